@@ -1,0 +1,10 @@
+package com.altebex.my.maiye;
+
+/**
+ * 空实现
+ */
+public class EmptyHandler {
+    public void handle(){
+
+    }
+}

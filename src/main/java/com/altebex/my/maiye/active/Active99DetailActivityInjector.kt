@@ -1,0 +1,29 @@
+package com.altebex.my.maiye.active
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.evsazo.lwblibrary.bean.product.MallGoodsBean
+import com.evsazo.lwblibrary.bean.product.UserIconBean
+import d0.a_2
+import java.util.ArrayList
+
+// Fills Active99DetailActivity's fields from the route extras; the router finds this class by its name.
+class `Active99DetailActivity$$ARouter$$Autowired`: ISyringe {
+
+    private lateinit var serializationService: SerializationService
+
+    override fun inject(o: Any) {
+        serializationService = a_2.c().g(SerializationService::class.java)
+
+        // Throws ClassCastException if injected into anything other than Active99DetailActivity.
+        val target = o as Active99DetailActivity
+
+        target.mallBean = target.getIntent().getParcelableExtra<MallGoodsBean>("mallBean")
+
+        // Cast to a nullable type, so a missing extra leaves userIcons null instead of throwing.
+        target.userIcons = target.getIntent().getSerializableExtra("userIcons") as ArrayList<UserIconBean>?
+
+        target.userCount = if (target.getIntent().getExtras() == null) target.userCount else target.getIntent().getExtras().getString("userCount", target.userCount)
+
+    }
+}

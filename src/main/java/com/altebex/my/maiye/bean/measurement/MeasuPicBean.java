@@ -1,0 +1,22 @@
+package com.altebex.my.maiye.bean.measurement;
+
+import banner.DocumentUriUtils;
+
+public class MeasuPicBean extends DocumentUriUtils {
+    private String img;
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    /**
+     * Returns img itself as an Object, so a null img gives null.
+     */
+    public Object getXBannerUrl() {
+        return img;
+    }
+}

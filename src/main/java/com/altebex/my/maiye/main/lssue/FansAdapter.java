@@ -1,0 +1,47 @@
+package com.altebex.my.maiye.main.lssue;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import cn.jiguang.imui.R;
+
+import com.evsazo.lwblibrary.base.adapter.ListBaseAdapter;
+import com.evsazo.lwblibrary.base.adapter.SuperViewHolder;
+import com.evsazo.lwblibrary.utils.BitmapUtil;
+import com.altebex.my.maiye.bean.lssue.FansBean;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public class FansAdapter extends ListBaseAdapter<FansBean> {
+    public FansAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getLayoutId(int viewType) {
+        return R.layout.item_fans;
+    }
+
+    @Override
+    public void bindItem(SuperViewHolder holder, int position) {
+        FansBean item = items.get(position);
+        CircleImageView imageView = (CircleImageView) holder.getView(R.id.avatar);
+        TextView name = (TextView) holder.getView(R.id.name);
+        // Looked up by a literal resource id rather than an R field, so it does not follow
+        // regenerated resource ids.
+        TextView content = (TextView) holder.getView(2131364323);
+
+        // Each field is set only when its check is non-empty, so a recycled row keeps the previous
+        // fan's value for a skipped field.
+        if (!TextUtils.isEmpty(item.getFans_name())) {
+            name.setText(item.getUserName());
+        }
+        if (!TextUtils.isEmpty(item.getFans_photo())) {
+            BitmapUtil.displayImage(item.getFans_photo(), imageView, context);
+        }
+        if (!TextUtils.isEmpty(item.getStatus())) {
+            content.setText(item.getStatus());
+        }
+    }
+}

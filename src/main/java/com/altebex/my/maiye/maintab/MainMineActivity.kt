@@ -1,0 +1,24 @@
+package com.altebex.my.maiye.maintab
+
+import com.evsazo.lwblibrary.base.BaseActivity
+
+class MainMineActivity:BaseActivity() {
+    /**
+     * Returns 0, so this screen supplies no layout resource of its own.
+     */
+    override fun getLayoutId2(): Int {
+        return 0
+    }
+
+    override fun loadData() {
+
+    }
+
+    override fun initView() {
+
+    }
+
+    override fun initListener() {
+
+    }
+}

@@ -1,0 +1,40 @@
+package com.altebex.my.maiye.mall;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.evsazo.lwblibrary.utils.BitmapUtil;
+import com.altebex.my.maiye.bean.common.BlockBean;
+import com.zaaach.transformerslayout.holder.Holder;
+
+import java.util.List;
+
+/**
+ * This holder only writes into imageView and titleView. It does nothing when the item is null.
+ */
+public class MallBlockAdapterViewHolder extends Holder<BlockBean> {
+    private AppCompatImageView imageView;
+    private TextView titleView;
+
+    @Override
+    public void a(Context context, List<BlockBean> datas, @Nullable BlockBean item, int position) {
+        if (item != null) {
+            // 广告
+            if (!TextUtils.isEmpty(item.getImgUrl())) {
+                BitmapUtil.displayImageGifSTL(item.getImgUrl(), imageView, 0, context);
+            }
+            // With no title, the title view is hidden rather than left blank.
+            if (!TextUtils.isEmpty(item.getTitle())) {
+                titleView.setText(item.getTitle());
+                titleView.setVisibility(View.VISIBLE);
+            }else {
+                titleView.setVisibility(View.GONE);
+            }
+        }
+    }
+}

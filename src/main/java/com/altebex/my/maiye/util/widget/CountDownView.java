@@ -1,0 +1,160 @@
+package com.altebex.my.maiye.util.widget;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.jiguang.imui.R;
+
+import com.evsazo.lwblibrary.utils.LogUtil;
+
+import java.text.DecimalFormat;
+
+/**
+ * 倒计时控件
+ */
+
+public class CountDownView extends LinearLayout {
+    private CountDownView.TickTimer timer;
+    private TextView hourOne;
+    private TextView hourTwo;
+    private TextView hourThree;
+    private long totalMillis;
+    private long leftTime;
+    private Handler handler;
+    private CountDownView.OnLimitTimeListener limitListener = null;
+
+    private void init(Context context) {
+        this.setOrientation(LinearLayout.HORIZONTAL);
+        this.setGravity(Gravity.CENTER_VERTICAL);
+        inflate(context, 2131559068, this);
+        this.hourOne = this.findViewById(R.id.time_hour);
+        this.hourTwo = this.findViewById(R.id.time_hour2);
+        this.hourThree = this.findViewById(R.id.time_hour3);
+    }
+
+    @Override
+    public void dispatchWindowVisibilityChanged(int visibility) {
+        super.dispatchWindowVisibilityChanged(visibility);
+    }
+
+    /**
+     * Returns the handler given to setHandler, not the view's own, and is null until one is set.
+     */
+    @Override
+    public Handler getHandler() {
+        return handler;
+    }
+
+    public long getLeftTime() {
+        return this.leftTime;
+    }
+
+    public CountDownView(Context context) {
+        super(context);
+        this.init(context);
+    }
+
+    public CountDownView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.init(context);
+    }
+
+    /**
+     * Takes seconds, e.g. 90 becomes 90000 ms. Any running timer is cancelled first, so only one
+     * ticks at a time.
+     */
+    public void startCountDown(final long leftTime) {
+        long timeInFuture = leftTime * 1000;
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
+        }
+
+        this.totalMillis = timeInFuture;
+        this.timer = new CountDownView.TickTimer(timeInFuture, 1000L);
+        this.timer.start();
+        if (this.handler != null) {
+            // Message 273 is sent on each start and removed again when the view is detached from
+            // the window.
+            this.handler.sendEmptyMessage(273);
+        }
+
+    }
+
+    public void stop() {
+        if (this.timer != null) {
+            LogUtil.Companion.getInstance().d("==stop");
+            this.timer.cancel();
+            this.timer = null;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.handler != null) {
+            this.handler.removeMessages(273);
+        }
+    }
+
+    public void setHandler(Handler handler) {
+        this.handler = handler;
+    }
+
+    private class TickTimer extends CountDownTimer {
+        public TickTimer(long millisInFuture, long countDownInterval) {
+            // The passed duration is not used. The timer runs from leftTime, the remaining
+            // milliseconds at the last tick, and uses totalMillis only while leftTime is still 0.
+            super(0L != leftTime ? leftTime : totalMillis, countDownInterval);
+        }
+
+        private void setDigits(TextView view, int tms) {
+            // "#00" pads to two digits, e.g. 7 shows as "07".
+            DecimalFormat df = new DecimalFormat("#00");
+            view.setText(df.format((long) tms));
+        }
+
+        @Override
+        public void onFinish() {
+            hourOne.setText("00");
+            hourTwo.setText("00");
+            hourThree.setText("00");
+            if (handler != null) {
+                handler.sendEmptyMessage(274);
+            }
+
+            if (limitListener != null) {
+                limitListener.onTimeLimit(true);
+            }
+
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            // Stored in milliseconds, unlike the seconds passed to startCountDown.
+            leftTime = millisUntilFinished;
+            long seconds = millisUntilFinished / 1000L;
+            int iSec = (int) (seconds % 60L);
+            int iMin = (int) (seconds / 60L % 60L);
+            // Hours wrap at 24 and whole days are not shown, e.g. 90061 s shows as 01 01 01.
+            int iHour = (int) (seconds / 3600L % 24L);
+            long tmDay = seconds / 86400L;
+            setDigits(hourOne, iHour);
+            setDigits(hourTwo, iMin);
+            setDigits(hourThree, iSec);
+        }
+    }
+
+    public void setOnLimitTimeListener(CountDownView.OnLimitTimeListener listener) {
+        this.limitListener = listener;
+    }
+
+    public interface OnLimitTimeListener {
+        void onTimeLimit(boolean finished);
+    }
+}

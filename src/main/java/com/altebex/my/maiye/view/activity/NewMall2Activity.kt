@@ -1,0 +1,102 @@
+package com.altebex.my.maiye.view.activity
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.evsazo.lwblibrary.base.BaseDataBindingActivity
+import com.evsazo.lwblibrary.utils.StatusBarUtils
+import com.evsazo.lwblibrary.utils.gone
+import com.evsazo.lwblibrary.utils.visible
+import com.altebex.my.maiye.R
+import com.altebex.my.maiye.databinding.ActivityNewMall2Binding
+import com.altebex.my.maiye.view.frag.mall.NewMall2Fragment
+import kotlin.jvm.JvmField
+
+@Route(path = "/qmyx/newMall2/activity")
+class NewMall2Activity : BaseDataBindingActivity<ActivityNewMall2Binding>() {
+    val viewCache = mutableMapOf<Int, View>()
+
+    /**
+     * Same lookup cache as the other screens: misses are not stored and are retried on later
+     * calls.
+     */
+    override fun findViewCached(id: Int): View? {
+        var view = viewCache[id]
+        if (view == null) {
+            view = findViewById<View>(id)
+            if (view != null) {
+                viewCache[id] = view
+            }
+        }
+        return view
+    }
+
+
+    override fun isSwipeBackEnabled(): Boolean {
+        return false
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_new_mall_2
+    }
+
+    /**
+     * Set by the generated injector from the "position" extra; stays "0" when the extra is absent.
+     */
+    @Autowired(name = "position")
+    @JvmField
+    var position: String = "0"
+
+    @Autowired(name = "channelId")
+    @JvmField
+    var channelId: String = ""
+
+    /**
+     * Hands both routed values to a single NewMall2Fragment in containerLay, tagged with its
+     * simple class name.
+     */
+    override fun initFragment() {
+        val fm: FragmentManager = supportFragmentManager
+        val ft: FragmentTransaction = fm.beginTransaction()
+        var fragment = NewMall2Fragment()
+        val bundle = Bundle()
+        bundle.putString("position", position)
+        bundle.putString("channelId", channelId)
+        fragment.setArguments(bundle)
+        ft.add(R.id.containerLay, fragment, NewMall2Fragment::class.simpleName)
+        // Allowing state loss lets the add go through even after state is saved, but the add can
+        // be lost if that state is restored.
+        ft.commitAllowingStateLoss()
+    }
+
+    /**
+     * Lets callers show or hide the back arrow.
+     */
+    fun setBackVisible(visible: Boolean) {
+        if (visible)
+            binding.ivBack.visible()
+        else
+            binding.ivBack.gone()
+    }
+
+
+    override fun initView() {
+        StatusBarUtils.setTextDark(this, true)
+    }
+
+    private fun onBackClick(activity: NewMall2Activity, it: View) {
+        activity.onBackPressed()
+
+    }
+
+    override fun initListener() {
+        // 返回
+        (binding.ivBack).let {
+            val activity = this
+            it.setOnClickListener { onBackClick(activity, it) }
+        }
+    }
+}

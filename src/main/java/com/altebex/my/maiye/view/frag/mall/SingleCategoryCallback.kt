@@ -1,0 +1,10 @@
+package com.altebex.my.maiye.view.frag.mall
+
+import callback.ScrollListener
+
+/**
+ * A ScrollListener with no members of its own, handed to MallSingleCategoryFragment.
+ */
+class SingleCategoryCallback : ScrollListener {
+
+}

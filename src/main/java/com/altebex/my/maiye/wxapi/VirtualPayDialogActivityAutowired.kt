@@ -1,0 +1,1 @@
+package com.altebex.my.maiye.wxapi

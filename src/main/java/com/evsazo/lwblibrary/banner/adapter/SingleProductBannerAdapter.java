@@ -1,0 +1,93 @@
+package com.evsazo.lwblibrary.banner.adapter;
+
+import android.graphics.Paint;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.evsazo.lwblibrary.R;
+import com.evsazo.lwblibrary.base.adapter.BasePVAdapter;
+import com.evsazo.lwblibrary.bean.banner.DescImgListBean;
+import com.evsazo.lwblibrary.bean.banner.MallSingleProductBean;
+import com.evsazo.lwblibrary.bean.banner.ScenesImgListBean;
+import com.evsazo.lwblibrary.utils.BaseJumpUtil;
+import com.evsazo.lwblibrary.utils.BitmapUtil;
+import com.evsazo.lwblibrary.utils.MoneyUtil;
+import com.evsazo.lwblibrary.widget.image.CustomRoundImageView;
+
+/**
+ * 单品a类型
+ */
+public class SingleProductBannerAdapter extends BasePVAdapter<MallSingleProductBean.ScenesCollectionBean> {
+
+    protected SingleProductBannerAdapter() {
+        super(null, null);
+    }
+
+    @Override
+    public View createItemView(ViewGroup container, MallSingleProductBean.ScenesCollectionBean item, int position) {
+        // With a null parent, the layout params on the item root are not applied.
+        View view = LayoutInflater.from(context).inflate(R.layout.item_mall_bottom_banner_single_goods_child,null);
+        // Reads the bean from items by position; the item argument is not used.
+        MallSingleProductBean.ScenesCollectionBean bannerBean = items.get(position);
+        CustomRoundImageView thumb = view.findViewById(R.id.big_thumb);
+        AppCompatImageView desImg = view.findViewById(R.id.des_img);
+
+        //商品信息
+        LinearLayout productView = view.findViewById(R.id.product_view);
+        TextView productName= view.findViewById(R.id.productName);
+        TextView price= view.findViewById(R.id.price);
+        TextView oldPrice= view.findViewById(R.id.o_price);
+        // Without product info, the whole product block is hidden instead of showing empty fields.
+        MallSingleProductBean.ScenesCollectionBean.ProductInfoBean productInfo = bannerBean.getProductInfo();
+        if (productInfo!=null){
+            if (!TextUtils.isEmpty(productInfo.getProductName())){
+                productName.setText(productInfo.getProductName());
+            }
+            price.setText(MoneyUtil.moneyPrice(productInfo.getPrice()+""));
+            // Only the original price carries the ¥ sign. The current price is shown without it.
+            oldPrice.setText("¥"+MoneyUtil.moneyPrice(productInfo.getOriginalPrice()+""));
+            productView.setVisibility(View.VISIBLE);
+        }else {
+            productView.setVisibility(View.GONE);
+        }
+        //中划线
+        oldPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+
+        // Only the first description image is used. If the list is empty, des_img is left without
+        // an image or click action.
+        if (bannerBean.getDescImgList()!=null && !bannerBean.getDescImgList().isEmpty()){
+            DescImgListBean descImgListBean = bannerBean.getDescImgList().get(0);
+            BitmapUtil.displayImage(descImgListBean.getImg(), desImg,context);
+            desImg.setOnClickListener(view1 -> openDescUrl(descImgListBean,view1));
+        }
+        // Only the first scene image is used. If the list is empty, the thumb is left without an
+        // image or click action.
+        if (bannerBean.getScenesImgList()!=null && !bannerBean.getScenesImgList().isEmpty()){
+            ScenesImgListBean descImgListBean = bannerBean.getScenesImgList().get(0);
+            BitmapUtil.displayImage(descImgListBean.getImg(), thumb,context);
+            thumb.setOnClickListener(view1 -> openSceneUrl(descImgListBean,view1));
+        }
+
+        return view;
+    }
+
+    /**
+     * Opens the target of a description image. Scene images go through openSceneUrl.
+     */
+    private void openDescUrl(DescImgListBean imgListBean,View view) {
+        BaseJumpUtil.INSTANCE.openUrl(context,view,imgListBean);
+    }
+
+    /**
+     * 跳转
+     */
+    private void openSceneUrl(ScenesImgListBean imgListBean,View view) {
+        BaseJumpUtil.INSTANCE.openUrl(context,view,imgListBean);
+    }
+}

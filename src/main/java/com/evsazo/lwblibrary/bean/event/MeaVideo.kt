@@ -1,0 +1,7 @@
+package com.evsazo.lwblibrary.bean.event
+
+/**
+ * Has no members, so only its type carries meaning.
+ */
+class MeaVideo {
+}

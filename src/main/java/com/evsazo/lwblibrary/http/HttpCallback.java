@@ -1,0 +1,14 @@
+package com.evsazo.lwblibrary.http;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.json.JSONException;
+
+public interface HttpCallback {
+    void onSuccess(JSONObject response) throws JSONException;
+
+    void onFail(String message);
+
+    void onFinish();
+
+}

@@ -1,0 +1,71 @@
+package com.evsazo.lwblibrary.statistical.tracker.widget;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ScrollView;
+
+import java.util.ArrayList;
+
+/**
+ * From API 23 (M) one platform scroll listener is installed that passes each scroll event to every
+ * listener in the list, in the order added.
+ */
+public class AdvanceScrollView extends ScrollView {
+
+    private ArrayList<OnScrollChangeListener> onScrollChangeListeners = new ArrayList<>();
+
+    public AdvanceScrollView(Context context) {
+        this(context,null);
+    }
+
+    public AdvanceScrollView(Context context, AttributeSet attrs) {
+        this(context, attrs,0);
+    }
+
+    public AdvanceScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs, defStyleAttr, 0);
+    }
+
+    public AdvanceScrollView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        // View.setOnScrollChangeListener exists only from API 23, so below that no fan-out
+        // listener is installed.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
+            super.setOnScrollChangeListener(new OnScrollChangeListener() {
+                @Override
+                public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+                    for (OnScrollChangeListener listener : onScrollChangeListeners){
+                        listener.onScrollChange( view, i, i1, i2, i3);
+                    }
+                }
+            });
+        }
+    }
+
+    public void addOnScrollChangeListener(OnScrollChangeListener onScrollChangeListener){
+        onScrollChangeListeners.add(onScrollChangeListener);
+    }
+
+    /**
+     * Returns the live list, not a copy, so changes made through it change who receives events.
+     */
+    public ArrayList<OnScrollChangeListener> getOnScrollChangeListeners() {
+        return onScrollChangeListeners;
+    }
+
+    /**
+     * On API 23+ this appends instead of replacing, so other code's listener keeps existing ones.
+     * Duplicates are called once per add.
+     */
+    @Override
+    public void setOnScrollChangeListener(OnScrollChangeListener listener) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            addOnScrollChangeListener(listener);
+        } else {
+            super.setOnScrollChangeListener(listener);
+        }
+    }
+
+}
