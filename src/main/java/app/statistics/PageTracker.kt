@@ -5,7 +5,7 @@ import com.evsazo.lwblibrary.statistical.tracker.tools.TrackerUtils
 import com.evsazo.lwblibrary.statistical.tracker.tools.Uploader
 import com.evsazo.lwblibrary.utils.LogUtil
 import api.ApiEndpoints
-import app.activity.ActivityHelper
+import helper.ActivityHelper
 
 /**
  * Holds tracking state for the whole process. sessionStartPending marks that the next resume opens

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import com.evsazo.lwblibrary.utils.LogUtil;
 
-import p2.ActivityHelper;
+import helper.ActivityHelper;
 
 /**
  * A single shared watcher that reports home, recents or screen-off to one listener. Setting a

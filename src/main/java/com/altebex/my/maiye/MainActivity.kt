@@ -303,7 +303,7 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
         getTimeAgain()
         initFragments()
         registerWxReceiver()
-        (AppConfig.getInstance().getContext() as LApplication).setOnActivityChangedListener { _, _ -> }
+        (AppConfig.getContext() as LApplication).setOnActivityChangedListener { _, _ -> }
 
         StatusBarUtil.setColor(this, Color.WHITE)
 

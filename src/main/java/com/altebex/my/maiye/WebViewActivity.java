@@ -49,7 +49,7 @@ import java.util.Map;
 import api.ApiEndpoints;
 import app.imagepicker.ImagePicker;
 import app.statistics.PageStack;
-import tracking.ActivityHelper;
+import helper.ActivityHelper;
 
 /**
  * 网页加载

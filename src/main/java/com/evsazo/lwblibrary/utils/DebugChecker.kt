@@ -19,7 +19,7 @@ object DebugChecker {
      * 判断是否是debuggable
      */
     private val isDebuggable: Boolean
-        get() = AppConfig.app().appContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+        get() = AppConfig.appContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 
 
     /**

@@ -8,7 +8,7 @@ class `SearchKeyActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any?) {
-        serializationService = RouterHelper.router.getService(SerializationService::class.java)
+        serializationService = RouterHelper.getRouter().getService(SerializationService::class.java)
         val substitute = target as SearchKeyActivity
         // The current searchKey (normally "") is kept when the intent has no extras or no "key"
         // entry.

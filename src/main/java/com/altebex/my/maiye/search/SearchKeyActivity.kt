@@ -60,7 +60,7 @@ class SearchKeyActivity : BaseActivity() {
 
         // Tapping a tag searches for exactly the tag's text.
         tag?.setOnClickListener { v: View? ->
-            RouterHelper.router.build("/qmyx/search/list").withString("key", tag.text.toString())
+            RouterHelper.getRouter().build("/qmyx/search/list").withString("key", tag.text.toString())
                 .navigation()
         }
         findViewById<UnevenLayout?>(R.id.hot_list_key)?.addView(keywordView)
@@ -166,7 +166,7 @@ class SearchKeyActivity : BaseActivity() {
         findViewById<TextView?>(R.id.tv_search)?.setOnClickListener { v ->
             searchKey = findViewById<EditText>(R.id.search_flipper).text.toString()
             if (searchKey != "")
-                RouterHelper.router.build("/qmyx/search/list")
+                RouterHelper.getRouter().build("/qmyx/search/list")
                     .withString("key", searchKey).navigation()
             else
                 TCToastUtils.showToast("请输入搜索关键字！")

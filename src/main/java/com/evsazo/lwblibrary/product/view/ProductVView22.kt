@@ -37,7 +37,7 @@ import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 import com.evsazo.lwblibrary.wxapi.WeChatShareHelper
 import api.ApiEndpoints
 import app.route.AdTracker
-import routing.RouterHelper
+import router.RouterHelper
 import app.mall.callback.MallGoodsUserIconsListener
 
 /**

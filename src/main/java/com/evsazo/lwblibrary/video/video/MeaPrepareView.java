@@ -17,7 +17,7 @@ import com.evsazo.lwblibrary.bean.video.MeasurementBean;
 import com.evsazo.lwblibrary.utils.ViewExtKt;
 import com.evsazo.lwblibrary.widget.image.CustomImageView;
 
-import d0.RouterHelper;
+import router.RouterHelper;
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;

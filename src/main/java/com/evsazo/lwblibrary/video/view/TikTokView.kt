@@ -338,8 +338,8 @@ class TikTokView @JvmOverloads constructor(
                 loadingView!!.visibility = View.GONE
                 if (!disableTimer) {
                     if (timer != null) {
-                        // The timer resumes only if it was paused and AppConfig.hideType is not 1.
-                        if (timer?.isPaused!! && AppConfig.hideType != 1) {
+                        // The timer resumes only if it was paused and AppConfig.videoTaskStatus is not 1.
+                        if (timer?.isPaused!! && AppConfig.videoTaskStatus != 1) {
                             timer?.resume()
                         }
                     }

@@ -145,7 +145,7 @@ public class CustomWebView extends WVJBWebView {
         appInfo.put("uuid", TCSystemUtil.getModelId(this.context));
         appInfo.put("channel", TCSystemUtil.getChannel(this.context));
         String deviceId;
-        if (Build.VERSION.SDK_INT >= 29 && AppConfig.oaidEnabled) {
+        if (Build.VERSION.SDK_INT >= 29 && AppConfig.oaidSupported) {
             deviceId = AppConfig.oaid;
             appInfo.put("oaid", deviceId);
         } else {
@@ -214,7 +214,7 @@ public class CustomWebView extends WVJBWebView {
         AdTracker.reportConversion((Activity) this.context, "in_app_cart", 0.0F, 0.0D);
     }
     private static void handleTrack(Object data, final WVJBWebView.ResponseCallback callback) {
-        if (!ActivityHelper.trackEnabled) {
+        if (!ActivityHelper.trackingEnabled) {
             return;
         } else {
             try {
@@ -447,8 +447,8 @@ public class CustomWebView extends WVJBWebView {
                     imgList.add(imgs.getString(i));
                 }
 
-                AppConfig.getInstance().getImageList().clear();
-                AppConfig.getInstance().getImageList().addAll(imgList);
+                AppConfig.getInstance().getImages().clear();
+                AppConfig.getInstance().getImages().addAll(imgList);
 
                 postcard=d0.a_2.c().a(url).withInt("index", index);
 

@@ -47,7 +47,7 @@ import com.altebex.my.maiye.MainActivity;
 import com.altebex.my.maiye.WebViewActivity;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import d0.RouterHelper;
+import router.RouterHelper;
 
 import dialogs.PrivacyDialog;
 
@@ -57,7 +57,7 @@ import l2.PermissionChecker;
 
 import app.route.AdTracker;
 
-import p2.ActivityHelper;
+import helper.ActivityHelper;
 
 import app.glide.AppConfig;
 import app.glide.ServerConfig;

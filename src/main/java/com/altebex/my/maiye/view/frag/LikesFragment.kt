@@ -33,7 +33,7 @@ import com.altebex.my.maiye.R
 import com.altebex.my.maiye.adapter.main.TalentMeasurementAdapter
 import com.altebex.my.maiye.view.activity.TalentActivity
 import com.altebex.my.maiye.view.frag.main.MeasurementRequests
-import d0.RouterHelper
+import router.RouterHelper
 import app.measurement.VideoPlayerHelper
 import app.route.AdTracker
 import pc.EventBus

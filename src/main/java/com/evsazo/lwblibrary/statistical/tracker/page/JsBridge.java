@@ -9,7 +9,7 @@ import com.evsazo.lwblibrary.bean.UnProguard;
 import com.evsazo.lwblibrary.statistical.tracker.tools.Uploader;
 import com.evsazo.lwblibrary.utils.LogUtil;
 
-import activity.ActivityHelper;
+import helper.ActivityHelper;
 
 import app.statistics.PageTracker;
 

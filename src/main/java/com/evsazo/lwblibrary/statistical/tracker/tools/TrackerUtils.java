@@ -6,7 +6,7 @@ import com.evsazo.lwblibrary.utils.Md5;
 
 import java.util.UUID;
 
-import activity.ActivityHelper;
+import helper.ActivityHelper;
 
 import app.statistics.ActivityRecord;
 

@@ -27,7 +27,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import activity.ActivityHelper;
+import helper.ActivityHelper;
 
 import app.statistics.ActivityRecord;
 import app.statistics.ViewTreeWalker;

@@ -2,9 +2,9 @@ package com.altebex.my.maiye.mall.brand
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import d0.RouterHelper
+import router.RouterHelper
 
-class MallNewBrandHomeActivityAutowired : ISyringe {
+class `MallNewBrandHomeActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(`object`: Any) {
         serializationService = RouterHelper
