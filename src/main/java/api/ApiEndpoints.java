@@ -221,6 +221,7 @@ public class ApiEndpoints {
     public static String ALIPAY_APP_PAY_ORDER = "mallv2/alipay/appPayOrder";
     public static String USER_CLICK = "eventData/eventPoint/userClick";
     public static String TARGET_ADVERT = "mallv2/home/page/queryTargetAdvert";
+    public static String POP_UP_ACTIVITY = "mallv2/home/page/queryPopUpActivity";
     public static String RETURN_GOODS_REVOKE = "mallv2/return/goods/revoke";
     /**
      * This holds the same path as ACTIVITIES_GOODS.

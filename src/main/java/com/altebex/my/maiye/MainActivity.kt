@@ -80,7 +80,7 @@ import com.altebex.my.maiye.view.frag.main.UserCenterFragment
 import com.altebex.my.maiye.view.frag.mall.NewMall1Fragment
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.glide.AppConfig
-import common.SharesKey
+import app.glide.AppActions
 import event.EventMessage
 import app.kefu.KefuManager
 import kotlinx.coroutines.launch
@@ -178,7 +178,7 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
     // 微信刷新广播到达时重新注册应用
     private var wxReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            WxApiHolder.api?.registerApp(WxApiHolder.APP_ID)
+            WxApiHolder.api?.registerApp(WxApiHolder.appId)
         }
     }
 
@@ -216,10 +216,10 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
         }
 
         if (from == 1) {
-            exitReceiver?.let { unregisterReceiver(it) }
+            finishReceiver?.let { unregisterReceiver(it) }
             navigation?.setCurrentItem(tabIndex)
             val intent = Intent()
-            intent.action = SharesKey.EXIT_APP_ACTION
+            intent.action = AppActions.EXIT_APP_ACTION
             sendBroadcast(intent)
 
             if (tabIndex != -1) {
@@ -227,10 +227,10 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
                 return
             }
         } else if (tabIndex != -1 && fragments!!.size > 0) {
-            exitReceiver?.let { unregisterReceiver(it) }
+            finishReceiver?.let { unregisterReceiver(it) }
             navigation?.setCurrentItem(tabIndex)
             val intent = Intent()
-            intent.action = SharesKey.EXIT_APP_ACTION
+            intent.action = AppActions.EXIT_APP_ACTION
             sendBroadcast(intent)
 
             if (tabIndex != -1) {
@@ -296,7 +296,7 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
         resetTabIndex(intent)
         fragments = ArrayList()
 
-        KefuManager.init()
+        KefuManager.kefuHelper
 
         handleIntent(intent)
         checkVersion()
@@ -340,7 +340,7 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
         }
         try {
             if (pagerAdapter != null) {
-                pagerAdapter!!.getCurrentFragment().onActivityResult(requestCode, resultCode, data)
+                pagerAdapter!!.getPrimaryFragment().onActivityResult(requestCode, resultCode, data)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -349,7 +349,7 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
 
     override fun onBackPressed() {
         if (currentFragment is HomeFragment) {
-            if ((currentFragment as HomeFragment).handleBackPressed()) {
+            if ((currentFragment as HomeFragment).handleBack()) {
                 return
             }
         }
@@ -444,10 +444,10 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
         if (from == 1) {
             (getViewById(R.id.navigation) as AHBottomNavigation?)?.setCurrentItem(tabIndex)
             val exitIntent = Intent()
-            exitIntent.action = SharesKey.EXIT_APP_ACTION
+            exitIntent.action = AppActions.EXIT_APP_ACTION
             sendBroadcast(exitIntent)
             try {
-                exitReceiver?.let { unregisterReceiver(it) }
+                finishReceiver?.let { unregisterReceiver(it) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -475,7 +475,7 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
     override fun onResume() {
         getTimeAgain()
         val filter3 = IntentFilter()
-        filter3.addAction(SharesKey.UNNOTI_APP_ACTION)
+        filter3.addAction(AppActions.UNNOTI_APP_ACTION)
         registerReceiver(refreshReceiver, filter3)
         super.onResume()
         loadPopupActivities()
@@ -515,7 +515,7 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
         val params = LHttpParams()
         params.put("type", "1101")
         params.put("version", 100000)
-        RequestClient.getInstance(this).post(ApiEndpoints.CHECK_VERSION, params, object : HttpCallback {
+        RequestClient.getInstance(this).post(ApiEndpoints.VERSION, params, object : HttpCallback {
             override fun onFail(error: String) {
             }
 
@@ -538,12 +538,12 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
                     }
                     val versionInfo = dataObj.getString("versionInfo")
                     val versionList = MySharedPrences.getString(this@MainActivity, "qmyx_update_version", "")
-                    updateDialog = UpdateDialog(this@MainActivity, object : UpdateDialog.OnUpdateListener {
-                        override fun onUpdate() {
+                    updateDialog = UpdateDialog(this@MainActivity, object : UpdateDialog.UpdateListener {
+                        override fun onConfirmSelected() {
                             downloadApk(downloadUrl)
                         }
 
-                        override fun onCancel() {
+                        override fun onCancelSelected() {
                             if (forceUpdate != 1) {
                                 MySharedPrences.putString(this@MainActivity, "qmyx_update_version", versionList + versionCode)
                             }
@@ -564,7 +564,7 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
                         dialog = updateDialog!!
                     }
                     dialog.setForceUpdate(forceUpdate == 1)
-                    updateDialog!!.setVersionInfo(versionInfo)
+                    updateDialog!!.setContent(versionInfo)
                 } else {
                     loadOrientAdvert()
                 }
@@ -576,7 +576,7 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
         val path = filesDir.path
         val file = File(path, "app.apk")
         if (!file.exists()) {
-            file.mkdirs()
+            file.parentFile?.mkdirs()
         }
         val dialog = DownloadProgressDialog(this)
         dialog.show()
@@ -652,7 +652,7 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
                             }
                         }
                         centerActivityDialog!!.show()
-                        centerActivityDialog!!.bindData(bean.advertHomePageRelationResponse.img,
+                        centerActivityDialog!!.setImages(bean.advertHomePageRelationResponse.img,
                                 bean.advertHomePageRelationResponse.androidPath)
                         bannerIndex++
                     }
@@ -663,15 +663,15 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
                         (getViewById(R.id.active_icon) as CustomImageView?)?.visibility = View.GONE
                     }
                     centerActivityDialog!!.show()
-                    centerActivityDialog!!.bindData(url, jumpUrl)
+                    centerActivityDialog!!.setImages(url, jumpUrl)
                 }
             }
         })
     }
 
     private fun initCenterActivityDialog() {
-        centerActivityDialog = ImageOptionDialog(this, object : ImageOptionDialog.OnActionListener {
-            override fun onImageClick() {
+        centerActivityDialog = ImageOptionDialog(this, object : ImageOptionDialog.ImageOptionListener {
+            override fun onPositiveSelected() {
                 if (currActivityBannerBean!!.popUpRule == 2) {
                     MySharedPrences.putInt(this@MainActivity, "activity_pop_click_" + currActivityBannerBean!!.id, 1)
                 }
@@ -685,14 +685,14 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
                         return
                     }
                     LogUtil.getInstance().d("==currActivityBannerBean:" + currActivityBannerBean!!.id)
-                    BaseJumpUtil.openUrl(this@MainActivity, centerActivityDialog!!.thumb,
+                    BaseJumpUtil.openUrl(this@MainActivity, centerActivityDialog!!.imageView,
                             currActivityBannerBean!!.advertHomePageRelationResponse)
                     showNextActivity()
                 }
                 bannerIndex++
             }
 
-            override fun onClose() {
+            override fun onNegativeSelected() {
                 if (smallUrl != null && smallUrl != "") {
                     (getViewById(R.id.active_icon) as CustomImageView?)?.postDelayed({
                         if ((getViewById(R.id.main_virepager) as AHBottomNavigationViewPager?)!!.currentItem == 1) {
@@ -722,13 +722,13 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
         }
         selectTab(position, wasSelected)
         if (currentFragment == null) {
-            currentFragment = pagerAdapter!!.getCurrentFragment()
+            currentFragment = pagerAdapter!!.getPrimaryFragment()
         }
         (getViewById(R.id.main_virepager) as AHBottomNavigationViewPager?)!!.setCurrentItem(position, false)
         if (currentFragment == null) {
             return true
         }
-        currentFragment = pagerAdapter!!.getCurrentFragment()
+        currentFragment = pagerAdapter!!.getPrimaryFragment()
         return true
     }
 
@@ -742,17 +742,17 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
         var popHtmlPath = ""
         var popProductId = ""
         var popAndroidPath = ""
-        popupDialog = ImageOptionDialog(this, 2, object : ImageOptionDialog.OnActionListener {
-            override fun onImageClick() {
+        popupDialog = ImageOptionDialog(this, 2, object : ImageOptionDialog.ImageOptionListener {
+            override fun onPositiveSelected() {
                 BaseJumpUtil.openUrl(this@MainActivity, popType, popHtmlPath, popProductId, shelvesId, popAndroidPath)
                 popupDialog?.dismiss()
             }
 
-            override fun onClose() {
+            override fun onNegativeSelected() {
                 popupDialog?.dismiss()
             }
         })
-        RequestClient.getInstance(this).get(ApiEndpoints.ORIENT_ADVERT, object : HttpCallback {
+        RequestClient.getInstance(this).get(ApiEndpoints.TARGET_ADVERT, object : HttpCallback {
             override fun onFail(error: String) {
             }
 
@@ -793,7 +793,7 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
                             if (popEnabled) {
                                 popEnabled = false
                                 popupDialog?.show()
-                                popupDialog?.bindData(popImg, "")
+                                popupDialog?.setImages(popImg, "")
                             }
                         }
                     }
@@ -804,14 +804,14 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
 
     private fun initFragments() {
         val homeFragment = HomeFragment()
-        homeFragment.setResultCallback(this)
-        homeFragment.setFragmentMarker(this)
+        homeFragment.setTabChangeListener(this)
+        homeFragment.setMainActivity(this)
         val mallFragment = NewMall1Fragment()
-        UserCenterFragment.newInstance(false, false)
+        UserCenterFragment.create(false, false)
         val userCenterFragment = UserCenterIntegerFragment()
         val messageFragment = MessageFragment()
-        messageFragment.setFromMain(true)
-        messageFragment.setResultCallback(this)
+        messageFragment.setShowTitle(true)
+        messageFragment.setCallback(this)
         val memberFragment = MemberFragment()
         fragments!!.add(mallFragment)
         fragments!!.add(userCenterFragment)
@@ -825,7 +825,7 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
 
     private fun getTimeAgain() {
         if (DateUtils.serviceTime == 0L) {
-            RequestClient.getInstance(this).get(ApiEndpoints.SERVICE_TIME, object : HttpCallback {
+            RequestClient.getInstance(this).get(ApiEndpoints.SYSTEM_TIME, object : HttpCallback {
                 override fun onFail(error: String) {
                 }
 
@@ -879,7 +879,7 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
                 return
             }
             centerActivityDialog!!.show()
-            centerActivityDialog!!.bindData(bean.advertHomePageRelationResponse.img,
+            centerActivityDialog!!.setImages(bean.advertHomePageRelationResponse.img,
                     bean.advertHomePageRelationResponse.androidPath)
             bannerIndex++
         }
@@ -957,7 +957,7 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
     }
 
     private fun registerWxReceiver() {
-        WxApiHolder.api = WXAPIFactory.createWXAPI(this, WxApiHolder.APP_ID, true)
+        WxApiHolder.api = WXAPIFactory.createWXAPI(this, WxApiHolder.appId, true)
         val filter = IntentFilter()
         filter.addAction("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")
         registerReceiver(wxReceiver, filter)
