@@ -43,7 +43,7 @@ import com.altebex.my.maiye.adapter.main.EntertainmentAdapter
 import com.altebex.my.maiye.view.frag.main.MeasurementRequests
 import com.altebex.my.maiye.view.frag.main.MeasurementRequests.ListCallback
 import api.ApiEndpoints
-import bus.EventMessage
+import event.EventMessage
 import kotlinx.android.synthetic.main.activity_video_entertainment.*
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -40,7 +40,7 @@ import com.stx.xhb.xbanner.XBanner
 import com.stx.xhb.xbanner.transformers.Transformer
 import app.glide.ServerConfig
 import de.hdodenhof.circleimageview.CircleImageView
-import message.EventMessage
+import event.EventMessage
 import pc.c_2
 import router.RouterHelper
 import app.route.AdTracker

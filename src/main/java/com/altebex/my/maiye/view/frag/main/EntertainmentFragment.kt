@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils
 import android.widget.RelativeLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
-import b2.EventMessage
+import event.EventMessage
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.evsazo.lwblibrary.base.CoreKotFragment
