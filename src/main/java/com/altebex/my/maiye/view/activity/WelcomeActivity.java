@@ -53,7 +53,7 @@ import dialogs.PrivacyDialog;
 
 import java.net.URLDecoder;
 
-import l2.PermissionChecker;
+import permission.PermissionChecker;
 
 import app.route.AdTracker;
 
@@ -486,7 +486,7 @@ public class WelcomeActivity extends AppCompatActivity {
         permissionChecker = new PermissionChecker(WelcomeActivity.this);
         privacyDialog = new PrivacyDialog(this, new PrivacyDialog.PrivacyListener() {
             @Override
-            public void onAgree() {
+            public void onConfirm() {
                 privacyDialog.dismiss();
                 newUserPri = 1;
                 startType = 1;
@@ -494,7 +494,7 @@ public class WelcomeActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onRefuse() {
+            public void onCancel() {
                 privacyDialog.dismiss();
                 startType = 2;
                 routeByType();
