@@ -5,14 +5,33 @@ import android.app.Application;
 import android.net.Uri;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** The app's one way to ARouter: set up once by the application, then used to build routes and inject extras. */
 public class RouterHelper {
     private static final RouterHelper INSTANCE = new RouterHelper();
 
+    /** The route table ARouter's compiler writes: its root names every group of routes. */
+    private static final String ROUTE_ROOT = "com.alibaba.android.arouter.routes.ARouter$$Root$$app";
+
     public static void init(Application application) {
         ARouter.init(application);
+        // ARouter looks for its route table by scanning the installed dex files; register it directly as well,
+        // so the routes are there wherever the app runs.
+        try {
+            Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+            ((IRouteRoot) Class.forName(ROUTE_ROOT).newInstance()).loadInto(groups);
+            for (Class<? extends IRouteGroup> group : groups.values()) {
+                ARouter.getInstance().addRouteGroup(group.newInstance());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("route table missing", e);
+        }
     }
 
     /** Debug-only: logs and debug mode on, as a fresh start of the router wants them. */
