@@ -29,6 +29,8 @@ public class RouterHelper {
             for (Class<? extends IRouteGroup> group : groups.values()) {
                 ARouter.getInstance().addRouteGroup(group.newInstance());
             }
+        } catch (ClassNotFoundException e) {
+            // a build without the route table: ARouter's own scan is all there is
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("route table missing", e);
         }
