@@ -1,0 +1,17 @@
+// Stand-in for android.support.v4.app.ActivityCompat (support library), as ARouter 1.5.2 calls it: hands on to androidx.
+package android.support.v4.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class ActivityCompat {
+    public static void startActivity(Context context, Intent intent, Bundle options) {
+        androidx.core.content.ContextCompat.startActivity(context, intent, options);
+    }
+
+    public static void startActivityForResult(Activity activity, Intent intent, int requestCode, Bundle options) {
+        androidx.core.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, options);
+    }
+}
