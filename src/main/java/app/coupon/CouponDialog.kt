@@ -77,12 +77,12 @@ class CouponDialog(context: Context?, private val callback: ConfirmListener) : B
         val layoutParams =
             LinearLayout.LayoutParams(ScreenUtil.dp2px(context, 20f), ScreenUtil.dp2px(context, 30f))
         layout.layoutParams = layoutParams
-        recyclerAdapter?.f(layout)
+        recyclerAdapter?.addFooterView(layout)
 
     }
 
     override fun bindListeners() {
-        recyclerAdapter?.s { view: View, position: Int -> onItemClick(view, position) }
+        recyclerAdapter?.setOnItemClickListener { view: View, position: Int -> onItemClick(view, position) }
         findViewById<TextView>(R.id.confirm)?.setOnClickListener { v: View -> onConfirmClick(v) }
     }
 

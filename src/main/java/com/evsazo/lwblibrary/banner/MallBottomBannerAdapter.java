@@ -526,7 +526,7 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
                     List<AdvertHomePageRelationResponseBean> categoryList = bean.getAdvertHomePageRelationResponse();
                     mAdapter.replaceItems(categoryList);
                     recyclerView.setLoadMoreEnabled(false);
-                    mLRecyclerViewAdapter.s((view, pos)-> openScrollAdvertItem(categoryList, view, pos));
+                    mLRecyclerViewAdapter.setOnItemClickListener((view, pos)-> openScrollAdvertItem(categoryList, view, pos));
                 }
 
                 break;
@@ -577,7 +577,7 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
                 if(list != null) {
                     mAdapter.replaceItems(list);
                     recyclerView.setLoadMoreEnabled(false);
-                    mLRecyclerViewAdapter.s((view, pos)-> openGridAdvertItem(list, view, pos));
+                    mLRecyclerViewAdapter.setOnItemClickListener((view, pos)-> openGridAdvertItem(list, view, pos));
                 }
 
                 break;

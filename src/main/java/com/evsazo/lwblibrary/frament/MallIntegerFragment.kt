@@ -40,7 +40,7 @@ class MallIntegerFragment : CoreKotFragment() {
     override fun initData() {
         // The position is used as an index into goodsList; null entries and beans other than
         // MallGoodsBean do nothing.
-        recyclerAdapter!!.s { view, position ->
+        recyclerAdapter!!.setOnItemClickListener { view, position ->
             val bean = goodsList!![position] ?: return@s
             bean?.let {
                 if (it is MallGoodsBean) {
@@ -180,7 +180,7 @@ class MallIntegerFragment : CoreKotFragment() {
         recyclerAdapter = LRecyclerViewAdapter(likeGoodsAdapter)
         val recyclerView = this.view?.findViewById<LRecyclerView>(R.id.recyclerview)
         recyclerView?.setAdapter(recyclerAdapter)
-        recyclerView?.k(R.color.black, R.color.black, R.color.color_0000)
+        recyclerView?.setFooterViewColor(R.color.black, R.color.black, R.color.color_0000)
     }
 
 }

@@ -224,7 +224,7 @@ class MeAddressActivity : BaseActivity() {
 
         // Picking happens only when an addressId was passed in. The position indexes addressList
         // directly and is returned with result 3.
-        wrapperAdapter?.s { view, position ->
+        wrapperAdapter?.setOnItemClickListener { view, position ->
             if (addressId != "" && addressList!!.isNotEmpty()) {
                 val addressBean = addressList!![position]
                 val intent = Intent()

@@ -166,7 +166,7 @@ class MeAddressDialogActivity: BaseActivity() {
             }
         })
 
-        recyclerAdapter?.s { view, position ->
+        recyclerAdapter?.setOnItemClickListener { view, position ->
             onAddressItemClick(view, position)
         }
         getViewById<CustomImageView>(R.id.close)?.apply {

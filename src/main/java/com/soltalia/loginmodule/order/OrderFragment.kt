@@ -65,7 +65,7 @@ class OrderFragment: CoreKotFragment() {
 
     override fun initData() {
         // recyclerViewAdapter is created in initView, which must run first.
-        recyclerViewAdapter!!.s { v, position ->
+        recyclerViewAdapter!!.setOnItemClickListener { v, position ->
             if (BtnClickUtil.isFastClick(mActivity, v)) {
                 // 处理订单列表项点击
                 if (orders != null && orders!!.size > position) {

@@ -188,14 +188,14 @@ class Active99Activity : BaseActivity() {
         findViewById<LRecyclerView>(R.id.recycleView)?.setLayoutManager(manager)
         mRecyclerViewAdapter = LRecyclerViewAdapter(activity99Adapter2)
         // The header must be attached before the adapter is set on the list.
-        mRecyclerViewAdapter!!.g(headerView)
+        mRecyclerViewAdapter!!.addHeaderView(headerView)
         findViewById<LRecyclerView>(R.id.recycleView)?.setAdapter(mRecyclerViewAdapter)
         val footer = LoadingFooter(this)
         footer.setLoadingHint("加载中...")
         footer.setHintTextColor(cn.jiguang.imui.R.color.color_99)
         footer.setNoMoreHint("已到底部")
         footer.setNoNetWorkHint("加载失败")
-        findViewById<LRecyclerView>(R.id.recycleView)?.m(footer, true)
+        findViewById<LRecyclerView>(R.id.recycleView)?.setLoadMoreFooter(footer, true)
     }
 
     private fun initListView2() {

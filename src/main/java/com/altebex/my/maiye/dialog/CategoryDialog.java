@@ -71,7 +71,7 @@ public class CategoryDialog extends BaseDialog {
     @Override
     public void bindListeners() {
         // recyclerAdapter is created in bindViews, so bindViews must run before this.
-        recyclerAdapter.s(this::onCategoryItemClick);
+        recyclerAdapter.setOnItemClickListener(this::onCategoryItemClick);
         parentLayout.setOnClickListener(this::onParentClick);
     }
 

@@ -63,7 +63,7 @@ class RecommendDialog(context: Context?, private val callback: BeanCallback) : B
         findViewById<CustomImageView>(id.icon_clean)?.setOnClickListener { onCloseClick(it) }
         // recyclerAdapter stays null until bindViews has run. If this runs first, no item click
         // listener is attached.
-        recyclerAdapter?.s { view, i -> onItemClick(view, i) }
+        recyclerAdapter?.setOnItemClickListener { view, i -> onItemClick(view, i) }
 
     }
 

@@ -54,7 +54,7 @@ class UTRYFragment : CoreKotFragment() {
 
     protected override fun initData() {
         if (null != recyclerViewAdapter) {
-            recyclerViewAdapter!!.s { view: View?, position: Int ->
+            recyclerViewAdapter!!.setOnItemClickListener { view: View?, position: Int ->
                 val bean = goodsList!![position]
                 LogUtil.getInstance().d("==shelvesId:" + bean.shelvesId)
                 // A null or empty shelvesId is sent as "", so the detail screen never receives

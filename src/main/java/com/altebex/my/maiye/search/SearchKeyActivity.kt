@@ -152,7 +152,7 @@ class SearchKeyActivity : BaseActivity() {
             finish()
         }
 
-        wrapperAdapter?.s { view, position ->
+        wrapperAdapter?.setOnItemClickListener { view, position ->
             val hotEvent = hotEvents!![position]
             BaseJumpUtil.openUrl(
                 this@SearchKeyActivity,

@@ -72,7 +72,7 @@ public class ShoppingAdapter extends ListBaseAdapter<ShoppingBean> {
 
         // vPosition indexes the productList captured for this bind, so it relies on replaceItems
         // keeping that order.
-        adapter.s((vView, vPosition) -> {
+        adapter.setOnItemClickListener((vView, vPosition) -> {
             ShoppingBean.ProductListBean productListBean = productList.get(vPosition);
 
             LogUtil.Companion.d("shopItemClick name=" + productListBean.getProductName());

@@ -83,7 +83,7 @@ class BannerEightView : LinearLayout {
         category2Adapter.replaceItems(categoryBeans)
         recyclerview.setLoadMoreEnabled(false)
 
-        mAdapter.s { view, position -> onCategoryClick(this, categoryBeans, view, position) }
+        mAdapter.setOnItemClickListener { view, position -> onCategoryClick(this, categoryBeans, view, position) }
 
     }
 

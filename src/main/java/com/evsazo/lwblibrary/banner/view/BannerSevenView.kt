@@ -96,7 +96,7 @@ class BannerSevenView @JvmOverloads constructor(context: Context?, attrs: Attrib
         mallCommomCategoryListAdapter.replaceItems(categorys7)
         (findCachedView(R.id.recyclerview) as LRecyclerView).setLoadMoreEnabled(false)
 
-        LRecyclerViewAdapter7.s { view, position ->
+        LRecyclerViewAdapter7.setOnItemClickListener { view, position ->
             BaseJumpUtil.openUrl(context, view!!, categorys7[position])
         }
     }

@@ -137,7 +137,7 @@ class AfterSaleOrderFragment : CoreKotFragment() {
     }
 
     override fun initData() {
-        recyclerViewAdapter!!.s { view, position ->
+        recyclerViewAdapter!!.setOnItemClickListener { view, position ->
             if (!BtnClickUtil.isFastClick(mActivity,view)){
                 return@s
             }

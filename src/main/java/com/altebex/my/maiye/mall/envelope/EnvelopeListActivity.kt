@@ -219,7 +219,7 @@ class EnvelopeListActivity : BaseActivity() {
         footer.setHintTextColor(R.color.color_99)
         footer.setNoMoreHint("已到底部")
         footer.setNoNetWorkHint("加载失败")
-        findViewById<LRecyclerView?>(R.id.recyclerview)?.m(footer, true)
+        findViewById<LRecyclerView?>(R.id.recyclerview)?.setLoadMoreFooter(footer, true)
         skuDialog = EnvelopeDialog(this@EnvelopeListActivity)
         //添加切换特效
         findViewById<XBanner>(R.id.xbanner)?.setPageTransformer(Transformer.Default)
@@ -280,7 +280,7 @@ class EnvelopeListActivity : BaseActivity() {
             }
         }
 
-        recyclerAdapter!!.s { view, position ->
+        recyclerAdapter!!.setOnItemClickListener { view, position ->
             val goodsBean = goodsList!![position]
             if (goodsBean.viewType == 1 && goodsBean.viewType == 2) {
                 if (goodsBean.viewType == 1) {

@@ -589,7 +589,7 @@ class MallNew99ChargeActivity : BaseActivity() {
 
 
         })
-        recyclerViewAdapter?.s { view: View?, position: Int ->
+        recyclerViewAdapter?.setOnItemClickListener { view: View?, position: Int ->
             if(position<goodsList!!.size){
                 val temp = goodsList!![position]
                 val shelvesId = if(!TextUtils.isEmpty(temp.shelvesId)){

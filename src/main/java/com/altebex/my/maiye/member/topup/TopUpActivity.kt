@@ -277,7 +277,7 @@ class TopUpActivity : BaseActivity() {
 
     override fun initListener() {
         // position is used directly as an index into chargesList.
-        recyclerAdapter?.s { view, position ->
+        recyclerAdapter?.setOnItemClickListener { view, position ->
             val bean = chargesList!![position]
             // Single choice: only the entries whose id matches the tapped one stay checked.
             for (i in chargesList!!.indices) {

@@ -161,16 +161,16 @@ class CareFragment : CoreKotFragment(){
 
         val mRecyclerView= requireView().findViewById<View>(R.id.recyclerview) as LRecyclerView
         mRecyclerView.setPullRefreshEnabled(false)
-        val decoration = DividerDecoration.b_2(mActivity)
-            .d(R.dimen.dp_8)
-            .c(R.color.division_f0)
-            .a()
+        val decoration = DividerDecoration.Builder(mActivity)
+            .setHeight(R.dimen.dp_8)
+            .setColorResource(R.color.division_f0)
+            .build()
         mRecyclerView.addItemDecoration(decoration)
         mRecyclerView.layoutManager= LinearLayoutManager(mActivity)
         talentAdapter = TalentMeasurementAdapter(mActivity)
         recyclerViewAdapter = LRecyclerViewAdapter(talentAdapter)
         mRecyclerView.adapter = recyclerViewAdapter
-        recyclerViewAdapter?.g(headerView)
+        recyclerViewAdapter?.addHeaderView(headerView)
     }
 
     override fun lazyLoad() {
@@ -311,7 +311,7 @@ class CareFragment : CoreKotFragment(){
                     }
                 }
         }
-        recyclerViewAdapter?.t({ view, position ->
+        recyclerViewAdapter?.setOnItemLongClickListener({ view, position ->
             val obj = measurementList!!.get(position)
             if (obj is MeasurementBean) {
                 RouterHelper.getInstance().build("/qmyx/dialogComplaint/activity")

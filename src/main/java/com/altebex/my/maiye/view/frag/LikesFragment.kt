@@ -134,8 +134,8 @@ class LikesFragment : CoreKotFragment() {
         recyclerView.setPullRefreshEnabled(false)
 
         val decoration: RecyclerView.ItemDecoration = DividerDecoration.Builder(mActivity)
-            .d(R.dimen.dp_8)
-            .c(R.color.division_f0)
+            .setHeight(R.dimen.dp_8)
+            .setColorResource(R.color.division_f0)
             .build()
         recyclerView.addItemDecoration(decoration)
 
@@ -145,7 +145,7 @@ class LikesFragment : CoreKotFragment() {
         adapter = TalentMeasurementAdapter(mActivity)
         lRecyclerAdapter = LRecyclerViewAdapter(adapter)
         recyclerView?.setAdapter(lRecyclerAdapter)
-        lRecyclerAdapter?.g(emptyLayoutView)
+        lRecyclerAdapter?.addHeaderView(emptyLayoutView)
 
 
     }
@@ -223,7 +223,7 @@ class LikesFragment : CoreKotFragment() {
                 position
             )
         }
-        lRecyclerAdapter?.t { view: View?, position: Int ->
+        lRecyclerAdapter?.setOnItemLongClickListener { view: View?, position: Int ->
             onItemReport(
                 view,
                 position

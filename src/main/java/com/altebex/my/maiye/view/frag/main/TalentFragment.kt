@@ -69,9 +69,9 @@ class TalentFragment : CoreKotFragment() {
         talent_list?.setOnLoadMoreListener { loadMoreTalent() }
         recyclerview?.setOnLoadMoreListener { loadMoreStaggered() }
         recyclerViewAdapter
-            ?.s { itemView, position -> onTalentItemClick(itemView, position) }
+            ?.setOnItemClickListener { itemView, position -> onTalentItemClick(itemView, position) }
         recyclerViewAdapter
-            ?.t { itemView, position ->
+            ?.setOnItemLongClickListener { itemView, position ->
                 onTalentItemComplaintClick(
                     itemView,
                     position
@@ -232,8 +232,8 @@ class TalentFragment : CoreKotFragment() {
         measurementList = ArrayList()
         talent_list!!.setPullRefreshEnabled(false)
         val divider = DividerDecoration.Builder(mActivity)
-            .d(R.dimen.dp_5)
-            .c(R.color.division_f0)
+            .setHeight(R.dimen.dp_5)
+            .setColorResource(R.color.division_f0)
             .build()
         talent_list!!.addItemDecoration(divider)
 

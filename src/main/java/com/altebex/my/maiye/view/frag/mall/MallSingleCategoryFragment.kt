@@ -356,7 +356,7 @@ class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.Ban
     }
 
     override fun initData() {
-        lRecyclerAdapter!!.s { itemView, position ->
+        lRecyclerAdapter!!.setOnItemClickListener { itemView, position ->
             this@MallSingleCategoryFragment.onItemClick(itemView, position);
         }
 
@@ -913,7 +913,7 @@ class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.Ban
 
         view?.findViewById<LRecyclerView>(R.id.bargain_recyclerview)?.setItemAnimator(null)
 
-        lRecyclerAdapter?.g(footerView)
+        lRecyclerAdapter?.addHeaderView(footerView)
 
 
         val footer = LoadingFooter(mActivity)
@@ -921,7 +921,7 @@ class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.Ban
         footer.setHintTextColor(cn.jiguang.imui.R.color.color_99)
         footer.setNoMoreHint("已到底部")
         footer.setNoNetWorkHint("加载失败")
-        view?.findViewById<LRecyclerView>(R.id.bargain_recyclerview)?.m(footer, true)
+        view?.findViewById<LRecyclerView>(R.id.bargain_recyclerview)?.setLoadMoreFooter(footer, true)
 
     }
 }

@@ -682,7 +682,7 @@ class NewMall1Fragment : CoreKotFragment() {
             lRecyclerAdapter = LRecyclerViewAdapter(blockAdapter)
             recyclerView.adapter = lRecyclerAdapter
             recyclerView?.setLoadMoreEnabled(false)
-            lRecyclerAdapter?.s { v, index -> onBlockItemClick(v, index) }
+            lRecyclerAdapter?.setOnItemClickListener { v, index -> onBlockItemClick(v, index) }
         }
         blockAdapter?.replaceItems(blockNavBeans)
     }

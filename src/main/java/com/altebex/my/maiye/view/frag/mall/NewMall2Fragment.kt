@@ -542,7 +542,7 @@ class NewMall2Fragment : CoreKotFragment() {
             block_recycler_view?.setLoadMoreEnabled(false)
             // Grid position maps directly to page index because both lists come from the same
             // entries in the same order.
-            lRecyclerAdapter?.s { view: View?, position: Int ->
+            lRecyclerAdapter?.setOnItemClickListener { view: View?, position: Int ->
                 viewpager?.setCurrentItem(position)
                 setBlockVisible(false)
             }
