@@ -23,13 +23,13 @@ import com.soltalia.loginmodule.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DensityUtil;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-import navigator.NavigatorAdapter;
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-import indicator.MagicIndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import router.RouterHelper;
 import app.route.AdTracker;
 import app.glide.ServerConfig;
@@ -147,7 +147,7 @@ public class MeOrderActivity extends BaseActivity implements OrderFragment.Order
         viewPager.setOffscreenPageLimit(titles.length);
         viewPager.setAdapter(pagerAdapter);
         navigator = new CommonNavigator(this);
-        navigator.setAdapter(new NavigatorAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -192,8 +192,8 @@ public class MeOrderActivity extends BaseActivity implements OrderFragment.Order
         magicIndicator.setNavigator(navigator);
         LinearLayout titleContainer = navigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DensityUtil.dip2px(this, 15.0));
-        MagicIndicatorBinder.bind(magicIndicator, viewPager);
+        titleContainer.setDividerPadding(UIUtil.dip2px(this, 15.0));
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         // Runs after binding so the indicator starts on the requested tab. selectedIndex should
         // lie from 0 to 4.
         viewPager.setCurrentItem(selectedIndex);

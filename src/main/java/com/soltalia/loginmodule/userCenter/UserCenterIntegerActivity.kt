@@ -61,10 +61,10 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
-import indicator.MagicIndicatorBinder
-import navigator.IPagerIndicator
-import navigator.IPagerTitleView
-import navigator.NavigatorAdapter
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 
 @Route(path = "/memberCenter/user/center/integer/activity")
 class UserCenterIntegerActivity : BaseActivity() {
@@ -391,7 +391,7 @@ class UserCenterIntegerActivity : BaseActivity() {
 
     private fun initMagicIndicator() {
         commonNavigator = CommonNavigator(this)
-        commonNavigator?.adapter = object : NavigatorAdapter() {
+        commonNavigator?.adapter = object : CommonNavigatorAdapter() {
             private var linePagerIndicator: LinePagerIndicator? =
                 null
 
@@ -451,7 +451,7 @@ class UserCenterIntegerActivity : BaseActivity() {
 
 
                 commonPagerTitleView.setOnClickListener {
-                    // A tap only moves the pager. MagicIndicatorBinder then feeds pager scroll and
+                    // A tap only moves the pager. ViewPagerHelper then feeds pager scroll and
                     // selection back into the indicator.
                     findViewById<ViewPager>(R.id.viewpager).currentItem = index
                 }
@@ -477,7 +477,7 @@ class UserCenterIntegerActivity : BaseActivity() {
 
         }
         findViewById<MagicIndicator>(R.id.magicIndicator)?.setNavigator(commonNavigator)
-        MagicIndicatorBinder.bind(
+        ViewPagerHelper.bind(
             findViewById(R.id.magicIndicator),
             findViewById(R.id.viewpager)
         )

@@ -64,11 +64,11 @@ import router.RouterHelper
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import indicator.MagicIndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
-import navigator.IPagerIndicator
-import navigator.IPagerTitleView
-import navigator.NavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -392,7 +392,7 @@ class UserCenterIntegerFragment : CoreKotFragment() {
 
     private fun initNavigator() {
         commonNavigator = CommonNavigator(activity)
-        commonNavigator!!.setAdapter(object : NavigatorAdapter() {
+        commonNavigator!!.setAdapter(object : CommonNavigatorAdapter() {
             private var linePagerIndicator: LinePagerIndicator? = null
             override fun getCount(): Int {
                 return navTitles!!.size
@@ -466,7 +466,7 @@ class UserCenterIntegerFragment : CoreKotFragment() {
                     ) {
                     }
                 })
-                // Tapping a title only moves the pager. The MagicIndicatorBinder call below ties
+                // Tapping a title only moves the pager. The ViewPagerHelper call below ties
                 // the indicator to the pager.
                 commonPagerTitleView.setOnClickListener {
                     view!!.findViewById<ViewPager>(R.id.viewpager).setCurrentItem(
@@ -478,7 +478,7 @@ class UserCenterIntegerFragment : CoreKotFragment() {
         })
         view?.findViewById<MagicIndicator>(R.id.magicIndicator)
             ?.setNavigator(commonNavigator)
-        MagicIndicatorBinder.bind(
+        ViewPagerHelper.bind(
             view?.findViewById<MagicIndicator>(R.id.magicIndicator),
             view?.findViewById<ViewPager>(R.id.viewpager)
         )

@@ -93,7 +93,7 @@ class Active99Activity : BaseActivity() {
     // Tab相关变量
     private var fragmentList: MutableList<CoreKotFragment>? = null
     private var pagerAdapter: LTPagerAdapter? = null
-    private var magicIndicator: ic.a_2? = null
+    private var magicIndicator: net.lucode.hackware.magicindicator.FragmentContainerHelper? = null
     private var mNavigator: CommonNavigator? = null
 
     @JvmField
@@ -217,10 +217,10 @@ class Active99Activity : BaseActivity() {
 
     private fun initMagicIndicator() {
         mNavigator = CommonNavigator(this)
-        mNavigator!!.setAdapter(object : lc.a_2() {
+        mNavigator!!.setAdapter(object : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             // Called only for indices below a(), so with no titles this never runs and the width
             // division cannot see a count of zero.
-            override fun c(context: Context, index: Int): lc.d_2 {
+            override fun getTitleView(context: Context, index: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
                 val commonPagerTitleView = CommonPagerTitleView(context)
 
                 // load custom layout
@@ -269,7 +269,7 @@ class Active99Activity : BaseActivity() {
                 return commonPagerTitleView
             }
 
-            override fun b(context: Context): lc.c_2 {
+            override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
                 indicator.setColors(Color.parseColor("#E8333C"))
@@ -282,16 +282,16 @@ class Active99Activity : BaseActivity() {
                 return indicator
             }
 
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return mTitles.size
             }
         })
         findViewById<MagicIndicator>(R.id.magicIndicator)!!.setNavigator(mNavigator)
         (findViewById<MagicIndicator>(R.id.magicIndicator)!!.getNavigator() as CommonNavigator).setReselectWhenLayout(false)
 
-        magicIndicator = ic.a_2(findViewById<MagicIndicator>(R.id.magicIndicator))
+        magicIndicator = net.lucode.hackware.magicindicator.FragmentContainerHelper(findViewById<MagicIndicator>(R.id.magicIndicator))
 
-        ic.c_2.a(findViewById<MagicIndicator>(R.id.magicIndicator), findViewById<ViewPager>(R.id.viewpager))
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(findViewById<MagicIndicator>(R.id.magicIndicator), findViewById<ViewPager>(R.id.viewpager))
 
         // The tab strip is shown only when there is more than one tab.
         if (mTitles.size > 1) {

@@ -22,10 +22,10 @@ import com.soltalia.loginmodule.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import indicator.MagicIndicatorBinder;
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
-import navigator.NavigatorAdapter;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 import app.glide.ServerConfig;
 import app.route.AdTracker;
@@ -69,7 +69,7 @@ public class AfterSaleOrderActivity extends BaseActivity implements AfterSaleOrd
         viewPager.setAdapter(pagerAdapter);
 
         navigator = new CommonNavigator(this);
-        navigator.setAdapter(new NavigatorAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles == null ? 0 : titles.length;
@@ -117,7 +117,7 @@ public class AfterSaleOrderActivity extends BaseActivity implements AfterSaleOrd
         titleContainer.setDividerPadding(getResources().getDimensionPixelOffset(R.dimen.dp_15));
 
         // Binding keeps the indicator position in step with the pager as pages are swiped.
-        MagicIndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     @Override

@@ -44,11 +44,11 @@ import de.hdodenhof.circleimageview.CircleImageView
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import util.DocumentUriUtils
-import indicator.MagicIndicatorBinder
-import navigation.NavigatorAdapter
-import navigation.IPagerIndicator
-import navigation.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import app.glide.ServerConfig
 import api.ApiEndpoints
 import app.route.AdTracker
@@ -250,7 +250,7 @@ class MallGlobalActivity : BaseActivity(){
      */
     private fun initNavigator() {
         navigator = CommonNavigator(this)
-        navigator!!.adapter = object : NavigatorAdapter() {
+        navigator!!.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return tagBeans!!.size
             }
@@ -309,11 +309,11 @@ class MallGlobalActivity : BaseActivity(){
         (navigator!!.titleContainer as LinearLayout).run {
             // Dividers appear only between titles, not at the ends, and are inset by 15dp.
             showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-            dividerPadding = DocumentUriUtils.dp2px(this@MallGlobalActivity, 15.0)
+            dividerPadding = UIUtil.dip2px(this@MallGlobalActivity, 15.0)
         }
         // This binds the indicator to the pager so that swiping pages moves the selected title and
         // the line.
-        MagicIndicatorBinder.bind(findCachedView(R.id.magicIndicator) as MagicIndicator?, findCachedView(R.id.viewpager) as ViewPager?)
+        ViewPagerHelper.bind(findCachedView(R.id.magicIndicator) as MagicIndicator?, findCachedView(R.id.viewpager) as ViewPager?)
         (findCachedView(R.id.viewpager) as ViewPager?)!!.currentItem = 0
     }
 

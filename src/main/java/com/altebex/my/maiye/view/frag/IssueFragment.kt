@@ -35,8 +35,8 @@ import color.ColorExtractor
 
 import kotlinx.android.synthetic.main.frag_issue.*
 
-import lc.c_2
-import lc.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -226,13 +226,13 @@ class IssueFragment : CoreKotFragment(), ResultCallback {
         commonNavigator = CommonNavigator(mActivity)
         // The tab count comes from navBeans but titles are read from tabTitles by index. Both
         // lists must keep the same length, or c throws.
-        commonNavigator!!.adapter = object : lc.a_2() {
+        commonNavigator!!.adapter = object : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return navBeans?.size?:0
             }
 
-            override fun b(context: Context): c_2 {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = 2
                 indicator.lineHeight = ScreenUtil.dp2px(mActivity, 3f).toFloat()
@@ -242,7 +242,7 @@ class IssueFragment : CoreKotFragment(), ResultCallback {
                 return indicator
             }
 
-            override fun c(context: Context, index: Int): d_2 {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val simplePagerTitleView: ScaleTransitionPagerTitleView = ScaleTransitionPagerTitleView(context)
                 simplePagerTitleView.setText(tabTitles[index])
                 simplePagerTitleView.setMinScale(1f)
@@ -259,8 +259,8 @@ class IssueFragment : CoreKotFragment(), ResultCallback {
         magicIndicator!!.navigator = commonNavigator
 
         commonNavigator!!.titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        commonNavigator!!.titleContainer.dividerPadding = kc.b_2.a(mActivity, 15.0)
-        ic.c_2.a(magicIndicator, viewpager)
+        commonNavigator!!.titleContainer.dividerPadding = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(mActivity, 15.0)
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewpager)
 
         // lazyLoad adds exactly one tab, so this takes the else branch: the indicator is hidden
         // and corner_view replaces corner_view2.

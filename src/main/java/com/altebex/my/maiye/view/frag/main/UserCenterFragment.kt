@@ -365,12 +365,12 @@ class UserCenterFragment : CoreKotFragment(){
     private fun initMagicIndicator() {
         commonNavigator = CommonNavigator(mActivity)
         commonNavigator!!.isAdjustMode = true
-        commonNavigator!!.adapter = object : lc.a_2() {
-            override fun a(): Int {
+        commonNavigator!!.adapter = object : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return titles.size
             }
 
-            override fun b(context: Context): lc.c_2 {
+            override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
                 val indicator: LinePagerIndicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 indicator.setColors(Color.parseColor("#FF3333"))
@@ -381,7 +381,7 @@ class UserCenterFragment : CoreKotFragment(){
                 return indicator
             }
 
-            override fun c(context: Context, index: Int): lc.d_2 {
+            override fun getTitleView(context: Context, index: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
                 val commonPagerTitleView: CommonPagerTitleView = CommonPagerTitleView(context)
                 commonPagerTitleView.setContentView(R.layout.kot_layout_tab_title)
                 val titleText = commonPagerTitleView.findViewById<TextView>(R.id.text_view)
@@ -460,9 +460,9 @@ class UserCenterFragment : CoreKotFragment(){
         view?.findViewById<MagicIndicator>(R.id.magicIndicator)!!.navigator = commonNavigator
         val titleContainer: LinearLayout = commonNavigator!!.titleContainer
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE)
-        titleContainer.setDividerPadding(kc.b_2.a(mActivity, 15.0))
+        titleContainer.setDividerPadding(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(mActivity, 15.0))
 
-        ic.c_2.a(
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(
             view?.findViewById<MagicIndicator>(R.id.magicIndicator),
             view?.findViewById<ViewPager>(R.id.viewpager)
         )

@@ -469,10 +469,10 @@ class NewMall1Fragment : CoreKotFragment() {
         
         navigator = CommonNavigator(mActivity)
         navigator?.setAdjustMode(false)
-        navigator?.setAdapter(object : lc.a_2() {
+        navigator?.setAdapter(object : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             private var indicator: LinePagerIndicator? = null
             
-            override fun b(context: Context): lc.c_2 {
+            override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
                 indicator = LinePagerIndicator(context).apply {
                     mode = LinePagerIndicator.MODE_EXACTLY
                 }
@@ -492,7 +492,7 @@ class NewMall1Fragment : CoreKotFragment() {
                 return indicator!!
             }
 
-            override fun c(context: Context, index: Int): lc.d_2 {
+            override fun getTitleView(context: Context, index: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
                 val titleView = CommonPagerTitleView(context)
                 val params = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -560,14 +560,14 @@ class NewMall1Fragment : CoreKotFragment() {
             }
 
             // Shows at most one title. With 3 titles this returns 1, with 0 titles it returns 0.
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return if (titles.size > 1) 1 else titles.size
             }
         })
         
         magicIndicator?.setNavigator(navigator)
         // Links the indicator to the pager so swipes and title clicks stay in sync.
-        ic.c_2.a(magicIndicator, viewpager)
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewpager)
     }
 
     private fun loadTopBanner() {

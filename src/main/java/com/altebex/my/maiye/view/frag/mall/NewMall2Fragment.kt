@@ -41,10 +41,10 @@ import com.altebex.my.maiye.view.activity.NewMall2Activity
 
 import api.ApiEndpoints
 import app.route.AdTracker
-import indicator.MagicIndicatorBinder
-import navigator.IPagerIndicator
-import navigator.IPagerTitleView
-import navigator.NavigatorAdapter
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import callback.MallIndexCallback
 import events.EventBus
 import events.Subscribe
@@ -361,7 +361,7 @@ class NewMall2Fragment : CoreKotFragment() {
 
     private fun initIndicator() {
         navigator = CommonNavigator(mActivity)
-        navigator?.setAdapter(object : NavigatorAdapter() {
+        navigator?.setAdapter(object : CommonNavigatorAdapter() {
             private var indicator: LinePagerIndicator? =  null
             override fun getCount(): Int {
                 return titles.size
@@ -446,7 +446,7 @@ class NewMall2Fragment : CoreKotFragment() {
             }
         })
         magicIndicator?.setNavigator(navigator)
-        MagicIndicatorBinder.bind(magicIndicator, viewpager)
+        ViewPagerHelper.bind(magicIndicator, viewpager)
     }
 
     private fun reloadAll() {
