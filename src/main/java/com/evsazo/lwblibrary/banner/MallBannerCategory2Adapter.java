@@ -10,7 +10,7 @@ import com.evsazo.lwblibrary.base.adapter.ListBaseAdapter;
 import com.evsazo.lwblibrary.base.adapter.SuperViewHolder;
 import com.evsazo.lwblibrary.bean.banner.AdvertHomePageRelationResponseBean;
 import com.evsazo.lwblibrary.utils.BitmapUtil;
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView;
+import com.evsazo.lwblibrary.widget.image.CustomImageView;
 
 /**
  * Adapter for the category entries; same binding as MallBannerCategoryAdapter but with the
@@ -40,7 +40,7 @@ public class MallBannerCategory2Adapter extends ListBaseAdapter<AdvertHomePageRe
     public void bindItem(SuperViewHolder holder, final int position) {
 
         AdvertHomePageRelationResponseBean bean = items.get(position);
-        CustomRoundImageView thumb = holder.getView(R.id.thumb);
+        CustomImageView thumb = holder.getView(R.id.thumb);
         TextView name = holder.getView(R.id.name);
         if (!TextUtils.isEmpty(bean.getName())){
             name.setText(bean.getName());

@@ -10,7 +10,7 @@ import com.evsazo.lwblibrary.base.adapter.ListBaseAdapter;
 import com.evsazo.lwblibrary.base.adapter.SuperViewHolder;
 import com.evsazo.lwblibrary.bean.banner.AdvertHomePageRelationResponseBean;
 import com.evsazo.lwblibrary.utils.BitmapUtil;
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView;
+import com.evsazo.lwblibrary.widget.image.CustomImageView;
 
 /**
  * Adapter for the category entries using the item_product_category layout.
@@ -39,7 +39,7 @@ public class MallBannerCategoryAdapter extends ListBaseAdapter<AdvertHomePageRel
     public void bindItem(SuperViewHolder holder, final int position) {
 
         AdvertHomePageRelationResponseBean bean = items.get(position);
-        CustomRoundImageView thumb = holder.getView(R.id.thumb);
+        CustomImageView thumb = holder.getView(R.id.thumb);
         TextView name = holder.getView(R.id.name);
         // An empty name leaves the text and colour as the layout set them.
         if (!TextUtils.isEmpty(bean.getName())){

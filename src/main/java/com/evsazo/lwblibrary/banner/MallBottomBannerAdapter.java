@@ -63,7 +63,6 @@ import com.evsazo.lwblibrary.video.controller.ScenarioAdController;
 import com.evsazo.lwblibrary.video.view.IjkVideoView;
 import com.evsazo.lwblibrary.widget.CustomStaggerGridLayoutManager;
 import com.evsazo.lwblibrary.widget.image.CustomImageView;
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView;
 import com.evsazo.lwblibrary.widget.listview.CustomHorizontalScrollView;
 import com.evsazo.lwblibrary.widget.xbanner.CustomXBanner;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -193,8 +192,8 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
                     anchor.setVisibility(View.GONE);
                 }
 
-                CustomRoundImageView thumb1 = holder.getView(R.id.thumb1);
-                CustomRoundImageView thumb2 = holder.getView(R.id.thumb2);
+                CustomImageView thumb1 = holder.getView(R.id.thumb1);
+                CustomImageView thumb2 = holder.getView(R.id.thumb2);
 
                 int height = bean.getBannerHeight();
                 // When a height is configured, each thumb gets weight 1 so the two split the row
@@ -421,7 +420,7 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
                 }
 
                 List<AdvertHomePageRelationResponseBean> advertListBeans = bean.getAdvertHomePageRelationResponse();
-                CustomRoundImageView view1_child1_index1_thumb1 = holder.getView(R.id.view1_child1_index1_thumb1);
+                CustomImageView view1_child1_index1_thumb1 = holder.getView(R.id.view1_child1_index1_thumb1);
                 // Each of the six slots loads an image only when its index exists and has an
                 // image. The tap handlers are bound regardless and index the list when tapped.
                 if(advertListBeans != null && advertListBeans.size() > 0 && !TextUtils.isEmpty(advertListBeans.get(0).getImg())) {
@@ -429,31 +428,31 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
                 }
                 view1_child1_index1_thumb1.setOnClickListener(v-> openListAdvert0(advertListBeans, v));
 
-                CustomRoundImageView view1_child1_index2_thumb2 = holder.getView(R.id.view1_child1_index2_thumb2);
+                CustomImageView view1_child1_index2_thumb2 = holder.getView(R.id.view1_child1_index2_thumb2);
                 if(advertListBeans != null && advertListBeans.size() > 1 && !TextUtils.isEmpty(advertListBeans.get(1).getImg())) {
                     BitmapUtil.displayImageGifSTL(advertListBeans.get(1).getImg(), view1_child1_index2_thumb2, -1, context);
                 }
                 view1_child1_index2_thumb2.setOnClickListener(v-> openListAdvert1(advertListBeans, v));
 
-                CustomRoundImageView view1_child2_index1_thumb1 = holder.getView(R.id.view1_child2_index1_thumb1);
+                CustomImageView view1_child2_index1_thumb1 = holder.getView(R.id.view1_child2_index1_thumb1);
                 if(advertListBeans != null && advertListBeans.size() > 2 && !TextUtils.isEmpty(advertListBeans.get(2).getImg())) {
                     BitmapUtil.displayImageGifSTL(advertListBeans.get(2).getImg(), view1_child2_index1_thumb1, -1, context);
                 }
                 view1_child2_index1_thumb1.setOnClickListener(v-> openListAdvert2(advertListBeans, v));
 
-                CustomRoundImageView view1_child2_index2_thumb2 = holder.getView(R.id.view1_child2_index2_thumb2);
+                CustomImageView view1_child2_index2_thumb2 = holder.getView(R.id.view1_child2_index2_thumb2);
                 if(advertListBeans != null && advertListBeans.size() > 3 && !TextUtils.isEmpty(advertListBeans.get(3).getImg())) {
                     BitmapUtil.displayImageGifSTL(advertListBeans.get(3).getImg(), view1_child2_index2_thumb2, -1, context);
                 }
                 view1_child2_index2_thumb2.setOnClickListener(v-> openListAdvert3(advertListBeans, v));
 
-                CustomRoundImageView view1_child3_index1_thumb1 = holder.getView(R.id.view1_child3_index1_thumb1);
+                CustomImageView view1_child3_index1_thumb1 = holder.getView(R.id.view1_child3_index1_thumb1);
                 if(advertListBeans != null && advertListBeans.size() > 4 && !TextUtils.isEmpty(advertListBeans.get(4).getImg())) {
                     BitmapUtil.displayImageGifSTL(advertListBeans.get(4).getImg(), view1_child3_index1_thumb1, -1, context);
                 }
                 view1_child3_index1_thumb1.setOnClickListener(v-> openListAdvert4(advertListBeans, v));
 
-                CustomRoundImageView view1_child4_index1_thumb = holder.getView(R.id.view1_child4_index1_thumb);
+                CustomImageView view1_child4_index1_thumb = holder.getView(R.id.view1_child4_index1_thumb);
                 if(advertListBeans != null && advertListBeans.size() > 5 && !TextUtils.isEmpty(advertListBeans.get(5).getImg())) {
                     BitmapUtil.displayImageGifSTL(advertListBeans.get(5).getImg(), view1_child4_index1_thumb, -1, context);
                 }
@@ -466,22 +465,22 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
                     for (int i = 0; i< backImgVosBeans.size(); i++){
                         MallSixBean.BackImgVosBean backImgVosBean = backImgVosBeans.get(i);
                         if(i == 0){
-                            CustomRoundImageView view1_child1_bg = holder.getView(R.id.view1_child1_bg);
+                            CustomImageView view1_child1_bg = holder.getView(R.id.view1_child1_bg);
                             BitmapUtil.displayImageDrawable(backImgVosBean.getBackgroundImg(), view1_child1_bg, context);
                             View view1_child1_view = holder.getView(R.id.view1_child1_view);
                             view1_child1_view.setOnClickListener(v -> openSixBackImg(backImgVosBean, v));
                         } else if (i == 1){
-                            CustomRoundImageView view1_child2_bg = holder.getView(R.id.view1_child2_bg);
+                            CustomImageView view1_child2_bg = holder.getView(R.id.view1_child2_bg);
                             BitmapUtil.displayImageDrawable(backImgVosBean.getBackgroundImg(), view1_child2_bg, context);
                             View view1_child2_view = holder.getView(R.id.view1_child2_view);
                             view1_child2_view.setOnClickListener(v -> openSixBackImgItem(backImgVosBean, v));
                         } else if (i == 2){
-                            CustomRoundImageView view1_child3_index1_bg = holder.getView(R.id.view1_child3_index1_bg);
+                            CustomImageView view1_child3_index1_bg = holder.getView(R.id.view1_child3_index1_bg);
                             BitmapUtil.displayImageDrawable(backImgVosBean.getBackgroundImg(), view1_child3_index1_bg, context);
                             View view1_child3_view = holder.getView(R.id.view1_child3_view);
                             view1_child3_view.setOnClickListener(v -> openBackImgOrAdvertAt4(backImgVosBean, bean, v));
                         } else if (i == 3){
-                            CustomRoundImageView view1_child4_index1_bg = holder.getView(R.id.view1_child4_index1_bg);
+                            CustomImageView view1_child4_index1_bg = holder.getView(R.id.view1_child4_index1_bg);
                             BitmapUtil.displayImageDrawable(backImgVosBean.getBackgroundImg(), view1_child4_index1_bg, context);
                             View view1_child4_view = holder.getView(R.id.view1_child4_view);
                             view1_child4_view.setOnClickListener(v -> openBackImgOrAdvertAt5(backImgVosBean, bean, v));
@@ -774,10 +773,10 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
                     anchor.setVisibility(View.GONE);
                 }
 
-                CustomRoundImageView bg_thumb = (CustomRoundImageView) holder.getView(R.id.bg_thumb);
-                CustomRoundImageView thumb1 = (CustomRoundImageView) holder.getView(R.id.thumb);
-                CustomRoundImageView thumb2 = (CustomRoundImageView) holder.getView(R.id.thumb2);
-                CustomRoundImageView thumb3 = (CustomRoundImageView) holder.getView(R.id.thumb3);
+                CustomImageView bg_thumb = (CustomImageView) holder.getView(R.id.bg_thumb);
+                CustomImageView thumb1 = (CustomImageView) holder.getView(R.id.thumb);
+                CustomImageView thumb2 = (CustomImageView) holder.getView(R.id.thumb2);
+                CustomImageView thumb3 = (CustomImageView) holder.getView(R.id.thumb3);
                 List<CommonBannerBean> back10 = bean.getAdvertBackImgVOS();
                 if(back10 != null && !back10.isEmpty()) {
                     if (!TextUtils.isEmpty(back10.get(0).getBackgroundImg())) {
@@ -886,7 +885,7 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
 
                 List<ScenesImgListBean> scenesImgListBeans = vo.getScenesImgList();
                 if(scenesImgListBeans != null && !scenesImgListBeans.isEmpty()) {
-                    CustomRoundImageView bg_cover = (CustomRoundImageView) holder.getView(R.id.bg_cover);
+                    CustomImageView bg_cover = (CustomImageView) holder.getView(R.id.bg_cover);
                     IjkVideoView ijkVideoView = (IjkVideoView) holder.getView(R.id.ijkVideoView);
                     CardView ijkVideoView_prent = (CardView) holder.getView(R.id.ijkVideoView_prent);
 
@@ -1059,9 +1058,9 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
                 // This layout reuses the ten_anchor id as its anchor view.
                 CustomImageView anchor = holder.getView(R.id.ten_anchor);
                 CustomImageView bgThumb = holder.getView(R.id.bg_thumb);
-                CustomRoundImageView thumb1 = holder.getView(R.id.thumb1);
-                CustomRoundImageView thumb2 = holder.getView(R.id.thumb2);
-                CustomRoundImageView thumb3 = holder.getView(R.id.thumb3);
+                CustomImageView thumb1 = holder.getView(R.id.thumb1);
+                CustomImageView thumb2 = holder.getView(R.id.thumb2);
+                CustomImageView thumb3 = holder.getView(R.id.thumb3);
 
                 if(vo.isShowAnchor() && !TextUtils.isEmpty(vo.getAnchorImg())) {
                     anchor.setImage(vo.getAnchorImg());
@@ -1252,9 +1251,9 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
     private void addProductChildView(List<ProductImgListBean> productBeanList, ViewFlipper viewfinderFlipper) {
         View view = inflater.inflate(R.layout.item_mall_bottom_child_view, null);
         LinearLayout child_view = (LinearLayout) view.findViewById(R.id.child_view);
-        CustomRoundImageView imageView1 = (CustomRoundImageView) view.findViewById(R.id.function1_thumb1);
-        CustomRoundImageView imageView2 = (CustomRoundImageView) view.findViewById(R.id.function1_thumb2);
-        CustomRoundImageView imageView3 = (CustomRoundImageView) view.findViewById(R.id.function1_thumb3);
+        CustomImageView imageView1 = (CustomImageView) view.findViewById(R.id.function1_thumb1);
+        CustomImageView imageView2 = (CustomImageView) view.findViewById(R.id.function1_thumb2);
+        CustomImageView imageView3 = (CustomImageView) view.findViewById(R.id.function1_thumb3);
         if(productBeanList != null && productBeanList.size() > 0) {
             for (int i = 0; i < productBeanList.size(); i++) {
                 ProductImgListBean productBean = productBeanList.get(i);

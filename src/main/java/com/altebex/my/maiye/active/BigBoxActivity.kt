@@ -31,7 +31,6 @@ import com.evsazo.lwblibrary.utils.visible
 import com.evsazo.lwblibrary.utils.coordinator.CustomBehavior
 import com.evsazo.lwblibrary.utils.system.SysUtil
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.evsazo.lwblibrary.widget.image.OriginalImageView
 import com.evsazo.lwblibrary.widget.scrollnum.MultiScrollNumber
 import com.evsazo.lwblibrary.widget.viewpager.trasformer.ScaleTransform
@@ -315,7 +314,7 @@ class BigBoxActivity : BaseActivity(){
             val tagImage = view.findViewById<CustomImageView>(R.id.iv_tag_image)
             val itemCount = view.findViewById<TextView>(R.id.tv_item_count)
             val images = arrayOf(
-                view.findViewById<CustomRoundImageView>(R.id.iv_product_1),
+                view.findViewById<CustomImageView>(R.id.iv_product_1),
                 view.findViewById(R.id.iv_product_2),
                 view.findViewById(R.id.iv_product_3),
                 view.findViewById(R.id.iv_product_4),

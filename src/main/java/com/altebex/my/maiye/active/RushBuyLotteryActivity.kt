@@ -7,7 +7,6 @@ import com.evsazo.lwblibrary.base.BaseActivity
 import com.evsazo.lwblibrary.utils.ActivityUtil
 import com.evsazo.lwblibrary.utils.StatusBarUtil
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.altebex.my.maiye.R
 import router.RouterHelper
 import java.util.Timer
@@ -37,7 +36,7 @@ class RushBuyLotteryActivity: BaseActivity() {
     }
 
     override fun loadData() {
-        findCachedView<CustomRoundImageView>(R.id.iv_goods)?.setImage(productImg)
+        findCachedView<CustomImageView>(R.id.iv_goods)?.setImage(productImg)
         // The bar starts 200 ms after the activity is resumed.
         lifecycleScope.launchWhenResumed {
             delay(200)

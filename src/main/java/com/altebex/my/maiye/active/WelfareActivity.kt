@@ -32,7 +32,6 @@ import com.evsazo.lwblibrary.utils.visible
 import com.evsazo.lwblibrary.widget.dialog.DialogUtils
 import com.evsazo.lwblibrary.widget.dialog.WelfareRedpackDialog
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.evsazo.lwblibrary.widget.textview.MarqueeText
 import com.google.android.material.appbar.AppBarLayout
 import com.altebex.my.maiye.R
@@ -253,7 +252,7 @@ class WelfareActivity : BaseActivity() {
         // Compares view references, so only the tv_mark instance from this layout matches.
         if(tv == findViewById<TextView>(R.id.tv_mark)){
             tv.isEnabled = canEnable
-            findViewById<CustomRoundImageView>(R.id.iv_mark)!!.isEnabled = canEnable
+            findViewById<CustomImageView>(R.id.iv_mark)!!.isEnabled = canEnable
         }
     }
 
@@ -428,11 +427,11 @@ class WelfareActivity : BaseActivity() {
 
         findViewById<CustomImageView>(R.id.iv_top_bg)
             .setImage(R.drawable.bg_welfare_head)
-        findViewById<CustomRoundImageView>(R.id.iv_red_pack)
+        findViewById<CustomImageView>(R.id.iv_red_pack)
             .setImage(R.drawable.mine_refund)
-        findViewById<CustomRoundImageView>(R.id.iv_mark)
+        findViewById<CustomImageView>(R.id.iv_mark)
             .setImage(R.drawable.type_good)
-        findViewById<CustomRoundImageView>(R.id.iv_browse)
+        findViewById<CustomImageView>(R.id.iv_browse)
             .setImage(R.drawable.point_browse)
     }
 
@@ -441,11 +440,11 @@ class WelfareActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_rules).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_desc).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_use_now).setOnClickListener(this)
-        findViewById<CustomRoundImageView>(R.id.iv_mark).setOnClickListener(this)
+        findViewById<CustomImageView>(R.id.iv_mark).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_mark).setOnClickListener(this)
-        findViewById<CustomRoundImageView>(R.id.iv_red_pack).setOnClickListener(this)
+        findViewById<CustomImageView>(R.id.iv_red_pack).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_get_red_pack).setOnClickListener(this)
-        findViewById<CustomRoundImageView>(R.id.iv_browse).setOnClickListener(this)
+        findViewById<CustomImageView>(R.id.iv_browse).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_browse).setOnClickListener(this)
 
         //监听顶部触顶线

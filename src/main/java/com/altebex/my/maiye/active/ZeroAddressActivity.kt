@@ -13,7 +13,7 @@ import com.evsazo.lwblibrary.http.RequestClient
 import com.evsazo.lwblibrary.utils.BitmapUtil
 import com.evsazo.lwblibrary.utils.BtnClickUtil
 import com.evsazo.lwblibrary.utils.toast.TCToastUtils
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.soltalia.loginmodule.bean.CityRegionBean
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.bean.active.ZeroBean
@@ -89,7 +89,7 @@ class ZeroAddressActivity : BaseActivity() {
     override fun initView() {
         BitmapUtil.displayImage(
             zeroBean!!.productImg,
-            findViewById<CustomRoundImageView>(R.id.thumb),
+            findViewById<CustomImageView>(R.id.thumb),
             this
         )
         findViewById<TextView>(R.id.goods_title).text = zeroBean!!.productName

@@ -24,7 +24,6 @@ import com.evsazo.lwblibrary.utils.toast.TCToastUtils
 import com.evsazo.lwblibrary.utils.visible
 import com.evsazo.lwblibrary.widget.RotateSelfView
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import api.ApiEndpoints
 import app.route.AdTracker
 import cn.jiguang.imui.R
@@ -127,7 +126,7 @@ object BigBoxDialog {
                 val ivLightAround = dialogView.findViewById<RotateSelfView>(R.id.iv_anim_fireworks)
                 val tvTime = dialogView.findViewById<TextView>(R.id.tv_time)
                 // left
-                val ivLeftGoods = dialogView.findViewById<CustomRoundImageView>(R.id.iv_goods_l)
+                val ivLeftGoods = dialogView.findViewById<CustomImageView>(R.id.iv_goods_l)
                 val ivL1 = dialogView.findViewById<CustomImageView>(R.id.iv_item_l1)
                 val ivL2 = dialogView.findViewById<CustomImageView>(R.id.iv_item_l2)
                 val ivL3 = dialogView.findViewById<CustomImageView>(R.id.iv_item_l3)
@@ -140,7 +139,7 @@ object BigBoxDialog {
                 val tvRemainNumsL = dialogView.findViewById<TextView>(R.id.tv_remain_nums_l)
                 val ivLeftItemImages = arrayOf(ivL1, ivL2, ivL3, ivL4, ivL5, ivL6)
                 // right
-                val ivRightGoods = dialogView.findViewById<CustomRoundImageView>(R.id.iv_goods_r)
+                val ivRightGoods = dialogView.findViewById<CustomImageView>(R.id.iv_goods_r)
                 val ivR1 = dialogView.findViewById<CustomImageView>(R.id.iv_item_r1)
                 val ivR2 = dialogView.findViewById<CustomImageView>(R.id.iv_item_r2)
                 val ivR3 = dialogView.findViewById<CustomImageView>(R.id.iv_item_r3)
@@ -241,7 +240,7 @@ object BigBoxDialog {
         dialog: Dialog,
         activity: BaseActivity,
         list: List<MallGoodsBean>,
-        ivGoods: CustomRoundImageView,
+        ivGoods: CustomImageView,
         tvNums: TextView,
         icItemList: Array<CustomImageView>,
         tvPrice: TextView,

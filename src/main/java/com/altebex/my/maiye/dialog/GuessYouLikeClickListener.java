@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView;
+import com.evsazo.lwblibrary.widget.image.CustomImageView;
 
 /**
  * Holds the product views fixed at construction so that one click handler can update all of them
@@ -12,17 +12,17 @@ import com.evsazo.lwblibrary.widget.image.CustomRoundImageView;
  */
 public final class GuessYouLikeClickListener implements View.OnClickListener {
     public final Activity activity;
-    public final CustomRoundImageView firstImage;
+    public final CustomImageView firstImage;
     public final TextView firstTitle;
     public final TextView firstDesc;
-    public final CustomRoundImageView secondImage;
+    public final CustomImageView secondImage;
     public final TextView secondTitle;
     public final TextView secondDesc;
     public final TextView thirdTitle;
     public final TextView thirdDesc;
 
-    public GuessYouLikeClickListener(Activity activity, CustomRoundImageView firstImage, TextView firstTitle,
-                                     TextView firstDesc, CustomRoundImageView secondImage, TextView secondTitle,
+    public GuessYouLikeClickListener(Activity activity, CustomImageView firstImage, TextView firstTitle,
+                                     TextView firstDesc, CustomImageView secondImage, TextView secondTitle,
                                      TextView secondDesc, TextView thirdTitle, TextView thirdDesc) {
         this.activity = activity;
         this.firstImage = firstImage;

@@ -20,7 +20,7 @@ import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.utils.date.DateUtils
 import com.evsazo.lwblibrary.utils.toast.TCToastUtils
 import com.evsazo.lwblibrary.widget.RotateSelfView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import api.ApiEndpoints
 import java.util.Calendar
 import java.util.Timer
@@ -99,10 +99,10 @@ object GuessYouLikeDialog {
     }
     private fun setupGoodsViews(
         context: Activity,
-        ivGoodsL: CustomRoundImageView,
+        ivGoodsL: CustomImageView,
         tvGoodsL: TextView,
         tvGoodsDkL: TextView,
-        ivGoodsR: CustomRoundImageView,
+        ivGoodsR: CustomImageView,
         tvGoodsR: TextView,
         tvGoodsDkR: TextView,
         tvGoodsChooseL: TextView,
@@ -146,10 +146,10 @@ object GuessYouLikeDialog {
 
     @Synchronized
     private fun bindGoods(
-        ivGoodsL: CustomRoundImageView,
+        ivGoodsL: CustomImageView,
         tvGoodsL: TextView,
         tvGoodsDkL: TextView,
-        ivGoodsR: CustomRoundImageView,
+        ivGoodsR: CustomImageView,
         tvGoodsR: TextView,
         tvGoodsDkR: TextView,
         tvGoodsChooseL: TextView,
@@ -206,8 +206,8 @@ object GuessYouLikeDialog {
             val ivClose = inflate.findViewById<View>(R.id.iv_close)
             val tvTime = inflate.findViewById<TextView>(R.id.tv_time)
             val ivFireworks = inflate.findViewById<RotateSelfView>(R.id.iv_anim_fireworks)
-            val ivGoodsL = inflate.findViewById<CustomRoundImageView>(R.id.iv_goods_l)
-            val ivGoodsR = inflate.findViewById<CustomRoundImageView>(R.id.iv_goods_r)
+            val ivGoodsL = inflate.findViewById<CustomImageView>(R.id.iv_goods_l)
+            val ivGoodsR = inflate.findViewById<CustomImageView>(R.id.iv_goods_r)
             val tvGoodsL = inflate.findViewById<TextView>(R.id.tv_goods_l)
             val tvGoodsR = inflate.findViewById<TextView>(R.id.tv_goods_r)
             val tvGoodsDkL = inflate.findViewById<TextView>(R.id.tv_goods_dk_l)

@@ -13,7 +13,7 @@ import cn.jiguang.imui.R;
 
 import com.evsazo.lwblibrary.utils.BitmapUtil;
 import com.evsazo.lwblibrary.widget.dialog.BaseDialog;
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView;
+import com.evsazo.lwblibrary.widget.image.CustomImageView;
 import com.evsazo.lwblibrary.widget.layout.UnevenLayout;
 
 /**
@@ -24,7 +24,7 @@ public class TagSelectDialog extends BaseDialog {
 
     private TextView titleView;
     private TextView confirmView;
-    private CustomRoundImageView coverView;
+    private CustomImageView coverView;
     private TextView descView;
     private UnevenLayout topTagLayout;
     private UnevenLayout bottomTagLayout;

@@ -48,7 +48,6 @@ import com.evsazo.lwblibrary.widget.CustomLinearLayoutManager
 import com.evsazo.lwblibrary.widget.CustomStaggerGridLayoutManager
 import com.evsazo.lwblibrary.widget.dialog.DialogUtils
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.evsazo.lwblibrary.widget.layout.CustomRelativeLayout
 import com.evsazo.lwblibrary.widget.layout.UnevenLayout
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
@@ -1088,7 +1087,7 @@ class MeasurementVideoDetailActivity: BaseActivity(), CustomRelativeLayout.OnKey
                             .paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
                         BitmapUtil.displayImage(
                             evaluationProduct.getString("productImg"),
-                            findViewCached<CustomRoundImageView>(R.id.shopping_thumb),
+                            findViewCached<CustomImageView>(R.id.shopping_thumb),
                             this@MeasurementVideoDetailActivity
                         )
                     }

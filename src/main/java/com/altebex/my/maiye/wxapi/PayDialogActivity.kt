@@ -33,7 +33,6 @@ import com.evsazo.lwblibrary.utils.system.PrivateUtils
 import com.evsazo.lwblibrary.utils.toast.TCToastUtils
 import com.evsazo.lwblibrary.widget.dialog.DialogUtils
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.evsazo.lwblibrary.wxapi.PlayCompleteActivity
 import com.evsazo.lwblibrary.wxapi.WeChatShareHelper
 import com.evsazo.lwblibrary.wxapi.WxApiHolder
@@ -91,7 +90,7 @@ class PayDialogActivity :BaseActivity(){
         }
         // -1 is MATCH_PARENT, so the dialog window fills the screen both ways.
         window.setLayout(-1, -1)
-        findViewById<CustomRoundImageView>(R.id.iv_goods)?.setImage(productImg)
+        findViewById<CustomImageView>(R.id.iv_goods)?.setImage(productImg)
         findViewById<TextView>(R.id.tv_price)?.text = MoneyUtil.moneyPrice(price)
 
     }

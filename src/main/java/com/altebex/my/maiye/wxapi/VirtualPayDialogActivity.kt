@@ -37,7 +37,6 @@ import com.evsazo.lwblibrary.utils.MoneyUtil
 import com.evsazo.lwblibrary.utils.gone
 import com.evsazo.lwblibrary.utils.toast.TCToastUtils
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.evsazo.lwblibrary.wxapi.PlayCompleteActivity
 import com.evsazo.lwblibrary.wxapi.WeChatShareHelper
 import com.evsazo.lwblibrary.wxapi.WxApiHolder
@@ -382,7 +381,7 @@ class VirtualPayDialogActivity : BaseActivity() {
         // The window fills the screen so the backdrop view receives taps. Its empty listener
         // swallows them without closing the dialog.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        findViewById<CustomRoundImageView>(R.id.iv_goods)?.setImage(productImg)
+        findViewById<CustomImageView>(R.id.iv_goods)?.setImage(productImg)
         findViewById<TextView>(R.id.tv_price)?.text = MoneyUtil.moneyPrice(price)
 
         // 订单支付方式

@@ -16,7 +16,7 @@ import com.evsazo.lwblibrary.bean.banner.ScenesImgListBean;
 import com.evsazo.lwblibrary.utils.BaseJumpUtil;
 import com.evsazo.lwblibrary.utils.BitmapUtil;
 import com.evsazo.lwblibrary.utils.MoneyUtil;
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView;
+import com.evsazo.lwblibrary.widget.image.CustomImageView;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class SingleProductBBannerAdapter extends BasePVAdapter<MallSingleProduct
         View view = LayoutInflater.from(context).inflate(R.layout.item_mall_bottom_banner_single_product_b_child,null);
         // Reads the bean from items by position; the item argument is not used.
         MallSingleProductBean.ScenesCollectionBean bannerBean = items.get(position);
-        CustomRoundImageView thumb = view.findViewById(R.id.big_thumb);
+        CustomImageView thumb = view.findViewById(R.id.big_thumb);
 
         //商品信息
         RelativeLayout productView = view.findViewById(R.id.product_view);

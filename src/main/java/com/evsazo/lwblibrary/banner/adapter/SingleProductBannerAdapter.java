@@ -18,7 +18,7 @@ import com.evsazo.lwblibrary.bean.banner.ScenesImgListBean;
 import com.evsazo.lwblibrary.utils.BaseJumpUtil;
 import com.evsazo.lwblibrary.utils.BitmapUtil;
 import com.evsazo.lwblibrary.utils.MoneyUtil;
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView;
+import com.evsazo.lwblibrary.widget.image.CustomImageView;
 
 /**
  * 单品a类型
@@ -35,7 +35,7 @@ public class SingleProductBannerAdapter extends BasePVAdapter<MallSingleProductB
         View view = LayoutInflater.from(context).inflate(R.layout.item_mall_bottom_banner_single_goods_child,null);
         // Reads the bean from items by position; the item argument is not used.
         MallSingleProductBean.ScenesCollectionBean bannerBean = items.get(position);
-        CustomRoundImageView thumb = view.findViewById(R.id.big_thumb);
+        CustomImageView thumb = view.findViewById(R.id.big_thumb);
         AppCompatImageView desImg = view.findViewById(R.id.des_img);
 
         //商品信息

@@ -26,7 +26,7 @@ import com.evsazo.lwblibrary.utils.LogUtil;
 import com.evsazo.lwblibrary.utils.anim.AnimShowUtil;
 import com.evsazo.lwblibrary.video.controller.ScenarioAdController;
 import com.evsazo.lwblibrary.video.view.IjkVideoView;
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView;
+import com.evsazo.lwblibrary.widget.image.CustomImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -38,14 +38,14 @@ import render.VideoRenderFactory;
 public class BannerElevenView extends LinearLayout {
 
     private ViewFlipper productFlipper;
-    CustomRoundImageView function1Thumb1;
-    CustomRoundImageView function1Thumb11;
-    CustomRoundImageView function1Thumb2;
-    CustomRoundImageView function1Thumb22;
-    CustomRoundImageView function1Thumb3;
-    CustomRoundImageView function1Thumb33;
-    CustomRoundImageView function1Thumb4;
-    CustomRoundImageView function1Thumb44;
+    CustomImageView function1Thumb1;
+    CustomImageView function1Thumb11;
+    CustomImageView function1Thumb2;
+    CustomImageView function1Thumb22;
+    CustomImageView function1Thumb3;
+    CustomImageView function1Thumb33;
+    CustomImageView function1Thumb4;
+    CustomImageView function1Thumb44;
 
     private MallElevenBean mallElevenBean;
 
@@ -124,7 +124,7 @@ public class BannerElevenView extends LinearLayout {
                         productIndex++;
                     }
                     String url = null;
-                    CustomRoundImageView thumb = null;
+                    CustomImageView thumb = null;
                     if(filpDirection==1){
                         slot0AltProduct = productList.get(productIndex);
                         url = slot0AltProduct.getImg();
@@ -143,7 +143,7 @@ public class BannerElevenView extends LinearLayout {
                         productIndex++;
                     }
                     String url1 = null;
-                    CustomRoundImageView thumb1 = null;
+                    CustomImageView thumb1 = null;
                     if(filpDirection==1){
                         slot1AltProduct = productList.get(productIndex);
                         url1 = slot1AltProduct.getImg();
@@ -163,7 +163,7 @@ public class BannerElevenView extends LinearLayout {
                         productIndex++;
                     }
                     String url2 = null;
-                    CustomRoundImageView thumb2 = null;
+                    CustomImageView thumb2 = null;
                     if(filpDirection==1){
                         slot2AltProduct = productList.get(productIndex);
                         url2 = slot2AltProduct.getImg();
@@ -182,7 +182,7 @@ public class BannerElevenView extends LinearLayout {
                         productIndex++;
                     }
                     String url3 = null;
-                    CustomRoundImageView thumb3 = null;
+                    CustomImageView thumb3 = null;
                     if(filpDirection==1){
                         slot3AltProduct = productList.get(productIndex);
                         url3 = slot3AltProduct.getImg();
@@ -211,14 +211,14 @@ public class BannerElevenView extends LinearLayout {
         imageLayout = (LinearLayout) inflate.findViewById(R.id.layout1);
         advertFlipper = (ViewFlipper) inflate.findViewById(R.id.viewfinder11);
         productFlipper = (ViewFlipper) inflate.findViewById(R.id.viewfinder_product);
-        function1Thumb1 = (CustomRoundImageView)inflate.findViewById(R.id.function1_thumb1);
-        function1Thumb11 = (CustomRoundImageView)inflate.findViewById(R.id.function1_thumb11);
-        function1Thumb2 = (CustomRoundImageView)inflate.findViewById(R.id.function1_thumb2);
-        function1Thumb22 = (CustomRoundImageView)inflate.findViewById(R.id.function1_thumb22);
-        function1Thumb3 = (CustomRoundImageView)inflate.findViewById(R.id.function1_thumb3);
-        function1Thumb33 = (CustomRoundImageView)inflate.findViewById(R.id.function1_thumb33);
-        function1Thumb4 = (CustomRoundImageView)inflate.findViewById(R.id.function1_thumb4);
-        function1Thumb44 = (CustomRoundImageView)inflate.findViewById(R.id.function1_thumb44);
+        function1Thumb1 = (CustomImageView)inflate.findViewById(R.id.function1_thumb1);
+        function1Thumb11 = (CustomImageView)inflate.findViewById(R.id.function1_thumb11);
+        function1Thumb2 = (CustomImageView)inflate.findViewById(R.id.function1_thumb2);
+        function1Thumb22 = (CustomImageView)inflate.findViewById(R.id.function1_thumb22);
+        function1Thumb3 = (CustomImageView)inflate.findViewById(R.id.function1_thumb3);
+        function1Thumb33 = (CustomImageView)inflate.findViewById(R.id.function1_thumb33);
+        function1Thumb4 = (CustomImageView)inflate.findViewById(R.id.function1_thumb4);
+        function1Thumb44 = (CustomImageView)inflate.findViewById(R.id.function1_thumb44);
 
         // A single stored instance is needed so that removeCallbacks can match what scheduleFlip
         // posted.
@@ -552,10 +552,10 @@ public class BannerElevenView extends LinearLayout {
                         View childeView = LayoutInflater.from(getContext()).inflate(R.layout.item_banner_eleven_product_childe, null);
                         // These locals shadow the fields of the same name and refer only to the
                         // views of this page.
-                        CustomRoundImageView function1Thumb1 = (CustomRoundImageView) childeView.findViewById(R.id.function1_thumb1);
-                        CustomRoundImageView function1Thumb2 = (CustomRoundImageView) childeView.findViewById(R.id.function1_thumb2);
-                        CustomRoundImageView function1Thumb3 = (CustomRoundImageView) childeView.findViewById(R.id.function1_thumb3);
-                        CustomRoundImageView function1Thumb4 = (CustomRoundImageView) childeView.findViewById(R.id.function1_thumb4);
+                        CustomImageView function1Thumb1 = (CustomImageView) childeView.findViewById(R.id.function1_thumb1);
+                        CustomImageView function1Thumb2 = (CustomImageView) childeView.findViewById(R.id.function1_thumb2);
+                        CustomImageView function1Thumb3 = (CustomImageView) childeView.findViewById(R.id.function1_thumb3);
+                        CustomImageView function1Thumb4 = (CustomImageView) childeView.findViewById(R.id.function1_thumb4);
 
                         List<ProductImgListBean> gridViewChildeList = girdViewList.get(i);
                         for (int j = 0; j < gridViewChildeList.size(); j++) {

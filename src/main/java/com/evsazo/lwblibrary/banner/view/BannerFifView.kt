@@ -13,17 +13,17 @@ import com.evsazo.lwblibrary.bean.banner.MallOperationBean
 import com.evsazo.lwblibrary.utils.BaseJumpUtil
 import com.evsazo.lwblibrary.utils.BitmapUtil
 import com.evsazo.lwblibrary.utils.anim.AnimShowUtil
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 
 class BannerFifView : LinearLayout {
     private var viewfinderView: ViewFlipper? = null
     private var layout1: LinearLayout? = null
-    private var function1_thumb1: CustomRoundImageView? = null
-    private var function1_thumb11: CustomRoundImageView? = null
-    private var function1_thumb2: CustomRoundImageView? = null
-    private var function1_thumb22: CustomRoundImageView? = null
-    private var function1_thumb3: CustomRoundImageView? = null
-    private var function1_thumb33: CustomRoundImageView? = null
+    private var function1_thumb1: CustomImageView? = null
+    private var function1_thumb11: CustomImageView? = null
+    private var function1_thumb2: CustomImageView? = null
+    private var function1_thumb22: CustomImageView? = null
+    private var function1_thumb3: CustomImageView? = null
+    private var function1_thumb33: CustomImageView? = null
 
     private var dataList: List<AdvertHomePageRelationResponseBean>? = null
     /**
@@ -54,7 +54,7 @@ class BannerFifView : LinearLayout {
         // Beans past index 2 are ignored. With fewer than three beans, the unused images keep
         // their layout visibility.
         for (index in 0 until listSize) {
-            var imageView: CustomRoundImageView? = null
+            var imageView: CustomImageView? = null
             when (index) {
                 0 -> {
                     firstBean = dataList!![index]
@@ -120,7 +120,7 @@ class BannerFifView : LinearLayout {
         function1_thumb22?.visibility = View.GONE
         function1_thumb33?.visibility = View.GONE
         for (index in 0 until dataList!!.size) {
-            var imageView: CustomRoundImageView? = null
+            var imageView: CustomImageView? = null
             when (index) {
                 0 -> {
                     firstBean = dataList!![index]
@@ -429,11 +429,11 @@ class BannerFifView : LinearLayout {
                 null
             )
             val viewFlipperListOneIv1 =
-                view.findViewById<CustomRoundImageView>(R.id.function1_thumb1)
+                view.findViewById<CustomImageView>(R.id.function1_thumb1)
             val viewFlipperListOneIv2 =
-                view.findViewById<CustomRoundImageView>(R.id.function1_thumb2)
+                view.findViewById<CustomImageView>(R.id.function1_thumb2)
             val viewFlipperListOneIv3 =
-                view.findViewById<CustomRoundImageView>(R.id.function1_thumb3)
+                view.findViewById<CustomImageView>(R.id.function1_thumb3)
             // Since m < k, i + 3 never exceeds the list size, so subList stays in bounds.
             val dataListChat = dataList!!
                 .subList(i, i + 3)

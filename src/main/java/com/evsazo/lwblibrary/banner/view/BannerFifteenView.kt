@@ -18,7 +18,7 @@ import com.evsazo.lwblibrary.utils.BitmapUtil
 import com.evsazo.lwblibrary.utils.BtnClickUtil
 import com.evsazo.lwblibrary.utils.LogUtil
 import com.evsazo.lwblibrary.utils.anim.AnimShowUtil
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import kotlin.jvm.internal.Ref
 import net.soulwolf.widget.ratiolayout.widget.RatioImageView
 
@@ -86,7 +86,7 @@ class BannerFifteenView : LinearLayout {
     private var childLayout1: LinearLayout?= null
     private var childLayout2: LinearLayout?= null
     private var flipper: ViewFlipper?= null
-    private var bgCoverView: CustomRoundImageView?= null
+    private var bgCoverView: CustomImageView?= null
 
     constructor(context: Context?) : super(context) {
         initView(context)

@@ -14,7 +14,7 @@ import com.evsazo.lwblibrary.utils.BaseJumpUtil
 import com.evsazo.lwblibrary.utils.BitmapUtil
 import com.evsazo.lwblibrary.utils.LogUtil
 import com.evsazo.lwblibrary.utils.anim.AnimShowUtil
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import net.soulwolf.widget.ratiolayout.widget.RatioImageView
 
 /**
@@ -293,11 +293,11 @@ class BannerFourteenView : LinearLayout {
             if (!TextUtils.isEmpty(backImg.getBackgroundImg())) {
                 BitmapUtil.displayImageDrawable(
                     backImg.getBackgroundImg(),
-                    findCachedView(R.id.bg_cover) as CustomRoundImageView?,
+                    findCachedView(R.id.bg_cover) as CustomImageView?,
                     context
                 )
             }
-            (findCachedView(R.id.bg_cover) as CustomRoundImageView?)?.setOnClickListener { view ->
+            (findCachedView(R.id.bg_cover) as CustomImageView?)?.setOnClickListener { view ->
                 BaseJumpUtil.openUrl(
                     context, view, backImg
                 )

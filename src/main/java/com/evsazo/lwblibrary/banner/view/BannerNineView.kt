@@ -17,7 +17,7 @@ import com.evsazo.lwblibrary.bean.banner.ProductImgListBean
 import com.evsazo.lwblibrary.utils.BaseJumpUtil
 import com.evsazo.lwblibrary.utils.BitmapUtil
 import com.evsazo.lwblibrary.utils.ScreenUtil
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.widget.xbanner.CustomXBanner
 
 class BannerNineView : LinearLayout {
@@ -48,9 +48,9 @@ class BannerNineView : LinearLayout {
         val childView =
             LayoutInflater.from(context).inflate(R.layout.item_mall_bottom_child_view, null)
         val child_view = childView.findViewById<LinearLayout>(R.id.child_view)
-        val function1_thumb1 = childView.findViewById<CustomRoundImageView>(R.id.function1_thumb1)
-        val function1_thumb2 = childView.findViewById<CustomRoundImageView>(R.id.function1_thumb2)
-        val function1_thumb3 = childView.findViewById<CustomRoundImageView>(R.id.function1_thumb3)
+        val function1_thumb1 = childView.findViewById<CustomImageView>(R.id.function1_thumb1)
+        val function1_thumb2 = childView.findViewById<CustomImageView>(R.id.function1_thumb2)
+        val function1_thumb3 = childView.findViewById<CustomImageView>(R.id.function1_thumb3)
         if (productImgListBeans != null && productImgListBeans.size > 0) {
             val size = productImgListBeans.size
             // Only the first three images are bound; any later entries are ignored. Thumbs without

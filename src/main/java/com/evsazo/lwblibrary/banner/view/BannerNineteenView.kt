@@ -13,7 +13,7 @@ import com.evsazo.lwblibrary.bean.banner.CommonBannerBean
 import com.evsazo.lwblibrary.bean.banner.MallBannerBean
 import com.evsazo.lwblibrary.bean.banner.MarketModuleLisBean
 import com.evsazo.lwblibrary.widget.CustomLinearLayoutManager
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.github.jdsjlzx.recyclerview.LRecyclerView
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import listener.CouponAdapterListener
@@ -87,7 +87,7 @@ class BannerNineteenView : LinearLayout{
                 // The first entry must be a CommonBannerBean, or this cast throws. The background
                 // only changes when the list is non-empty.
                 val bean = mallBannerBean.advertBackImgVOS[0] as CommonBannerBean
-                val bg_cover = findCachedView(R.id.bg_cover) as CustomRoundImageView?
+                val bg_cover = findCachedView(R.id.bg_cover) as CustomImageView?
                 bg_cover?.setReadyScaleType(ImageView.ScaleType.FIT_XY)
                 bg_cover?.setImage(bean.backgroundImg)
             }

@@ -13,7 +13,7 @@ import com.evsazo.lwblibrary.R
 import com.evsazo.lwblibrary.bean.banner.MallSixBean
 import com.evsazo.lwblibrary.utils.BaseJumpUtil
 import com.evsazo.lwblibrary.utils.BitmapUtil
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 
 /**
  * Binds six thumbnails from advertHomePageRelationResponse and up to four backgrounds from
@@ -82,10 +82,10 @@ class BannerSixView @JvmOverloads constructor(
         if (!TextUtils.isEmpty(advertHomePageRelationResponse[0].img)) {
             BitmapUtil.displayImageGifSTL(
                 advertHomePageRelationResponse[0].img!!,
-               findCachedViewById(R.id.view1_child1_index1_thumb1) as CustomRoundImageView, -1, context
+               findCachedViewById(R.id.view1_child1_index1_thumb1) as CustomImageView, -1, context
             )
         }
-        (findCachedViewById(R.id.view1_child1_index1_thumb1) as CustomRoundImageView).setOnClickListener {
+        (findCachedViewById(R.id.view1_child1_index1_thumb1) as CustomImageView).setOnClickListener {
             BaseJumpUtil.openUrl(
                 context,
                 it,
@@ -96,10 +96,10 @@ class BannerSixView @JvmOverloads constructor(
         if (!TextUtils.isEmpty(advertHomePageRelationResponse[1].img)) {
             BitmapUtil.displayImageGifSTL(
                 advertHomePageRelationResponse[1].img!!,
-                findCachedViewById(R.id.view1_child1_index2_thumb2) as CustomRoundImageView, -1, context
+                findCachedViewById(R.id.view1_child1_index2_thumb2) as CustomImageView, -1, context
             )
         }
-        (findCachedViewById(R.id.view1_child1_index2_thumb2) as CustomRoundImageView).setOnClickListener {
+        (findCachedViewById(R.id.view1_child1_index2_thumb2) as CustomImageView).setOnClickListener {
             BaseJumpUtil.openUrl(
                 context,
                 it,
@@ -110,10 +110,10 @@ class BannerSixView @JvmOverloads constructor(
         if (!TextUtils.isEmpty(advertHomePageRelationResponse[2].img)) {
             BitmapUtil.displayImageGifSTL(
                 advertHomePageRelationResponse[2].img!!,
-                findCachedViewById(R.id.view1_child2_index1_thumb1) as CustomRoundImageView, -1, context
+                findCachedViewById(R.id.view1_child2_index1_thumb1) as CustomImageView, -1, context
             )
         }
-        (findCachedViewById(R.id.view1_child2_index1_thumb1) as CustomRoundImageView).setOnClickListener {
+        (findCachedViewById(R.id.view1_child2_index1_thumb1) as CustomImageView).setOnClickListener {
             BaseJumpUtil.openUrl(
                 context,
                 it,
@@ -124,10 +124,10 @@ class BannerSixView @JvmOverloads constructor(
         if (!TextUtils.isEmpty(advertHomePageRelationResponse[3].img)) {
             BitmapUtil.displayImageGifSTL(
                 advertHomePageRelationResponse[3].img!!,
-                findCachedViewById(R.id.view1_child2_index2_thumb2) as CustomRoundImageView, -1, context
+                findCachedViewById(R.id.view1_child2_index2_thumb2) as CustomImageView, -1, context
             )
         }
-        (findCachedViewById(R.id.view1_child2_index2_thumb2) as CustomRoundImageView).setOnClickListener {
+        (findCachedViewById(R.id.view1_child2_index2_thumb2) as CustomImageView).setOnClickListener {
             BaseJumpUtil.openUrl(
                 context,
                 it,
@@ -138,10 +138,10 @@ class BannerSixView @JvmOverloads constructor(
         if (!TextUtils.isEmpty(advertHomePageRelationResponse[4].img)) {
             BitmapUtil.displayImageGifSTL(
                 advertHomePageRelationResponse[4].img!!,
-                findCachedViewById(R.id.view1_child3_index1_thumb1) as CustomRoundImageView, -1, context
+                findCachedViewById(R.id.view1_child3_index1_thumb1) as CustomImageView, -1, context
             )
         }
-        (findCachedViewById(R.id.view1_child3_index1_thumb1) as CustomRoundImageView).setOnClickListener {
+        (findCachedViewById(R.id.view1_child3_index1_thumb1) as CustomImageView).setOnClickListener {
             BaseJumpUtil.openUrl(
                 context,
                 it,
@@ -152,10 +152,10 @@ class BannerSixView @JvmOverloads constructor(
         if (!TextUtils.isEmpty(advertHomePageRelationResponse[5].img)) {
             BitmapUtil.displayImageGifSTL(
                 advertHomePageRelationResponse[5].img!!,
-                findCachedViewById(R.id.view1_child4_index1_thumb) as CustomRoundImageView, -1, context
+                findCachedViewById(R.id.view1_child4_index1_thumb) as CustomImageView, -1, context
             )
         }
-        (findCachedViewById(R.id.view1_child4_index1_thumb) as CustomRoundImageView).setOnClickListener {
+        (findCachedViewById(R.id.view1_child4_index1_thumb) as CustomImageView).setOnClickListener {
             BaseJumpUtil.openUrl(
                 context,
                 it,
@@ -173,7 +173,7 @@ class BannerSixView @JvmOverloads constructor(
                 0 -> {
                     BitmapUtil.displayImageDrawable(
                         commonBannerBean.backgroundImg,
-                        findCachedViewById(R.id.view1_child1_bg) as CustomRoundImageView,
+                        findCachedViewById(R.id.view1_child1_bg) as CustomImageView,
                         context
                     )
                     // This nullable cast tolerates a missing view. The other casts here throw if
@@ -186,7 +186,7 @@ class BannerSixView @JvmOverloads constructor(
                 1 -> {
                     BitmapUtil.displayImageDrawable(
                         commonBannerBean.backgroundImg,
-                        findCachedViewById(R.id.view1_child2_bg) as CustomRoundImageView,
+                        findCachedViewById(R.id.view1_child2_bg) as CustomImageView,
                         context
                     )
                     v = findCachedViewById(R.id.view1_child2_view) as RelativeLayout
@@ -197,7 +197,7 @@ class BannerSixView @JvmOverloads constructor(
                 2 -> {
                     BitmapUtil.displayImageDrawable(
                         commonBannerBean.backgroundImg,
-                        findCachedViewById(R.id.view1_child3_index1_bg) as CustomRoundImageView,
+                        findCachedViewById(R.id.view1_child3_index1_bg) as CustomImageView,
                         context
                     )
                     v = findCachedViewById(R.id.view1_child3_view) as RelativeLayout
@@ -221,7 +221,7 @@ class BannerSixView @JvmOverloads constructor(
                 3 -> {
                     BitmapUtil.displayImageDrawable(
                         commonBannerBean.backgroundImg,
-                        findCachedViewById(R.id.view1_child4_index1_bg) as CustomRoundImageView,
+                        findCachedViewById(R.id.view1_child4_index1_bg) as CustomImageView,
                         context
                     )
                     v = findCachedViewById(R.id.view1_child4_view) as RelativeLayout

@@ -12,7 +12,7 @@ import com.evsazo.lwblibrary.R
 import com.evsazo.lwblibrary.bean.banner.MallBannerBean
 import com.evsazo.lwblibrary.utils.BaseJumpUtil
 import com.evsazo.lwblibrary.utils.BitmapUtil
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 
 /**
  * Binds one background from the first advertBackImgVOS entry and up to three clickable thumbnails
@@ -59,7 +59,7 @@ class BannerTenView @JvmOverloads constructor(
             val advertBackImgVOS = mallBean.advertBackImgVOS
             if (!TextUtils.isEmpty(advertBackImgVOS[0].backgroundImg)) {
                 BitmapUtil.displayImageDrawable(
-                    advertBackImgVOS[0].backgroundImg, findCachedViewById(R.id.bg_thumb) as CustomRoundImageView,
+                    advertBackImgVOS[0].backgroundImg, findCachedViewById(R.id.bg_thumb) as CustomImageView,
                     context
                 )
             }
@@ -75,11 +75,11 @@ class BannerTenView @JvmOverloads constructor(
                 0 -> {
                     BitmapUtil.displayImageGifSTL(
                         bean.img,
-                        findCachedViewById(R.id.thumb) as CustomRoundImageView,
+                        findCachedViewById(R.id.thumb) as CustomImageView,
                         -1,
                         context
                     )
-                    v = findCachedViewById(R.id.thumb) as CustomRoundImageView
+                    v = findCachedViewById(R.id.thumb) as CustomImageView
                     v.setOnClickListener {
                         BaseJumpUtil.openUrl(
                             context,
@@ -91,9 +91,9 @@ class BannerTenView @JvmOverloads constructor(
                 1 -> {
                     BitmapUtil.displayImageGifSTL(
                         bean.img,
-                        findCachedViewById(R.id.thumb2) as CustomRoundImageView, -1, context
+                        findCachedViewById(R.id.thumb2) as CustomImageView, -1, context
                     )
-                    v = findCachedViewById(R.id.thumb2) as CustomRoundImageView
+                    v = findCachedViewById(R.id.thumb2) as CustomImageView
                     v.setOnClickListener {
                         BaseJumpUtil.openUrl(
                             context,
@@ -105,9 +105,9 @@ class BannerTenView @JvmOverloads constructor(
                 2 -> {
                     BitmapUtil.displayImageGifSTL(
                         bean.img,
-                        findCachedViewById(R.id.thumb3) as CustomRoundImageView, -1, context
+                        findCachedViewById(R.id.thumb3) as CustomImageView, -1, context
                     )
-                    v = findCachedViewById(R.id.thumb3) as CustomRoundImageView
+                    v = findCachedViewById(R.id.thumb3) as CustomImageView
                     v.setOnClickListener {
                         BaseJumpUtil.openUrl(
                             context,

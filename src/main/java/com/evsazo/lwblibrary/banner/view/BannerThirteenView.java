@@ -25,7 +25,6 @@ import com.evsazo.lwblibrary.utils.LogUtil;
 import com.evsazo.lwblibrary.utils.MoneyUtil;
 import com.evsazo.lwblibrary.utils.ScreenUtil;
 import com.evsazo.lwblibrary.widget.image.CustomImageView;
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView;
 import com.evsazo.lwblibrary.widget.viewpager.trasformer.CardPageTransformer;
 import com.evsazo.lwblibrary.widget.xbanner.CustomXBanner;
 
@@ -129,7 +128,7 @@ public class BannerThirteenView extends LinearLayout {
         // same list in the same order.
         MallSingleProductBean.ScenesCollectionBean itemDataBean =
                 scenesList.get(position);
-        final CustomRoundImageView svgaIv = view.findViewById(R.id.big_thumb);
+        final CustomImageView svgaIv = view.findViewById(R.id.big_thumb);
         final CustomImageView desImgIV = view.findViewById(R.id.des_img);
         final LinearLayout productView = view.findViewById(R.id.product_view);
         final TextView productName = view.findViewById(R.id.productName);

@@ -18,7 +18,7 @@ import com.evsazo.lwblibrary.utils.BitmapUtil
 import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.video.controller.ScenarioAdController
 import com.evsazo.lwblibrary.video.view.IjkVideoView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import render.VideoRenderFactory
 
 class BannerTwelveView : LinearLayout {
@@ -86,14 +86,14 @@ class BannerTwelveView : LinearLayout {
                     val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dp2px(context,(mallBean.bannerHeight.toInt() / 2).toFloat()))
                     layoutParams.topMargin = ScreenUtil.dp2px(context,2f)
                     layoutParams.bottomMargin = ScreenUtil.dp2px(context,10f)
-                    findCachedViewById<CustomRoundImageView>(R.id.bg_cover).layoutParams = layoutParams
+                    findCachedViewById<CustomImageView>(R.id.bg_cover).layoutParams = layoutParams
                 }
                 // The image view is shown even when no image URL is present.
                 if (bean.img != null && bean.img != "") BitmapUtil.displayImage(bean.img, findCachedViewById(R.id.bg_cover), context)
-                findCachedViewById<CustomRoundImageView>(R.id.bg_cover).visibility = View.VISIBLE
+                findCachedViewById<CustomImageView>(R.id.bg_cover).visibility = View.VISIBLE
                 findCachedViewById<CardView>(R.id.ijkVideoView_prent).visibility = View.GONE
                 //点击事件
-                findCachedViewById<CustomRoundImageView>(R.id.bg_cover).setOnClickListener { v -> onSceneClick(this,bean,v) }
+                findCachedViewById<CustomImageView>(R.id.bg_cover).setOnClickListener { v -> onSceneClick(this,bean,v) }
             }else {
                 // Each call builds a fresh controller and render factory for the player.
                 val controller = ScenarioAdController(context)
@@ -110,7 +110,7 @@ class BannerTwelveView : LinearLayout {
                     onBottomBannerCallBack?.onVideoStart(findCachedViewById(R.id.ijkVideoView))
                 }
                 findCachedViewById<CardView>(R.id.ijkVideoView_prent).visibility = View.VISIBLE
-                findCachedViewById<CustomRoundImageView>(R.id.bg_cover).visibility = View.GONE
+                findCachedViewById<CustomImageView>(R.id.bg_cover).visibility = View.GONE
             }
 
         }

@@ -12,7 +12,7 @@ import com.evsazo.lwblibrary.R
 import com.evsazo.lwblibrary.bean.product.MallGoodsBean
 import com.evsazo.lwblibrary.utils.BitmapUtil
 import com.evsazo.lwblibrary.utils.MoneyUtil
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 
 /**
@@ -56,7 +56,7 @@ class ProductHView1 : LinearLayout {
 
 
     fun bindGoods(mallGoodsBean: MallGoodsBean,position: Int){
-        BitmapUtil.displayImage(mallGoodsBean.productImg, findCachedView<CustomRoundImageView>(R.id.discover_thumb), context)
+        BitmapUtil.displayImage(mallGoodsBean.productImg, findCachedView<CustomImageView>(R.id.discover_thumb), context)
         findCachedView<MediumBoldTextView>(R.id.discover_title)?.text = mallGoodsBean.productName
         // An empty or "0" shelvesId means the off-shelf price is used; any other value uses
         // shelvesPrice. This block alone sets visibility, and the branches below only rewrite the

@@ -12,7 +12,7 @@ import com.evsazo.lwblibrary.R
 import com.evsazo.lwblibrary.bean.product.MallGoodsBean
 import com.evsazo.lwblibrary.utils.BitmapUtil
 import com.evsazo.lwblibrary.utils.MoneyUtil
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 
 /**
@@ -47,7 +47,7 @@ class ProductHView2: LinearLayout {
     }
 
     fun setProductBean(mallGoodsBean: MallGoodsBean) {
-        BitmapUtil.displayImage(mallGoodsBean.productImg, findCachedView<CustomRoundImageView>(R.id.discover_thumb), context)
+        BitmapUtil.displayImage(mallGoodsBean.productImg, findCachedView<CustomImageView>(R.id.discover_thumb), context)
         findCachedView<MediumBoldTextView>(R.id.discover_title)?.text = mallGoodsBean.productName
         // An empty or "0" shelvesId uses price and hides the view when price is empty. Otherwise
         // shelvesPrice is shown without an emptiness check.

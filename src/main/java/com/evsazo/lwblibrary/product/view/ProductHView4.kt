@@ -15,7 +15,7 @@ import com.evsazo.lwblibrary.utils.BitmapUtil
 import com.evsazo.lwblibrary.utils.MoneyUtil
 import com.evsazo.lwblibrary.utils.gone
 import com.evsazo.lwblibrary.utils.visible
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 
 /**
@@ -51,7 +51,7 @@ class ProductHView4 @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     fun setProductBean(mallGoodsBean: MallGoodsBean) {
-        BitmapUtil.displayImage(mallGoodsBean.productImg, getCachedView<CustomRoundImageView>(R.id.discover_thumb), context)
+        BitmapUtil.displayImage(mallGoodsBean.productImg, getCachedView<CustomImageView>(R.id.discover_thumb), context)
         getCachedView<MediumBoldTextView>(R.id.discover_title)?.text = mallGoodsBean.productName
 
         // An empty or "0" shelvesId falls back to price, which is hidden when empty. Any other

@@ -12,7 +12,7 @@ import com.evsazo.lwblibrary.R
 import com.evsazo.lwblibrary.bean.product.MallGoodsBean
 import com.evsazo.lwblibrary.utils.BitmapUtil
 import com.evsazo.lwblibrary.utils.MoneyUtil
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 
 /**
@@ -42,7 +42,7 @@ class ProductHView5 @JvmOverloads constructor(
     }
 
     fun setProductBean(mallGoodsBean: MallGoodsBean) {
-        BitmapUtil.displayImage(mallGoodsBean.productImg, getCachedView<CustomRoundImageView>(R.id.discover_thumb), context)
+        BitmapUtil.displayImage(mallGoodsBean.productImg, getCachedView<CustomImageView>(R.id.discover_thumb), context)
         getCachedView<MediumBoldTextView>(R.id.discover_title)?.text = mallGoodsBean.productName
 
         // In the end this branch only decides price visibility, because its text is overwritten

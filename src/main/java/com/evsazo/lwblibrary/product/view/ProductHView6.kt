@@ -13,7 +13,7 @@ import com.evsazo.lwblibrary.R
 import com.evsazo.lwblibrary.bean.product.MallGoodsBean
 import com.evsazo.lwblibrary.utils.BitmapUtil
 import com.evsazo.lwblibrary.utils.MoneyUtil
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 
 /**
@@ -45,7 +45,7 @@ class ProductHView6 @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     fun setProductBean(mallGoodsBean: MallGoodsBean) {
-        BitmapUtil.displayImage(mallGoodsBean.productImg, getCachedView<CustomRoundImageView>(R.id.discover_thumb), context)
+        BitmapUtil.displayImage(mallGoodsBean.productImg, getCachedView<CustomImageView>(R.id.discover_thumb), context)
         getCachedView<MediumBoldTextView>(R.id.discover_title)?.text = mallGoodsBean.productName
 
         // There is no empty check, so a null goodRatio is concatenated as "null".

@@ -12,7 +12,7 @@ import com.evsazo.lwblibrary.R
 import com.evsazo.lwblibrary.bean.product.MallGoodsBean
 import com.evsazo.lwblibrary.utils.BitmapUtil
 import com.evsazo.lwblibrary.utils.MoneyUtil
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 
 /**
@@ -43,7 +43,7 @@ class ProductHView9 @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     fun setProductBean(mallGoodsBean: MallGoodsBean) {
-        BitmapUtil.displayImage(mallGoodsBean.productImg, getCachedView<CustomRoundImageView>(R.id.discover_thumb), context)
+        BitmapUtil.displayImage(mallGoodsBean.productImg, getCachedView<CustomImageView>(R.id.discover_thumb), context)
         getCachedView<MediumBoldTextView>(R.id.discover_title)?.text = mallGoodsBean.productName
 
         // Only null is checked, so an empty volumeStr still shows the bare label. On a reused

@@ -16,7 +16,7 @@ import com.evsazo.lwblibrary.utils.MoneyUtil.moneyPrice
 import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.utils.imagegetter.EasyImageGetter
 import com.evsazo.lwblibrary.utils.resize
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 
 class ProductVView1 : LinearLayout {
@@ -60,8 +60,8 @@ class ProductVView1 : LinearLayout {
         if (!TextUtils.isEmpty(bean.getProductImg())) {
             // These params only take effect if the thumb's parent is a RelativeLayout.
             val layoutParams = RelativeLayout.LayoutParams(thWidth, thWidth)
-            findCachedViewById<CustomRoundImageView>(R.id.discover_thumb)!!.layoutParams = layoutParams
-            findCachedViewById<CustomRoundImageView>(R.id.discover_thumb)?.setImage(bean.getProductImg()?.resize("?x-oss-process=image/resize,h_600,m_lfit"))
+            findCachedViewById<CustomImageView>(R.id.discover_thumb)!!.layoutParams = layoutParams
+            findCachedViewById<CustomImageView>(R.id.discover_thumb)?.setImage(bean.getProductImg()?.resize("?x-oss-process=image/resize,h_600,m_lfit"))
         }
         // The rank badge is 1-based and appears only on pageCode 1, so position 0 shows "1" and
         // position 98 shows "99". It never needs more than two digits.

@@ -14,7 +14,7 @@ import com.evsazo.lwblibrary.bean.product.MallGoodsBean
 import com.evsazo.lwblibrary.utils.MoneyUtil.moneyPrice
 import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.utils.resize
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 
 class ProductVView10 : LinearLayout {
@@ -53,8 +53,8 @@ class ProductVView10 : LinearLayout {
 
         if (!TextUtils.isEmpty(bean.getProductImg())) {
             val layoutParams = RelativeLayout.LayoutParams(thWidth, thWidth)
-            findCachedViewById<CustomRoundImageView>(R.id.discover_thumb)!!.layoutParams = layoutParams
-            findCachedViewById<CustomRoundImageView>(R.id.discover_thumb)?.setImage(bean.getProductImg()?.resize("?x-oss-process=image/resize,h_600,m_lfit"))
+            findCachedViewById<CustomImageView>(R.id.discover_thumb)!!.layoutParams = layoutParams
+            findCachedViewById<CustomImageView>(R.id.discover_thumb)?.setImage(bean.getProductImg()?.resize("?x-oss-process=image/resize,h_600,m_lfit"))
         }
 
         // Rank badge is 1-based and only shown on pageCode 1 for the first 99 positions.

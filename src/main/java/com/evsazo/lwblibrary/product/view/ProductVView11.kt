@@ -14,7 +14,6 @@ import com.evsazo.lwblibrary.utils.MoneyUtil
 import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.utils.resize
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 
 /**
@@ -64,10 +63,10 @@ class ProductVView11 : LinearLayout {
 
     fun bindGoods(mallGoodsBean: MallGoodsBean, position: Int) {
         if (!TextUtils.isEmpty(mallGoodsBean.productImg)) {
-            val layoutParams = findCachedView<CustomRoundImageView>(R.id.discover_thumb)!!.layoutParams
+            val layoutParams = findCachedView<CustomImageView>(R.id.discover_thumb)!!.layoutParams
             layoutParams.height = thWidth
             layoutParams.width = thWidth
-            findCachedView<CustomRoundImageView>(R.id.discover_thumb)!!.layoutParams = layoutParams
+            findCachedView<CustomImageView>(R.id.discover_thumb)!!.layoutParams = layoutParams
             //            缩略图设为600px
             findCachedView<CustomImageView>(R.id.discover_thumb)?.setImage(
                 mallGoodsBean.productImg?.resize(

@@ -18,7 +18,6 @@ import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.utils.imagegetter.EasyImageGetter
 import com.evsazo.lwblibrary.utils.resize
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 
 /**
@@ -87,7 +86,7 @@ class ProductVView12 : LinearLayout {
                 // A new RelativeLayout params object replaces the one from the layout, so any
                 // margins or rules set there are lost.
                 val layoutParams = RelativeLayout.LayoutParams(thWidth,thWidth)
-                findCachedView<CustomRoundImageView>(R.id.discover_thumb)!!.layoutParams = layoutParams
+                findCachedView<CustomImageView>(R.id.discover_thumb)!!.layoutParams = layoutParams
                 //            缩略图设为600px
                 findCachedView<CustomImageView>(R.id.discover_thumb)?.setImage(
                     mallGoodsBean.productImg?.resize(

@@ -17,7 +17,6 @@ import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.utils.gone
 import com.evsazo.lwblibrary.utils.resize
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 
 /**
@@ -70,7 +69,7 @@ class ProductVView13 : LinearLayout {
         // params drop any margins or rules from the layout.
         val layoutParams = RelativeLayout.LayoutParams(thWidth, thWidth)
 
-        findCachedView<CustomRoundImageView>(R.id.discover_thumb)!!.layoutParams = layoutParams
+        findCachedView<CustomImageView>(R.id.discover_thumb)!!.layoutParams = layoutParams
         //            缩略图设为600px
         findCachedView<CustomImageView>(R.id.discover_thumb)?.setImage(
             mallGoodsBean.productImg?.resize(

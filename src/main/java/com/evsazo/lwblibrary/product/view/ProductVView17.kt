@@ -16,7 +16,7 @@ import com.evsazo.lwblibrary.utils.MoneyUtil
 import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.utils.resize
 import com.evsazo.lwblibrary.utils.imagegetter.EasyImageGetter
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 import java.math.BigDecimal
 import java.util.LinkedHashMap
@@ -69,10 +69,10 @@ class ProductVView17 : LinearLayout {
                 thWidth,
                 thWidth
             )
-            (findCachedView(R.id.discover_thumb) as CustomRoundImageView).setLayoutParams(lp)
+            (findCachedView(R.id.discover_thumb) as CustomImageView).setLayoutParams(lp)
 
-            if (findCachedView(R.id.discover_thumb) as CustomRoundImageView? != null) {
-                (findCachedView(R.id.discover_thumb) as CustomRoundImageView).setImage(
+            if (findCachedView(R.id.discover_thumb) as CustomImageView? != null) {
+                (findCachedView(R.id.discover_thumb) as CustomImageView).setImage(
                     bean.productImg?.resize(
                         "?x-oss-process=image/resize,h_600,m_lfit"
                     )

@@ -15,7 +15,7 @@ import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.utils.invisible
 import com.evsazo.lwblibrary.utils.resize
 import com.evsazo.lwblibrary.utils.visible
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import java.math.BigDecimal
 
 /**
@@ -63,9 +63,9 @@ class ProductVView2 : LinearLayout {
         if (!TextUtils.isEmpty(mallGoodsBean.productImg)) {
             val params =
                 RelativeLayout.LayoutParams(itemWidth, itemWidth)
-            (findCachedViewById(R.id.discover_thumb) as CustomRoundImageView).layoutParams =
+            (findCachedViewById(R.id.discover_thumb) as CustomImageView).layoutParams =
                 params
-            (findCachedViewById(R.id.discover_thumb) as CustomRoundImageView?)?.setImage(
+            (findCachedViewById(R.id.discover_thumb) as CustomImageView?)?.setImage(
                 mallGoodsBean.productImg?.resize("?x-oss-process=image/resize,h_600,m_lfit")
             )
         }

@@ -17,7 +17,7 @@ import com.evsazo.lwblibrary.utils.MoneyUtil
 import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.utils.imagegetter.EasyImageGetter
 import com.evsazo.lwblibrary.utils.resize
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 import java.math.BigDecimal
 
@@ -66,9 +66,9 @@ class ProductVView20 : LinearLayout {
             // URL, the old size and picture stay.
             val params =
                 RelativeLayout.LayoutParams(itemWidth, itemWidth)
-            (findCachedViewById(R.id.discover_thumb) as CustomRoundImageView).layoutParams =
+            (findCachedViewById(R.id.discover_thumb) as CustomImageView).layoutParams =
                 params
-            (findCachedViewById(R.id.discover_thumb) as CustomRoundImageView?)?.setImage(
+            (findCachedViewById(R.id.discover_thumb) as CustomImageView?)?.setImage(
                 mallGoodsBean.productImg?.resize("?x-oss-process=image/resize,h_600,m_lfit")
             )
         }

@@ -17,7 +17,7 @@ import com.evsazo.lwblibrary.utils.MoneyUtil
 import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.utils.imagegetter.EasyImageGetter
 import com.evsazo.lwblibrary.utils.resize
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 
 import java.math.BigDecimal
@@ -45,8 +45,8 @@ class ProductVView21 : LinearLayout {
             // The thumbnail is forced square at thWidth, so its parent in the layout has to be a
             // RelativeLayout.
             val layoutParams = RelativeLayout.LayoutParams(thWidth, thWidth)
-            (findCachedViewById(R.id.discover_thumb) as CustomRoundImageView).layoutParams = layoutParams
-            val imageView = findCachedViewById(R.id.discover_thumb) as CustomRoundImageView?
+            (findCachedViewById(R.id.discover_thumb) as CustomImageView).layoutParams = layoutParams
+            val imageView = findCachedViewById(R.id.discover_thumb) as CustomImageView?
             imageView?.setImage(mallGoodsBean.productImg?.resize("?x-oss-process=image/resize,h_600,m_lfit"))
         }
         //标签

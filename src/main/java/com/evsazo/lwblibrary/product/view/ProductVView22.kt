@@ -31,7 +31,7 @@ import com.evsazo.lwblibrary.utils.imagegetter.EasyImageGetter
 import com.evsazo.lwblibrary.utils.resize
 import com.evsazo.lwblibrary.utils.shared.MySharedPrences
 import com.evsazo.lwblibrary.utils.visible
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.widget.layout.PileAvertView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 import com.evsazo.lwblibrary.wxapi.WeChatShareHelper
@@ -314,8 +314,8 @@ class ProductVView22: LinearLayout {
         //设置图片样式
         if(!TextUtils.isEmpty(mallGoodsBean.productImg)){
             val codeParams = RelativeLayout.LayoutParams(itemWidth,itemWidth)
-            (findCachedView(R.id.discover_thumb) as CustomRoundImageView).layoutParams = codeParams
-            (findCachedView(R.id.discover_thumb) as CustomRoundImageView?)?.setImage(mallGoodsBean.productImg?.resize("?x-oss-process=image/resize,h_600,m_lfit"))
+            (findCachedView(R.id.discover_thumb) as CustomImageView).layoutParams = codeParams
+            (findCachedView(R.id.discover_thumb) as CustomImageView?)?.setImage(mallGoodsBean.productImg?.resize("?x-oss-process=image/resize,h_600,m_lfit"))
         }
 
         // 查看是否有预设的userIcon

@@ -14,7 +14,7 @@ import com.evsazo.lwblibrary.bean.product.MallGoodsBean
 import com.evsazo.lwblibrary.utils.MoneyUtil
 import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.utils.resize
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 
 /**
@@ -64,9 +64,9 @@ class ProductVView3: LinearLayout {
             // Forces the thumbnail to an itemWidth square and requests an image resized to 600px
             // height.
             val codeParams = RelativeLayout.LayoutParams(itemWidth,itemWidth)
-            (findCachedView(R.id.discover_thumb) as CustomRoundImageView).layoutParams = codeParams
+            (findCachedView(R.id.discover_thumb) as CustomImageView).layoutParams = codeParams
             (findCachedView(R.id.discover_thumb)
-                    as CustomRoundImageView?)?.setImage(mallGoodsBean.productImg?.resize("?x-oss-process=image/resize,h_600,m_lfit"))
+                    as CustomImageView?)?.setImage(mallGoodsBean.productImg?.resize("?x-oss-process=image/resize,h_600,m_lfit"))
         }
 
         // Rank badge only on pageCode 1 and for positions 0..98, shown as 1..99; all others hide

@@ -18,7 +18,7 @@ import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.utils.gone
 import com.evsazo.lwblibrary.utils.resize
 import com.evsazo.lwblibrary.utils.visible
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 
 /**
@@ -70,8 +70,8 @@ class ProductVView4: LinearLayout{
         // Forces a square thumbnail. This replaces the XML params, so any rules or margins on
         // discover_thumb are dropped.
         val params = RelativeLayout.LayoutParams(thWidth, thWidth)
-        (findCachedView(R.id.discover_thumb) as CustomRoundImageView).layoutParams = params
-        (findCachedView(R.id.discover_thumb) as CustomRoundImageView?)?.setImage(data.productImg?.resize("?x-oss-process=image/resize,h_600,m_lfit"))
+        (findCachedView(R.id.discover_thumb) as CustomImageView).layoutParams = params
+        (findCachedView(R.id.discover_thumb) as CustomImageView?)?.setImage(data.productImg?.resize("?x-oss-process=image/resize,h_600,m_lfit"))
         (findCachedView(R.id.discover_title) as MediumBoldTextView).text = data.productName
         // shelvesPrice wins when non-empty, and price is the fallback.
         if(!TextUtils.isEmpty(data.shelvesPrice)){

@@ -15,7 +15,7 @@ import com.evsazo.lwblibrary.bean.product.MallGoodsBean
 import com.evsazo.lwblibrary.utils.MoneyUtil
 import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.utils.resize
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 
 /**
@@ -66,8 +66,8 @@ class ProductVView5 : LinearLayout {
             // The thumbnail is sized and loaded only when productImg is non-empty. Otherwise its
             // previous size and image stay.
             val params = RelativeLayout.LayoutParams(thWidth, thWidth)
-            (findCachedView(R.id.discover_thumb) as CustomRoundImageView).layoutParams = params
-            (findCachedView(R.id.discover_thumb) as CustomRoundImageView?)?.setImage(data.productImg?.resize("?x-oss-process=image/resize,h_600,m_lfit"))
+            (findCachedView(R.id.discover_thumb) as CustomImageView).layoutParams = params
+            (findCachedView(R.id.discover_thumb) as CustomImageView?)?.setImage(data.productImg?.resize("?x-oss-process=image/resize,h_600,m_lfit"))
         }
         //排序
         if(data.pageCode == 1 && position <99){

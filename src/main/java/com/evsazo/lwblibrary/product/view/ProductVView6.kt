@@ -15,7 +15,7 @@ import com.evsazo.lwblibrary.bean.product.MallGoodsBean
 import com.evsazo.lwblibrary.utils.MoneyUtil
 import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.utils.resize
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 
 import java.math.BigDecimal
@@ -63,8 +63,8 @@ class ProductVView6 : LinearLayout {
         //高度计算
         if(!TextUtils.isEmpty(data.productImg)){
             val params = RelativeLayout.LayoutParams(thWidth, thWidth)
-            (findCachedView(R.id.discover_thumb) as CustomRoundImageView).layoutParams = params
-            (findCachedView(R.id.discover_thumb) as CustomRoundImageView?)?.setImage(data.productImg?.resize("?x-oss-process=image/resize,h_600,m_lfit"))
+            (findCachedView(R.id.discover_thumb) as CustomImageView).layoutParams = params
+            (findCachedView(R.id.discover_thumb) as CustomImageView?)?.setImage(data.productImg?.resize("?x-oss-process=image/resize,h_600,m_lfit"))
         }
         //排序
         if(data.pageCode == 1 && position <99){

@@ -14,7 +14,7 @@ import com.evsazo.lwblibrary.bean.product.MallGoodsBean
 import com.evsazo.lwblibrary.utils.MoneyUtil
 import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.utils.resize
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 
 /**
@@ -64,8 +64,8 @@ class ProductVView8 : LinearLayout {
         if(!TextUtils.isEmpty(data.productImg)){
             // Square thumbnail, applied only when productImg is non-empty.
             val params = RelativeLayout.LayoutParams(thWidth, thWidth)
-            (findCachedView(R.id.discover_thumb) as CustomRoundImageView).layoutParams = params
-            (findCachedView(R.id.discover_thumb) as CustomRoundImageView?)?.setImage(data.productImg?.resize("?x-oss-process=image/resize,h_600,m_lfit"))
+            (findCachedView(R.id.discover_thumb) as CustomImageView).layoutParams = params
+            (findCachedView(R.id.discover_thumb) as CustomImageView?)?.setImage(data.productImg?.resize("?x-oss-process=image/resize,h_600,m_lfit"))
         }
         //排序
         if(data.pageCode == 1 && position <99){

@@ -1,17 +1,15 @@
 package com.evsazo.lwblibrary.utils.toast;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.evsazo.lwblibrary.utils.ActivityUtil;
+import app.glide.AppConfig;
 
 /**
- * Short toasts on the main thread. The one-argument form uses the application context of an
- * earlier call or of the top activity; empty messages show nothing.
+ * Short toasts on the main thread, shown with the application context. Empty messages show nothing.
  */
 public class TCToastUtils {
 
@@ -25,11 +23,7 @@ public class TCToastUtils {
     }
 
     public static void showToast(String msg) {
-        Context context = appContext;
-        if (context == null) {
-            Activity top = ActivityUtil.INSTANCE.getTopActivity();
-            context = top == null ? null : top.getApplicationContext();
-        }
+        Context context = appContext != null ? appContext : AppConfig.getContext();
         if (context == null || TextUtils.isEmpty(msg)) {
             return;
         }

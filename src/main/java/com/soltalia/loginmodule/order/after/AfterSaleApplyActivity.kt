@@ -33,7 +33,6 @@ import com.evsazo.lwblibrary.widget.checkbox.CustomCheckBox
 import com.evsazo.lwblibrary.widget.dialog.CameraChooseDialog
 import com.evsazo.lwblibrary.widget.dialog.DialogUtils
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 import com.soltalia.loginmodule.R
 import com.soltalia.loginmodule.bean.order.SaleImgBean
@@ -100,7 +99,7 @@ class AfterSaleApplyActivity : BaseActivity() {
                 showContentView()
                 BitmapUtil.displayImage(
                     `object`!!.getString("productImg"),
-                    findViewById<CustomRoundImageView>(R.id.goods_thumb),
+                    findViewById<CustomImageView>(R.id.goods_thumb),
                     this@AfterSaleApplyActivity
                 )
                 val title: MediumBoldTextView? = findViewById(R.id.goods_title)

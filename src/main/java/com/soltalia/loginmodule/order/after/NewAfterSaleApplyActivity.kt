@@ -33,7 +33,7 @@ import com.evsazo.lwblibrary.utils.toast.TCToastUtils
 import com.evsazo.lwblibrary.widget.checkbox.CustomCheckBox
 import com.evsazo.lwblibrary.widget.dialog.CameraChooseDialog
 import com.evsazo.lwblibrary.widget.dialog.DialogUtils
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 import com.soltalia.loginmodule.R
 import com.soltalia.loginmodule.bean.order.SaleImgBean
@@ -93,7 +93,7 @@ class NewAfterSaleApplyActivity : BaseActivity() {
             // A null body here throws before any view is filled.
             override fun onSuccess(dataObj: JSONObject?) {
                 dataObj!!
-                BitmapUtil.displayImage(dataObj.getString("productImg"), findViewById<CustomRoundImageView>(R.id.goods_thumb), this@NewAfterSaleApplyActivity)
+                BitmapUtil.displayImage(dataObj.getString("productImg"), findViewById<CustomImageView>(R.id.goods_thumb), this@NewAfterSaleApplyActivity)
                 findViewById<MediumBoldTextView>(R.id.goods_title)?.text = dataObj.getString("productName")
                 findViewById<TextView>(R.id.goods_price)?.text = "¥" + dataObj.getString("productOprice")
                 findViewById<MediumBoldTextView>(R.id.goods_deduction_price)?.text = "¥" + dataObj.getString("reducedPrice")

@@ -19,7 +19,7 @@ import com.evsazo.lwblibrary.utils.BitmapUtil
 import com.evsazo.lwblibrary.utils.BtnClickUtil
 import com.evsazo.lwblibrary.utils.JumpUtil
 import com.evsazo.lwblibrary.utils.ScreenUtil
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.widget.layout.VerticalScrollLayout
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 import com.altebex.my.maiye.R
@@ -173,7 +173,7 @@ class InterestsAdapter(context: Context?) : ListBaseAdapter<BaseInterests>(conte
         }
         itemView.layoutParams = layoutParams
 
-        val iv_good = itemView.findViewById<CustomRoundImageView>(R.id.thumb)
+        val iv_good = itemView.findViewById<CustomImageView>(R.id.thumb)
         val iv_avatar = itemView.findViewById<CircleImageView>(R.id.user_pic)
         val tv_name = itemView.findViewById<MediumBoldTextView>(R.id.user_name)
         val tv_content = itemView.findViewById<TextView>(R.id.content)

@@ -16,7 +16,7 @@ import com.evsazo.lwblibrary.utils.BtnClickUtil
 import com.evsazo.lwblibrary.utils.JumpUtil
 import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.utils.resize
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 import com.evsazo.lwblibrary.wxapi.WeChatShareHelper
 import com.moor.imkf.R
@@ -47,9 +47,9 @@ class InterestsSubsidiesAdapter(
          * holder and itemBean are force-unwrapped, so a null from the banner throws
          * NullPointerException.
          */
-        val iv1 = holder!!.itemView.findViewById<CustomRoundImageView>(R.id.ivHead2)
-        val iv2 = holder.itemView.findViewById<CustomRoundImageView>(R.id.ivHead3)
-        val iv3 = holder.itemView.findViewById<CustomRoundImageView>(R.id.ivHead4)
+        val iv1 = holder!!.itemView.findViewById<CustomImageView>(R.id.ivHead2)
+        val iv2 = holder.itemView.findViewById<CustomImageView>(R.id.ivHead3)
+        val iv3 = holder.itemView.findViewById<CustomImageView>(R.id.ivHead4)
         val title = holder.itemView.findViewById<MediumBoldTextView>(R.id.title)
         val oldtPrice = holder.itemView.findViewById<TextView>(R.id.tvOldPrice)
         val tvTitle = holder.itemView.findViewById<TextView>(cn.jiguang.imui.R.id.price_label)

@@ -10,7 +10,6 @@ import com.evsazo.lwblibrary.base.adapter.ListBaseAdapter
 import com.evsazo.lwblibrary.base.adapter.SuperViewHolder
 import com.evsazo.lwblibrary.utils.BitmapUtil
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.altebex.my.maiye.bean.lssue.IssuePhotoBean
 
 /**
@@ -30,7 +29,7 @@ class IssuePhotosAdapter(context: Context?) : ListBaseAdapter<IssuePhotoBean>(co
 
     override fun bindItem(holder: SuperViewHolder, position: Int) {
         val photoLayout = holder.getView<LinearLayout>(R.id.photo_layout)
-        val addPhoto: CustomImageView? = holder.getView<CustomRoundImageView>(R.id.add_photo)
+        val addPhoto: CustomImageView? = holder.getView<CustomImageView>(R.id.add_photo)
         val hint = holder.getView<TextView>(R.id.add_photo_title)
         val flag = holder.getView<TextView>(R.id.photo_flag)
         val photo = holder.getView<AppCompatImageView>(R.id.photo)

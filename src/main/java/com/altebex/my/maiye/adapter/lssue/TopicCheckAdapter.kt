@@ -10,7 +10,7 @@ import com.evsazo.lwblibrary.utils.BitmapUtil
 import com.evsazo.lwblibrary.utils.TCSystemUtil
 import com.evsazo.lwblibrary.utils.imagegetter.EasyImageGetter
 import com.evsazo.lwblibrary.utils.resize
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.widget.textview.CustomTextView
 import com.moor.imkf.R
 import com.altebex.my.maiye.bean.topic.TopicBean
@@ -28,7 +28,7 @@ class TopicCheckAdapter(context: Context?) : ListBaseAdapter<TopicBean>(context)
         val title = holder.getView<CustomTextView>(R.id.title)
         val content = holder.getView<TextView>(R.id.content)
         val rate = holder.getView<TextView>(R.id.browse_num)
-        val thumb = holder.getView<CustomRoundImageView>(cn.jiguang.imui.R.id.thumb)
+        val thumb = holder.getView<CustomImageView>(cn.jiguang.imui.R.id.thumb)
         //参与次数
         var inviteNum = itemData.totalPv
         // A totalPv that cannot parse as a number throws here. The exception is caught and the raw

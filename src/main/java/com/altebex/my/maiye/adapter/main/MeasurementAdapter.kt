@@ -31,7 +31,6 @@ import com.evsazo.lwblibrary.utils.TCLayoutParamsUtil
 import com.evsazo.lwblibrary.utils.resize
 import com.evsazo.lwblibrary.video.video.MeaPrepareView
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.altebex.my.maiye.bean.home.MeaBannerBean
 import com.altebex.my.maiye.bean.home.MeaVideoBannerBean
 import com.altebex.my.maiye.bean.home.TalentBean
@@ -275,7 +274,7 @@ class MeasurementAdapter(context: Context?) :
             llNotData.visibility = View.VISIBLE
         } else if(viewType == videoBannerViewType){
             val videoBannerBean = bean as MeaVideoBannerBean
-            val mImageView = holder.getView(R.id.image) as CustomRoundImageView
+            val mImageView = holder.getView(R.id.image) as CustomImageView
             val videoErrorView = holder.getView(R.id.video_error_view) as TextView
             val layoutParams: LinearLayout.LayoutParams
             // A non-empty videoLanguage means a message takes the slot, so the image gets a fixed

@@ -31,7 +31,6 @@ import com.evsazo.lwblibrary.utils.resize
 import com.evsazo.lwblibrary.utils.toast.TCToastUtils
 import com.evsazo.lwblibrary.video.video.MeaBigPrepareView
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.altebex.my.maiye.view.frag.main.MeasurementRequests
 
 import d0.a_2
@@ -92,7 +91,7 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
             //商品
             val shopLayout = holder.getView<RelativeLayout>(R.id.shop_layout)
             //商品图片
-            val productImageView = holder.getView<CustomRoundImageView>(R.id.shop_img)
+            val productImageView = holder.getView<CustomImageView>(R.id.shop_img)
             //商品名称
             val productNameView = holder.getView<TextView>(R.id.shopProductName)
             //商品价格

@@ -14,7 +14,7 @@ import com.evsazo.lwblibrary.base.adapter.SuperViewHolder;
 import com.evsazo.lwblibrary.utils.LogUtil;
 import com.evsazo.lwblibrary.utils.MoneyUtil;
 import com.evsazo.lwblibrary.utils.ViewExtKt;
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView;
+import com.evsazo.lwblibrary.widget.image.CustomImageView;
 import com.altebex.my.maiye.bean.product.UGoodsBean;
 
 /**
@@ -41,7 +41,7 @@ public class UGoodsAdapter extends ListBaseAdapter<UGoodsBean> {
     @Override
     public void bindItem(SuperViewHolder holder, int position) {
         UGoodsBean bean = items.get(position);
-        CustomRoundImageView thumb = (CustomRoundImageView) holder.getView(R.id.thumb);
+        CustomImageView thumb = (CustomImageView) holder.getView(R.id.thumb);
         TextView title = ((TextView) holder.getView(com.moor.imkf.R.id.title));
         TextView flag = (TextView) holder.getView(R.id.flag);
         TextView priceFlag = (TextView) holder.getView(R.id.price_flag);

@@ -23,7 +23,6 @@ import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.utils.StatusBarUtil
 import com.evsazo.lwblibrary.utils.TCTextUtil
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 import com.github.jdsjlzx.recyclerview.LRecyclerView
 import com.altebex.my.maiye.R
@@ -96,7 +95,7 @@ class UpgradeTalentActivity  : BaseActivity() {
         }
         findViewById<XBanner?>(R.id.hot_active)?.loadImage( XBanner.XBannerAdapter { banner, model, view, position ->
             view.let{
-                val ivImg = view.findViewById<CustomRoundImageView>(R.id.thumb)
+                val ivImg = view.findViewById<CustomImageView>(R.id.thumb)
                 val tvTitle = view.findViewById<MediumBoldTextView>(R.id.title)
                 val tvIncome = view.findViewById<TextView>(R.id.addTime)
                 val tvExpo = view.findViewById<TextView>(R.id.parts)
@@ -173,17 +172,17 @@ class UpgradeTalentActivity  : BaseActivity() {
                         // than three items, the remaining slots keep whatever the layout shows.
                         when(i){
                             0->{
-                                BitmapUtil.displayImage(bean.productImg,findViewById<CustomRoundImageView?>(R.id.thumb1),this@UpgradeTalentActivity)
+                                BitmapUtil.displayImage(bean.productImg,findViewById<CustomImageView?>(R.id.thumb1),this@UpgradeTalentActivity)
                                 var tvName = findViewById<MediumBoldTextView?>(R.id.goods_title1)
                                 tvName?.setText(bean.productName)
                             }
                             1->{
-                                BitmapUtil.displayImage(bean.productImg,findViewById<CustomRoundImageView?>(R.id.thumb2),this@UpgradeTalentActivity)
+                                BitmapUtil.displayImage(bean.productImg,findViewById<CustomImageView?>(R.id.thumb2),this@UpgradeTalentActivity)
                                 var tvName = findViewById<MediumBoldTextView?>(R.id.goods_title2)
                                 tvName?.setText(bean.productName)
                             }
                             2->{
-                                BitmapUtil.displayImage(bean.productImg,findViewById<CustomRoundImageView?>(R.id.thumb3),this@UpgradeTalentActivity)
+                                BitmapUtil.displayImage(bean.productImg,findViewById<CustomImageView?>(R.id.thumb3),this@UpgradeTalentActivity)
                                 var tvName = findViewById<MediumBoldTextView?>(R.id.goods_title3)
                                 tvName?.setText(bean.productName)
                             }

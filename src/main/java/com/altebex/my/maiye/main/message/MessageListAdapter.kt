@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.evsazo.lwblibrary.base.adapter.ListBaseAdapter
 import com.evsazo.lwblibrary.base.adapter.SuperViewHolder
 import com.evsazo.lwblibrary.utils.BitmapUtil
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 import com.moor.imkf.R
 import com.altebex.my.maiye.bean.message.BaseMessageBean
@@ -78,7 +78,7 @@ class MessageListAdapter(context: Context?) : ListBaseAdapter<BaseMessageBean>(c
                 val price = holder.getView(cn.jiguang.imui.R.id.price) as MediumBoldTextView
                 // price and thumb are looked up through another module's R class, so the logistics
                 // layout must define those ids.
-                val thumb = holder.getView(cn.jiguang.imui.R.id.thumb) as CustomRoundImageView
+                val thumb = holder.getView(cn.jiguang.imui.R.id.thumb) as CustomImageView
 
                 bean as OrderMessageBean
                 if (!TextUtils.isEmpty(bean.createTime)) {

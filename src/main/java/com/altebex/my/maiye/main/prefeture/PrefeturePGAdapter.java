@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.evsazo.lwblibrary.base.adapter.BasePVAdapter;
 import com.evsazo.lwblibrary.utils.BitmapUtil;
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView;
+import com.evsazo.lwblibrary.widget.image.CustomImageView;
 import com.altebex.my.maiye.R;
 import com.altebex.my.maiye.bean.home.MancateBean;
 
@@ -34,7 +34,7 @@ public class PrefeturePGAdapter extends BasePVAdapter<List<MancateBean.AssembleB
         View view = LayoutInflater.from(context).inflate(R.layout.item_find_cate_two,null);
         // The page is read from pages by index i; the ts argument is not used.
         List<MancateBean.AssembleBean> itemList = pages.get(i);
-        CustomRoundImageView image1 = (CustomRoundImageView) view.findViewById(R.id.cate_two_one_image);
+        CustomImageView image1 = (CustomImageView) view.findViewById(R.id.cate_two_one_image);
         ImageView image2 = (ImageView) view.findViewById(R.id.cate_two_two_image);
         ImageView image3 = (ImageView) view.findViewById(R.id.cate_two_three_image);
         ImageView image4 = (ImageView) view.findViewById(R.id.cate_two_four_image);

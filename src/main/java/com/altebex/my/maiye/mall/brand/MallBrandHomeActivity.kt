@@ -25,7 +25,6 @@ import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.utils.StatusBarUtil
 import com.evsazo.lwblibrary.widget.CustomLinearLayoutManager
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 import com.github.jdsjlzx.recyclerview.LRecyclerView
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
@@ -103,7 +102,7 @@ class MallBrandHomeActivity : BaseActivity() {
                         when (i) {
                             0 -> {
                                 brandSellItem1 = JSON.parseObject(jsonArray.getString(i), BrandSellBean::class.java)
-                                BitmapUtil.displayImage(brandSellItem1!!.img, findCachedView(R.id.child_item1_goods_thumb) as CustomRoundImageView?, this@MallBrandHomeActivity)
+                                BitmapUtil.displayImage(brandSellItem1!!.img, findCachedView(R.id.child_item1_goods_thumb) as CustomImageView?, this@MallBrandHomeActivity)
                                 BitmapUtil.displayImage(brandSellItem1!!.logo, findCachedView(R.id.child_item1_thumb) as CustomImageView?, this@MallBrandHomeActivity)
                                 tvDiscount = findCachedView(R.id.child_item1_discount) as TextView?
                                 tvDiscount?.text = brandSellItem1!!.desc.toString()
@@ -113,7 +112,7 @@ class MallBrandHomeActivity : BaseActivity() {
                                 brandSellItem2 = JSON.parseObject(jsonArray.getString(i), BrandSellBean::class.java)
                                 // This slot loads its image with displayImageDrawable, while the
                                 // other five use displayImage.
-                                BitmapUtil.displayImageDrawable(brandSellItem2!!.img, findCachedView(R.id.child_item2_goods_thumb) as CustomRoundImageView?, this@MallBrandHomeActivity)
+                                BitmapUtil.displayImageDrawable(brandSellItem2!!.img, findCachedView(R.id.child_item2_goods_thumb) as CustomImageView?, this@MallBrandHomeActivity)
                                 BitmapUtil.displayImage(brandSellItem2!!.logo, findCachedView(R.id.child_item2_thumb) as CustomImageView?, this@MallBrandHomeActivity)
                                 tvDiscount = findCachedView(R.id.child_item2_discount) as TextView?
                                 tvDiscount?.text = brandSellItem2!!.desc.toString()
@@ -121,7 +120,7 @@ class MallBrandHomeActivity : BaseActivity() {
 
                             2 -> {
                                 brandSellItem3 = JSON.parseObject(jsonArray.getString(i), BrandSellBean::class.java)
-                                BitmapUtil.displayImage(brandSellItem3!!.img, findCachedView(R.id.child_item3_goods_thumb) as CustomRoundImageView?, this@MallBrandHomeActivity)
+                                BitmapUtil.displayImage(brandSellItem3!!.img, findCachedView(R.id.child_item3_goods_thumb) as CustomImageView?, this@MallBrandHomeActivity)
                                 BitmapUtil.displayImage(brandSellItem3!!.logo, findCachedView(R.id.child_item3_thumb) as CustomImageView?, this@MallBrandHomeActivity)
                                 tvDiscount = findCachedView(R.id.child_item3_discount) as TextView?
                                 tvDiscount?.text = brandSellItem3!!.desc.toString()
@@ -129,7 +128,7 @@ class MallBrandHomeActivity : BaseActivity() {
 
                             3 -> {
                                 brandSellItem4 = JSON.parseObject(jsonArray.getString(i), BrandSellBean::class.java)
-                                BitmapUtil.displayImage(brandSellItem4!!.img, findCachedView(R.id.child_item4_goods_thumb) as CustomRoundImageView?, this@MallBrandHomeActivity)
+                                BitmapUtil.displayImage(brandSellItem4!!.img, findCachedView(R.id.child_item4_goods_thumb) as CustomImageView?, this@MallBrandHomeActivity)
                                 BitmapUtil.displayImage(brandSellItem4!!.logo, findCachedView(R.id.child_item4_thumb) as CustomImageView?, this@MallBrandHomeActivity)
                                 tvDiscount = findCachedView(R.id.child_item4_discount) as TextView?
                                 tvDiscount?.text = brandSellItem4!!.desc.toString()
@@ -137,7 +136,7 @@ class MallBrandHomeActivity : BaseActivity() {
 
                             4 -> {
                                 brandSellItem5 = JSON.parseObject(jsonArray.getString(i), BrandSellBean::class.java)
-                                BitmapUtil.displayImage(brandSellItem5!!.img, findCachedView(R.id.child_item5_goods_thumb) as CustomRoundImageView?, this@MallBrandHomeActivity)
+                                BitmapUtil.displayImage(brandSellItem5!!.img, findCachedView(R.id.child_item5_goods_thumb) as CustomImageView?, this@MallBrandHomeActivity)
                                 BitmapUtil.displayImage(brandSellItem5!!.logo, findCachedView(R.id.child_item5_thumb) as CustomImageView?, this@MallBrandHomeActivity)
                                 tvDiscount = findCachedView(R.id.child_item5_discount) as TextView?
                                 tvDiscount?.text = brandSellItem5!!.desc.toString()
@@ -145,7 +144,7 @@ class MallBrandHomeActivity : BaseActivity() {
 
                             5 -> {
                                 brandSellItem6 = JSON.parseObject(jsonArray.getString(i), BrandSellBean::class.java)
-                                BitmapUtil.displayImage(brandSellItem6!!.img, findCachedView(R.id.child_item6_goods_thumb) as CustomRoundImageView?, this@MallBrandHomeActivity)
+                                BitmapUtil.displayImage(brandSellItem6!!.img, findCachedView(R.id.child_item6_goods_thumb) as CustomImageView?, this@MallBrandHomeActivity)
                                 BitmapUtil.displayImage(brandSellItem6!!.logo, findCachedView(R.id.child_item6_thumb) as CustomImageView?, this@MallBrandHomeActivity)
                                 tvDiscount = findCachedView(R.id.child_item6_discount) as TextView?
                                 tvDiscount?.text = brandSellItem6!!.desc.toString()
@@ -206,7 +205,7 @@ class MallBrandHomeActivity : BaseActivity() {
                         when (i) {
                             0 -> {
                                 recommendBrand1 = JSON.parseObject(jsonArray.getString(i), RecommendBrandBean::class.java)
-                                BitmapUtil.displayImage(recommendBrand1!!.img, findCachedView(R.id.recommend_thumb1) as CustomRoundImageView?, this@MallBrandHomeActivity)
+                                BitmapUtil.displayImage(recommendBrand1!!.img, findCachedView(R.id.recommend_thumb1) as CustomImageView?, this@MallBrandHomeActivity)
 
                                 val tvGoodsName = findCachedView(R.id.recommend_name1) as TextView?
                                 tvGoodsName?.text = recommendBrand1!!.tips.toString()
@@ -217,7 +216,7 @@ class MallBrandHomeActivity : BaseActivity() {
 
                             1 -> {
                                 recommendBrand2 = JSON.parseObject(jsonArray.getString(i), RecommendBrandBean::class.java)
-                                BitmapUtil.displayImage(recommendBrand2!!.img, findCachedView(R.id.recommend_thumb2) as CustomRoundImageView?, this@MallBrandHomeActivity)
+                                BitmapUtil.displayImage(recommendBrand2!!.img, findCachedView(R.id.recommend_thumb2) as CustomImageView?, this@MallBrandHomeActivity)
 
                                 val tvGoodsName = findCachedView(R.id.recommend_name2) as TextView?
                                 tvGoodsName?.text = recommendBrand2!!.tips.toString()
@@ -228,7 +227,7 @@ class MallBrandHomeActivity : BaseActivity() {
 
                             2 -> {
                                 recommendBrand3 = JSON.parseObject(jsonArray.getString(i), RecommendBrandBean::class.java)
-                                BitmapUtil.displayImage(recommendBrand3!!.img, findCachedView(R.id.recommend_thumb3) as CustomRoundImageView?, this@MallBrandHomeActivity)
+                                BitmapUtil.displayImage(recommendBrand3!!.img, findCachedView(R.id.recommend_thumb3) as CustomImageView?, this@MallBrandHomeActivity)
 
                                 val tvGoodsName = findCachedView(R.id.recommend_name3) as TextView?
                                 tvGoodsName?.text = recommendBrand3!!.tips.toString()

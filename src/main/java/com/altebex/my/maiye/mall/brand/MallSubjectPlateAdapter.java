@@ -18,7 +18,7 @@ import com.evsazo.lwblibrary.base.adapter.SuperViewHolder;
 import com.evsazo.lwblibrary.utils.BitmapUtil;
 import com.evsazo.lwblibrary.utils.JumpUtil;
 import com.evsazo.lwblibrary.utils.date.DateUtils;
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView;
+import com.evsazo.lwblibrary.widget.image.CustomImageView;
 import com.altebex.my.maiye.bean.mall.SubjectPlateBean;
 import com.altebex.my.maiye.util.widget.CountDownView;
 
@@ -65,7 +65,7 @@ public class MallSubjectPlateAdapter extends ListBaseAdapter<SubjectPlateBean> {
         // UI控件变量
         AppCompatImageView img_thumb = holder.getView(R.id.thumb);
         // 商品UI
-        CustomRoundImageView product_image_view1 = holder.getView(R.id.product_image_view1),
+        CustomImageView product_image_view1 = holder.getView(R.id.product_image_view1),
                 product_image_view2 = holder.getView(R.id.product_image_view2),
                 product_image_view3 = holder.getView(R.id.product_image_view3);
         CountDownView count_down_view = holder.getView(R.id.count_down_view);

@@ -10,7 +10,7 @@ import cn.jiguang.imui.R;
 import com.evsazo.lwblibrary.base.adapter.BasePVAdapter;
 import com.evsazo.lwblibrary.utils.BitmapUtil;
 import com.evsazo.lwblibrary.utils.BtnClickUtil;
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView;
+import com.evsazo.lwblibrary.widget.image.CustomImageView;
 import com.altebex.my.maiye.bean.mall.FarmingBannerBean;
 
 import app.glide.ServerConfig;
@@ -31,7 +31,7 @@ public class FarmingTopBannerAdapter extends BasePVAdapter<FarmingBannerBean> {
     @Override
     public View getView(final ViewGroup view, final FarmingBannerBean data, final int position) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_farming_img, null);
-        CustomRoundImageView mPhotoView = itemView.findViewById(R.id.photo_view);
+        CustomImageView mPhotoView = itemView.findViewById(R.id.photo_view);
         FarmingBannerBean bannerBean = items.get(position);
         BitmapUtil.displayImage(bannerBean.getImage(), mPhotoView, context);
         mPhotoView.setOnClickListener(v -> openBannerLink(bannerBean, v));

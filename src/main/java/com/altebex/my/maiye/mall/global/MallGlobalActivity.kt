@@ -34,7 +34,6 @@ import com.evsazo.lwblibrary.utils.StatusBarUtil
 import com.evsazo.lwblibrary.utils.coordinator.CustomAppbarLayout
 import com.evsazo.lwblibrary.utils.indictors.ScaleTransitionPagerTitleView
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.google.android.material.appbar.AppBarLayout
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.bean.mall.GlobalBrandBean
@@ -345,10 +344,10 @@ class MallGlobalActivity : BaseActivity(){
                                 0 -> {
                                     BitmapUtil.displayImage(
                                         obj.getString("productImg"),
-                                        findCachedView(R.id.top_scroll_thumb1) as CustomRoundImageView?,
+                                        findCachedView(R.id.top_scroll_thumb1) as CustomImageView?,
                                         this@MallGlobalActivity
                                     )
-                                    (findCachedView(R.id.top_scroll_thumb1) as CustomRoundImageView?)?.run {
+                                    (findCachedView(R.id.top_scroll_thumb1) as CustomImageView?)?.run {
                                         setOnClickListener {
                                             if (BtnClickUtil.isFastClick(
                                                     this@MallGlobalActivity,
@@ -369,10 +368,10 @@ class MallGlobalActivity : BaseActivity(){
                                 1 -> {
                                     BitmapUtil.displayImage(
                                         obj.getString("productImg"),
-                                        findCachedView(R.id.top_scroll_thumb2) as CustomRoundImageView?,
+                                        findCachedView(R.id.top_scroll_thumb2) as CustomImageView?,
                                         this@MallGlobalActivity
                                     )
-                                    (findCachedView(R.id.top_scroll_thumb2) as CustomRoundImageView?)?.run {
+                                    (findCachedView(R.id.top_scroll_thumb2) as CustomImageView?)?.run {
                                         setOnClickListener {
                                             if (BtnClickUtil.isFastClick(
                                                     this@MallGlobalActivity,
@@ -393,10 +392,10 @@ class MallGlobalActivity : BaseActivity(){
                                 2 -> {
                                     BitmapUtil.displayImage(
                                         obj.getString("productImg"),
-                                        findCachedView(R.id.top_scroll_thumb3) as CustomRoundImageView?,
+                                        findCachedView(R.id.top_scroll_thumb3) as CustomImageView?,
                                         this@MallGlobalActivity
                                     )
-                                    (findCachedView(R.id.top_scroll_thumb3) as CustomRoundImageView?)?.run {
+                                    (findCachedView(R.id.top_scroll_thumb3) as CustomImageView?)?.run {
                                         setOnClickListener {
                                             if (BtnClickUtil.isFastClick(
                                                     this@MallGlobalActivity,
@@ -417,10 +416,10 @@ class MallGlobalActivity : BaseActivity(){
                                 3 -> {
                                     BitmapUtil.displayImage(
                                         obj.getString("productImg"),
-                                        findCachedView(R.id.top_scroll_thumb4) as CustomRoundImageView?,
+                                        findCachedView(R.id.top_scroll_thumb4) as CustomImageView?,
                                         this@MallGlobalActivity
                                     )
-                                    (findCachedView(R.id.top_scroll_thumb4) as CustomRoundImageView?)?.run {
+                                    (findCachedView(R.id.top_scroll_thumb4) as CustomImageView?)?.run {
                                         setOnClickListener {
                                             if (BtnClickUtil.isFastClick(
                                                     this@MallGlobalActivity,
@@ -634,7 +633,7 @@ class MallGlobalActivity : BaseActivity(){
         charView.findViewById<CircleImageView>(R.id.circle_iv).run {
             BitmapUtil.displayImage(globalBrandBean.img,this,this@MallGlobalActivity)
         }
-        charView.findViewById<CustomRoundImageView>(R.id.iv_cover).run {
+        charView.findViewById<CustomImageView>(R.id.iv_cover).run {
             BitmapUtil.displayImage(globalBrandBean.productImg,this,this@MallGlobalActivity)
         }
         charView.findViewById<TextView>(R.id.tv_title).text =

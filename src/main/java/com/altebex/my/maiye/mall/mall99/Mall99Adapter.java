@@ -14,7 +14,7 @@ import cn.jiguang.imui.R;
 import com.evsazo.lwblibrary.base.adapter.ListBaseAdapter;
 import com.evsazo.lwblibrary.base.adapter.SuperViewHolder;
 import com.evsazo.lwblibrary.utils.BitmapUtil;
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView;
+import com.evsazo.lwblibrary.widget.image.CustomImageView;
 import com.altebex.my.maiye.bean.mall.SecondsKillGoodsBean;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -36,7 +36,7 @@ public class Mall99Adapter extends ListBaseAdapter<SecondsKillGoodsBean> {
     @Override
     public void bindItem(SuperViewHolder holder, int position) {
         SecondsKillGoodsBean secondsKillGoodsBean = items.get(position);
-        CustomRoundImageView car_icon = holder.getView(R.id.thumb);
+        CustomImageView car_icon = holder.getView(R.id.thumb);
         TextView title = holder.getView(com.moor.imkf.R.id.title);
         CircleImageView user_icon1 = holder.getView(R.id.user_icon1);
         CircleImageView user_icon2 = holder.getView(R.id.user_icon2);

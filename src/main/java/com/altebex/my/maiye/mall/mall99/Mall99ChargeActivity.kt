@@ -29,7 +29,6 @@ import com.evsazo.lwblibrary.utils.anim.AnimShowUtil
 import com.evsazo.lwblibrary.utils.coordinator.CustomAppbarLayout
 import com.evsazo.lwblibrary.utils.date.DateUtils
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.github.jdsjlzx.recyclerview.LRecyclerView
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import com.google.android.material.appbar.AppBarLayout
@@ -467,22 +466,22 @@ class Mall99ChargeActivity : BaseActivity() {
                         when (i) {
                             0 -> {
                                 secKillGoods1 = bean
-                                BitmapUtil.displayImage(bean.productImg, findViewById<CustomRoundImageView>(R.id.thumb1), this@Mall99ChargeActivity)
+                                BitmapUtil.displayImage(bean.productImg, findViewById<CustomImageView>(R.id.thumb1), this@Mall99ChargeActivity)
                                 findViewById<TextView>(R.id.price1)?.text = "¥" + bean.price
                             }
                             1 -> {
                                 secKillGoods2 = bean
-                                BitmapUtil.displayImage(bean.productImg, findViewById<CustomRoundImageView>(R.id.thumb2), this@Mall99ChargeActivity)
+                                BitmapUtil.displayImage(bean.productImg, findViewById<CustomImageView>(R.id.thumb2), this@Mall99ChargeActivity)
                                 findViewById<TextView>(R.id.price2)?.text = "¥" + bean.price
                             }
                             2 -> {
                                 secKillGoods3 = bean
-                                BitmapUtil.displayImage(bean.productImg, findViewById<CustomRoundImageView>(R.id.thumb3), this@Mall99ChargeActivity)
+                                BitmapUtil.displayImage(bean.productImg, findViewById<CustomImageView>(R.id.thumb3), this@Mall99ChargeActivity)
                                 findViewById<TextView>(R.id.price3)?.text = "¥" + bean.price
                             }
                             3 -> {
                                 secKillGoods4 = bean
-                                BitmapUtil.displayImage(bean.productImg, findViewById<CustomRoundImageView>(R.id.thumb4), this@Mall99ChargeActivity)
+                                BitmapUtil.displayImage(bean.productImg, findViewById<CustomImageView>(R.id.thumb4), this@Mall99ChargeActivity)
                                 findViewById<TextView>(R.id.price4)?.text = "¥" + bean.price
                             }
                         }

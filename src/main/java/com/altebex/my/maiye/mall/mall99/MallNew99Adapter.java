@@ -11,7 +11,7 @@ import cn.jiguang.imui.R;
 import com.evsazo.lwblibrary.base.adapter.ListBaseAdapter;
 import com.evsazo.lwblibrary.base.adapter.SuperViewHolder;
 import com.evsazo.lwblibrary.utils.BitmapUtil;
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView;
+import com.evsazo.lwblibrary.widget.image.CustomImageView;
 import com.altebex.my.maiye.bean.mall.SecondsKillGoodsBean;
 
 /**
@@ -30,7 +30,7 @@ public class MallNew99Adapter extends ListBaseAdapter<SecondsKillGoodsBean> {
     @Override
     public void bindItem(SuperViewHolder holder, int position) {
         SecondsKillGoodsBean secondsKillGoodsBean = items.get(position);
-        CustomRoundImageView car_icon = holder.getView(R.id.thumb);
+        CustomImageView car_icon = holder.getView(R.id.thumb);
         TextView title = holder.getView(com.moor.imkf.R.id.title);
         TextView new_price = holder.getView(R.id.new_price);
         TextView stock = holder.getView(R.id.num);

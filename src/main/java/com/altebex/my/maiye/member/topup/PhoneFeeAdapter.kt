@@ -9,7 +9,7 @@ import cn.jiguang.imui.R
 import com.evsazo.lwblibrary.base.adapter.ListBaseAdapter
 import com.evsazo.lwblibrary.base.adapter.SuperViewHolder
 import com.evsazo.lwblibrary.utils.BitmapUtil
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.altebex.my.maiye.bean.topup.PhoneFeeBean
 
 /**
@@ -26,7 +26,7 @@ class PhoneFeeAdapter : ListBaseAdapter<PhoneFeeBean> {
     override fun bindItem(holder: SuperViewHolder, position: Int) {
         val data = items[position]
         //view
-        val thumb = holder.getView<CustomRoundImageView>(R.id.thumb)
+        val thumb = holder.getView<CustomImageView>(R.id.thumb)
         val title = holder.getView<TextView>(com.moor.imkf.R.id.title)
         val originStr = holder.getView<TextView>(com.altebex.my.maiye.R.id.origin_str)
         val price = holder.getView<TextView>(R.id.price)

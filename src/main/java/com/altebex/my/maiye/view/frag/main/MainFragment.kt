@@ -43,7 +43,6 @@ import com.evsazo.lwblibrary.utils.gone
 import com.evsazo.lwblibrary.utils.indictors.HomePagerTitleView
 import com.evsazo.lwblibrary.utils.visible
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.evsazo.lwblibrary.widget.viewpager.CustomInterceptViewPager
 import com.evsazo.lwblibrary.wxapi.WeChatShareHelper
 import com.google.android.material.appbar.AppBarLayout
@@ -532,7 +531,7 @@ class MainFragment : CoreKotFragment() {
             if (bean.advertHomePageRelationResponse.size > 0) {
                 val imgRes = bean.advertHomePageRelationResponse[0]
                 if (!TextUtils.isEmpty(imgRes.img)) {
-                    view?.findViewById<CustomRoundImageView>(R.id.single_banner)?.apply {
+                    view?.findViewById<CustomImageView>(R.id.single_banner)?.apply {
                         setImage(imgRes.img)
                         visibility = View.VISIBLE
                         setOnClickListener { v -> onSingleBannerClick(imgRes, v) }
@@ -552,17 +551,17 @@ class MainFragment : CoreKotFragment() {
                         }
                     }
                 } else {
-                    view?.findViewById<CustomRoundImageView>(R.id.single_banner)?.apply {
+                    view?.findViewById<CustomImageView>(R.id.single_banner)?.apply {
                         visibility = View.GONE
                     }
                 }
             } else {
-                view?.findViewById<CustomRoundImageView>(R.id.single_banner)?.apply {
+                view?.findViewById<CustomImageView>(R.id.single_banner)?.apply {
                     visibility = View.GONE
                 }
             }
         } else {
-            view?.findViewById<CustomRoundImageView>(R.id.single_banner)?.apply {
+            view?.findViewById<CustomImageView>(R.id.single_banner)?.apply {
                 visibility = View.GONE
             }
         }
