@@ -56,7 +56,7 @@ import com.evsazo.lwblibrary.utils.ActivityUtil
 import com.evsazo.lwblibrary.utils.LogUtil
 import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.utils.SpanClickable
-import com.evsazo.lwblibrary.utils.StatusBarUtils
+import com.evsazo.lwblibrary.utils.StatusBarUtil
 import com.evsazo.lwblibrary.utils.TCSystemUtil
 import com.evsazo.lwblibrary.utils.date.TimerUtil
 import com.evsazo.lwblibrary.utils.shared.MySharedPrences
@@ -165,7 +165,7 @@ class LoginPhoneActivity : BaseActivity(), TimerUtil.TaskListener {
         timer = TimerUtil().apply { this.time = 60 }
         timer?.setTaskListener(this)
         initializeViews()
-        StatusBarUtils.setTransparent(this)
+        StatusBarUtil.setTransparentForWindow(this)
     }
 
     private fun initializeViews() {

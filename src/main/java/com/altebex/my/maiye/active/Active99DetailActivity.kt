@@ -39,7 +39,6 @@ import com.evsazo.lwblibrary.utils.LogUtil
 import com.evsazo.lwblibrary.utils.MoneyUtil
 import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.utils.StatusBarUtil
-import com.evsazo.lwblibrary.utils.StatusBarUtils
 import com.evsazo.lwblibrary.utils.TCSystemUtil
 import com.evsazo.lwblibrary.utils.TCTextUtil
 import com.evsazo.lwblibrary.utils.coordinator.CustomBehavior
@@ -238,7 +237,7 @@ class Active99DetailActivity : BaseActivity() {
         }
 
         StatusBarUtil.setTransparentForWindow(this)
-        StatusBarUtils.setTextDark(this, true)
+        StatusBarUtil.setTextDark(this, true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -21,7 +21,7 @@ import com.evsazo.lwblibrary.product.MallLikeGoodsAdapter
 import com.evsazo.lwblibrary.statistical.tracker.widget.AdvanceNestedScrollView
 import com.evsazo.lwblibrary.utils.JumpUtil
 import com.evsazo.lwblibrary.utils.ScreenUtil
-import com.evsazo.lwblibrary.utils.StatusBarUtils
+import com.evsazo.lwblibrary.utils.StatusBarUtil
 import com.evsazo.lwblibrary.utils.recycle.GridItemDecoration
 import com.evsazo.lwblibrary.utils.toast.TCToastUtils
 import com.evsazo.lwblibrary.widget.CustomLinearLayoutManager
@@ -217,7 +217,7 @@ class ShoppingHistoryActivity : BaseActivity() {
         guessLikeWrapperAdapter = LRecyclerViewAdapter(guessLikeAdapter)
         guessLikeRecyclerView?.adapter = guessLikeWrapperAdapter
 
-        StatusBarUtils.setColor(this, Color.WHITE)
+        StatusBarUtil.setColor(this, Color.WHITE)
     }
 
     override fun onDestroy() {

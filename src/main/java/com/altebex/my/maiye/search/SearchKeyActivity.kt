@@ -17,7 +17,7 @@ import com.evsazo.lwblibrary.http.Api
 import com.evsazo.lwblibrary.utils.BaseJumpUtil
 import com.evsazo.lwblibrary.utils.LogUtil
 import com.evsazo.lwblibrary.utils.ScreenUtil
-import com.evsazo.lwblibrary.utils.StatusBarUtils
+import com.evsazo.lwblibrary.utils.StatusBarUtil
 import com.evsazo.lwblibrary.utils.invisible
 import com.evsazo.lwblibrary.utils.visible
 import com.evsazo.lwblibrary.utils.recycle.CustomGridItemDecoration
@@ -144,7 +144,7 @@ class SearchKeyActivity : BaseActivity() {
         hotEventAdapter = HotEventAdapter(this)
         wrapperAdapter = LRecyclerViewAdapter(hotEventAdapter)
         findViewById<LRecyclerView?>(R.id.hot_events)?.adapter = wrapperAdapter
-        StatusBarUtils.setTransparent(this)
+        StatusBarUtil.setTransparentForWindow(this)
     }
 
     protected override fun initListener() {

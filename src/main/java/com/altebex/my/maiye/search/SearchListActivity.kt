@@ -16,7 +16,7 @@ import com.evsazo.lwblibrary.http.LHttpParams
 import com.evsazo.lwblibrary.product.MallLikeGoodsAdapter
 import com.evsazo.lwblibrary.utils.JumpUtil
 import com.evsazo.lwblibrary.utils.ScreenUtil
-import com.evsazo.lwblibrary.utils.StatusBarUtils
+import com.evsazo.lwblibrary.utils.StatusBarUtil
 import com.evsazo.lwblibrary.utils.gone
 import com.evsazo.lwblibrary.utils.visible
 import com.evsazo.lwblibrary.utils.recycle.CustomGridItemDecoration
@@ -130,7 +130,7 @@ class SearchListActivity :BaseActivity(){
             setNoNetWorkHint("加载失败")
         }
         product_list?.setLoadMoreFooter(footer, true)
-        StatusBarUtils.setTransparent(this)
+        StatusBarUtil.setTransparentForWindow(this)
     }
 
     override fun initListener() {

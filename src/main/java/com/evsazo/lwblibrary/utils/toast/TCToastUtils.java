@@ -13,25 +13,22 @@ import app.glide.AppConfig;
  */
 public class TCToastUtils {
 
-    private static Context appContext;
-
     public static void showToast(Context context, String msg) {
-        if (context != null) {
-            appContext = context.getApplicationContext();
-        }
-        showToast(msg);
+        show(context != null ? context.getApplicationContext() : AppConfig.getContext(), msg);
     }
 
     public static void showToast(String msg) {
-        Context context = appContext != null ? appContext : AppConfig.getContext();
+        show(AppConfig.getContext(), msg);
+    }
+
+    private static void show(Context context, String msg) {
         if (context == null || TextUtils.isEmpty(msg)) {
             return;
         }
-        final Context ctx = context;
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         } else {
-            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show());
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, msg, Toast.LENGTH_SHORT).show());
         }
     }
 }

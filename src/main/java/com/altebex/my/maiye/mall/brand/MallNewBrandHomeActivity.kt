@@ -16,7 +16,6 @@ import com.evsazo.lwblibrary.utils.BtnClickUtil
 import com.evsazo.lwblibrary.utils.JumpUtil
 import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.utils.StatusBarUtil
-import com.evsazo.lwblibrary.utils.StatusBarUtils
 import com.evsazo.lwblibrary.utils.indictors.ScaleTransitionPagerTitleView
 import com.altebex.my.maiye.R
 import ic.MagicIndicatorBinder
@@ -89,7 +88,7 @@ class MallNewBrandHomeActivity: BaseActivity() {
                         }
                         title_view?.setBackgroundColor(Color.WHITE)
                         back?.setImageResource(R.drawable.ic_toolbar_arrow_left_black)
-                        StatusBarUtils.setTextDark(this@MallNewBrandHomeActivity, true)
+                        StatusBarUtil.setTextDark(this@MallNewBrandHomeActivity, true)
                     } else {
                         if (!needsNotify) {
                             if (lastY >= ScreenUtil.dp2px(this@MallNewBrandHomeActivity,140F)) {
@@ -98,7 +97,7 @@ class MallNewBrandHomeActivity: BaseActivity() {
                         }
                         back?.setImageResource(R.drawable.ic_toolbar_arrow_left_white)
                         title_view?.setBackgroundColor(Color.TRANSPARENT)
-                        StatusBarUtils.setTextDark(this@MallNewBrandHomeActivity, false)
+                        StatusBarUtil.setTextDark(this@MallNewBrandHomeActivity, false)
                     }
                     // The indicator and the title colors are picked only when they are created, so
                     // the navigator is rebuilt once per crossing rather than on every scroll
@@ -229,12 +228,12 @@ class MallNewBrandHomeActivity: BaseActivity() {
                     if ((fragments!![0] as MallBrandFragment).getScrollY() > ScreenUtil.dp2px(this@MallNewBrandHomeActivity,140F)) {
                         title_view?.setBackgroundColor(Color.WHITE)
                         back?.setImageResource(R.drawable.ic_toolbar_arrow_left_black)
-                        StatusBarUtils.setTextDark(this@MallNewBrandHomeActivity, true)
+                        StatusBarUtil.setTextDark(this@MallNewBrandHomeActivity, true)
                     } else {
                         back?.setImageResource(R.drawable.ic_toolbar_arrow_left_white)
                         title_view?.setBackgroundColor(Color.TRANSPARENT)
 
-                        StatusBarUtils.setTextDark(this@MallNewBrandHomeActivity, false)
+                        StatusBarUtil.setTextDark(this@MallNewBrandHomeActivity, false)
                     }
                     navigator?.adapter?.notifyDataSetChanged()
                 }

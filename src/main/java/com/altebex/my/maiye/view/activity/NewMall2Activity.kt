@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evsazo.lwblibrary.base.BaseDataBindingActivity
-import com.evsazo.lwblibrary.utils.StatusBarUtils
+import com.evsazo.lwblibrary.utils.StatusBarUtil
 import com.evsazo.lwblibrary.utils.gone
 import com.evsazo.lwblibrary.utils.visible
 import com.altebex.my.maiye.R
@@ -84,7 +84,7 @@ class NewMall2Activity : BaseDataBindingActivity<ActivityNewMall2Binding>() {
 
 
     override fun initView() {
-        StatusBarUtils.setTextDark(this, true)
+        StatusBarUtil.setTextDark(this, true)
     }
 
     private fun onBackClick(activity: NewMall2Activity, it: View) {
