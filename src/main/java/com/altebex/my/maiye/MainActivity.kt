@@ -41,10 +41,11 @@ import com.evsazo.lwblibrary.bean.event.OnNetChanged
 import com.evsazo.lwblibrary.bean.event.PublishVideo
 import com.evsazo.lwblibrary.bean.user.UserInfoCache
 import com.evsazo.lwblibrary.broadcast.NetWorkStateReceiver
-import com.evsazo.lwblibrary.http.DownloadCallback
+import com.evsazo.lwblibrary.http.JsonCallbackStub
 import com.evsazo.lwblibrary.http.HttpCallback
 import com.evsazo.lwblibrary.http.LHttpParams
 import com.evsazo.lwblibrary.http.RequestClient
+import com.lzy.okgo.model.Progress
 import com.evsazo.lwblibrary.utils.ActivityUtil
 import com.evsazo.lwblibrary.utils.AndroidWorkaroundUtil
 import com.evsazo.lwblibrary.utils.BaseJumpUtil
@@ -581,12 +582,12 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
         val dialog = DownloadProgressDialog(this)
         dialog.show()
         dialog.updateProgress(0)
-        RequestClient.getInstance(this).download(url, path, "app.apk", object : DownloadCallback {
-            override fun onProgress(progress: Int) {
-                dialog.updateProgress(progress)
+        RequestClient.getInstance(this).download(url, path, "app.apk", object : JsonCallbackStub() {
+            override fun onProgress(progress: Progress) {
+                dialog.updateProgress((progress.fraction * 100).toInt())
             }
 
-            override fun onSuccess() {
+            override fun onSuccess(obj: JSONObject?) {
                 dialog.dismiss()
                 installApk(file)
             }

@@ -64,7 +64,7 @@ class MallIntegerFragment : CoreKotFragment() {
             }
             params.put("pageNum", page)
             params.put("pageSize", 20)
-            RequestClient.getInstance(activity).get(ApiEndpoints.SUBJECT_NEW_PRODUCT, params, object : HttpCallback() {
+            RequestClient.getInstance(activity).get(ApiEndpoints.SUBJECT_NEW_PRODUCT, params, object : HttpCallback {
                 override fun onFinish() {
                 }
 
@@ -106,7 +106,7 @@ class MallIntegerFragment : CoreKotFragment() {
         }
         params.put("pageNum", page)
         params.put("pageSize", 20)
-        RequestClient.getInstance(activity).get(ApiEndpoints.SUBJECT_NEW_PRODUCT, params, object : HttpCallback() {
+        RequestClient.getInstance(activity).get(ApiEndpoints.SUBJECT_NEW_PRODUCT, params, object : HttpCallback {
             override fun onFinish() {
             }
 

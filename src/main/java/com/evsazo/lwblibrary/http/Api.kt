@@ -27,6 +27,14 @@ class Api private constructor(private var activity: Activity) {
             instance?.setActivity(activity)
             return instance!!
         }
+
+        // The other names callers reach the same instance by.
+        val factory get() = this
+        fun getInstance(activity: Activity) = getOrCreate(activity)
+        fun create(activity: Activity) = getOrCreate(activity)
+        fun get(activity: Activity) = getOrCreate(activity)
+        fun forActivity(activity: Activity) = getOrCreate(activity)
+        fun defaultResponse(activity: Activity) = getOrCreate(activity)
     }
 
     /**
@@ -81,6 +89,10 @@ class Api private constructor(private var activity: Activity) {
     suspend fun <T> getWithParams(url: String, params: LHttpParams?, clazz: Class<T>): T? {
         return requestInternal(url, params, null, null, null, Method.GET, clazz, true)
     }
+
+    suspend fun <T> get(url: String, params: LHttpParams?, clazz: Class<T>): T? = getWithParams(url, params, clazz)
+
+    suspend fun <T> getJson(url: String, clazz: Class<T>): T? = getByUrl(url, clazz)
 
     /**
      * 网络请求

@@ -7,8 +7,10 @@ import org.json.JSONException;
 public interface HttpCallback {
     void onSuccess(JSONObject response) throws JSONException;
 
-    void onFail(String message);
+    default void onFail(String message) {
+    }
 
-    void onFinish();
+    default void onFinish() {
+    }
 
 }

@@ -15,11 +15,9 @@ public class JsonCallbackStub implements HttpCallback {
 
     @Override
     public void onFail(String message) {
-        throw null;
     }
 
     @Override
     public void onSuccess(JSONObject obj) {
-        throw null;
     }
 }

@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.evsazo.lwblibrary.bean.user.UserInfoCache;
 import com.evsazo.lwblibrary.utils.LogUtil;
 import com.evsazo.lwblibrary.utils.TCSystemUtil;
-import com.evsazo.lwblibrary.utils.digest.DigestUtils;
+import com.evsazo.lwblibrary.utils.Md5;
 import com.evsazo.lwblibrary.utils.shared.MySharedPrences;
 import com.evsazo.lwblibrary.utils.system.SysUtil;
 import com.evsazo.lwblibrary.utils.toast.TCToastUtils;
@@ -163,6 +163,8 @@ public class RequestClient {
                 });
     }
 
+
+    public void get(String path, HttpCallback callback) { getWithoutParams(path, callback); }
 
     public void getWithoutParams(String path, HttpCallback callback) {
         initClient("GET");
@@ -407,7 +409,7 @@ public class RequestClient {
      */
     public void download(String path, String destFileDir, String destFileName, final JsonCallbackStub callback) {
 
-        initClient(path);
+        initClient("GET");
         OkGo.<File>get(ServerConfig.getUrl(path))
                 .tag(this)
                 .execute(new FileCallback(destFileDir, destFileName) {
@@ -553,7 +555,7 @@ public class RequestClient {
         param.put("SECRET_KEY", "YOUR_SECRET_KEY");
         String signString = JSON.toJSONString(param);
         signString = signString.toUpperCase();
-        String sign = DigestUtils.md5Hex(signString);
+        String sign = Md5.md5(signString);
         headers.put("sign", sign);
         client.addCommonHeaders(headers);
         return client;

@@ -116,12 +116,14 @@ class LogUtil {
             /**
              * Lazily created once under the lock.
              */
-            @Synchronized get() {
+            @JvmName("instance") @Synchronized get() {
                 if (null == logUtil) {
                     logUtil = LogUtil()
                 }
                 return logUtil!!
             }
+
+        fun getInstance() = instance
 
         fun isLog() = instance.isLog
 

@@ -306,7 +306,7 @@ class UserCenterIntegerActivity : BaseActivity() {
             })
         RequestClient.getInstance(this).getWithoutParams(
             ApiEndpoints.APPLY_MEMBER_AGAIN,
-            object : HttpCallback() {
+            object : HttpCallback {
                 override fun onSuccess(jsonObject: JSONObject?) {
                     // The dialog appears only after the renewal request succeeds. User info is
                     // then reloaded so the label moves off "重新开通" and later taps stop
@@ -325,7 +325,7 @@ class UserCenterIntegerActivity : BaseActivity() {
     private fun loadScoreAndShowDialog() {
         RequestClient.getInstance(this).getWithoutParams(
             ApiEndpoints.APPLY_TO_MEMBER,
-            object : HttpCallback() {
+            object : HttpCallback {
                 override fun onFail(error: String) {
                     TCToastUtils.showToast(this@UserCenterIntegerActivity, error)
                 }
@@ -365,7 +365,7 @@ class UserCenterIntegerActivity : BaseActivity() {
 
     private fun loadBanners() {
         RequestClient.getInstance(this).getWithoutParams(ApiEndpoints.VIP_PAGE_ALL,
-            object : HttpCallback() {
+            object : HttpCallback {
                 override fun onSuccess(jsonObject: JSONObject?) {
                     bannerList = mutableListOf<BaseHomeBanner>()
                     // parseBanners fills the fresh list in place. The !! throws if the success
@@ -489,7 +489,7 @@ class UserCenterIntegerActivity : BaseActivity() {
         // appending to the previous tasks.
         taskList = mutableListOf()
         RequestClient.getInstance(this).postWithoutParams(ApiEndpoints.TASK_QUERY,
-            object : HttpCallback() {
+            object : HttpCallback {
                 override fun onSuccess(jsonObject: JSONObject?) {
                     val data = jsonObject!!.getJSONArray("data")
                     // Covers both a missing "data" key and an empty array. The whole task section
@@ -527,7 +527,7 @@ class UserCenterIntegerActivity : BaseActivity() {
         requestladData["pageType"] = "1"
         RequestClient.getInstance(this).postJson(ApiEndpoints.SUBJECTS_INFO_75,
             requestladData,
-            object : HttpCallback() {
+            object : HttpCallback {
                 override fun onSuccess(jsonObject: JSONObject?) {
                     // Titles are cleared on each success, but fragments and navBeans are reset
                     // only in loadNavTabs before the request. Titles and fragments line up by
@@ -573,7 +573,7 @@ class UserCenterIntegerActivity : BaseActivity() {
 
     private fun loadRules() {
         RequestClient.getInstance(this).postWithoutParams(ApiEndpoints.SYS_CONFIG_BY_KEY,
-            object : HttpCallback() {
+            object : HttpCallback {
                 override fun onSuccess(data: JSONObject?) {
                     // Both keys must be present, because a null from getString cannot be stored in
                     // the non-null rulesText and rulesTitle properties.
@@ -594,7 +594,7 @@ class UserCenterIntegerActivity : BaseActivity() {
     private fun loadUserInfo() {
         RequestClient.getInstance(this).getWithoutParams(
             ApiEndpoints.MEMBER_INFO,
-            object : HttpCallback() {
+            object : HttpCallback {
                 override fun onFail(error: String?) {
                 }
                 override fun onSuccess(jsonObject: JSONObject?) {

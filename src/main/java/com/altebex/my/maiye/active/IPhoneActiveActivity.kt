@@ -34,7 +34,7 @@ class IPhoneActiveActivity : BaseActivity() {
     override fun loadData() {
 
         // 获取 城市列表
-        RequestClient.getInstance(this).getWithoutParams(ApiEndpoints.ANDROID_ADDRESS, object : HttpCallback() {
+        RequestClient.getInstance(this).getWithoutParams(ApiEndpoints.ANDROID_ADDRESS, object : HttpCallback {
             override fun onSuccess(dataObj: JSONObject) {
                 val jsonArray = dataObj.getJSONArray("data")
                 val size = jsonArray.size
@@ -144,7 +144,7 @@ class IPhoneActiveActivity : BaseActivity() {
             AdTracker.trackModuleEvent(this, AdTracker.eventSource, "model_main_page", "main_recommend", param)
 
             // 先获取所有地址，如果当前地址为空，则需要填写一个地址，否则，直接创建订单
-            RequestClient.getInstance(this).getWithoutParams(ApiEndpoints.ADDRESS_LIST, object : HttpCallback() {
+            RequestClient.getInstance(this).getWithoutParams(ApiEndpoints.ADDRESS_LIST, object : HttpCallback {
 
                 override fun onSuccess(resJson: JSONObject) {
 
@@ -241,7 +241,7 @@ class IPhoneActiveActivity : BaseActivity() {
         param["address"] = address
         param["status"] = "1"
 
-        RequestClient.getInstance(this).postJson(ApiEndpoints.EDIT_ADDRESS, param, object : HttpCallback() {
+        RequestClient.getInstance(this).postJson(ApiEndpoints.EDIT_ADDRESS, param, object : HttpCallback {
 
             override fun onSuccess(resJson: JSONObject?) {
                 createOrderFrom()
@@ -268,7 +268,7 @@ class IPhoneActiveActivity : BaseActivity() {
         param["pageSourceV2"] = ""
         param["productSpecId"] = "293333"
 
-        RequestClient.getInstance(this).postJson(ApiEndpoints.CREATE_ORDER, param, object : HttpCallback() {
+        RequestClient.getInstance(this).postJson(ApiEndpoints.CREATE_ORDER, param, object : HttpCallback {
 
             override fun onSuccess(resJson: JSONObject) {
 

@@ -319,7 +319,7 @@ class ScoreCenter2Activity : BaseActivity() {
         RequestClient.getInstance(this)
             .postWithoutParams(
                 ApiEndpoints.SIGN_IN,
-                object : HttpCallback() {
+                object : HttpCallback {
                     override fun onSuccess(dataObj: JSONObject?) {
                         dataObj?.run {
                             getIntValue("addScore")

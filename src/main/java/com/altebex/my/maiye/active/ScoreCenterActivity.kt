@@ -263,7 +263,7 @@ class ScoreCenterActivity : BaseActivity() {
      */
     private fun requestSignStatus() {
         RequestClient.getInstance(this)
-            .postWithoutParams(ApiEndpoints.SIGN_LIST, object : HttpCallback() {
+            .postWithoutParams(ApiEndpoints.SIGN_LIST, object : HttpCallback {
                 override fun onFinish() {}
 
                 override fun onSuccess(dataObj: JSONObject?) {
@@ -285,7 +285,7 @@ class ScoreCenterActivity : BaseActivity() {
      */
     private fun markSign(){
         RequestClient.getInstance(this)
-            .postWithoutParams(ApiEndpoints.SIGN_IN, object : HttpCallback() {
+            .postWithoutParams(ApiEndpoints.SIGN_IN, object : HttpCallback {
                 override fun onFinish() {}
 
                 override fun onSuccess(dataObj: JSONObject?) {

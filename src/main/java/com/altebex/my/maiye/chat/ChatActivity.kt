@@ -294,7 +294,7 @@ class ChatActivity : BaseActivity(), CustomRelativeLayout.OnKeyboardListener{
             if (sessionId != "" && sessionId != null) {
                 params.put("sessionId", sessionId)
             }
-            RequestClient.getInstance(this@ChatActivity).get(ApiEndpoints.CONTINUE_TO_CHAT, params, object : HttpCallback() {
+            RequestClient.getInstance(this@ChatActivity).get(ApiEndpoints.CONTINUE_TO_CHAT, params, object : HttpCallback {
                 override fun onFail(errorMsg: String?) {
 
                 }
@@ -431,7 +431,7 @@ class ChatActivity : BaseActivity(), CustomRelativeLayout.OnKeyboardListener{
                     if (sessionId != "" && sessionId != null) {
                         params.put("sessionId", sessionId)
                     }
-                    RequestClient.getInstance(this@ChatActivity).get(ApiEndpoints.CONTINUE_TO_CHAT, params, object : HttpCallback() {
+                    RequestClient.getInstance(this@ChatActivity).get(ApiEndpoints.CONTINUE_TO_CHAT, params, object : HttpCallback {
                         override fun onFail(errorMsg: String?) {
 
                         }
@@ -460,7 +460,7 @@ class ChatActivity : BaseActivity(), CustomRelativeLayout.OnKeyboardListener{
         if (sessionId != "" && sessionId != null) {
             params.put("sessionId", sessionId)
         }
-        RequestClient.getInstance(this).get(ApiEndpoints.CONTINUE_TO_CHAT, params, object : HttpCallback() {
+        RequestClient.getInstance(this).get(ApiEndpoints.CONTINUE_TO_CHAT, params, object : HttpCallback {
             override fun onFail(errorMsg: String?) {
                 TCToastUtils.showToast(this@ChatActivity, errorMsg)
             }
@@ -665,7 +665,7 @@ class ChatActivity : BaseActivity(), CustomRelativeLayout.OnKeyboardListener{
         jsonObj.put("reportId", userId)
         jsonObj.put("uroraSessionInfoId", sessionId)
         jsonObj.put("reportType", reportType)
-        RequestClient.getInstance(this).postJson(ApiEndpoints.INSERT_REPORT_MESSAGE, jsonObj, object : HttpCallback() {
+        RequestClient.getInstance(this).postJson(ApiEndpoints.INSERT_REPORT_MESSAGE, jsonObj, object : HttpCallback {
             override fun onFail(msg: String?) {
                 TCToastUtils.showToast(this@ChatActivity, msg)
             }
@@ -704,7 +704,7 @@ class ChatActivity : BaseActivity(), CustomRelativeLayout.OnKeyboardListener{
         var params = LHttpParams()
         val file = File(filePath)
         params.put("file", file)
-        RequestClient.getInstance(this).post(ApiEndpoints.OSS_UPLOAD, params, object : HttpCallback() {
+        RequestClient.getInstance(this).post(ApiEndpoints.OSS_UPLOAD, params, object : HttpCallback {
             override fun onFail(error: String) {
             }
 
@@ -739,7 +739,7 @@ class ChatActivity : BaseActivity(), CustomRelativeLayout.OnKeyboardListener{
         jsonObj.put("sendUserId", userId)
         jsonObj.put("sessionId", sessionId)
         jsonObj.put("type", type)
-        RequestClient.getInstance(this).postJson(ApiEndpoints.INSERT_CHATTING_RECORDS, jsonObj, object : HttpCallback() {
+        RequestClient.getInstance(this).postJson(ApiEndpoints.INSERT_CHATTING_RECORDS, jsonObj, object : HttpCallback {
             override fun onFail(error: String) {
 
             }

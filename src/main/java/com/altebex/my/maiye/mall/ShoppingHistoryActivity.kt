@@ -151,7 +151,7 @@ class ShoppingHistoryActivity : BaseActivity() {
         params["userId"] = UserInfoCache.getUserId(this)
         // A new list on each load. Parsed rows are appended to it and then handed to the adapter.
         historyProducts = java.util.ArrayList()
-        RequestClient.getInstance(this).postJson(ApiEndpoints.SHOPPING_CART, params, object : HttpCallback() {
+        RequestClient.getInstance(this).postJson(ApiEndpoints.SHOPPING_CART, params, object : HttpCallback {
             override fun onFail(error: String) {
 
             }

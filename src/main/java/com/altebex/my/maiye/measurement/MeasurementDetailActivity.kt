@@ -185,7 +185,7 @@ class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKeyboar
         val params = LHttpParams()
         params.put("dynamicId", measurementId)
         DialogUtils.showSafely(loadingDialog)
-        RequestClient.getInstance(this).getWithParams(ApiEndpoints.EVALUATION_DETAILS, params, object : HttpCallback {
+        RequestClient.getInstance(this).get(ApiEndpoints.EVALUATION_DETAILS, params, object : HttpCallback {
             override fun onSuccess(`object`: JSONObject?) {
                 // Only isAttention == 1 counts as followed; missing or any other value shows the
                 // follow prompt. top_add_iv2 ends up selected only in the else branch, and that

@@ -76,7 +76,7 @@ class TopicSingleListActivity : BaseActivity() {
     private fun loadTopicInfo() {
         val params = LHttpParams()
         params.put("topicId", topicId)
-        RequestClient.getInstance(this@TopicSingleListActivity).get(ApiEndpoints.TOPIC_INFO_AND_PV_INFO, params, object : HttpCallback() {
+        RequestClient.getInstance(this@TopicSingleListActivity).get(ApiEndpoints.TOPIC_INFO_AND_PV_INFO, params, object : HttpCallback {
             override fun onFail(error: String?) {}
             override fun onSuccess(dataObj: JSONObject) {
                 val imgUrl = dataObj.getString("topicImgUrl")
@@ -140,7 +140,7 @@ class TopicSingleListActivity : BaseActivity() {
         jobj.put("id", topicId)
         jobj.put("pageNum", pageNum)
         jobj.put("pageSize", 20)
-        RequestClient.getInstance(this@TopicSingleListActivity).postJson(ApiEndpoints.DYNAMICS_BY_TOPIC, jobj, object : HttpCallback() {
+        RequestClient.getInstance(this@TopicSingleListActivity).postJson(ApiEndpoints.DYNAMICS_BY_TOPIC, jobj, object : HttpCallback {
             override fun onFail(error: String?) {}
 
             override fun onSuccess(dataObj: JSONObject) {
@@ -313,7 +313,7 @@ class TopicSingleListActivity : BaseActivity() {
                 jobj.put("pageNum", pageNum)
                 jobj.put("pageSize", 20)
                 RequestClient.getInstance(this@TopicSingleListActivity)
-                    .postJson(ApiEndpoints.DYNAMICS_BY_TOPIC, jobj, object : HttpCallback() {
+                    .postJson(ApiEndpoints.DYNAMICS_BY_TOPIC, jobj, object : HttpCallback {
                         override fun onFail(error: String?) {}
                         override fun onSuccess(dataObj: JSONObject) {
                             val tempList = mutableListOf<BaseMeasurementBean>()

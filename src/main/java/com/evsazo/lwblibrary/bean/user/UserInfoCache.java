@@ -390,6 +390,10 @@ public class UserInfoCache {
         return desc.toString();
     }
 
+    public static void saveUserType(Context context, String userType) {
+        SharedPreUtil.getInstance(context).put("user_info_userType", userType);
+    }
+
     //获取用户Type
     public static String getUserType(Context context) {
         Object userType = SharedPreUtil.getInstance(context).getSharedPreference("user_info_userType", "");

@@ -368,7 +368,7 @@ class ProductHView22 : LinearLayout {
         params.put("groupCount", 50)
         params.put("type", 0)
         RequestClient.getInstance(context as Activity)[ ApiEndpoints.SECKILL_PARTICIPANT_LIST, params, object :
-            HttpCallback() {
+            HttpCallback {
             override fun onFinish() {
             }
 

@@ -281,7 +281,7 @@ class ExclusiveActivity : BaseActivity() {
             RequestClient.getInstance(this).postJson(
                 ApiEndpoints.PRODUCTS_BY_PARAM,
                 params,
-                object : HttpCallback() {
+                object : HttpCallback {
                     override fun onFail(error: String?) {
                         TCToastUtils.showToast(error)
                         recyclerview?.setNoMore(true)
@@ -332,7 +332,7 @@ class ExclusiveActivity : BaseActivity() {
         RequestClient.getInstance(this).postJson(
             ApiEndpoints.WELFARE_PRODUCTS,
             params,
-            object : HttpCallback() {
+            object : HttpCallback {
                 override fun onFail(error: String?) {
                     TCToastUtils.showToast(error)
                     recyclerview?.setNoMore(true)
@@ -392,7 +392,7 @@ class ExclusiveActivity : BaseActivity() {
         RequestClient.getInstance(this).postJson(
             ApiEndpoints.WELFARE_PRODUCTS,
             params,
-            object : HttpCallback() {
+            object : HttpCallback {
                 // On failure, load more is turned off and both adapters are refreshed, leaving the
                 // items already loaded in place.
                 override fun onFail(error: String?) {
@@ -481,7 +481,7 @@ class ExclusiveActivity : BaseActivity() {
         params.put("subjectId", subjectId)
         RequestClient.getInstance(this).post(
             ApiEndpoints.GENERATE_BUY_RECORD + "?type=2", params,
-            object : HttpCallback() {
+            object : HttpCallback {
                 override fun onFail(error: String) {}
                 override fun onFinish() {}
                 override fun onSuccess(dataObj: JSONObject) {

@@ -387,7 +387,7 @@ class Mall99ChargeActivity : BaseActivity() {
         params.put("pageNum", pageNum)
         params.put("pageSize", 20)
         params.put("id", "90")
-        RequestClient.getInstance(this).get(ApiEndpoints.SUBJECTS_PRODUCTS, params, object : HttpCallback() {
+        RequestClient.getInstance(this).get(ApiEndpoints.SUBJECTS_PRODUCTS, params, object : HttpCallback {
             override fun onSuccess(dataObj: JSONObject?) {
                 goodsList?.clear()
                 val list = dataObj?.getJSONArray("list")
@@ -422,7 +422,7 @@ class Mall99ChargeActivity : BaseActivity() {
         params.put("pageNum", pageNum)
         params.put("pageSize", 20)
         params.put("id", "90")
-        RequestClient.getInstance(this).get(ApiEndpoints.SUBJECTS_PRODUCTS, params, object : HttpCallback() {
+        RequestClient.getInstance(this).get(ApiEndpoints.SUBJECTS_PRODUCTS, params, object : HttpCallback {
             override fun onSuccess(dataObj: JSONObject?) {
                 val list = dataObj?.getJSONArray("list")
                 val newList = ArrayList<SecondsKillGoodsBean>()
@@ -456,7 +456,7 @@ class Mall99ChargeActivity : BaseActivity() {
         val params = LHttpParams()
         params.put("activeType", "SECKILL")
         params.put("id", "53")
-        RequestClient.getInstance(this).get(ApiEndpoints.ACTIVITIES_GOODS, params, object : HttpCallback() {
+        RequestClient.getInstance(this).get(ApiEndpoints.ACTIVITIES_GOODS, params, object : HttpCallback {
             override fun onSuccess(json: JSONObject?) {
                 val list = json!!.getJSONArray("data")
                 if (list != null && list.size > 0) {
@@ -500,7 +500,7 @@ class Mall99ChargeActivity : BaseActivity() {
         params.put("pageNum", 1)
         params.put("pageSize", 16)
         params.put("id", "146")
-        RequestClient.getInstance(this).get(ApiEndpoints.SUBJECTS_PRODUCTS, params, object : HttpCallback() {
+        RequestClient.getInstance(this).get(ApiEndpoints.SUBJECTS_PRODUCTS, params, object : HttpCallback {
             override fun onSuccess(dataObj: JSONObject?) {
                 val list = dataObj!!.getJSONArray("list")
                 if (list != null && list.size > 0) {

@@ -101,7 +101,7 @@ class Mall99GoodsListFragment : CoreKotFragment() {
         params.put("pageSize", 20)
         params.put("id", subjectPlate!!.id.toInt())
         RequestClient.getInstance(mActivity)
-            .get(ApiEndpoints.SUBJECTS_PRODUCTS, params, object : HttpCallback() {
+            .get(ApiEndpoints.SUBJECTS_PRODUCTS, params, object : HttpCallback {
                 override fun onFinish() {
                 }
 
@@ -212,7 +212,7 @@ class Mall99GoodsListFragment : CoreKotFragment() {
         params.put("pageSize", 20)
         params.put("id", subjectPlate!!.id.toInt())
         RequestClient.getInstance(mActivity)
-            .get(ApiEndpoints.SUBJECTS_PRODUCTS, params, object : HttpCallback() {
+            .get(ApiEndpoints.SUBJECTS_PRODUCTS, params, object : HttpCallback {
                 override fun onFinish() {
                     // Pairs with showLoading above.
                     hideLoading()

@@ -180,7 +180,7 @@ class ScenarioHomeActivity : BaseActivity() {
         // A single request for page 1 with up to 100 entries; no further pages are fetched.
         params["pageNum"] = 1
         params["pageSize"] = 100
-        RequestClient.getInstance(this@ScenarioHomeActivity).postJson(ApiEndpoints.CLASSIFY_SCENE, params, object : HttpCallback() {
+        RequestClient.getInstance(this@ScenarioHomeActivity).postJson(ApiEndpoints.CLASSIFY_SCENE, params, object : HttpCallback {
             override fun onSuccess(dataObj: JSONObject?) {
                 // Assumes the response holds a "list" array; loadedFlags is sized to it, so its
                 // indices match the pages.

@@ -326,7 +326,7 @@ class SettingActivity : BaseActivity() {
         val params = LHttpParams()
         params.put("type", "1101")
         params.put("version", 100000)
-        RequestClient.getInstance(this).get(ApiEndpoints.VERSION, params, object : HttpCallback() {
+        RequestClient.getInstance(this).get(ApiEndpoints.VERSION, params, object : HttpCallback {
             override fun onSuccess(json: JSONObject) {
                 val versionCode = json.getInteger("versionCode")
                 if (versionCode != null && versionCode > 100000) {
@@ -432,7 +432,7 @@ class SettingActivity : BaseActivity() {
         val token = UserInfoCache.getToken(this)
         // No request is made when logged out. A failed request leaves the shown amount unchanged.
         if (!token.isNullOrEmpty()) {
-            RequestClient.getInstance(this).getWithoutParams(ApiEndpoints.WALLET, object : HttpCallback() {
+            RequestClient.getInstance(this).getWithoutParams(ApiEndpoints.WALLET, object : HttpCallback {
                 override fun onSuccess(user_ob: JSONObject) {
                     findViewById<TextView>(R.id.user_deposit_money)?.let {
                         // If "money" is absent, getString returns null and toString() shows the
@@ -462,7 +462,7 @@ class SettingActivity : BaseActivity() {
     }
 
     private fun logout() {
-        RequestClient.getInstance(this).getWithoutParams(ApiEndpoints.LOGIN_OUT, object : HttpCallback() {
+        RequestClient.getInstance(this).getWithoutParams(ApiEndpoints.LOGIN_OUT, object : HttpCallback {
             // Local user info is removed only after the server accepts the logout. On failure the
             // user stays logged in and the server message is shown.
             override fun onSuccess(json: JSONObject) {

@@ -242,7 +242,7 @@ class UserInfoActivity : BaseActivity() {
         val params = LHttpParams()
         val file = File(photoPath)
         params.put("file", file)
-        RequestClient.getInstance(this).postFile(ApiEndpoints.UPLOAD_IMAGE, params, object : HttpCallback() {
+        RequestClient.getInstance(this).postFile(ApiEndpoints.UPLOAD_IMAGE, params, object : HttpCallback {
             override fun onFail(error: String?) {
             }
 
@@ -429,7 +429,7 @@ class UserInfoActivity : BaseActivity() {
         val userDesc = findViewCached(R.id.user_info_introduction) as EditText
         params["userDesc"] = userDesc.text.toString()
         params["ageStr"] = selectedAge
-        RequestClient.getInstance(this).postJson(ApiEndpoints.UPDATE_USER_INFO, params, object : HttpCallback() {
+        RequestClient.getInstance(this).postJson(ApiEndpoints.UPDATE_USER_INFO, params, object : HttpCallback {
             override fun onFail(error: String?) {
                 TCToastUtils.showToast(error)
             }

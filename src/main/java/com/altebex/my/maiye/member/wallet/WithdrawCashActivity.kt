@@ -70,7 +70,7 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
         val requestClient = RequestClient.getInstance(this@WithdrawCashActivity)
         requestClient.getWithoutParams(
             ApiEndpoints.WALLET,
-            object : HttpCallback() {
+            object : HttpCallback {
                 override fun onFinish() {
                 }
 
@@ -297,7 +297,7 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
         val requestClient = RequestClient.getInstance(this@WithdrawCashActivity)
         requestClient.getWithoutParams(
             ApiEndpoints.REAL_NAME_AUTH_LIST,
-            object : HttpCallback() {
+            object : HttpCallback {
                 override fun onFinish() {
                     dismissLoading()
                 }
@@ -338,7 +338,7 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
         val requestClient = RequestClient.getInstance(this@WithdrawCashActivity)
         requestClient.getWithoutParams(
             ApiEndpoints.WITHDRAWAL_RULE,
-            object : HttpCallback() {
+            object : HttpCallback {
                 override fun onFinish() {
                 }
 
@@ -489,7 +489,7 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
         val requestClient = RequestClient.getInstance(this@WithdrawCashActivity)
         requestClient.getWithoutParams(
             ApiEndpoints.WALLET,
-            object : HttpCallback() {
+            object : HttpCallback {
                 override fun onFinish() {
                 }
 
@@ -543,7 +543,7 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
             requestClient.postJson(
                 ApiEndpoints.ADD_WITHDRAWAL_RECORD,
                 params,
-                object : HttpCallback() {
+                object : HttpCallback {
                     override fun onFinish() {
                         dismissLoading()
                         submitting = false

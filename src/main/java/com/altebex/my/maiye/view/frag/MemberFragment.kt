@@ -406,7 +406,7 @@ class MemberFragment : CoreKotFragment() {
         val params = LHttpParams()
         params.put("userId", UserInfoCache.getUserId(mActivity))
         RequestClient.getInstance(mActivity)
-            .get(ApiEndpoints.GET_USERS, params, object : HttpCallback() {
+            .get(ApiEndpoints.GET_USERS, params, object : HttpCallback {
                 override fun onSuccess(userOb: JSONObject) {
                     dismissLoading()
                     val userInfo = JSON.parseObject(
@@ -499,7 +499,7 @@ class MemberFragment : CoreKotFragment() {
             .get(
                 ApiEndpoints.NEW_SUBJECT_PRODUCT,
                 params,
-                object : HttpCallback() {
+                object : HttpCallback {
                     override fun onSuccess(dataObj: JSONObject?) {
                         dismissLoading()
                         val jsonArray = dataObj?.getJSONArray("list")
@@ -570,7 +570,7 @@ class MemberFragment : CoreKotFragment() {
             .get(
                 ApiEndpoints.NEW_SUBJECT_PRODUCT,
                 params,
-                object : HttpCallback() {
+                object : HttpCallback {
                     override fun onSuccess(dataObj: JSONObject?) {
                         val jsonArray = dataObj?.getJSONArray("list")
                         if (jsonArray != null && jsonArray.size > 0) {

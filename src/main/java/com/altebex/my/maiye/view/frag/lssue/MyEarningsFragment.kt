@@ -275,7 +275,7 @@ class MyEarningsFragment : CoreKotFragment(), OnChartValueSelectedListener {
         DialogUtils.showSafely(loadingDialog)
 
         RequestClient.getInstance(mActivity).getWithoutParams(ApiEndpoints.TALENT_INCOME, object :
-            HttpCallback() {
+            HttpCallback {
             override fun onFinish() {
                 DialogUtils.dismissSafely(loadingDialog)
             }
