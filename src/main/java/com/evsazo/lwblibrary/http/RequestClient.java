@@ -498,7 +498,6 @@ public class RequestClient {
 
             headers = new HttpHeaders();
             headers.put("saasCode", "YOUR_SAAS_CODE");
-            headers.put("application/json", "json");
             headers.put("content-type", "application/json");
             headers.put("Content-Type", "application/json");
             headers.put("source", "android");
