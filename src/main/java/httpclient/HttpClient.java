@@ -104,7 +104,7 @@ public class HttpClient {
         try {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 // Thrown here but caught below and rethrown with the same message.
-                throw error.ErrorCodes.REQUEST_FAILED.setMsg("网络请求失败，当前无可用网络！");
+                throw core.ErrorCodes.REQUEST_FAILED.setMsg("网络请求失败，当前无可用网络！");
             }
             long startTime = System.currentTimeMillis();
             String requestBody = "";
@@ -242,7 +242,7 @@ public class HttpClient {
                 // each further 302 recurses again.
                 return request(network, url, "get", null, null, null);
             } else {
-                throw error.ErrorCodes.REQUEST_FAILED.setMsg("网络请求失败，状态码：" + connection.getResponseCode() + "，原因：" + connection.getResponseMessage());
+                throw core.ErrorCodes.REQUEST_FAILED.setMsg("网络请求失败，状态码：" + connection.getResponseCode() + "，原因：" + connection.getResponseMessage());
             }
         } catch (Throwable ex) {
             // Every failure, including the errors thrown above, ends here and is rethrown as
@@ -251,7 +251,7 @@ public class HttpClient {
             ex.printStackTrace();
             // An unknown-host failure naming this host is rethrown as HOST_UNREACHABLE instead.
             if (ex instanceof UnknownHostException && ex.getMessage() != null && ex.getMessage().contains("opencloud.wostore.cn")) {
-                throw error.ErrorCodes.HOST_UNREACHABLE.setMsg(ex.getMessage());
+                throw core.ErrorCodes.HOST_UNREACHABLE.setMsg(ex.getMessage());
             }
             String errorMessage = null;
             if (ex instanceof WebException) {
@@ -261,7 +261,7 @@ public class HttpClient {
             if (TextUtils.isEmpty(errorMessage)) {
                 errorMessage = "网络请求失败，原因：请求发生异常";
             }
-            throw error.ErrorCodes.REQUEST_FAILED.setMsg(errorMessage);
+            throw core.ErrorCodes.REQUEST_FAILED.setMsg(errorMessage);
         } finally {
             // Runs on every path; on success the body has already been read by this point.
             if (connection != null) {

@@ -3,7 +3,7 @@ package log;
 import android.text.TextUtils;
 import android.util.Log;
 
-import errors.ErrorCodes;
+import core.ErrorCodes;
 
 /**
  * Both switches start false, so nothing is written until setLogEnabled(true); debug output also

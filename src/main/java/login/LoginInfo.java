@@ -15,7 +15,7 @@ public class LoginInfo {
     private int expiredTime;
     private long timestamp;
 
-    public String getAccessCode() {
+    public String getToken() {
         return accessCode;
     }
 
@@ -38,7 +38,7 @@ public class LoginInfo {
     /**
      * An instance whose code was never set reports 0, the same value as LoginCodes.CODE_SUCCESS.
      */
-    public int getResultCode() {
+    public int getCode() {
         return resultCode;
     }
 
@@ -46,11 +46,11 @@ public class LoginInfo {
         return timestamp;
     }
 
-    public String getTraceId() {
+    public String getNumber() {
         return traceId;
     }
 
-    public void setAccessCode(String accessCode) {
+    public void setToken(String accessCode) {
         this.accessCode = accessCode;
     }
 
@@ -77,7 +77,7 @@ public class LoginInfo {
         this.operatorType = operatorType;
     }
 
-    public void setResultCode(int resultCode) {
+    public void setCode(int resultCode) {
         this.resultCode = resultCode;
     }
 
@@ -85,7 +85,7 @@ public class LoginInfo {
         this.timestamp = timestamp;
     }
 
-    public void setTraceId(String traceId) {
+    public void setNumber(String traceId) {
         this.traceId = traceId;
     }
 

@@ -35,7 +35,7 @@ import sdk.CmccSdk;
 import sdk.CtSdk;
 
 import log.Logger;
-import log.NetworkChecker;
+import log.NetworkUtils;
 import log.OaidStore;
 import log.SettingsHolder;
 
@@ -1051,7 +1051,7 @@ public class PreLoginManager {
             @Override
             public void run() {
                 WebException errorDetails = ErrorCodes.NETWORK_UNAVAILABLE;
-                if (!NetworkChecker.isConnected(context)) {
+                if (!NetworkUtils.isNetworkAvailable(context)) {
                     resultListener.onError(errorDetails);
                     return;
                 }

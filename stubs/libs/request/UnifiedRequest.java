@@ -1,0 +1,20 @@
+package request;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+import httpclient.HttpRequest;
+import httpclient.ResponseListener;
+
+/** Stand-in for the carrier quick-login SDK's UnifiedRequest: the SDK's server is not available here, so it has no URL and fails as REQUEST_FAILED. */
+public class UnifiedRequest extends HttpRequest {
+    public UnifiedRequest(Context context, JSONObject data, ResponseListener listener) {
+        super(context, data, listener);
+    }
+
+    @Override
+    public String getUrl() {
+        return null;
+    }
+}
