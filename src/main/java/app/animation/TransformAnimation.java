@@ -112,7 +112,7 @@ public class TransformAnimation {
     /**
      * 将各变换动画添加到图层
      */
-    public void addAnimationsToLayer(com.airbnb.lottie.model.layer.BaseLayer layer) {
+    public void addAnimationsToLayer(w.BaseLayer layer) {
         // 处理【透明度】动画
         layer.i(this.opacity);
         // 处理【开始透明度】动画
@@ -184,7 +184,7 @@ public class TransformAnimation {
         // Returns true when the property is handled here. A missing anchor, position, scale,
         // rotation or opacity animation is replaced by a static one driven only by the callback.
         // An existing animation just receives the callback.
-        if (property == LottieProperty.e) {
+        if (property == LottieProperty.TRANSFORM_ANCHOR_POINT) {
             // 中心点坐标
             if (anchorPoint == null) {
                 // The origin point is the static value handed to the callback.
@@ -194,7 +194,7 @@ public class TransformAnimation {
                 anchorPoint.m((b0.c_2<PointF>) callback);
                 return true;
             }
-        } else if (property == LottieProperty.f) {
+        } else if (property == LottieProperty.TRANSFORM_POSITION) {
             // 位置坐标
             if (position == null) {
                 position = new StaticKeyframeAnimation<>((b0.c_2<PointF>) callback, new PointF());
@@ -203,7 +203,7 @@ public class TransformAnimation {
                 position.m((b0.c_2<PointF>) callback);
                 return true;
             }
-        } else if (property == LottieProperty.k) {
+        } else if (property == LottieProperty.TRANSFORM_SCALE) {
             // 缩放
             if (scale == null) {
                 scale = new StaticKeyframeAnimation<>((b0.c_2<b0.d_2>) callback, new b0.d_2());
@@ -212,7 +212,7 @@ public class TransformAnimation {
                 scale.m((b0.c_2<b0.d_2>) callback);
                 return true;
             }
-        } else if (property == LottieProperty.l) {
+        } else if (property == LottieProperty.TRANSFORM_ROTATION) {
             // 旋转
             if (rotation == null) {
                 rotation = new StaticKeyframeAnimation<>((b0.c_2<Float>) callback, 0f);
@@ -221,7 +221,7 @@ public class TransformAnimation {
                 rotation.m((b0.c_2<Float>) callback);
                 return true;
             }
-        } else if (property == LottieProperty.c) {
+        } else if (property == LottieProperty.TRANSFORM_OPACITY) {
             // 透明度
             if (opacity == null) {
                 // The static opacity value handed to the callback is 100.
@@ -231,7 +231,7 @@ public class TransformAnimation {
                 opacity.m((b0.c_2<Integer>) callback);
                 return true;
             }
-        } else if (property == LottieProperty.y && startOpacity != null) {
+        } else if (property == LottieProperty.TRANSFORM_START_OPACITY && startOpacity != null) {
             // 开始透明度
             if (startOpacity == null) {
                 startOpacity = new StaticKeyframeAnimation(callback, 100);
@@ -240,7 +240,7 @@ public class TransformAnimation {
                 startOpacity.m((b0.c_2<Float>) callback);
                 return true;
             }
-        } else if (property == LottieProperty.z && endOpacity != null) {
+        } else if (property == LottieProperty.TRANSFORM_END_OPACITY && endOpacity != null) {
             // 结束透明度
             if (endOpacity == null) {
                 endOpacity = new StaticKeyframeAnimation(callback, 100);
@@ -249,14 +249,14 @@ public class TransformAnimation {
                 endOpacity.m((b0.c_2<Float>) callback);
                 return true;
             }
-        } else if (property == LottieProperty.m && skew != null) {
+        } else if (property == LottieProperty.TRANSFORM_SKEW && skew != null) {
             // 倾斜
             if (skew == null) {
                 skew = new c_2(Collections.singletonList(new b0.a_2<>(0f)));
             }
             skew.m((b0.c_2<Float>) callback);
             return true;
-        } else if (property == LottieProperty.n && skewAngle != null) {
+        } else if (property == LottieProperty.TRANSFORM_SKEW_ANGLE && skewAngle != null) {
             // 倾斜角度
             if (skewAngle == null) {
                 skewAngle = new c_2(Collections.singletonList(new b0.a_2<>(0f)));

@@ -1,7 +1,7 @@
 package app.serializer;
 
-import serialize.SerializeContext;
-import serialize.ValueSerializer;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
 
 import java.lang.reflect.Type;
 
@@ -10,12 +10,12 @@ import springfox.documentation.spring.web.json.Json;
 /**
  * Writes the Json's raw text unquoted, embedding it as JSON rather than a string.
  */
-public class JsonSerializer implements ValueSerializer {
+public class JsonSerializer implements ObjectSerializer {
 
     public static final JsonSerializer INSTANCE = new JsonSerializer();
 
     @Override
-    public void write(SerializeContext serializer, Object object, Object fieldName, Type fieldType, int features) {
+    public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType, int features) {
         serializer.getWriter().write(((Json) object).value());
     }
 }

@@ -3,11 +3,11 @@ package com.alipay.apmobilesecuritysdk.f;
 import android.content.Context;
 import android.os.Environment;
 
-import crypto.CipherUtils;
+import app.crypto.CipherUtils;
 import app.storage.ConfigFiles;
 import app.storage.PreferenceStore;
 import app.storage.StorageDirs;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class a_2 {
             try {
                 // A missing entry comes back as the empty default and returns null before any
                 // decryption is tried.
-                String preValue = PreferenceStore.getString(context, name, key, "");
+                String preValue = PreferenceStore.get(context, name, key, "");
                 if (StringUtils.isEmpty(preValue)) {
                     return null;
                 }
@@ -113,7 +113,7 @@ public class a_2 {
             String encryStart = CipherUtils.encrypt(CipherUtils.getKey(), value);
             Map<String, String> map = new HashMap<>();
             map.put(key, encryStart);
-            PreferenceStore.putAll(context, name, map);
+            PreferenceStore.put(context, name, map);
         } catch (Throwable e) {
         }
     }

@@ -1,0 +1,5 @@
+package reactive;
+
+/** The link between a Source and one Observer, handed to Observer.onSubscribe. */
+public interface Subscription {
+}

@@ -1,0 +1,24 @@
+package w;
+
+import android.graphics.PointF;
+
+/**
+ * Stand-in for Lottie's (obfuscated) AnimatableTransform: c() anchor point, f() position, h() scale, g() rotation,
+ * i() skew, j() skew angle, e() opacity, k() start opacity, d() end opacity; an absent property is null.
+ */
+public class l_2 {
+    private AnimatableValue<PointF, PointF> anchorPoint, position;
+    private AnimatableValue<b0.d_2, b0.d_2> scale;
+    private AnimatableValue<Float, Float> rotation, skew, skewAngle, startOpacity, endOpacity;
+    private AnimatableValue<Integer, Integer> opacity;
+
+    public AnimatableValue<PointF, PointF> c() { return anchorPoint; }
+    public AnimatableValue<PointF, PointF> f() { return position; }
+    public AnimatableValue<b0.d_2, b0.d_2> h() { return scale; }
+    public AnimatableValue<Float, Float> g() { return rotation; }
+    public AnimatableValue<Float, Float> i() { return skew; }
+    public AnimatableValue<Float, Float> j() { return skewAngle; }
+    public AnimatableValue<Integer, Integer> e() { return opacity; }
+    public AnimatableValue<Float, Float> k() { return startOpacity; }
+    public AnimatableValue<Float, Float> d() { return endOpacity; }
+}
