@@ -37,6 +37,10 @@ public class AdTracker {
     private static String sourcePage = "";
     public static int eventCount =0 ;
     public static int eventSource =1 ;
+    /** The event types under the names callers use: 0 VIEW, 1 CLICK, 3 BROWSE (leaving the app). */
+    public static final int PAGE_VIEW = 0, PAGE_EVENT = 0, TYPE_PAGE = 0, DEFAULT_TYPE = 0, EVENT_COUNT = 0;
+    public static final int CLICK_EVENT = 1, EVENT_TYPE = 1, TYPE_EVENT = 1, EVENT_SOURCE = 1, eventClick = 1;
+    public static final int PAGE_EXIT = 3;
 
     /**
      * With no cached callback this only starts the fetch, and the fetch's success handler calls
@@ -458,5 +462,29 @@ public class AdTracker {
             sourcePage=pageCode;
         }
         sendEvent(activity,paTrack);
+    }
+
+    /** trackModuleEvent under the name callers use. */
+    static public void trackEvent(Activity activity, int type, String key, String pageCode, JSONObject item){
+        trackModuleEvent(activity, type, key, pageCode, item);
+    }
+
+    /** trackPageEvent under the name callers use. */
+    static public void trackEvent(Activity activity, int type, String key, JSONObject item){
+        trackPageEvent(activity, type, key, item);
+    }
+
+    /** trackItemEvent under the name callers use. */
+    static public void trackPage(Activity activity, int type, String key, String itemId){
+        trackItemEvent(activity, type, key, itemId);
+    }
+
+    /** reportActivePage under the names callers use. */
+    public static void report(int activeType, int pageType){
+        reportActivePage(activeType, pageType);
+    }
+
+    public static void track(int activeType, int pageType){
+        reportActivePage(activeType, pageType);
     }
 }

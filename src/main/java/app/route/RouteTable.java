@@ -249,7 +249,7 @@ public class RouteTable {
 
             // Only the mall entry answers to this key and title; see the note on mallHomeEntrance.
             case "shopping_entrance":
-            case "商场首页":
+            case "商城首页":
                 return mallHomeEntrance;
 
             case "地址管理页":

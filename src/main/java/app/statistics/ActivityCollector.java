@@ -1,6 +1,8 @@
 package app.statistics;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.view.Window;
 
 import com.evsazo.lwblibrary.statistical.tracker.tools.ViewScrollHooker;
@@ -8,7 +10,7 @@ import com.evsazo.lwblibrary.utils.LogUtil;
 
 import java.util.ArrayList;
 
-import s2.ScrollReporter;
+import scroll.ScrollReporter;
 
 /**
  * Holds one record per added activity in the order added, newest last. Changes and lookups happen
@@ -18,6 +20,26 @@ public class ActivityCollector {
     private static final Object LOCK = new Object();
 
     private static final ArrayList<ActivityRecord> activityRecords = new ArrayList<>();
+
+    private static boolean lifecycleRegistered;
+
+    /**
+     * Feeds this collector from the application's activity lifecycle: created, resumed, paused and destroyed
+     * activities are added, resumed, paused and removed. Registers once per process.
+     */
+    public static synchronized void registerLifecycle(Application application) {
+        if (lifecycleRegistered) return;
+        lifecycleRegistered = true;
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { addActivity(activity); }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { resumeActivity(activity); }
+            @Override public void onActivityPaused(Activity activity) { pauseActivity(activity); }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+            @Override public void onActivityDestroyed(Activity activity) { removeActivity(activity); }
+        });
+    }
 
     public static void addActivity(Activity activity) {
         synchronized (LOCK) {
@@ -36,7 +58,7 @@ public class ActivityCollector {
                 ActivityRecord record  = activityRecords.get(i);
                 if(record.getActivity().equals(activity)) {
                     activityRecords.remove(record);
-                    i = 0;
+                    i = -1;
                 }
             }
         }

@@ -31,7 +31,7 @@ object PageTracker {
         json["isEntryPage"] = previousUrl.isNullOrEmpty()
         json["pageDuration"] = TrackerUtils.toSeconds(info.stayTime)
         LogUtil.d(logTag, json)
-        Uploader.upload(json, ApiEndpoints.STATISTICAL_EVALUATION_PAGE_END)
+        Uploader.upload(json, ApiEndpoints.PAGE_LEAVE)
     }
 
     private fun reportH5PageStart(info: PageVisit, isOnPageStarted: Boolean, isFromMinified: Boolean) {
@@ -61,7 +61,7 @@ object PageTracker {
         }
         json["isEntryPage"] = h5LastPage.isNullOrEmpty()
         LogUtil.d(logTag, json)
-        Uploader.upload(json, ApiEndpoints.STATISTICAL_EVALUATION_PAGE_START)
+        Uploader.upload(json, ApiEndpoints.PAGE_VIEW)
     }
 
     private fun notifyPageStart(info: ActivityRecord) {
@@ -92,7 +92,7 @@ object PageTracker {
         json["screenName"] = info.activityName
         json["pageDuration"] = TrackerUtils.toSeconds(info.stayTime)
         LogUtil.d(logTag, json)
-        Uploader.upload(json, ApiEndpoints.STATISTICAL_EVALUATION_PAGE_END)
+        Uploader.upload(json, ApiEndpoints.PAGE_LEAVE)
     }
 
     private fun reportPageStart(info: ActivityRecord) {
@@ -118,7 +118,7 @@ object PageTracker {
         json["screenName"] = info.activityName
         json["referrerScreenTitle"] = ""
         LogUtil.d(logTag, json)
-        Uploader.upload(json, ApiEndpoints.STATISTICAL_EVALUATION_PAGE_START)
+        Uploader.upload(json, ApiEndpoints.PAGE_VIEW)
     }
 
     /**
@@ -137,7 +137,7 @@ object PageTracker {
         val json = JSONObject()
         json["sessionDuration"] = TrackerUtils.toSeconds(duration)
         LogUtil.d(logTag, json)
-        Uploader.upload(json, ApiEndpoints.STATISTICAL_EVALUATION_SESSION_END)
+        Uploader.upload(json, ApiEndpoints.SESSION_END)
     }
 
     private fun startSession(info: ActivityRecord) {
@@ -147,7 +147,7 @@ object PageTracker {
         LogUtil.d(logTag, "sessionStart")
         val json = JSONObject()
         LogUtil.d(logTag, json)
-        Uploader.upload(json, ApiEndpoints.STATISTICAL_EVALUATION_SESSION_START)
+        Uploader.upload(json, ApiEndpoints.SESSION_START)
     }
 
     @JvmStatic

@@ -8,6 +8,7 @@ public class PageVisit {
     private String url;
     private String referrer;
     private String title;
+    private String referrerScreenName;
 
     private long resumeTime;
     private long pauseTime;
@@ -33,6 +34,22 @@ public class PageVisit {
 
     public String getUrl() {
         return url;
+    }
+
+    public long getPauseTime() {
+        return pauseTime;
+    }
+
+    public long getResumeTime() {
+        return resumeTime;
+    }
+
+    public String getReferrerScreenName() {
+        return referrerScreenName;
+    }
+
+    public void setReferrerScreenName(String referrerScreenName) {
+        this.referrerScreenName = referrerScreenName;
     }
 
     public void setPauseTime(long pauseTime) {

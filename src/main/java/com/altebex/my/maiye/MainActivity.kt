@@ -576,7 +576,7 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
         val path = filesDir.path
         val file = File(path, "app.apk")
         if (!file.exists()) {
-            file.mkdirs()
+            file.parentFile?.mkdirs()
         }
         val dialog = DownloadProgressDialog(this)
         dialog.show()
