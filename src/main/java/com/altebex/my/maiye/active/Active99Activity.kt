@@ -1,5 +1,6 @@
 package com.altebex.my.maiye.active
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -93,7 +94,7 @@ class Active99Activity : BaseActivity() {
     // Tab相关变量
     private var fragmentList: MutableList<CoreKotFragment>? = null
     private var pagerAdapter: LTPagerAdapter? = null
-    private var magicIndicator: ic.a_2? = null
+    private var magicIndicator: net.lucode.hackware.magicindicator.FragmentContainerHelper? = null
     private var mNavigator: CommonNavigator? = null
 
     @JvmField
@@ -112,7 +113,7 @@ class Active99Activity : BaseActivity() {
             LogUtil.d("Active99Activity", "action=$action, mallGoodsBean=$mallGoodsBean")
             when (action) {
                 WxApiHolder.BROADCAST_ACTION -> if (mallGoodsBean != null) {
-                    d0.a_2.c().a("/qmyx/activity99Detail/activity")
+                    ARouter.getInstance().build("/qmyx/activity99Detail/activity")
                         .withParcelable("mallBean", mallGoodsBean)
                         .withParcelableArrayList("userIcons", userIconBeans)
                         .navigation()
@@ -188,14 +189,14 @@ class Active99Activity : BaseActivity() {
         findViewById<LRecyclerView>(R.id.recycleView)?.setLayoutManager(manager)
         mRecyclerViewAdapter = LRecyclerViewAdapter(activity99Adapter2)
         // The header must be attached before the adapter is set on the list.
-        mRecyclerViewAdapter!!.g(headerView)
+        mRecyclerViewAdapter!!.addHeaderView(headerView)
         findViewById<LRecyclerView>(R.id.recycleView)?.setAdapter(mRecyclerViewAdapter)
         val footer = LoadingFooter(this)
         footer.setLoadingHint("加载中...")
         footer.setHintTextColor(cn.jiguang.imui.R.color.color_99)
         footer.setNoMoreHint("已到底部")
         footer.setNoNetWorkHint("加载失败")
-        findViewById<LRecyclerView>(R.id.recycleView)?.m(footer, true)
+        findViewById<LRecyclerView>(R.id.recycleView)?.setLoadMoreFooter(footer, true)
     }
 
     private fun initListView2() {
@@ -217,10 +218,10 @@ class Active99Activity : BaseActivity() {
 
     private fun initMagicIndicator() {
         mNavigator = CommonNavigator(this)
-        mNavigator!!.setAdapter(object : lc.a_2() {
+        mNavigator!!.setAdapter(object : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             // Called only for indices below a(), so with no titles this never runs and the width
             // division cannot see a count of zero.
-            override fun c(context: Context, index: Int): lc.d_2 {
+            override fun getTitleView(context: Context, index: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
                 val commonPagerTitleView = CommonPagerTitleView(context)
 
                 // load custom layout
@@ -269,7 +270,7 @@ class Active99Activity : BaseActivity() {
                 return commonPagerTitleView
             }
 
-            override fun b(context: Context): lc.c_2 {
+            override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
                 indicator.setColors(Color.parseColor("#E8333C"))
@@ -282,16 +283,16 @@ class Active99Activity : BaseActivity() {
                 return indicator
             }
 
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return mTitles.size
             }
         })
         findViewById<MagicIndicator>(R.id.magicIndicator)!!.setNavigator(mNavigator)
         (findViewById<MagicIndicator>(R.id.magicIndicator)!!.getNavigator() as CommonNavigator).setReselectWhenLayout(false)
 
-        magicIndicator = ic.a_2(findViewById<MagicIndicator>(R.id.magicIndicator))
+        magicIndicator = net.lucode.hackware.magicindicator.FragmentContainerHelper(findViewById<MagicIndicator>(R.id.magicIndicator))
 
-        ic.c_2.a(findViewById<MagicIndicator>(R.id.magicIndicator), findViewById<ViewPager>(R.id.viewpager))
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(findViewById<MagicIndicator>(R.id.magicIndicator), findViewById<ViewPager>(R.id.viewpager))
 
         // The tab strip is shown only when there is more than one tab.
         if (mTitles.size > 1) {
@@ -527,7 +528,7 @@ class Active99Activity : BaseActivity() {
         when (resultCode) {
             2 -> {
                 if (mallGoodsBean != null) {
-                    d0.a_2.c().a("/qmyx/activity99Detail/activity")
+                    ARouter.getInstance().build("/qmyx/activity99Detail/activity")
                         .withParcelable("mallBean", mallGoodsBean)
                         .withParcelableArrayList("userIcons", userIconBeans)
                         .navigation()
@@ -625,15 +626,15 @@ class Active99Activity : BaseActivity() {
                             WeChatShareHelper.bindWeChat(this, "diandi_wx_bind")
                         } else if (isOldUser) {
                             AdTracker.report(2, 17)
-                            d0.a_2.c().a("/qmyx/activity99/activity").withBoolean("isNewSpecial", true).navigation()
+                            ARouter.getInstance().build("/qmyx/activity99/activity").withBoolean("isNewSpecial", true).navigation()
                         }
                     } else if (isOldUser) {
                         AdTracker.report(2, 17)
-                        d0.a_2.c().a("/qmyx/activity99/activity").withBoolean("isNewSpecial", true).navigation()
+                        ARouter.getInstance().build("/qmyx/activity99/activity").withBoolean("isNewSpecial", true).navigation()
                     }
                 } else if (isOldUser) {
                     AdTracker.report(2, 17)
-                    d0.a_2.c().a("/qmyx/activity99/activity").withBoolean("isNewSpecial", true).navigation()
+                    ARouter.getInstance().build("/qmyx/activity99/activity").withBoolean("isNewSpecial", true).navigation()
                 }
             } else {
                 AdTracker.report(2, 17)

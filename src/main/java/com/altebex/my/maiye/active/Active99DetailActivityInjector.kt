@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.evsazo.lwblibrary.bean.product.MallGoodsBean
 import com.evsazo.lwblibrary.bean.product.UserIconBean
-import d0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import java.util.ArrayList
 
 // Fills Active99DetailActivity's fields from the route extras; the router finds this class by its name.
@@ -13,7 +13,7 @@ class `Active99DetailActivity$$ARouter$$Autowired`: ISyringe {
     private lateinit var serializationService: SerializationService
 
     override fun inject(o: Any) {
-        serializationService = a_2.c().g(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
 
         // Throws ClassCastException if injected into anything other than Active99DetailActivity.
         val target = o as Active99DetailActivity

@@ -337,7 +337,7 @@ class RushBuyFailActivity : BaseActivity() {
         recyclerview?.setOnLoadMoreListener { loadMoreGoods() } //上拉加载更多
         // The click handler indexes goodsList by position and casts the entry to MallGoodsBean.
         // goodsList must therefore hold the same items in the same order as likeGoodsAdapter.
-        wrapperAdapter?.s { view, position ->
+        wrapperAdapter?.setOnItemClickListener { view, position ->
             val shopDetailBean = goodsList!![position] as MallGoodsBean
             JumpUtil.startShopDetail(this, view,shopDetailBean)
         }

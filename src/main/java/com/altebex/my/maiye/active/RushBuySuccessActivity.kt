@@ -435,7 +435,7 @@ class RushBuySuccessActivity : BaseActivity() {
         findViewById<LRecyclerView?>(R.id.recyclerview)?.setOnLoadMoreListener { loadNextPage() }
         // position is used directly as an index into goodsList, so goodsList must stay in step
         // with the adapter.
-        wrapAdapter?.s { view: View, position: Int ->
+        wrapAdapter?.setOnItemClickListener { view: View, position: Int ->
             val mallGoodsBean: MallGoodsBean = goodsList!![position] as MallGoodsBean
             JumpUtil.startShopDetail(this, view, mallGoodsBean)
         }

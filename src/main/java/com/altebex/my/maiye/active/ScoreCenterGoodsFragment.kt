@@ -101,7 +101,7 @@ class ScoreCenterGoodsFragment : CoreKotFragment() {
         (findCachedViewById(recyclerview) as LRecyclerView?)?.setOnLoadMoreListener {
             loadMore()
         }
-        lRecyclerAdapter?.s { view, position ->
+        lRecyclerAdapter?.setOnItemClickListener { view, position ->
             val mallGoods = goodsList!![position] as MallGoodsBean
             JumpUtil.startShopDetail(mActivity, view, mallGoods)
         }

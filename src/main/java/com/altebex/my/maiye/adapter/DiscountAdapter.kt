@@ -74,7 +74,7 @@ class DiscountAdapter(context: Context?) :
         recyclerview.setLoadMoreEnabled(false)
         // The listener is called only when the item's isValid is exactly 1, child clicks are
         // enabled and a listener is set. A null or any other isValid does nothing.
-        lRecyclerViewAdapter.s { view, i ->
+        lRecyclerViewAdapter.setOnItemClickListener { view, i ->
             val listBean = childBeans[i]
             if (listBean.isValid != null) {
                 if (listBean.isValid == 1) {

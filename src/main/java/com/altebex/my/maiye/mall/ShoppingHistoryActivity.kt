@@ -234,7 +234,7 @@ class ShoppingHistoryActivity : BaseActivity() {
         findViewById<CustomImageView>(R.id.shopping_cart_back)?.setOnClickListener {
             this@ShoppingHistoryActivity.finish()
         }
-        historyWrapperAdapter?.s { itemView, position ->
+        historyWrapperAdapter?.setOnItemClickListener { itemView, position ->
             val jobBean: HistoryProductBean = historyProducts!![position]
             // The shelvesId is passed only when it is non-empty; otherwise an empty string is
             // passed.
@@ -271,7 +271,7 @@ class ShoppingHistoryActivity : BaseActivity() {
                 }
             })
 
-        guessLikeWrapperAdapter!!.s { itemView, position ->
+        guessLikeWrapperAdapter!!.setOnItemClickListener { itemView, position ->
             val jobBean: BaseMallGoodsBean = guessLikeGoods!![position]
             // Safe as long as guessLikeGoods is filled only from the MallGoodsBean lists in the
             // load callbacks.

@@ -1,5 +1,6 @@
 package com.altebex.my.maiye.adapter.main;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
@@ -556,7 +557,7 @@ public class EntertainmentAdapter extends PagerAdapter {
                     }
                     // The event carries the attention value and null for like, so
                     // onUserStatusChanged leaves the like flag untouched.
-                    pc.c_2.c().l(
+                    EventBus.getDefault().post(
                             new VideoUserStatusEvent(onLineBean.getUserId().toString(),
                                     onLineBean.getId(), onLineBean.getIsAttention(),
                                     null));
@@ -644,7 +645,7 @@ public class EntertainmentAdapter extends PagerAdapter {
 
                         // The event carries the like value and null for attention, so receivers
                         // change only the like flag.
-                        pc.c_2.c().l(
+                        EventBus.getDefault().post(
                                 new VideoUserStatusEvent(onLineBean.getUserId().toString(),
                                         onLineBean.getId(), null, onLineBean.getIsLike()));
 

@@ -41,7 +41,7 @@ import com.stx.xhb.xbanner.transformers.Transformer
 import app.glide.ServerConfig
 import de.hdodenhof.circleimageview.CircleImageView
 import message.EventMessage
-import pc.c_2
+import org.greenrobot.eventbus.EventBus
 import router.RouterHelper
 import app.route.AdTracker
 
@@ -432,11 +432,11 @@ class MeasurementAdapter(context: Context?) :
             eventMessage.type = 2
             focus.userId = measurementBean.id.toString()
             eventMessage.data = focus
-            c_2.c().l(eventMessage)
+            EventBus.getDefault().post(eventMessage)
 
             // Carries the post-toggle isLike, so a receiver such as onUserStatusEvent re-applies
             // the value already set above.
-            c_2.c().l(
+            EventBus.getDefault().post(
                 VideoUserStatusEvent(
                     measurementBean.userId.toString(),
                     measurementBean.id,

@@ -22,7 +22,7 @@ import com.evsazo.lwblibrary.utils.resize
 import com.evsazo.lwblibrary.wxapi.WeChatShareHelper
 import com.altebex.my.maiye.view.frag.main.MeasurementRequests
 import de.hdodenhof.circleimageview.CircleImageView
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class ReleaseMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurementBean>(context) {
     private val normalViewType = 0

@@ -34,7 +34,7 @@ import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.altebex.my.maiye.view.frag.main.MeasurementRequests
 
-import d0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -42,7 +42,7 @@ import dialogs.ShareDialog
 
 import callback.LikeCallback
 
-import pc.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  *
@@ -145,8 +145,8 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
                         //判断是否是商品
                         if (mItem.productId != null) {
                             //设置商品信息
-                            a_2.c()
-                                    .a("/qmyx/chatDetail/Activity")
+                            ARouter.getInstance()
+                                    .build("/qmyx/chatDetail/Activity")
                                     .withString("receiverId", mItem.userId.toString())
                                     .withString("receiverName", mItem.userName)
                                     .withString("shoppingId", mItem.productId.toString())
@@ -194,8 +194,8 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
             //进入用户个人主页
             userPicView.setOnClickListener {
                 if (BtnClickUtil.isFastClick(context, it)) {
-                    a_2.c()
-                            .a("/qmyx/user/center/activity")
+                    ARouter.getInstance()
+                            .build("/qmyx/user/center/activity")
                             .withString("userId", mItem.userId.toString())
                             .navigation()
                 }
@@ -274,8 +274,8 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
                                 // updated isLike and praiseNum for its icon and count.
                                 notifyDataSetChanged()
                                 //抛出视频状态回调
-                                c_2.c()
-                                        .l(
+                                EventBus.getDefault()
+                                        .post(
                                                 VideoUserStatusEvent(
                                                         mItem.userId.toString(),
                                                         mItem.id,
@@ -309,8 +309,8 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
                                     mItem.praiseNum = mItem.praiseNum - 1
                                 }
                                 notifyDataSetChanged()
-                                c_2.c()
-                                        .l(
+                                EventBus.getDefault()
+                                        .post(
                                                 VideoUserStatusEvent(
                                                         mItem.userId.toString(),
                                                         mItem.id,

@@ -106,7 +106,7 @@ public class PeopleListActivity extends BaseActivity {
         adapter = new PeopleListAdapter(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        wrapperAdapter.g(headerView);
+        wrapperAdapter.addHeaderView(headerView);
 
         showTitleLeftBack();
         setTitleText("新人特惠");
@@ -132,7 +132,7 @@ public class PeopleListActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        wrapperAdapter.s((view, position) -> {
+        wrapperAdapter.setOnItemClickListener((view, position) -> {
             openDetail(view, position);
         });
 

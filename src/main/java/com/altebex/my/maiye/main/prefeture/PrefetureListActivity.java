@@ -130,7 +130,7 @@ public class PrefetureListActivity extends BaseActivity {
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
-        wrapperAdapter.g(headerView);
+        wrapperAdapter.addHeaderView(headerView);
 
         showTitleLeftBack();
         setTitleText("");
@@ -156,7 +156,7 @@ public class PrefetureListActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        wrapperAdapter.s((view, i) -> onItemClick(view, i));
+        wrapperAdapter.setOnItemClickListener((view, i) -> onItemClick(view, i));
 
     }
 }

@@ -105,7 +105,7 @@ public class WelfareListActivity  extends BaseActivity {
      */
     @Override
     protected void initListener() {
-        wrapperAdapter.s((view, position) -> onItemClick(view,position));
+        wrapperAdapter.setOnItemClickListener((view, position) -> onItemClick(view,position));
     }
 
     /**

@@ -54,11 +54,11 @@ import com.altebex.my.maiye.bean.mall.AirAnchorBean
 import com.altebex.my.maiye.bean.mall.ScenarioClassNavBean
 import com.altebex.my.maiye.view.frag.mall.MallGoodsLoader
 import loader.HomeBannerCallback
-import tabs.MagicIndicatorBinder
-import tabs.MagicIndicatorHelper
-import pager.IPagerIndicator
-import pager.IPagerTitleView
-import pager.NavigatorAdapter
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.FragmentContainerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -69,7 +69,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  */
 @Route(path = "/qmyx/main/air/Activity")
 class AirActivity : BaseActivity(), MallBottomBannerAdapter.BannerCallback {
-    private var indicatorHelper: MagicIndicatorHelper? = null
+    private var indicatorHelper: FragmentContainerHelper? = null
     /**
      * Last scrolled distance (positive, from -verticalOffset). It is written only in
      * syncTabIndicator, so it changes only while tabOffsets is non-empty.
@@ -348,7 +348,7 @@ class AirActivity : BaseActivity(), MallBottomBannerAdapter.BannerCallback {
      */
     private fun setupNavigator() {
         navigator = CommonNavigator(this)
-        navigator!!.adapter = object : NavigatorAdapter {
+        navigator!!.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return if (tabTitles == null) 0 else tabTitles!!.size
             }
@@ -424,8 +424,8 @@ class AirActivity : BaseActivity(), MallBottomBannerAdapter.BannerCallback {
             false
         )
         indicatorHelper =
-            MagicIndicatorHelper(findViewById<MagicIndicator>(AppR.id.air_indicator))
-        MagicIndicatorBinder.bind(
+            FragmentContainerHelper(findViewById<MagicIndicator>(AppR.id.air_indicator))
+        ViewPagerHelper.bind(
             findViewById<MagicIndicator>(AppR.id.air_indicator),
             findViewById<ViewPager>(AppR.id.viewpager)
         )
@@ -482,7 +482,7 @@ class AirActivity : BaseActivity(), MallBottomBannerAdapter.BannerCallback {
                     nextOffset = upperOffset
                     upperOffset = lowerOffset
 
-                    indicatorHelper?.selectTab(tabIndex)
+                    indicatorHelper?.handlePageSelected(tabIndex)
 
                     // Below the first tab there is no earlier offset, so the lower bound falls to
                     // 0.
@@ -499,7 +499,7 @@ class AirActivity : BaseActivity(), MallBottomBannerAdapter.BannerCallback {
                     lowerOffset = upperOffset
                     upperOffset = nextOffset
 
-                    indicatorHelper?.selectTab(tabIndex)
+                    indicatorHelper?.handlePageSelected(tabIndex)
                     nextOffset = if ((tabIndex + 1 < tabOffsets.size)) tabOffsets[tabIndex + 1] else -1
 
                 }

@@ -124,10 +124,10 @@ class AirGoodsListFragment : CoreKotFragment() {
     }
 
     class ScrollListener : LRecyclerView.LScrollListener {
-        override fun d() {
+        override fun onScrollDown() {
         }
 
-        override fun a() {
+        override fun onScrollUp() {
         }
 
         override fun onScrolled(distanceX: Int, distanceY: Int) {
@@ -147,7 +147,7 @@ class AirGoodsListFragment : CoreKotFragment() {
     }
 
     override fun initData() {
-        recyclerAdapter!!.s { view, position ->
+        recyclerAdapter!!.setOnItemClickListener { view, position ->
             var bean = goodsBeans!![position]
             if (bean is MallGoodsBean) {
                 JumpUtil.startShopDetail(
@@ -221,7 +221,7 @@ class AirGoodsListFragment : CoreKotFragment() {
         recyclerAdapter = LRecyclerViewAdapter(likeGoodsAdapter!!)
         findCachedView<LRecyclerView>(R.id.recyclerview)?.setAdapter(recyclerAdapter)
         findCachedView<LRecyclerView>(R.id.recyclerview)?.setFooterViewHint("加载中...", "已到底部", "加载失败")
-        findCachedView<LRecyclerView>(R.id.recyclerview)?.k(cn.jiguang.imui.R.color.black, cn.jiguang.imui.R.color.black, cn.jiguang.imui.R.color.color_0000)
+        findCachedView<LRecyclerView>(R.id.recyclerview)?.setFooterViewColor(cn.jiguang.imui.R.color.black, cn.jiguang.imui.R.color.black, cn.jiguang.imui.R.color.color_0000)
 
     }
 

@@ -87,7 +87,7 @@ class BrandGoodsListFragment:CoreKotFragment() {
 
         // position indexes goodsList, so goodsList must hold the same items in the same order as
         // the adapter.
-        wrapperAdapter?.s {view,position->
+        wrapperAdapter?.setOnItemClickListener {view,position->
             val bean=goodsList!![position]
             JumpUtil.startShopDetail(mActivity,view,bean)
 
@@ -171,9 +171,9 @@ class BrandGoodsListFragment:CoreKotFragment() {
         recyclerview?.adapter = wrapperAdapter
 
         //设置加载颜色
-        recyclerview.k(R.color.color_33, R.color.color_33, R.color.color_0000)
+        recyclerview.setFooterViewColor(R.color.color_33, R.color.color_33, R.color.color_0000)
         //设置加载提示文字
-        recyclerview?.l( "加载中...", "已到底部", "加载失败")
+        recyclerview?.setFooterViewHint( "加载中...", "已到底部", "加载失败")
 
     }
 

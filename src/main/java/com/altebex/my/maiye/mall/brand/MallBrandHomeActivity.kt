@@ -394,7 +394,7 @@ class MallBrandHomeActivity : BaseActivity() {
             }
         }
 
-        recyclerAdapter?.s { v, position ->
+        recyclerAdapter?.setOnItemClickListener { v, position ->
             val brandBean = subjectPlates!![position]
             if (BtnClickUtil.isFastClick(this@MallBrandHomeActivity, v)) {
                 // Every entry opens the same webview route, and only the url extra differs. Brand

@@ -19,12 +19,12 @@ import com.evsazo.lwblibrary.utils.StatusBarUtil
 import com.evsazo.lwblibrary.utils.StatusBarUtils
 import com.evsazo.lwblibrary.utils.indictors.ScaleTransitionPagerTitleView
 import com.altebex.my.maiye.R
-import ic.MagicIndicatorBinder
-import kc.DensityUtil
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 import kotlinx.android.synthetic.main.activity_mall_new_brand_home.*
-import lc.IPagerIndicator
-import lc.IPagerTitleView
-import lc.NavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import app.route.AdTracker
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -129,7 +129,7 @@ class MallNewBrandHomeActivity: BaseActivity() {
      */
     private fun initMagicIndicator() {
         navigator = CommonNavigator(this)
-        navigator!!.adapter = object : NavigatorAdapter() {
+        navigator!!.adapter = object : CommonNavigatorAdapter() {
             private var indicator: LinePagerIndicator? = null
 
             override fun getCount(): Int {
@@ -181,10 +181,10 @@ class MallNewBrandHomeActivity: BaseActivity() {
         }
         magicIndicator?.navigator = navigator
         (navigator as CommonNavigator).titleContainer.showDividers = 2
-        (navigator as CommonNavigator).titleContainer.dividerPadding = DensityUtil.dip2px(this, 15.0)
+        (navigator as CommonNavigator).titleContainer.dividerPadding = UIUtil.dip2px(this, 15.0)
 
         // Indicator movement follows pager swipes and page changes.
-        MagicIndicatorBinder.bind(magicIndicator,viewpager)
+        ViewPagerHelper.bind(magicIndicator,viewpager)
 
         var count = titles.size
         //只有一个标题时隐藏指示器

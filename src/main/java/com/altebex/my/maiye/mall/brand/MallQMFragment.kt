@@ -40,11 +40,11 @@ import com.stx.xhb.xbanner.XBanner
 import com.stx.xhb.xbanner.transformers.Transformer
 import app.route.AdTracker
 import router.RouterHelper
-import binder.MagicIndicatorBinder
-import density.DensityUtil
-import navigator.IPagerIndicator
-import navigator.IPagerTitleView
-import navigator.NavigatorAdapter
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import callback.CategoryCallback
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -220,7 +220,7 @@ class MallQMFragment : CoreKotFragment() {
 
     private fun initIndicator() {
         navigator = CommonNavigator(mActivity)
-        navigator!!.setAdapter(object : NavigatorAdapter() {
+        navigator!!.setAdapter(object : CommonNavigatorAdapter() {
 
             override fun getCount(): Int {
                 // categories is a non-null val, so this is always its current size.
@@ -266,10 +266,10 @@ class MallQMFragment : CoreKotFragment() {
 
         val titleContainer = navigator!!.titleContainer
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        titleContainer.dividerPadding = DensityUtil.dip2px(mActivity, 15.0)
+        titleContainer.dividerPadding = UIUtil.dip2px(mActivity, 15.0)
         // Binds the indicator and the pager after the navigator is attached, so both follow the
         // same page.
-        MagicIndicatorBinder.bind(requireView().findViewById<MagicIndicator>(R.id.magicIndicator), requireView().findViewById<ViewPager>(R.id.viewpager))
+        ViewPagerHelper.bind(requireView().findViewById<MagicIndicator>(R.id.magicIndicator), requireView().findViewById<ViewPager>(R.id.viewpager))
         requireView().findViewById<ViewPager>(R.id.viewpager).setCurrentItem(0)
     }
 
@@ -417,7 +417,7 @@ class MallQMFragment : CoreKotFragment() {
                             //获取banner数据加载
                             val xBanner = view?.findViewById<XBanner>(R.id.xbanner);
                             xBanner?.let {
-                                xBanner.v(R.layout.item_banner, banners!!)
+                                xBanner.setBannerData(R.layout.item_banner, banners!!)
                             }
 
                         }
@@ -451,7 +451,7 @@ class MallQMFragment : CoreKotFragment() {
         val xBanner = view?.findViewById<XBanner>(R.id.xbanner);
         xBanner?.let {
             xBanner.setPageTransformer(Transformer.Default);
-            xBanner.r { banner: XBanner?, model: Any, view: View, position: Int ->
+            xBanner.loadImage { banner: XBanner?, model: Any, view: View, position: Int ->
                 val imageView = view.findViewById<ImageView>(ImuiR.id.thumb)
                 BitmapUtil.displayImage((model as BannerBean).img, imageView, mActivity)
             }

@@ -219,12 +219,12 @@ class EnvelopeListActivity : BaseActivity() {
         footer.setHintTextColor(R.color.color_99)
         footer.setNoMoreHint("已到底部")
         footer.setNoNetWorkHint("加载失败")
-        findViewById<LRecyclerView?>(R.id.recyclerview)?.m(footer, true)
+        findViewById<LRecyclerView?>(R.id.recyclerview)?.setLoadMoreFooter(footer, true)
         skuDialog = EnvelopeDialog(this@EnvelopeListActivity)
         //添加切换特效
         findViewById<XBanner>(R.id.xbanner)?.setPageTransformer(Transformer.Default)
         //加载轮播图片
-        findViewById<XBanner>(R.id.xbanner)?.r { banner, model, view, position ->
+        findViewById<XBanner>(R.id.xbanner)?.loadImage { banner, model, view, position ->
             val img: ImageView? = view.findViewById<ImageView>(R.id.thumb)
             BitmapUtil.displayImage((model as GoodsBannerBean).imgUrl?.let { resize(it, "?x-oss-process=image/resize,h_600,m_lfit") }, img, this)
             img?.setOnClickListener {
@@ -280,7 +280,7 @@ class EnvelopeListActivity : BaseActivity() {
             }
         }
 
-        recyclerAdapter!!.s { view, position ->
+        recyclerAdapter!!.setOnItemClickListener { view, position ->
             val goodsBean = goodsList!![position]
             if (goodsBean.viewType == 1 && goodsBean.viewType == 2) {
                 if (goodsBean.viewType == 1) {
@@ -736,7 +736,7 @@ class EnvelopeListActivity : BaseActivity() {
                         bannerList.add(JSON.parseObject(jsonArray.getString(i), GoodsBannerBean::class.java))
                     }
                     findViewById<XBanner?>(R.id.xbanner)?.let {
-                        it.v(
+                        it.setBannerData(
                             R.layout.banner_item,
                             bannerList
                         )

@@ -77,7 +77,7 @@ class ExclusiveActivity : BaseActivity() {
         // Positions are looked up in goodsList, so goodsList must hold the same items in the same
         // order as the adapter. Index 0 is the viewType 2 banner and index 1 is the viewType 1
         // banner, both added by initBannerData. Goods follow them.
-        recyclerAdapter!!.s { v: View, position: Int ->
+        recyclerAdapter!!.setOnItemClickListener { v: View, position: Int ->
             val item = goodsList!![position]
             if (item.viewType == 1 || item.viewType == 2) {
                 // viewType 1 opens only the first entry of its banner list. An empty or null list
@@ -165,7 +165,7 @@ class ExclusiveActivity : BaseActivity() {
         footer.setHintTextColor(R.color.color_99)
         footer.setNoMoreHint("已到底部")
         footer.setNoNetWorkHint("加载失败")
-        recyclerview?.m(footer, true)
+        recyclerview?.setLoadMoreFooter(footer, true)
         val appbarLayout: LinearLayout? = bt_appbar_layout
         val params: CoordinatorLayout.LayoutParams =
             appbarLayout?.getLayoutParams() as CoordinatorLayout.LayoutParams

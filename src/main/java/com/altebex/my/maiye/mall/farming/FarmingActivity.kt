@@ -44,12 +44,12 @@ import api.ApiEndpoints
 import app.glide.ServerConfig
 import app.listener.ViewFloatListener
 import app.route.AdTracker
-import helper.MagicIndicatorBinder
-import navigator.IPagerIndicator
-import navigator.IPagerTitleView
-import navigator.NavigatorAdapter
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import router.RouterHelper
-import uiutil.DensityUtil
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -356,7 +356,7 @@ class FarmingActivity : BaseActivity() {
 
   private fun initTabs() {
     commonNavigator = CommonNavigator(this)
-    commonNavigator!!.setAdapter(object : NavigatorAdapter() {
+    commonNavigator!!.setAdapter(object : CommonNavigatorAdapter() {
       override fun getCount(): Int {
         return tagBeans!!.size
       }
@@ -398,9 +398,9 @@ class FarmingActivity : BaseActivity() {
     findCachedView<MagicIndicator>(R.id.magicIndicator)!!.setNavigator(commonNavigator)
     val containers = commonNavigator!!.getTitleContainer()
     containers.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE)
-    containers.dividerPadding = DensityUtil.dip2px(this, 15.0)
+    containers.dividerPadding = UIUtil.dip2px(this, 15.0)
     // Keeps the tab strip and the list pager in sync in both directions.
-    MagicIndicatorBinder.bind(findCachedView<MagicIndicator>(R.id.magicIndicator), findCachedView<ViewPager>(R.id.viewpager))
+    ViewPagerHelper.bind(findCachedView<MagicIndicator>(R.id.magicIndicator), findCachedView<ViewPager>(R.id.viewpager))
     findCachedView<ViewPager>(R.id.viewpager)!!.setCurrentItem(0)
 
   }

@@ -55,7 +55,7 @@ class FarmingGoodsListFragment : CoreKotFragment() {
         wrapperAdapter = LRecyclerViewAdapter(goodsAdapter!!)
         recyclerview?.addItemDecoration(verticalItemDecoration)
         recyclerview?.adapter = wrapperAdapter
-        recyclerview?.k(
+        recyclerview?.setFooterViewColor(
             R.color.black, R.color.black,
             R.color.color_0000
         )
@@ -72,7 +72,7 @@ class FarmingGoodsListFragment : CoreKotFragment() {
         recyclerview?.setOnLoadMoreListener { //上拉加载下一页
             requestNextPage()
         }
-        wrapperAdapter?.s { view, position ->
+        wrapperAdapter?.setOnItemClickListener { view, position ->
             onGoodsItemClick(view, position)
         }
 

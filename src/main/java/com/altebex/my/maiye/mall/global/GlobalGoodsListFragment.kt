@@ -124,7 +124,7 @@ class GlobalGoodsListFragment : CoreKotFragment() {
         recyclerAdapter = LRecyclerViewAdapter(goodsAdapter)
         findCachedView<LRecyclerView>(AppR.id.recyclerview)?.addItemDecoration(decoration)
         findCachedView<LRecyclerView>(AppR.id.recyclerview)?.adapter = recyclerAdapter
-        findCachedView<LRecyclerView>(AppR.id.recyclerview)?.k(
+        findCachedView<LRecyclerView>(AppR.id.recyclerview)?.setFooterViewColor(
             R.color.black,
             R.color.black,
             R.color.color_0000)
@@ -134,7 +134,7 @@ class GlobalGoodsListFragment : CoreKotFragment() {
         findCachedView<LRecyclerView>(AppR.id.recyclerview)?.setOnLoadMoreListener {
             loadMore()
         }
-        recyclerAdapter?.s { view, i ->
+        recyclerAdapter?.setOnItemClickListener { view, i ->
             onItemClick(view, i)
         }
         findCachedView<RecyclerView>(AppR.id.recyclerview)?.addOnScrollListener(object :

@@ -45,10 +45,10 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import util.DocumentUriUtils
-import indicator.MagicIndicatorBinder
-import navigation.NavigatorAdapter
-import navigation.IPagerIndicator
-import navigation.IPagerTitleView
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import app.glide.ServerConfig
 import api.ApiEndpoints
 import app.route.AdTracker
@@ -250,7 +250,7 @@ class MallGlobalActivity : BaseActivity(){
      */
     private fun initNavigator() {
         navigator = CommonNavigator(this)
-        navigator!!.adapter = object : NavigatorAdapter() {
+        navigator!!.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return tagBeans!!.size
             }
@@ -313,7 +313,7 @@ class MallGlobalActivity : BaseActivity(){
         }
         // This binds the indicator to the pager so that swiping pages moves the selected title and
         // the line.
-        MagicIndicatorBinder.bind(findCachedView(R.id.magicIndicator) as MagicIndicator?, findCachedView(R.id.viewpager) as ViewPager?)
+        ViewPagerHelper.bind(findCachedView(R.id.magicIndicator) as MagicIndicator?, findCachedView(R.id.viewpager) as ViewPager?)
         (findCachedView(R.id.viewpager) as ViewPager?)!!.currentItem = 0
     }
 

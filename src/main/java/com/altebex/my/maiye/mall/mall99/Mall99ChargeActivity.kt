@@ -134,7 +134,7 @@ class Mall99ChargeActivity : BaseActivity() {
                 onAppBarOffsetChanged(appBarLayout, offset)
             })
 
-        recyclerAdapter?.s { view, position -> onGoodsItemClick(view, position) }
+        recyclerAdapter?.setOnItemClickListener { view, position -> onGoodsItemClick(view, position) }
 
         findViewById<CardView>(R.id.top_view1)?.setOnClickListener { onSlot1Click(it) }
         findViewById<CardView>(R.id.top_view11)?.setOnClickListener { onSlot11Click(it) }

@@ -85,10 +85,10 @@ class Mall99GoodsListFragment : CoreKotFragment() {
         lRecyclerAdapter = LRecyclerViewAdapter(adapter)
         recyclerview?.addItemDecoration(gridItemDecoration)
         recyclerview?.adapter = lRecyclerAdapter
-        recyclerview?.k(
+        recyclerview?.setFooterViewColor(
             cn.jiguang.imui.R.color.black, cn.jiguang.imui.R.color.black, cn.jiguang.imui.R.color.color_0000
         ) //设置颜色
-        recyclerview?.l(
+        recyclerview?.setFooterViewHint(
             "加载中...", "已全部加载完", "加载失败"
         )
     }
@@ -174,7 +174,7 @@ class Mall99GoodsListFragment : CoreKotFragment() {
 
     override fun initData() {
         recyclerview?.setOnLoadMoreListener { loadNextPage() }
-        lRecyclerAdapter?.s { view, position -> onItemClick(view, position) }
+        lRecyclerAdapter?.setOnItemClickListener { view, position -> onItemClick(view, position) }
 
         recyclerview?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

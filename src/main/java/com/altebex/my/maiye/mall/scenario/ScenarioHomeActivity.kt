@@ -161,7 +161,7 @@ class ScenarioHomeActivity : BaseActivity() {
             }
             // Grid positions match page indices, so a tap opens that page and closes the category
             // panel.
-            recyclerAdapter?.s { view, position ->
+            recyclerAdapter?.setOnItemClickListener { view, position ->
                 viewpager?.let {
                     it.setCurrentItem(position)
                 }

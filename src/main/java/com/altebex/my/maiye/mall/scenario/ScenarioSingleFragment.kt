@@ -413,10 +413,10 @@ class ScenarioSingleFragment : CoreKotFragment(), MallBottomBannerAdapter.Banner
                 }
             }
 
-            override fun a() {}
+            override fun onScrollUp() {}
 
             override fun onScrollStateChanged(state: Int) {}
-            override fun d() {}
+            override fun onScrollDown() {}
         })
     }
 

@@ -49,7 +49,7 @@ class ScenarioSingleGoodsListFragment : CoreKotFragment() {
      * Assumes initView has already run, since recyclerViewAdapter is dereferenced with !!.
      */
     override fun initData() {
-        recyclerViewAdapter!!.s { view, position ->
+        recyclerViewAdapter!!.setOnItemClickListener { view, position ->
             val bean = goodsList!![position]
             when {
                 bean is MallGoodsBean ->{
@@ -72,22 +72,22 @@ class ScenarioSingleGoodsListFragment : CoreKotFragment() {
         recyclerview?.setOnLoadMoreListener{
             loadNextPage()
         }
-        recyclerview?.setLScrollListener(object : LRecyclerView.d_2{
-            override fun a() {
+        recyclerview?.setLScrollListener(object : LRecyclerView.LScrollListener{
+            override fun onScrollUp() {
 
             }
 
-            override fun b(distanceX: Int, distanceY: Int) {
+            override fun onScrolled(distanceX: Int, distanceY: Int) {
                 // Only the vertical scroll distance is forwarded, and scrollListener must be set
                 // before the list is scrolled.
                 scrollListener!!.onScrolled(distanceY)
             }
 
-            override fun c(state: Int) {
+            override fun onScrollStateChanged(state: Int) {
 
             }
 
-            override fun d() {
+            override fun onScrollDown() {
             }
 
         })
@@ -187,8 +187,8 @@ class ScenarioSingleGoodsListFragment : CoreKotFragment() {
         goodsAdapter = MallLikeGoodsAdapter(mActivity, "0")
         recyclerViewAdapter = LRecyclerViewAdapter(goodsAdapter)
         recyclerview?.setAdapter(recyclerViewAdapter)
-        recyclerview?.l("加载中...", "已到底部", "加载失败")
-        recyclerview?.k(cn.jiguang.imui.R.color.black, cn.jiguang.imui.R.color.black, cn.jiguang.imui.R.color.color_0000)
+        recyclerview?.setFooterViewHint("加载中...", "已到底部", "加载失败")
+        recyclerview?.setFooterViewColor(cn.jiguang.imui.R.color.black, cn.jiguang.imui.R.color.black, cn.jiguang.imui.R.color.color_0000)
     }
 
 }

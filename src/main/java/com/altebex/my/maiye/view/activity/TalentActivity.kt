@@ -23,9 +23,9 @@ import com.altebex.my.maiye.R
 import com.altebex.my.maiye.view.frag.CareFragment
 import com.altebex.my.maiye.view.frag.LikesFragment
 import kotlin.jvm.JvmField
-import lc.a_2
-import lc.c_2
-import lc.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -88,14 +88,14 @@ class TalentActivity : BaseActivity() {
         navigator = CommonNavigator(this)
         // Adjust mode spreads the titles across the full width instead of letting them scroll.
         navigator?.isAdjustMode = true
-        navigator?.adapter = object : a_2() {
+        navigator?.adapter = object : CommonNavigatorAdapter() {
             private var linePagerIndicator: LinePagerIndicator? = null
 
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return titles.size
             }
 
-            override fun b(context: Context): c_2 {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 // MODE_EXACTLY draws the line at the fixed lineWidth (dp_20) rather than
                 // stretching it to the title width.
                 linePagerIndicator = LinePagerIndicator(context)
@@ -108,7 +108,7 @@ class TalentActivity : BaseActivity() {
                 return linePagerIndicator!!
             }
 
-            override fun c(context: Context, index: Int): d_2 {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val clipPagerTitleView = CommonPagerTitleView(context)
                 clipPagerTitleView.setContentView(R.layout.item_top_navigator)
                 val titleView = clipPagerTitleView.findViewById<TextView>(R.id.top_title)
@@ -180,7 +180,7 @@ class TalentActivity : BaseActivity() {
             }
         }
         (findViewCached(R.id.magicIndicator_bt) as MagicIndicator?)?.setNavigator(navigator)
-        ic.c_2.a(findViewCached(R.id.magicIndicator_bt) as MagicIndicator?, findViewCached(R.id.viewpager) as ViewPager?)
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(findViewCached(R.id.magicIndicator_bt) as MagicIndicator?, findViewCached(R.id.viewpager) as ViewPager?)
     }
 
     /**

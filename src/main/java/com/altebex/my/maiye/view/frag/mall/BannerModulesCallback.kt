@@ -35,10 +35,10 @@ class BannerModulesCallback(
                 bean.marketModuleList.add(modulesBean)
             }
             // 刷新列表数据
-            val adapter: RecyclerView.Adapter<*>? = fragment.recyclerAdapter
+            val adapter: RecyclerView.Adapter<*>? = fragment.wrapperAdapter
             adapter?.notifyItemChanged(position)
 
-            fragment.recyclerAdapter?.notifyDataSetChanged()
+            fragment.wrapperAdapter?.notifyDataSetChanged()
         }
     }
 

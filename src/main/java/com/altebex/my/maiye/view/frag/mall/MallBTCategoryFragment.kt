@@ -52,14 +52,14 @@ import com.altebex.my.maiye.bean.mall.MallNavBean
 
 import api.ApiEndpoints
 
-import indicator.MagicIndicatorBinder
-import indicator.MagicIndicatorHelper
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.FragmentContainerHelper
 
 import kotlinx.coroutines.launch
 
-import navigator.IPagerIndicator
-import navigator.IPagerTitleView
-import navigator.NavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 
 import callback.MallIndexCallback
 import callback.ScrollListener
@@ -154,7 +154,7 @@ class MallBTCategoryFragment: CoreKotFragment(),  MallBottomBannerAdapter.Banner
             // header request ends, whatever its outcome.
             override fun onFinish() {
                 headRequesting = false
-                mallIndexCallback?.onChannelSelected(channelPosition)
+                mallIndexCallback?.onPageLoaded(channelPosition)
                 loadNavList()
                 hideLoading()
             }
@@ -257,7 +257,7 @@ class MallBTCategoryFragment: CoreKotFragment(),  MallBottomBannerAdapter.Banner
     private var pagerAdapter: LTPagerAdapter? = null
     private var navigator: CommonNavigator? = null
     private var titles: MutableList<CharSequence>? = null
-    private var indicatorHelper: MagicIndicatorHelper? = null
+    private var indicatorHelper: FragmentContainerHelper? = null
 
     private var behavior: CustomBehavior? = null
     var appBarOffset = 0            //用来记录顶部偏移量
@@ -266,7 +266,7 @@ class MallBTCategoryFragment: CoreKotFragment(),  MallBottomBannerAdapter.Banner
 
     private fun initIndicator(){
         navigator = CommonNavigator(mActivity)
-        navigator!!.adapter = object : NavigatorAdapter() {
+        navigator!!.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return if(titles != null) titles!!.size else 0
             }
@@ -370,8 +370,8 @@ class MallBTCategoryFragment: CoreKotFragment(),  MallBottomBannerAdapter.Banner
         }
         view?.findViewById<MagicIndicator>(R.id.magicIndicator_bt)?.setNavigator(navigator);
         (view?.findViewById<MagicIndicator>(R.id.magicIndicator_bt)?.getNavigator() as CommonNavigator).setReselectWhenLayout(false)
-        indicatorHelper = MagicIndicatorHelper(view?.findViewById<MagicIndicator>(R.id.magicIndicator_bt));
-        MagicIndicatorBinder.bind(view?.findViewById<MagicIndicator>(R.id.magicIndicator_bt), view?.findViewById<ViewPager>(R.id.viewpager));
+        indicatorHelper = FragmentContainerHelper(view?.findViewById<MagicIndicator>(R.id.magicIndicator_bt));
+        ViewPagerHelper.bind(view?.findViewById<MagicIndicator>(R.id.magicIndicator_bt), view?.findViewById<ViewPager>(R.id.viewpager));
         // With one tab or none, the indicator is hidden.
         if(titles!!.size > 1){
             view?.findViewById<MagicIndicator>(R.id.magicIndicator_bt)?.visibility = View.VISIBLE
@@ -410,18 +410,18 @@ class MallBTCategoryFragment: CoreKotFragment(),  MallBottomBannerAdapter.Banner
     private var navBean: MallNavBean? = null
     private var channelPosition = -1
     /**
-     * position is passed back through onChannelSelected each time the header request finishes.
+     * position is passed back through onPageLoaded each time the header request finishes.
      */
     fun setNavBean(navBean: MallNavBean?, position: Int) {
         this.navBean = navBean
         channelPosition = position
     }
 
-    fun setMallIndexCallback(onMallIndexCallback: MallIndexCallback) {
+    fun setLoadedCallback(onMallIndexCallback: MallIndexCallback) {
         mallIndexCallback = onMallIndexCallback
     }
 
-    fun setScrollListener(scrollListener: ScrollListener?) {
+    fun setMallCallback(scrollListener: ScrollListener?) {
         this.scrollListener = scrollListener
     }
 

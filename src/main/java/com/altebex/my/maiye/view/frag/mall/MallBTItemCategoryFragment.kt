@@ -167,7 +167,7 @@ class MallBTItemCategoryFragment : CoreKotFragment(){
         mFooterView.setHintTextColor(cn.jiguang.imui.R.color.color_99)
         mFooterView.setNoMoreHint("已到底部")
         mFooterView.setNoNetWorkHint("加载失败")
-        recyclerView?.m(mFooterView, true)
+        recyclerView?.setLoadMoreFooter(mFooterView, true)
     }
 
     /**
@@ -274,13 +274,13 @@ class MallBTItemCategoryFragment : CoreKotFragment(){
     }
 
     override fun initData() {
-        wrapperAdapter!!.s(onItemClick)
+        wrapperAdapter!!.setOnItemClickListener(onItemClick)
         val recyclerView = getCachedView(R.id.bt_recyclerview) as LRecyclerView?
         recyclerView?.setOnLoadMoreListener(onLoadMore)
         // RecyclerView滚动监听
         recyclerView?.setLScrollListener(object : LRecyclerView.LScrollListener {
-            override fun a() {}
-            override fun d() {}
+            override fun onScrollUp() {}
+            override fun onScrollDown() {}
             override fun onScrolled(distanceX: Int, distanceY: Int) {
                 // Skips repeated callbacks with the same distance. Both fields always end up
                 // holding the same value.

@@ -15,7 +15,7 @@ import com.evsazo.lwblibrary.http.LHttpParams
 import com.evsazo.lwblibrary.http.RequestClient
 import com.evsazo.lwblibrary.utils.MallGoodsListModel
 import com.evsazo.lwblibrary.utils.toast.TCToastUtils
-import com.qiniu.android.utils.LogUtil
+import com.evsazo.lwblibrary.utils.LogUtil
 import com.altebex.my.maiye.bean.mall.AirAnchorBean
 import com.altebex.my.maiye.bean.mall.MallCategoryBean
 import com.altebex.my.maiye.bean.mall.MallNavBean
@@ -29,6 +29,7 @@ import java.util.ArrayList
  * 商品列表 网络加载器
  */
 object MallGoodsLoader {
+    val instance get() = this
 
     // ==================== 活动商品列表 ====================
 
@@ -111,11 +112,9 @@ object MallGoodsLoader {
                 // 头部轮播图
                 val headBannerList = o!!.getJSONArray("headImgCarouselResponseList")
                 if (headBannerList != null && !headBannerList.isEmpty()) {
-                    var bean: ScenarioHeadBanner? = null
-                    for (i in 0 until headBannerList.size) {
-                        bean = JSON.parseObject(headBannerList.getString(i), ScenarioHeadBanner::class.java)
-                        bean.viewType = 12
-                    }
+                    // The first head carousel entry is the page's header.
+                    val bean = JSON.parseObject(headBannerList.getString(0), ScenarioHeadBanner::class.java)
+                    bean.viewType = 12
 
                     // onHeadBanner fires only when the head carousel array has entries. With none
                     // it is skipped, while the home, waterfall and anchor callbacks below always
@@ -133,8 +132,8 @@ object MallGoodsLoader {
                 // 大瀑布流广告
                 val hhh = ArrayList<MallGoodsBannerOneBean>()
                 val bigWaterFallBannerLise = o.getJSONArray("waterfallSaleResponseList")
-                for (i in 0 until bigWaterFallBannerLise.size) {
-                    val bannerBean = JSON.parseObject(bigWaterFallBannerLise.getString(i), MallGoodsBannerOneBean::class.java)
+                for (i in 0 until (bigWaterFallBannerLise?.size ?: 0)) {
+                    val bannerBean = JSON.parseObject(bigWaterFallBannerLise!!.getString(i), MallGoodsBannerOneBean::class.java)
                     // Exactly one related advert gives the single-image layout (viewType 1). Every
                     // other count, including zero, gives the two-image layout (viewType 2).
                     if (bannerBean.advertHomePageRelationResponse.size == 1) {
@@ -201,7 +200,7 @@ object MallGoodsLoader {
                 val d = MallGoodsListBean()
                 d.setMallGoodsBeans(list)
 
-                callback.onGoodsList(d)
+                callback.onSuccess(d)
             }
 
             override fun onFail(error: String?) { callback.onError(error!!) }
@@ -234,7 +233,7 @@ object MallGoodsLoader {
                 val d = MallGoodsListBean()
                 d.setMallGoodsBeans(list)
 
-                callback.onGoodsList(d)
+                callback.onSuccess(d)
             }
 
             override fun onFail(error: String?) { callback.onError(error!!) }

@@ -52,9 +52,9 @@ import com.altebex.my.maiye.bean.mall.MallNavBean
 import app.coupon.CouponDialog
 import app.banner.BannerParser
 import api.ApiEndpoints
-import mall.GoodsListCallback
-import mall.MallIndexCallback
-import mall.ScrollListener
+import listener.GoodsListBeanCallback
+import callback.MallIndexCallback
+import callback.ScrollListener
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode
 class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.BannerCallback,
     MallBottomBannerAdapter.BannerItemClickListener {
     private var bottomBannerAdapter : MallBottomBannerAdapter?= null
-    private var wrapperAdapter : LRecyclerViewAdapter?= null
+    internal var wrapperAdapter : LRecyclerViewAdapter?= null
     private var refreshLayout : SmartRefreshLayout?=null
     private var mallCallback : ScrollListener?=null
     private var navPosition = -1
@@ -99,7 +99,8 @@ class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.Ban
     private var lRecyclerAdapter : LRecyclerViewAdapter?=null
     private var likeGoodsAdapter : MallLikeGoodsAdapter?=null
     private var goodsList: MutableList<BaseMallGoodsBean> ? =null
-    private var navBean: MallNavBean?=null
+    var navBean: MallNavBean?=null
+        private set
     private var pageNum = 1
     private var staggerLayoutManager : CustomStaggerGridLayoutManager?=null
     var onRefresh = false
@@ -147,34 +148,34 @@ class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.Ban
 
     }
 
-    override fun refresh(run: Runnable?) {
-        super.refresh(run)
+    override fun postTask(run: Runnable?) {
+        super.postTask(run)
         lazyLoad()
     }
 
-    override fun onPageVisible() {
+    fun onPageVisible() {
         showMarketDialog()
         videoView?.resume()
     }
 
-    fun setNavBean(navBean: MallNavBean?, position: Int) {
+    fun setNavInfo(navBean: MallNavBean?, position: Int) {
         this.navBean = navBean
         navPosition = position
     }
 
-    fun setScrollListener(scrollListener: ScrollListener?) {
+    fun setMallCallback(scrollListener: ScrollListener?) {
         mallCallback = scrollListener
     }
 
-    fun setAllowPurchaseRecord(allow: Boolean) {
+    fun setBannerFlag(allow: Boolean) {
         bannerFlag = allow
     }
 
-    fun setOnMallIndexCallback(onMallIndexCallback: MallIndexCallback) {
+    fun setLoadedCallback(onMallIndexCallback: MallIndexCallback) {
         mallIndexCallback = onMallIndexCallback
     }
 
-    fun setSmartRefreshLayout(smartRefreshLayout: SmartRefreshLayout?) {
+    fun setRefreshLayout(smartRefreshLayout: SmartRefreshLayout?) {
         refreshLayout = smartRefreshLayout
     }
 
@@ -356,7 +357,7 @@ class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.Ban
     }
 
     override fun initData() {
-        lRecyclerAdapter!!.s { itemView, position ->
+        lRecyclerAdapter!!.setOnItemClickListener { itemView, position ->
             this@MallSingleCategoryFragment.onItemClick(itemView, position);
         }
 
@@ -445,7 +446,7 @@ class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.Ban
     override fun onBackgroundChanged(backImg : String? ,height: Int, color: String?, suckTopColor: String?) {
     }
 
-    override fun showBack(advertBackImgVosBean: MallNineBean.ScenesCollectionBean.AdvertBackImgVosBean, height: Int) {
+    override fun onAdvertSelected(advertBackImgVosBean: MallNineBean.ScenesCollectionBean.AdvertBackImgVosBean, height: Int) {
         backImgBean = advertBackImgVosBean
         val backgroundImg = advertBackImgVosBean.backgroundImg
         backImgUrl = backgroundImg
@@ -475,6 +476,8 @@ class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.Ban
         val screenWidth = ScreenUtil.getScreenWidth(mActivity)
         view?.findViewById<CustomImageView>(R.id.top_home_banner)?.loadImage(backImgUrl, screenWidth)
     }
+
+    override fun loadData() {}
 
     override fun lazyLoad() {
         if (view?.findViewById<LRecyclerView>(R.id.bargain_recyclerview) == null) {
@@ -575,7 +578,7 @@ class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.Ban
             put("advertLocation", "1")
             put("advertTypes", list)
         }
-        val jsonObject = Api.getOrCreate(mActivity).postJson(ApiEndpoints.NEW_APP_LIST_BANNER, param, JSONObject::class.java)
+        val jsonObject = Api.getOrCreate(mActivity).postJson(ApiEndpoints.ADVERT_MODULE_BY_PARAM, param, JSONObject::class.java)
         jsonObject?.let {
             val json = it.getJSONObject("data")
             json?.let {
@@ -626,7 +629,7 @@ class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.Ban
             }
 
             val response = Api.getOrCreate(mActivity)
-                .postJson(ApiEndpoints.BCFA_MALL_CATEGORYS, param, JSONObject::class.java)
+                .postJson(ApiEndpoints.PRODUCT_BY_CATEGORY_ID, param, JSONObject::class.java)
 
             // With no data field, the list stays as it was, but loading still ends and needRefresh
             // is still set.
@@ -640,7 +643,7 @@ class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.Ban
                         for (index in 0 until jsonArray.size){
                             val autoClearBean = JSON.parseObject(jsonArray.getString(index), MallGoodsBean::class.java)
                             MallGoodsLoader.applyViewType(autoClearBean)
-                            com.qiniu.android.utils.LogUtil.d("==measurementBean1:${autoClearBean.price}")
+                            LogUtil.d("==measurementBean1:${autoClearBean.price}")
                             autoClearList.add(autoClearBean)
                         }
                     }
@@ -725,7 +728,7 @@ class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.Ban
         //获取广告位
         val advertHomePageAllParam = LHttpParams();
         advertHomePageAllParam.put("channelId", navBean!!.id!!)
-       val result = Api.getOrCreate(mActivity).getWithParams(ApiEndpoints.NEW_COMMON_BANNERS, advertHomePageAllParam, JSONObject::class.java)
+       val result = Api.getOrCreate(mActivity).getWithParams(ApiEndpoints.HOME_PAGE_ADVERT_ALL, advertHomePageAllParam, JSONObject::class.java)
         result?.let {
             // The cache write runs in its own coroutine so applying the data is not held up by it.
             lifecycleScope.launch {
@@ -736,7 +739,7 @@ class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.Ban
         }
 
         // The channel is reported as loaded before the goods list request starts.
-        mallIndexCallback?.onChannelLoaded(navPosition)
+        mallIndexCallback?.onPageLoaded(navPosition)
         loadListData()
     }
 
@@ -770,7 +773,7 @@ class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.Ban
             return
         }
 
-        MallGoodsLoader.loadChannelGoods(mActivity, navBean!!, pageNum, object : GoodsListCallback {
+        MallGoodsLoader.loadChannelGoods(mActivity, navBean!!, pageNum, object : GoodsListBeanCallback {
             override fun onSuccess(mallGoodsListBean: MallGoodsListBean) {
                 pageNum++
                 val appendList = ArrayList<BaseMallGoodsBean>()
@@ -842,7 +845,7 @@ class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.Ban
     override fun getLayoutId(): Int {
         return R.layout.content_view_rec;
     }
-    override fun onBannerClick(mallBannerBean: MallBannerBean?, position: Int) {
+    override fun onItemClick(mallBannerBean: MallBannerBean?, position: Int) {
         requestAdvert(mallBannerBean!!, position)
     }
 
@@ -913,7 +916,7 @@ class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.Ban
 
         view?.findViewById<LRecyclerView>(R.id.bargain_recyclerview)?.setItemAnimator(null)
 
-        lRecyclerAdapter?.g(footerView)
+        lRecyclerAdapter?.addHeaderView(footerView)
 
 
         val footer = LoadingFooter(mActivity)
@@ -921,7 +924,7 @@ class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.Ban
         footer.setHintTextColor(cn.jiguang.imui.R.color.color_99)
         footer.setNoMoreHint("已到底部")
         footer.setNoNetWorkHint("加载失败")
-        view?.findViewById<LRecyclerView>(R.id.bargain_recyclerview)?.m(footer, true)
+        view?.findViewById<LRecyclerView>(R.id.bargain_recyclerview)?.setLoadMoreFooter(footer, true)
 
     }
 }

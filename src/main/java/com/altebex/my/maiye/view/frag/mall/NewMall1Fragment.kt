@@ -1,5 +1,7 @@
 package com.altebex.my.maiye.view.frag.mall
 
+import org.greenrobot.eventbus.EventBus
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
@@ -46,8 +48,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 import org.greenrobot.eventbus.ThreadMode
-import pc.l_2
-import q8.j_2
+import org.greenrobot.eventbus.Subscribe
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.route.AdTracker
 
 class NewMall1Fragment : CoreKotFragment() {
@@ -68,7 +70,7 @@ class NewMall1Fragment : CoreKotFragment() {
     private var lRecyclerAdapter: LRecyclerViewAdapter? = null
 
     private var isRefreshing = false
-    private var refreshLayout: j_2? = null
+    private var refreshLayout: RefreshLayout? = null
 
     override fun getLayoutId(): Int = R.layout._cs_fragment_new_mall_1
 
@@ -77,7 +79,7 @@ class NewMall1Fragment : CoreKotFragment() {
      * between the two.
      */
     override fun initView(view: View?) {
-        pc.c_2.c().p(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun initData() {
@@ -85,7 +87,7 @@ class NewMall1Fragment : CoreKotFragment() {
         // handlers below.
         if (smartRefresh == null) return
         
-        smartRefresh?.B { j_1: j_2 ->
+        smartRefresh?.setOnRefreshListener { j_1: RefreshLayout ->
             onRefresh(j_1)
         }
         
@@ -163,7 +165,7 @@ class NewMall1Fragment : CoreKotFragment() {
     /**
      * ThreadMode.MAIN keeps the view checks and reloads on the main thread.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: OnNetChanged) {
         // Reloads on reconnect only when nothing is shown yet and no lazy load is pending.
         if (event.isConnected && !contentView.isShown && !isViewReady) {
@@ -175,14 +177,14 @@ class NewMall1Fragment : CoreKotFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        pc.c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
      * Sets isViewReady so lazyLoad passes its check, and keeps the layout so setupPager can finish
      * the refresh.
      */
-    private fun onRefresh(it: j_2) {
+    private fun onRefresh(it: RefreshLayout) {
         LogUtil.d("==onRefresh0")
         isRefreshing = true
         isViewReady = true
@@ -192,7 +194,7 @@ class NewMall1Fragment : CoreKotFragment() {
 
     private fun onCartClick(view: View) {
         if (BtnClickUtil.isFastClick(mActivity, view)) {
-            d0.a_2.c().a("/qmyx/main/shopping/cart/fragment").navigation()
+            ARouter.getInstance().build("/qmyx/main/shopping/cart/fragment").navigation()
         }
     }
 
@@ -257,7 +259,7 @@ class NewMall1Fragment : CoreKotFragment() {
     }
 
     private fun onChannelClick(view: View) {
-        d0.a_2.c().a("/qmyx/channel/activity").navigation()
+        ARouter.getInstance().build("/qmyx/channel/activity").navigation()
     }
 
     private fun onRedpackClick(view: View) {
@@ -266,7 +268,7 @@ class NewMall1Fragment : CoreKotFragment() {
         if (token.isNullOrEmpty()) {
             JumpUtil.startLogin(mActivity)
         } else {
-            d0.a_2.c().a("/qmyx/welfare/activity").navigation()
+            ARouter.getInstance().build("/qmyx/welfare/activity").navigation()
         }
     }
 
@@ -275,7 +277,7 @@ class NewMall1Fragment : CoreKotFragment() {
         if (token.isNullOrEmpty()) {
             JumpUtil.startLogin(mActivity)
         } else {
-            d0.a_2.c().a("/qmyx/score/center/activity").navigation()
+            ARouter.getInstance().build("/qmyx/score/center/activity").navigation()
         }
     }
 
@@ -454,7 +456,7 @@ class NewMall1Fragment : CoreKotFragment() {
         // first, so new pages are not created in refresh mode afterwards.
         if (isRefreshing) {
             isRefreshing = false
-            refreshLayout?.b()
+            refreshLayout?.finishRefresh()
         }
     }
 
@@ -469,10 +471,10 @@ class NewMall1Fragment : CoreKotFragment() {
         
         navigator = CommonNavigator(mActivity)
         navigator?.setAdjustMode(false)
-        navigator?.setAdapter(object : lc.a_2() {
+        navigator?.setAdapter(object : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             private var indicator: LinePagerIndicator? = null
             
-            override fun b(context: Context): lc.c_2 {
+            override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
                 indicator = LinePagerIndicator(context).apply {
                     mode = LinePagerIndicator.MODE_EXACTLY
                 }
@@ -492,7 +494,7 @@ class NewMall1Fragment : CoreKotFragment() {
                 return indicator!!
             }
 
-            override fun c(context: Context, index: Int): lc.d_2 {
+            override fun getTitleView(context: Context, index: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
                 val titleView = CommonPagerTitleView(context)
                 val params = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -560,14 +562,14 @@ class NewMall1Fragment : CoreKotFragment() {
             }
 
             // Shows at most one title. With 3 titles this returns 1, with 0 titles it returns 0.
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return if (titles.size > 1) 1 else titles.size
             }
         })
         
         magicIndicator?.setNavigator(navigator)
         // Links the indicator to the pager so swipes and title clicks stay in sync.
-        ic.c_2.a(magicIndicator, viewpager)
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewpager)
     }
 
     private fun loadTopBanner() {
@@ -682,7 +684,7 @@ class NewMall1Fragment : CoreKotFragment() {
             lRecyclerAdapter = LRecyclerViewAdapter(blockAdapter)
             recyclerView.adapter = lRecyclerAdapter
             recyclerView?.setLoadMoreEnabled(false)
-            lRecyclerAdapter?.s { v, index -> onBlockItemClick(v, index) }
+            lRecyclerAdapter?.setOnItemClickListener { v, index -> onBlockItemClick(v, index) }
         }
         blockAdapter?.replaceItems(blockNavBeans)
     }
@@ -690,7 +692,7 @@ class NewMall1Fragment : CoreKotFragment() {
     private fun onBlockItemClick(v: View, position: Int) {
         block_view2?.visibility = View.GONE
         // The clicked position is passed as a string extra.
-        d0.a_2.c().a("/qmyx/newMall2/activity").withString("position", position.toString()).navigation()
+        ARouter.getInstance().build("/qmyx/newMall2/activity").withString("position", position.toString()).navigation()
     }
 
     private fun loadHomeBottomBanner() {

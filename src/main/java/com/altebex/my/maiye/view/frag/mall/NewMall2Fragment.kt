@@ -41,14 +41,14 @@ import com.altebex.my.maiye.view.activity.NewMall2Activity
 
 import api.ApiEndpoints
 import app.route.AdTracker
-import indicator.MagicIndicatorBinder
-import navigator.IPagerIndicator
-import navigator.IPagerTitleView
-import navigator.NavigatorAdapter
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import callback.MallIndexCallback
-import events.EventBus
-import events.Subscribe
-import refresh.RefreshView
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 import kotlinx.android.synthetic.main.frag_new_mall.*
 import kotlinx.coroutines.launch
@@ -72,7 +72,7 @@ class NewMall2Fragment : CoreKotFragment() {
     private var lRecyclerAdapter: LRecyclerViewAdapter? = null
     private var blockItems: MutableList<MallNavBean>? = null
     private var refreshRequested = false
-    private var refreshLayout: RefreshView? = null
+    private var refreshLayout: RefreshLayout? = null
 
     override fun getLayoutId(): Int {
         return R.layout.frag_new_mall
@@ -101,7 +101,7 @@ class NewMall2Fragment : CoreKotFragment() {
 
     override fun initData() {
         if (smartRefresh == null) return
-        smartRefresh?.B { refreshView ->
+        smartRefresh?.setOnRefreshListener { refreshView ->
             LogUtil.d("==onRefresh0")
             refreshRequested = true
             this.refreshLayout = refreshView
@@ -129,9 +129,9 @@ class NewMall2Fragment : CoreKotFragment() {
                     // top.
                     val it = fs[position]
                     if (it is MallBTCategoryFragment) {
-                        smartRefresh?.setEnabled(it.getAppBarOffset() == 0)
+                        smartRefresh?.setEnabled(it.appBarOffset == 0)
                     } else if (it is MallSingleCategoryFragment) {
-                        smartRefresh?.setEnabled(it.getScrollY() == 0)
+                        smartRefresh?.setEnabled(it.scrollY == 0)
                     }
                     val nextPage = position + 1
                     // Selecting a page also starts loading the one after it.
@@ -157,7 +157,7 @@ class NewMall2Fragment : CoreKotFragment() {
                 val refresh = smartRefresh ?: return@setOnClickListener
                 // The refresh switch is set back from the current page's scroll state, as in
                 // onPageSelected.
-                val s = if (f is MallBTCategoryFragment) f.getAppBarOffset() == 0 else (f as MallSingleCategoryFragment).getScrollY() == 0
+                val s = if (f is MallBTCategoryFragment) f.appBarOffset == 0 else (f as MallSingleCategoryFragment).scrollY == 0
                 refresh.setEnabled(s)
                 return@setOnClickListener
             }
@@ -283,7 +283,7 @@ class NewMall2Fragment : CoreKotFragment() {
                     // cleared further down.
                     fragment.setLoaded(refreshRequested)
                     fragment.setLoadedCallback( object : MallIndexCallback {
-                        override fun onLoaded(index: Int) {
+                        override fun onPageLoaded(index: Int) {
                             // The flag makes each page's first load count once; later calls with
                             // the same index return here.
                             if (index == -1 || index >= loadedFlags!!.size || loadedFlags!![index]) return
@@ -313,7 +313,7 @@ class NewMall2Fragment : CoreKotFragment() {
                     fragment.setNavInfo(beans[i],i)
                     fragment.setOnRefresh(refreshRequested)
                     fragment.setLoadedCallback(object : MallIndexCallback {
-                        override fun onLoaded(index: Int) {
+                        override fun onPageLoaded(index: Int) {
                             if (index == -1 || index >= loadedFlags!!.size || loadedFlags!![index]) return
                             loadedFlags!![index] = true
                             if (index == viewpager.currentItem) {
@@ -361,7 +361,7 @@ class NewMall2Fragment : CoreKotFragment() {
 
     private fun initIndicator() {
         navigator = CommonNavigator(mActivity)
-        navigator?.setAdapter(object : NavigatorAdapter() {
+        navigator?.setAdapter(object : CommonNavigatorAdapter() {
             private var indicator: LinePagerIndicator? =  null
             override fun getCount(): Int {
                 return titles.size
@@ -446,7 +446,7 @@ class NewMall2Fragment : CoreKotFragment() {
             }
         })
         magicIndicator?.setNavigator(navigator)
-        MagicIndicatorBinder.bind(magicIndicator, viewpager)
+        ViewPagerHelper.bind(magicIndicator, viewpager)
     }
 
     private fun reloadAll() {
@@ -504,17 +504,17 @@ class NewMall2Fragment : CoreKotFragment() {
     private fun parseNavList(dataObj: JSONObject) {
         val navJA = dataObj.getJSONArray("list")
         blockItems?.clear()
-        // Sized from the full response, while navBeans only gets entries from index 2 on: a
-        // five-entry list gives five flags but three pages.
+        // Sized from the full response, while navBeans only gets entries from index 1 on: a
+        // five-entry list gives five flags but four pages.
         loadedFlags = BooleanArray(navJA.size)
         navBeans!!.clear()
         for (i in 0 until navJA.size) {
             val nav =
                 JSON.parseObject(navJA.getString(i), MallNavBean::class.java)
             loadedFlags?.set(i, false)
-            // The first two entries never become pages or grid items, so grid position and page
-            // index stay equal.
-            if (i > 1) {
+            // The first entry is the mall tab's own page and never becomes a page or grid item
+            // here, so page index equals the position of the mall tab's grid (also from index 1).
+            if (i > 0) {
                 navBeans?.add(nav)
                 blockItems!!.add(nav)
             }
@@ -542,7 +542,7 @@ class NewMall2Fragment : CoreKotFragment() {
             block_recycler_view?.setLoadMoreEnabled(false)
             // Grid position maps directly to page index because both lists come from the same
             // entries in the same order.
-            lRecyclerAdapter?.s { view: View?, position: Int ->
+            lRecyclerAdapter?.setOnItemClickListener { view: View?, position: Int ->
                 viewpager?.setCurrentItem(position)
                 setBlockVisible(false)
             }
