@@ -329,7 +329,7 @@ class Active99Activity : BaseActivity() {
     }
 
     private suspend fun initPeopleData() {
-        val json = Api.getInstance(this).getByUrl<JSONObject>(ApiEndpoints.GET_NUMBER_OF_PARTICIPANTS, JSONObject::class.java)
+        val json = Api.getInstance(this).getByUrl<JSONObject>(ApiEndpoints.SECKILL_PARTICIPANT_COUNT, JSONObject::class.java)
         if (json?.getString("data") != null) {
             if (isNewSpecial) {
                 numPeopleView?.setText(json.getString("data"))
@@ -400,7 +400,7 @@ class Active99Activity : BaseActivity() {
         mTitles.clear()
         val params = LHttpParams()
         params.put("id", 233)
-        val json = Api.getInstance(this).getWithParams<JSONObject>(ApiEndpoints.NEW_GET_SUBJECTS, params, JSONObject::class.java)
+        val json = Api.getInstance(this).getWithParams<JSONObject>(ApiEndpoints.NEW_SUBJECTS, params, JSONObject::class.java)
         if (json != null) {
             var array = json.getJSONArray("data")
             if ((array?.size ?: 0) > 0) {
@@ -454,7 +454,7 @@ class Active99Activity : BaseActivity() {
         val params = LHttpParams()
         params.put("groupCount", 1)
         params.put("type", 0)
-        RequestClient.getInstance(this).request(ApiEndpoints.GET_USER_ICONS, params, object : HttpCallback {
+        RequestClient.getInstance(this).request(ApiEndpoints.SECKILL_PARTICIPANT_LIST, params, object : HttpCallback {
             override fun onSuccess(json: JSONObject?) {
                 if (json?.getString("data") != null) {
                     // 获取reportResult
@@ -707,7 +707,7 @@ class Active99Activity : BaseActivity() {
         showLoading()
         // For a logged-in user, this request decides the layout. The loading indicator is hidden
         // before the result is checked.
-        val json = Api.getInstance(this).getByUrl<JSONObject>(ApiEndpoints.GET_SECKILLORDER_ISBUYTODAY, JSONObject::class.java)
+        val json = Api.getInstance(this).getByUrl<JSONObject>(ApiEndpoints.SECKILL_BUY_TODAY, JSONObject::class.java)
         val isNew = json?.getBoolean("data")
         hideLoading()
         // With no boolean in "data", only the retry dialog and user icons are set up, and the rest
@@ -786,7 +786,7 @@ class Active99Activity : BaseActivity() {
         params.put("subjectId", subjectId)
         // Up to 100 records are requested. The first 50 fill row one and the rest fill row two.
         params.put("count", 100)
-        val json = Api.getInstance(this).getWithParams<JSONObject>(ApiEndpoints.GET_RECORD_LIST, params, JSONObject::class.java)
+        val json = Api.getInstance(this).getWithParams<JSONObject>(ApiEndpoints.SECKILL_WINNER_RECORD_LIST, params, JSONObject::class.java)
         val mDanmukuItems1: MutableList<com.evsazo.lwblibrary.widget.danmu.DanmuItem> = ArrayList()
         val mDanmukuItems2: MutableList<com.evsazo.lwblibrary.widget.danmu.DanmuItem> = ArrayList()
         if (json?.getString("data") != null) {

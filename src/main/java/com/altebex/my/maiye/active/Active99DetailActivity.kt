@@ -398,7 +398,7 @@ class Active99DetailActivity : BaseActivity() {
                 return
             }
             showLoading()
-            val response = Api.factory.create(this).getByUrl(ApiEndpoints.GET_SECKILLORDER_ISBUYTODAY, JSONObject::class.java)
+            val response = Api.factory.create(this).getByUrl(ApiEndpoints.SECKILL_BUY_TODAY, JSONObject::class.java)
             // The server's "data" says whether the user bought today, so it is negated. A missing
             // response or field leaves null, which shows the retry dialog.
             val isNew = response?.getBoolean("data")?.not()
@@ -522,7 +522,7 @@ class Active99DetailActivity : BaseActivity() {
                 params.put("userId", UserInfoCache.getUserId(this@Active99DetailActivity))
 
                 val result = Api.factory.create(this@Active99DetailActivity)
-                    .getWithParams(ApiEndpoints.NEW_MEMBER_INFO, params, JSONObject::class.java)
+                    .getWithParams(ApiEndpoints.GET_USERS, params, JSONObject::class.java)
 
                 val data = result?.getJSONObject("data")
                 data?.let {
@@ -754,7 +754,7 @@ class Active99DetailActivity : BaseActivity() {
             showLoading()
         }
 
-        val result = Api.factory.create(this@Active99DetailActivity).getByUrl(ApiEndpoints.MEMBER_USER_SHOW_ADDRESS, JSONObject::class.java)
+        val result = Api.factory.create(this@Active99DetailActivity).getByUrl(ApiEndpoints.SHOW_ADDRESS, JSONObject::class.java)
         val dataArray = result?.getJSONArray("data")
 
         // On a failed request or a missing "data" array, address keeps whatever value it already
@@ -847,7 +847,7 @@ class Active99DetailActivity : BaseActivity() {
             }
 
             val result = Api.factory.create(this@Active99DetailActivity)
-                .getWithParams(ApiEndpoints.GET_PEOPLE_OF_PARTICIPANTS, params, JSONObject::class.java)
+                .getWithParams(ApiEndpoints.SECKILL_PARTICIPANT_LIST, params, JSONObject::class.java)
 
             result?.let { jsonResult ->
                 val data = jsonResult.getJSONArray("data")

@@ -244,7 +244,7 @@ class BigBoxActivity : BaseActivity(){
             this
         }
 
-        val result = Api.getInstance(this).getWithParams(ApiEndpoints.NEW_GET_SUBJECTPRODUCT, params, JSONObject::class.java)
+        val result = Api.getInstance(this).getWithParams(ApiEndpoints.NEW_SUBJECT_PRODUCT, params, JSONObject::class.java)
         val json = result?.getJSONObject("data")
 
         json?.getJSONArray("list")?.let { arr ->
@@ -282,7 +282,7 @@ class BigBoxActivity : BaseActivity(){
         val params = LHttpParams().apply {
             put("number", 30)
         }
-        val result = Api.getInstance(this).getWithParams(ApiEndpoints.GET_FAKEUSERS2, params, JSONObject::class.java)
+        val result = Api.getInstance(this).getWithParams(ApiEndpoints.PAGE_MESSAGE_FAKE_USERS, params, JSONObject::class.java)
         result?.let {
             val arr = it.getJSONArray("data")
             for (i in 0 until arr.size) {

@@ -280,7 +280,7 @@ class BigBoxDetailActivity : BaseActivity() {
             put("pageSize", 10)
         }
         val obj =
-            Api.factory.create(this@BigBoxDetailActivity).getWithParams(ApiEndpoints.NEW_GET_SUBJECTPRODUCT, mallParams, JSONObject::class.java)
+            Api.factory.create(this@BigBoxDetailActivity).getWithParams(ApiEndpoints.NEW_SUBJECT_PRODUCT, mallParams, JSONObject::class.java)
         val jsonData = obj?.getJSONObject("data")
         val jsonList = jsonData?.getJSONArray("list")
         // With no data or list, the count still updates to zero and nothing is added.
@@ -360,7 +360,7 @@ private suspend fun loadBuyerInfo() {
             put("shelvesId", mainShelvesId)
         }
         val productInfo = Api.factory.create(this@BigBoxDetailActivity)
-            .getWithParams(ApiEndpoints.BCFA_MALL_PRODUCT_DETAIL, mainParamsMap, JSONObject::class.java)
+            .getWithParams(ApiEndpoints.PRODUCT_INFO_BY_ID, mainParamsMap, JSONObject::class.java)
         val obj = productInfo?.getJSONObject("data")
         if (obj != null) {
             productId = mainProductId
@@ -590,7 +590,7 @@ private suspend fun loadBuyerInfo() {
     private suspend fun isAddrEmpty(): Boolean {
         // This is true only for a successful response with an empty data list. A failed request
         // returns false, so ordering goes ahead.
-        val obj = Api.factory.create(this).getByUrl(ApiEndpoints.MEMBER_USER_SHOW_ADDRESS, JSONObject::class.java)
+        val obj = Api.factory.create(this).getByUrl(ApiEndpoints.SHOW_ADDRESS, JSONObject::class.java)
         val jsonArray = obj?.getJSONArray("data")
         return obj != null && jsonArray != null && jsonArray.isEmpty()
     }

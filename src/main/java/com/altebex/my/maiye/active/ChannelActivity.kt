@@ -100,7 +100,7 @@ class ChannelActivity : BaseActivity() {
         // returns no usable keyword.
         setSearchWords(null)
         val callback = Api.factory.getInstance(this)
-        val json = callback.getByUrl(ApiEndpoints.NEW_APP_HOTSEARCH, JSONObject::class.java)
+        val json = callback.getByUrl(ApiEndpoints.KEYWORD_ALL, JSONObject::class.java)
 
         if (json != null) {
             val wordList = mutableListOf<String>()
@@ -134,7 +134,7 @@ class ChannelActivity : BaseActivity() {
         }
 
         val callback = Api.factory.getInstance(this)
-        val json = callback.getWithParams(ApiEndpoints.NEW_COMMON_BANNERS, params, JSONObject::class.java)
+        val json = callback.getWithParams(ApiEndpoints.HOME_PAGE_ADVERT_ALL, params, JSONObject::class.java)
 
         if (json != null) {
             val dataJson = json.getJSONObject("data")

@@ -248,7 +248,7 @@ class NewRedPackActivity : BaseActivity() {
                 showLoading()
                 //执行网络请求
                 val api: Api = Api.factory.create(this@NewRedPackActivity)
-                val response: JSONObject? = api.postJson(ApiEndpoints.MEMBER_TASK_DO_CONSUM_AMOUNT, body, JSONObject::class.java)
+                val response: JSONObject? = api.postJson(ApiEndpoints.CONSUM_AMOUNT_TASK, body, JSONObject::class.java)
                 hideLoading()
                 // On a null response the loading indicator is already hidden and no state changes.
                 if (response==null){
@@ -303,7 +303,7 @@ class NewRedPackActivity : BaseActivity() {
                 }
                 showLoading()
                 val api = Api.factory.create(this@NewRedPackActivity)
-                val response = api.getWithParams(ApiEndpoints.GET_NEW_RED_PACK_RULES, params, JSONObject::class.java)
+                val response = api.getWithParams(ApiEndpoints.RED_PACKET_DEDUCTION_CONFIG_2, params, JSONObject::class.java)
                 hideLoading()
                 ruleText = response?.getString("data")
             }
@@ -324,7 +324,7 @@ class NewRedPackActivity : BaseActivity() {
                 }
                 showLoading()
                 val api = Api.factory.create(this@NewRedPackActivity)
-                val response = api.getWithParams(ApiEndpoints.GET_RED_PACK_RULES, params, JSONObject::class.java)
+                val response = api.getWithParams(ApiEndpoints.RED_PACKET_DEDUCTION_CONFIG, params, JSONObject::class.java)
                 hideLoading()
                 ruleText = response?.getString("data")
             }
@@ -337,7 +337,7 @@ class NewRedPackActivity : BaseActivity() {
     private suspend fun fetchAmount() {
         val params = LHttpParams()
         val api = Api.factory.create(this)
-        val response = api.getWithParams(ApiEndpoints.GET_RED_PACK_AMOUNT, params, JSONObject::class.java)
+        val response = api.getWithParams(ApiEndpoints.RED_PACKET_DEDUCTION_AFTER_PAY, params, JSONObject::class.java)
         // A null response leaves the shown amounts unchanged.
         response?.let {
             try {
@@ -373,7 +373,7 @@ class NewRedPackActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume so that tv_gift follows the latest server status.
-        RequestClient.getInstance(this).getWithoutParams(ApiEndpoints.GET_RED_PACK_ACTIVE_STATUS, object : HttpCallback {
+        RequestClient.getInstance(this).getWithoutParams(ApiEndpoints.HOME_PAGE_INFO, object : HttpCallback {
             override fun onFail(error: String?) {
             }
 
@@ -428,7 +428,7 @@ class NewRedPackActivity : BaseActivity() {
             // Types 5, 6 and 18 are mapped below to signStatus, shareStatus and taskDone.
             put("taskTypeList", types)
         }
-        RequestClient.getInstance(this).postJson(ApiEndpoints.GET_MEMBER_TASK_STATUS, requestBodyObj, object : HttpCallback {
+        RequestClient.getInstance(this).postJson(ApiEndpoints.TASK_QUERY, requestBodyObj, object : HttpCallback {
             override fun onFail(error: String?) {
             }
 
@@ -561,7 +561,7 @@ class NewRedPackActivity : BaseActivity() {
             showLoading()
             //执行网络请求
             val api = Api.factory.create(this@NewRedPackActivity)
-            val response = api.postJson(ApiEndpoints.MEMBER_TASK_DO_CONSUM_AMOUNT, body, JSONObject::class.java)
+            val response = api.postJson(ApiEndpoints.CONSUM_AMOUNT_TASK, body, JSONObject::class.java)
             if (response != null) {
                 // The stored count is based on the in-memory signCount, which initSignView may
                 // have reset to 0.

@@ -87,7 +87,7 @@ class RedPackActivity : BaseActivity() {
                 params.put("configKey", "RED_PACKET_DEDUCTION_DECLARE")
                 showLoading()
                 val jsonObject = Api.getInstance(this@RedPackActivity).getWithParams(
-                    ApiEndpoints.GET_RED_PACK_RULES,
+                    ApiEndpoints.RED_PACKET_DEDUCTION_CONFIG,
                     params,
                     JSONObject::class.java
                 )
@@ -168,7 +168,7 @@ class RedPackActivity : BaseActivity() {
     private suspend fun getAmount() {
         val params = LHttpParams()
         val jsonObject = Api.getInstance(this).getWithParams(
-            ApiEndpoints.GET_RED_PACK_AMOUNT,
+            ApiEndpoints.RED_PACKET_DEDUCTION_AFTER_PAY,
             params,
             JSONObject::class.java
         )
@@ -298,7 +298,7 @@ class RedPackActivity : BaseActivity() {
         jsonArray.add(6)
         params.put("taskTypeList", jsonArray)
         val jsonObject = Api.getInstance(this).postJson(
-            ApiEndpoints.GET_RED_PACK_QUERYTASKS,
+            ApiEndpoints.QUERY_TASKS,
             params,
             JSONObject::class.java
         )
@@ -363,7 +363,7 @@ class RedPackActivity : BaseActivity() {
                 params.put("taskType", type)
                 showLoading()
                 val jsonObject = Api.getInstance(this@RedPackActivity).postJson(
-                    ApiEndpoints.GET_RED_PACK_DOTASK,
+                    ApiEndpoints.DO_TASK,
                     params,
                     JSONObject::class.java
                 )
@@ -409,7 +409,7 @@ class RedPackActivity : BaseActivity() {
             tabTitles.clear()
             val params = LHttpParams()
             params.put("id", 220);
-            val jsonObject = Api.getInstance(this).getWithParams(ApiEndpoints.NEW_GET_SUBJECTS, params, JSONObject::class.java)
+            val jsonObject = Api.getInstance(this).getWithParams(ApiEndpoints.NEW_SUBJECTS, params, JSONObject::class.java)
             if (jsonObject != null) {
                 val dataArray = jsonObject.getJSONArray("data")
                 if ((dataArray?.size ?: 0) > 0) {
@@ -653,7 +653,7 @@ class RedPackActivity : BaseActivity() {
         // Activity status is checked again on every resume. A missing status counts as enabled,
         // and a failed request keeps the previous value.
         RequestClient.getInstance(this).getWithoutParams(
-            ApiEndpoints.GET_ACTIVITY_STATUS,
+            ApiEndpoints.HOME_PAGE_INFO,
             object : HttpCallback {
                 override fun onSuccess(dataObj: JSONObject?) {
                     setActivityEnabled(dataObj?.getBoolean("status") ?: true)

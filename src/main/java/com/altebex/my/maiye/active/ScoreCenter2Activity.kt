@@ -243,7 +243,7 @@ class ScoreCenter2Activity : BaseActivity() {
         var isSigned = 0
         
         val api = Api.getInstance(this)
-        continuitySign = api.postByUrl(ApiEndpoints.MEMBER_USER_SIGNLIST, JSONObject::class.java)
+        continuitySign = api.postByUrl(ApiEndpoints.SIGN_LIST, JSONObject::class.java)
         
         continuitySign?.let {
             val dataArray: JSONArray? = it.getJSONArray("data")
@@ -347,7 +347,7 @@ class ScoreCenter2Activity : BaseActivity() {
         params.put("configKey", "CONSUMPTION_DECLARE")
         
         val api = Api.getInstance(this@ScoreCenter2Activity)
-        val result = api.getWithParams(ApiEndpoints.GET_CONSUMPTIONCONFIG, params, JSONObject::class.java)
+        val result = api.getWithParams(ApiEndpoints.CONSUMPTION_CONFIG, params, JSONObject::class.java)
         
         if (result != null) {
             val data = result.getString("data")
@@ -366,7 +366,7 @@ class ScoreCenter2Activity : BaseActivity() {
 
     private suspend fun getScore() {
         val api = Api.getInstance(this@ScoreCenter2Activity)
-        val result = api.getByUrl(ApiEndpoints.MEMBER_RECORDS_INFO, JSONObject::class.java)
+        val result = api.getByUrl(ApiEndpoints.MEMBER_INFO, JSONObject::class.java)
         
         // A null response or a missing data object leaves the displayed score unchanged.
         if (result != null) {
@@ -421,7 +421,7 @@ class ScoreCenter2Activity : BaseActivity() {
         params.put("number", 30)
         
         val api = Api.getInstance(this@ScoreCenter2Activity)
-        val result = api.getWithParams(ApiEndpoints.GET_FAKEUSERS, params, JSONObject::class.java)
+        val result = api.getWithParams(ApiEndpoints.FAKE_USERS, params, JSONObject::class.java)
         
         if (result != null) {
             val dataArray = result.getJSONArray("data")

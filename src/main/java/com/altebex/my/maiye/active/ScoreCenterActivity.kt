@@ -327,7 +327,7 @@ class ScoreCenterActivity : BaseActivity() {
             put("userId", UserInfoCache.getUserId(this@ScoreCenterActivity))
         }
         val response = Api.getInstance(this).getWithParams(
-            ApiEndpoints.NEW_MEMBER_INFO, params,
+            ApiEndpoints.GET_USERS, params,
             JSONObject::class.java
         )
         val data = response?.getJSONObject("data")
@@ -352,7 +352,7 @@ class ScoreCenterActivity : BaseActivity() {
     private suspend fun loadTasks() {
         val tasks = mutableListOf<ScoreTaskBean>()
         val response = Api.getInstance(this).postJson(
-            ApiEndpoints.MEMBER_TASK_LIST, JSONObject(), JSONObject::class.java
+            ApiEndpoints.QUERY_USERS_JOB, JSONObject(), JSONObject::class.java
         )
         val dataArray = response?.getJSONArray("data")
         if (dataArray != null) {

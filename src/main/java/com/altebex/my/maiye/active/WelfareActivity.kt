@@ -117,7 +117,7 @@ class WelfareActivity : BaseActivity() {
      */
     private suspend fun loadRedPackAmount(){
         val params = LHttpParams()
-        val amountBody:JSONObject? = Api.factory.getInstance(this).getWithParams(ApiEndpoints.GET_RED_PACK_AMOUNT,params,JSONObject::class.java)
+        val amountBody:JSONObject? = Api.factory.getInstance(this).getWithParams(ApiEndpoints.RED_PACKET_DEDUCTION_AFTER_PAY,params,JSONObject::class.java)
         amountBody?.let {
             try {
                 LogUtil.d("getAmount ${amountBody}")
@@ -163,7 +163,7 @@ class WelfareActivity : BaseActivity() {
             put("taskTypeList",jsonArray)
         }
 
-        val taskBody:JSONObject? = Api.factory.getInstance(this).postJson(ApiEndpoints.GET_RED_PACK_QUERYTASKS,params,JSONObject::class.java)
+        val taskBody:JSONObject? = Api.factory.getInstance(this).postJson(ApiEndpoints.QUERY_TASKS,params,JSONObject::class.java)
         taskBody?.let {
             LogUtil.d("loadTaskStatus ${it}")
             try {
@@ -214,7 +214,7 @@ class WelfareActivity : BaseActivity() {
                     put("taskType",5)
                 }
                 showLoading()
-                val signInBody:JSONObject? = Api.factory.getInstance(this@WelfareActivity).postJson(ApiEndpoints.GET_RED_PACK_DOTASK,params,JSONObject::class.java)
+                val signInBody:JSONObject? = Api.factory.getInstance(this@WelfareActivity).postJson(ApiEndpoints.DO_TASK,params,JSONObject::class.java)
                 hideLoading()
                 val signIn = signInBody?: return@launch
                 // 余额
@@ -283,7 +283,7 @@ class WelfareActivity : BaseActivity() {
         val params = LHttpParams().also {
             it.put("id",220)
         }
-        val requestModel = Api.factory.getInstance(this@WelfareActivity).getWithParams(ApiEndpoints.NEW_GET_SUBJECTS, params, JSONObject::class.java)
+        val requestModel = Api.factory.getInstance(this@WelfareActivity).getWithParams(ApiEndpoints.NEW_SUBJECTS, params, JSONObject::class.java)
         requestModel?.let {
             val list = it.getJSONArray("data")
             list?.let { arr ->
@@ -366,7 +366,7 @@ class WelfareActivity : BaseActivity() {
                 val params = LHttpParams().also { it.put("configKey", "RED_PACKET_DEDUCTION_DECLARE") }
                 showLoading()
                 val requestModel = Api.factory.getInstance(this@WelfareActivity).getWithParams(
-                    ApiEndpoints.GET_RED_PACK_RULES,
+                    ApiEndpoints.RED_PACKET_DEDUCTION_CONFIG,
                     params,
                     JSONObject::class.java
                 )

@@ -454,7 +454,7 @@ class ExclusiveActivity : BaseActivity() {
             }
             showLoading()
             val result =
-                Api.factory.create(this@ExclusiveActivity).getString(ApiEndpoints.NEW_APP_CHECKNEWUSERNEW)
+                Api.factory.create(this@ExclusiveActivity).getString(ApiEndpoints.CHECK_NEW_USER)
             hideLoading()
             // If the response cannot be parsed or has no boolean "data", nothing opens and no
             // toast is shown.

@@ -633,7 +633,7 @@ class NewMall1Fragment : CoreKotFragment() {
         // one non-empty keyword.
         setupSearchFlipper(null)
         val params = LHttpParams()
-        RequestClient.getInstance(mActivity).get(ApiEndpoints.SEARCH_KEYWORDS, params, object : HttpCallback {
+        RequestClient.getInstance(mActivity).get(ApiEndpoints.KEYWORD_ALL, params, object : HttpCallback {
             override fun onSuccess(dataObj: com.alibaba.fastjson.JSONObject?) {
                 val list = ArrayList<String>()
                 val dataArray = dataObj?.getJSONArray("data")
