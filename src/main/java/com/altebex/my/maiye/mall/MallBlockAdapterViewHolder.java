@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.evsazo.lwblibrary.utils.BitmapUtil;
-import com.altebex.my.maiye.bean.common.BlockBean;
+import com.altebex.my.maiye.bean.common.CommonBannerBean;
 import com.zaaach.transformerslayout.holder.Holder;
 
 import java.util.List;
@@ -17,12 +17,12 @@ import java.util.List;
 /**
  * This holder only writes into imageView and titleView. It does nothing when the item is null.
  */
-public class MallBlockAdapterViewHolder extends Holder<BlockBean> {
+public class MallBlockAdapterViewHolder extends Holder<CommonBannerBean> {
     private AppCompatImageView imageView;
     private TextView titleView;
 
     @Override
-    public void a(Context context, List<BlockBean> datas, @Nullable BlockBean item, int position) {
+    public void a(Context context, List<CommonBannerBean> datas, @Nullable CommonBannerBean item, int position) {
         if (item != null) {
             // 广告
             if (!TextUtils.isEmpty(item.getImgUrl())) {

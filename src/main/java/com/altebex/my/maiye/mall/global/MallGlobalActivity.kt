@@ -44,7 +44,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import util.DocumentUriUtils
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -309,7 +309,7 @@ class MallGlobalActivity : BaseActivity(){
         (navigator!!.titleContainer as LinearLayout).run {
             // Dividers appear only between titles, not at the ends, and are inset by 15dp.
             showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-            dividerPadding = DocumentUriUtils.dp2px(this@MallGlobalActivity, 15.0)
+            dividerPadding = UIUtil.dip2px(this@MallGlobalActivity, 15.0)
         }
         // This binds the indicator to the pager so that swiping pages moves the selected title and
         // the line.
