@@ -14,33 +14,16 @@ import com.altebex.my.maiye.R
 import com.altebex.my.maiye.databinding.ActivityNewMall2Binding
 import com.altebex.my.maiye.view.frag.mall.NewMall2Fragment
 import kotlin.jvm.JvmField
+import router.RouterHelper
 
 @Route(path = "/qmyx/newMall2/activity")
 class NewMall2Activity : BaseDataBindingActivity<ActivityNewMall2Binding>() {
-    val viewCache = mutableMapOf<Int, View>()
-
-    /**
-     * Same lookup cache as the other screens: misses are not stored and are retried on later
-     * calls.
-     */
-    override fun findViewCached(id: Int): View? {
-        var view = viewCache[id]
-        if (view == null) {
-            view = findViewById<View>(id)
-            if (view != null) {
-                viewCache[id] = view
-            }
-        }
-        return view
-    }
-
-
-    override fun isSwipeBackEnabled(): Boolean {
+    fun isSwipeBackEnabled(): Boolean {
         return false
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_new_mall_2
+        return R.layout.activity_new_mall2
     }
 
     /**
@@ -55,10 +38,10 @@ class NewMall2Activity : BaseDataBindingActivity<ActivityNewMall2Binding>() {
     var channelId: String = ""
 
     /**
-     * Hands both routed values to a single NewMall2Fragment in containerLay, tagged with its
+     * Hands both routed values to a single NewMall2Fragment in fragment_container, tagged with its
      * simple class name.
      */
-    override fun initFragment() {
+    override fun initData() {
         val fm: FragmentManager = supportFragmentManager
         val ft: FragmentTransaction = fm.beginTransaction()
         var fragment = NewMall2Fragment()
@@ -66,7 +49,7 @@ class NewMall2Activity : BaseDataBindingActivity<ActivityNewMall2Binding>() {
         bundle.putString("position", position)
         bundle.putString("channelId", channelId)
         fragment.setArguments(bundle)
-        ft.add(R.id.containerLay, fragment, NewMall2Fragment::class.simpleName)
+        ft.add(R.id.fragment_container, fragment, NewMall2Fragment::class.simpleName)
         // Allowing state loss lets the add go through even after state is saved, but the add can
         // be lost if that state is restored.
         ft.commitAllowingStateLoss()
@@ -77,13 +60,15 @@ class NewMall2Activity : BaseDataBindingActivity<ActivityNewMall2Binding>() {
      */
     fun setBackVisible(visible: Boolean) {
         if (visible)
-            binding.ivBack.visible()
+            binding.bannerImage.visible()
         else
-            binding.ivBack.gone()
+            binding.bannerImage.gone()
     }
 
 
     override fun initView() {
+        // fills position and channelId from the route's extras before initData reads them
+        RouterHelper.getInstance().inject(this)
         StatusBarUtils.setTextDark(this, true)
     }
 
@@ -94,7 +79,7 @@ class NewMall2Activity : BaseDataBindingActivity<ActivityNewMall2Binding>() {
 
     override fun initListener() {
         // 返回
-        (binding.ivBack).let {
+        (binding.bannerImage).let {
             val activity = this
             it.setOnClickListener { onBackClick(activity, it) }
         }
