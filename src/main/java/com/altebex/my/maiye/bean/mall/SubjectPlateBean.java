@@ -3,7 +3,7 @@ package com.altebex.my.maiye.bean.mall;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -220,20 +220,20 @@ public class SubjectPlateBean implements Parcelable {
         private String productName;
         private String volumeStr;
         private Integer price;
-        @FieldName(value = "id")
+        @JSONField(name = "id")
         private Integer idX;
         private String curPrice;
         private Integer stock;
         private String brandLogo;
         private String brandName;
-        @FieldName(value = "sort")
+        @JSONField(name = "sort")
         private Integer sortX;
         private Integer productId;
         private String salePrice;
         private String productImg;
         private String costPrice;
         private Integer volume;
-        @FieldName(value = "brandId")
+        @JSONField(name = "brandId")
         private Integer brandIdX;
         private String discount;
         private List<String> userImgList;
