@@ -65,7 +65,7 @@ import com.altebex.my.maiye.R
 import com.altebex.my.maiye.active.view.ActiveRecommendItemView
 import com.altebex.my.maiye.dialog.TipDialogHelper
 import com.altebex.my.maiye.view.frag.mall.MallGoodsLoader
-import callback.GoodsListCallback
+import listener.GoodsListCallback
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -144,7 +144,7 @@ class Active99Activity : BaseActivity() {
 
     private fun loadFirstPage() {
         Num_Page = 1
-        MallGoodsLoader.instance.loadSubjectGoods(this, subjectId, 1, object : GoodsListCallback {
+        MallGoodsLoader.instance.loadSubjectGoodsList(this, subjectId, 1, object : GoodsListCallback {
             override fun onSuccess(loadedBeans1: List<MallGoodsBean>) {
                 // mallGoodsBeans1 mirrors what the adapter shows, so it is cleared here and
                 // appended to in loadMore().
@@ -350,7 +350,7 @@ class Active99Activity : BaseActivity() {
         // Old banner views are cleared before new data arrives.
         findViewById<CustomXBanner>(R.id.msLayout).removeAllViews()
         if (isOldUser) {
-            MallGoodsLoader.instance.loadSubjectGoods(this, "230", 1, object : GoodsListCallback {
+            MallGoodsLoader.instance.loadSubjectGoodsList(this, "230", 1, object : GoodsListCallback {
                 override fun onSuccess(loadedBeans1: List<MallGoodsBean>) {
                     setupBanner(loadedBeans1)
                     if (loadedBeans1.isNotEmpty()) {
@@ -365,7 +365,7 @@ class Active99Activity : BaseActivity() {
             })
         } else {
             // The current Num_Page is sent as the page for this request.
-            MallGoodsLoader.instance.loadGoods(this, "219", "248", Num_Page, object : GoodsListCallback {
+            MallGoodsLoader.instance.loadPlateSubjectGoods(this, "248", "219", Num_Page, object : GoodsListCallback {
                 override fun onSuccess(loadedBeans1: List<MallGoodsBean>) {
                     LogUtil.d("## " + loadedBeans1.size)
                     setupBanner(loadedBeans1)
@@ -647,7 +647,7 @@ class Active99Activity : BaseActivity() {
         // Paging only continues after a full first page. While Num_Page is still 1, the footer is
         // just reset and nothing is fetched.
         if (Num_Page > 1) {
-            MallGoodsLoader.instance.loadSubjectGoods(
+            MallGoodsLoader.instance.loadSubjectGoodsList(
                 this, subjectId, Num_Page,
                 object : GoodsListCallback {
                     override fun onSuccess(loadedBeans1: List<MallGoodsBean>) {

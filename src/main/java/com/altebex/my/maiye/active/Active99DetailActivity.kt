@@ -73,7 +73,7 @@ import app.glide.AppConfig
 import app.route.AdTracker
 import app.mall.callback.MallGoodsUserIconsListener
 import api.ApiEndpoints
-import callback.GoodsListCallback
+import listener.GoodsListCallback
 import de.hdodenhof.circleimageview.CircleImageView
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch

@@ -18,7 +18,7 @@ import com.github.jdsjlzx.view.LoadingFooter
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.view.frag.mall.MallGoodsLoader
 import app.mall.callback.MallGoodsUserIconsListener
-import callback.GoodsListCallback
+import listener.GoodsListCallback
 import kotlinx.android.synthetic.main.layout_list.*
 import kotlinx.coroutines.launch
 
@@ -65,7 +65,7 @@ class Active99Fragment : CoreKotFragment() {
         // A fresh list is set before the request, so clicks can only index items from the current
         // load.
         goodsList = ArrayList()
-        MallGoodsLoader.getSubjectGoods(mActivity, id, subjectId, page, object : GoodsListCallback {
+        MallGoodsLoader.loadPlateSubjectGoods(mActivity, id, subjectId, page, object : GoodsListCallback {
             override fun onError(error: String) {
             }
 
@@ -101,7 +101,7 @@ class Active99Fragment : CoreKotFragment() {
         if (page <= 1) {
             return
         }
-        MallGoodsLoader.getSubjectGoods(mActivity, id, subjectId, page, object : GoodsListCallback {
+        MallGoodsLoader.loadPlateSubjectGoods(mActivity, id, subjectId, page, object : GoodsListCallback {
             override fun onError(error: String) {
                 TCToastUtils.showToast(mActivity, error)
             }

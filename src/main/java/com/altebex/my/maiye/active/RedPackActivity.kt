@@ -54,7 +54,7 @@ import com.altebex.my.maiye.view.frag.mall.MallGoodsLoader
 import api.ApiEndpoints
 import app.glide.ServerConfig
 import router.RouterHelper
-import callback.GoodsListCallback
+import listener.GoodsListCallback
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 

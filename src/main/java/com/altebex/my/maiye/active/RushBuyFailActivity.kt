@@ -35,7 +35,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.adapter.active.RushBuyFailScoreAdapter
 import com.altebex.my.maiye.view.frag.mall.MallGoodsLoader
-import callback.GoodsListCallback
+import listener.GoodsListCallback
 import app.glide.ServerConfig
 import api.ApiEndpoints
 import kotlin.jvm.JvmField

@@ -47,7 +47,7 @@ import com.altebex.my.maiye.view.frag.mall.MallGoodsLoader
 import router.RouterHelper
 import app.glide.ServerConfig
 import api.ApiEndpoints
-import callback.GoodsListCallback
+import listener.GoodsListCallback
 
 @Route(path = "/qmyx/rushbuy/success/activity")
 class RushBuySuccessActivity : BaseActivity() {

@@ -27,7 +27,7 @@ import com.altebex.my.maiye.R
 import com.altebex.my.maiye.view.frag.mall.MallGoodsLoader
 import api.ApiEndpoints
 import router.RouterHelper
-import callback.GoodsListCallback
+import listener.GoodsListCallback
 import kotlinx.android.synthetic.main.ac_rushbuy_wallet_goods.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package com.altebex.my.maiye.active
 
 import android.view.View
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import callback.GoodsListCallback
+import listener.GoodsListCallback
 import cn.jiguang.imui.R
 import com.evsazo.lwblibrary.base.CoreKotFragment
 import com.evsazo.lwblibrary.bean.product.BaseMallGoodsBean

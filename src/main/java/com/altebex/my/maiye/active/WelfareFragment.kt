@@ -17,7 +17,7 @@ import com.altebex.my.maiye.R
 import com.altebex.my.maiye.view.frag.mall.MallGoodsLoader
 import kotlinx.android.synthetic.main.fragment_activity_category.*
 import kotlinx.coroutines.launch
-import ma.GoodsListCallback
+import listener.GoodsListCallback
 
 class WelfareFragment : CoreKotFragment() {
 

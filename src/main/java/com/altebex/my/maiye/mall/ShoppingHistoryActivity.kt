@@ -34,7 +34,7 @@ import com.altebex.my.maiye.bean.shoppingcart.HistoryProductBean
 import com.altebex.my.maiye.shoppingcart.ShoppingHistoryAdapter
 import com.altebex.my.maiye.view.frag.mall.MallGoodsLoader
 
-import callback.GoodsListCallback
+import listener.GoodsListCallback
 
 import api.ApiEndpoints
 

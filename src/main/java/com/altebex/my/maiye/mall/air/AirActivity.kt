@@ -29,6 +29,7 @@ import com.evsazo.lwblibrary.bean.banner.MallNineBean
 import com.evsazo.lwblibrary.bean.banner.MarketModuleLisBean
 import com.evsazo.lwblibrary.bean.banner.ScenarioHeadBanner
 import com.evsazo.lwblibrary.bean.product.BaseMallGoodsBean
+import com.evsazo.lwblibrary.bean.product.MallGoodsBannerOneBean
 import com.evsazo.lwblibrary.bean.user.UserInfoCache
 import com.evsazo.lwblibrary.http.HttpCallback
 import com.evsazo.lwblibrary.http.LHttpParams
@@ -53,7 +54,7 @@ import com.altebex.my.maiye.R as AppR
 import com.altebex.my.maiye.bean.mall.AirAnchorBean
 import com.altebex.my.maiye.bean.mall.ScenarioClassNavBean
 import com.altebex.my.maiye.view.frag.mall.MallGoodsLoader
-import loader.HomeBannerCallback
+import listener.HomeBannerCallback
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.FragmentContainerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -158,14 +159,13 @@ class AirActivity : BaseActivity(), MallBottomBannerAdapter.BannerCallback {
             sceneId,
             "5",
             object : HomeBannerCallback {
-                // The head banner is prepended only if onHeadBannerLoaded already ran. A null list
-                // throws here.
-                override fun onBannersLoaded(banners: List<BaseHomeBanner>?) {
+                // The head banner is prepended only if onHeadBanner already ran.
+                override fun onHomeBanners(banners: List<BaseHomeBanner>) {
                     homeBanners = ArrayList()
                     if (headBanner != null) {
                         homeBanners!!.add(headBanner!!)
                     }
-                    homeBanners!!.addAll(banners!!)
+                    homeBanners!!.addAll(banners)
                     bannerAdapter?.replaceItems(homeBanners)
                     // Must run after homeBanners is rebuilt, because it scans that list for the
                     // market banner.
@@ -185,7 +185,7 @@ class AirActivity : BaseActivity(), MallBottomBannerAdapter.BannerCallback {
 
                 // Only the first background entry is used. Its colours feed the title bar, tab
                 // indicator and page backgrounds.
-                override fun onHeadBannerLoaded(banner: ScenarioHeadBanner?) {
+                override fun onHeadBanner(banner: ScenarioHeadBanner?) {
                     if (banner != null) {
                         headBanner = banner
                         val backImgVos = banner.getAdvertBackImgVos()
@@ -227,15 +227,15 @@ class AirActivity : BaseActivity(), MallBottomBannerAdapter.BannerCallback {
                     }
                 }
 
-                override fun onProductBannersLoaded(banners: List<BaseMallGoodsBean>?) {
+                override fun onWaterfallBanners(banners: List<MallGoodsBannerOneBean>) {
                     // Cleared and refilled in place, so the list object handed to fragments in
                     // setupPager stays the same.
                     productList?.clear()
-                    productList?.addAll(banners!!)
+                    productList?.addAll(banners)
 
                 }
 
-                override fun onAnchorsLoaded(anchors: List<AirAnchorBean>?) {
+                override fun onAnchorAdverts(anchors: List<AirAnchorBean>) {
                 }
 
                 override fun onError(error: String) {

@@ -21,7 +21,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.bean.mall.ScenarioClassNavBean
 import com.altebex.my.maiye.view.frag.mall.MallGoodsLoader
-import callback.GoodsListCallback
+import listener.GoodsListCallback
 
 class AirGoodsListFragment : CoreKotFragment() {
 

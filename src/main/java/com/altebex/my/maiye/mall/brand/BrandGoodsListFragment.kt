@@ -19,7 +19,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.adapter.mall.MallLikeGoodsV2Adapter
 import com.altebex.my.maiye.view.frag.mall.MallGoodsLoader
-import callback.GoodsListCallback
+import listener.GoodsListCallback
 import app.route.AdTracker
 import kotlinx.android.synthetic.main.view_recycleview.*
 

@@ -45,7 +45,7 @@ import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
-import callback.CategoryCallback
+import listener.CategoryListCallback
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -276,7 +276,7 @@ class MallQMFragment : CoreKotFragment() {
     private fun loadCategories() {
         MallGoodsLoader.loadCategories(
             mActivity,
-           object : CategoryCallback{
+           object : CategoryListCallback{
                override fun onSuccess(categorys: List<MallCategoryBean>) {
                    // Replaces the list instead of appending, then rebuilds every page and tab from
                    // it.

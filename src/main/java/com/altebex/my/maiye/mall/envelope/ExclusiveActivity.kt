@@ -260,7 +260,7 @@ class ExclusiveActivity : BaseActivity() {
         var bannerlist2 = ArrayList<AdvertHomePageRelationResponseBean>()
         var bannerBean2 = AdvertHomePageRelationResponseBean()
         bannerBean2.type = 3 //默认跳转原生Android
-        bannerBean2.androidPath = "/qmyx/main/air/Activity?goodsId=59"
+        bannerBean2.androidPath = "/qmyx/main/air/Activity?id=59"
         bannerBean2.imageId = R.mipmap.qdb_logo
         bannerlist2.add(bannerBean2)
         goodsBean.advertHomePageRelationResponse = bannerlist2

@@ -19,7 +19,7 @@ import com.altebex.my.maiye.R
 import com.altebex.my.maiye.bean.mall.ScenarioClassNavBean
 import com.altebex.my.maiye.view.frag.mall.MallGoodsLoader
 import kotlinx.android.synthetic.main.fragment_like_goods_list.*
-import ma.GoodsListCallback
+import listener.GoodsListCallback
 
 /**
  * 场景类目-单列表-商品列表

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import callback.GoodsListCallback
+import listener.GoodsListBeanCallback
 import com.evsazo.lwblibrary.base.CoreKotFragment
 import com.evsazo.lwblibrary.bean.banner.AdvertHomePageRelationResponseBean
 import com.evsazo.lwblibrary.bean.product.BaseMallGoodsBean
@@ -105,7 +105,7 @@ class MallBTItemCategoryFragment : CoreKotFragment(){
             itemId.toString(),
             navBean!!.id.toString(),
             pageIndex,
-            object : GoodsListCallback {
+            object : GoodsListBeanCallback {
                 override fun onSuccess(mallGoodsListBean: MallGoodsListBean) {
                     // 填充数据
                     lifecycleScope.launch {
@@ -124,7 +124,7 @@ class MallBTItemCategoryFragment : CoreKotFragment(){
                     goodsAdapter!!.replaceItems(mallGoodsListBean.mallGoodsBeans!!)
                     // After page 1 succeeds, load-more asks for page 2.
                     pageIndex++
-                    onDataLoaded()
+                    updateNoMoreState()
                 }
 
                 override fun onError(error: String) {
@@ -196,7 +196,7 @@ class MallBTItemCategoryFragment : CoreKotFragment(){
             itemId.toString(),
             navBean!!.id.toString(),
             pageIndex,
-            object : GoodsListCallback {
+            object : GoodsListBeanCallback {
                 override fun onSuccess(mallGoodsListBean: MallGoodsListBean) {
                     // The index advances before the items are added, so the next load-more asks
                     // for the following page.
