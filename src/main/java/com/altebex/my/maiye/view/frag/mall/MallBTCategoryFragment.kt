@@ -154,7 +154,7 @@ class MallBTCategoryFragment: CoreKotFragment(),  MallBottomBannerAdapter.Banner
             // header request ends, whatever its outcome.
             override fun onFinish() {
                 headRequesting = false
-                mallIndexCallback?.onChannelSelected(channelPosition)
+                mallIndexCallback?.onPageLoaded(channelPosition)
                 loadNavList()
                 hideLoading()
             }
@@ -410,18 +410,18 @@ class MallBTCategoryFragment: CoreKotFragment(),  MallBottomBannerAdapter.Banner
     private var navBean: MallNavBean? = null
     private var channelPosition = -1
     /**
-     * position is passed back through onChannelSelected each time the header request finishes.
+     * position is passed back through onPageLoaded each time the header request finishes.
      */
     fun setNavBean(navBean: MallNavBean?, position: Int) {
         this.navBean = navBean
         channelPosition = position
     }
 
-    fun setMallIndexCallback(onMallIndexCallback: MallIndexCallback) {
+    fun setLoadedCallback(onMallIndexCallback: MallIndexCallback) {
         mallIndexCallback = onMallIndexCallback
     }
 
-    fun setScrollListener(scrollListener: ScrollListener?) {
+    fun setMallCallback(scrollListener: ScrollListener?) {
         this.scrollListener = scrollListener
     }
 
