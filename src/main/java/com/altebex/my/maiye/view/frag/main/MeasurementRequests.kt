@@ -20,7 +20,7 @@ import com.altebex.my.maiye.bean.measurement.MeasurementCommentBean
 import comment.CommentLoadCallback
 import comment.ReplyLoadCallback
 import listener.EvaluationListener
-import listener.LikeCallback
+import callback.LikeCallback
 import listener.ScoreListener
 
 /**
@@ -29,11 +29,14 @@ import listener.ScoreListener
  */
 object MeasurementRequests {
 
+    @JvmField
+    val instance = this
+
     /**
      * Shared result contract for the list loaders. onWaitingChanged defaults to a no-op, and only
      * loadTopicMeasurements calls it.
      */
-    abstract class ListCallback {
+    interface ListCallback {
         open fun onWaitingChanged(hasNew: Boolean) {}
         abstract fun onSuccess(bean: BaseMeasurementListBean)
         abstract fun onFail(msg: String)
@@ -51,7 +54,7 @@ object MeasurementRequests {
         // Uses the same endpoint as the general branch of loadFilteredMeasurements, but with fixed
         // filters: specialId 9, empty type and fileType, categoryId "-1" and shuffle 1. The
         // caller's ym goes through as given, and the page size is 20.
-        val url = ApiEndpoints.BCFA_MEASUREMENT_LIST
+        val url = ApiEndpoints.EVALUATION_HOME
         val params = LHttpParams()
         params.put("specialId", 9)
         params.put("type", "")
@@ -126,20 +129,20 @@ object MeasurementRequests {
         // "关注". Otherwise "关注" selects the attention list, and anything else the general list.
         // dynamicId is sent unless it is exactly "", so a null id still reaches put.
         if (categoryId == "我的测评") {
-            url = ApiEndpoints.BCFA_MY_MEASUREMENT_LIST
+            url = ApiEndpoints.MY_EVALUATION
             if (dynamicId != "") {
                 params.put("dynamicId", dynamicId)
                 params.put("topicFlag", 0)
             }
         } else {
             if (type == "关注") {
-                url = ApiEndpoints.BCFA_ME_ATTENTION_LIST
+                url = ApiEndpoints.FANS_FOLLOW_LIST
                 params.put("dynamicType", fileType)
                 if (dynamicId != "") {
                     params.put("dynamicId", dynamicId)
                 }
             } else {
-                url = ApiEndpoints.BCFA_MEASUREMENT_LIST
+                url = ApiEndpoints.EVALUATION_HOME
                 params.put("specialId", 9)
                 params.put("type", type)
                 params.put("categoryId", categoryId)
@@ -247,7 +250,7 @@ object MeasurementRequests {
         isUserCenter: Boolean,
         callback: ListCallback
     ) {
-        val url = ApiEndpoints.BCFA_MY_MEASUREMENT_LIST
+        val url = ApiEndpoints.MY_EVALUATION
         val params = LHttpParams()
         // type and topicFlag are sent only for "VIDEO". topicFlag is 0 in the user center and 1
         // elsewhere.
@@ -500,7 +503,7 @@ object MeasurementRequests {
             return
         }
         // isLiked is the current state: true calls the cancel endpoint, false the add endpoint.
-        val url = if (isLiked) ApiEndpoints.BCFA_CANCEL_LIKE else ApiEndpoints.BCFA_ADD_LIKE
+        val url = if (isLiked) ApiEndpoints.CANCEL_LIKE else ApiEndpoints.DYNAMIC_LIKE
         val params = LHttpParams()
         params.put("dynamicId", dynamicId)
         RequestClient.getInstance(activity).get(url, params, object : HttpCallback {
