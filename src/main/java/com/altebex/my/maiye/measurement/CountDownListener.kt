@@ -19,7 +19,7 @@ class CountDownListener(val fragment: VideoEntertainmentFragment) : CustomCountD
     override fun onFinish() {
         fragment.apply {
             scoreTime = 0L
-            callRequestVideoScore()
+            requestVideoScore()
             view?.findViewById<CircleProgressBar2>(R.id.progress_view3)?.progress = 1000//结束时进度置满
         }
     }

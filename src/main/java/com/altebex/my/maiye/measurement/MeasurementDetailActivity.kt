@@ -68,7 +68,7 @@ import com.altebex.my.maiye.dialog.IntegralPromptDialog
 import com.altebex.my.maiye.view.frag.main.MeasurementRequests
 import com.altebex.my.maiye.view.frag.main.MeasurementRequests.ListCallback
 import comment.CommentLoadCallback
-import like.LikeCallback
+import callback.LikeCallback
 import api.ApiEndpoints
 import app.glide.ServerConfig
 import app.route.AdTracker

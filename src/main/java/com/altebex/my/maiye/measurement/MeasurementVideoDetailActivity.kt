@@ -74,7 +74,7 @@ import api.ApiEndpoints
 import xyz.doikki.videoplayer.player.VideoView
 import comment.CommentLoadCallback
 import callback.LikeCallback
-import pc.c_2
+import org.greenrobot.eventbus.EventBus
 import router.RouterHelper
 import app.glide.ServerConfig
 
@@ -733,7 +733,7 @@ class MeasurementVideoDetailActivity: BaseActivity(), CustomRelativeLayout.OnKey
                             (findViewCached(R.id.top_add_iv) as TextView?)?.text = "已关注"
                             // The event carries "1" after following and "0" after unfollowing,
                             // keyed by the author id.
-                            c_2.c().l(
+                            EventBus.getDefault().post(
                                 VideoUserStatusEvent(dynamicAuthorId.toString(), null, "1", null)
                             )
                         } else {
@@ -742,7 +742,7 @@ class MeasurementVideoDetailActivity: BaseActivity(), CustomRelativeLayout.OnKey
                                 UserInfoCache.getFollow(this@MeasurementVideoDetailActivity) - 1
                             )
                             (findViewCached(R.id.top_add_iv) as TextView?)?.text = "+ 关注"
-                            c_2.c().l(
+                            EventBus.getDefault().post(
                                 VideoUserStatusEvent(dynamicAuthorId.toString(), null, "0", null)
                             )
                         }

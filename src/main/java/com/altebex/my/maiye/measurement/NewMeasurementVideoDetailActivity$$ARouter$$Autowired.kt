@@ -1,5 +1,6 @@
 package com.altebex.my.maiye.measurement
 
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.evsazo.lwblibrary.bean.video.MeasurementBean
@@ -13,7 +14,7 @@ class `NewMeasurementVideoDetailActivity$$ARouter$$Autowired` : ISyringe {
      * the extras or the key are missing.
      */
     override fun inject(target: Any) {
-        serializationService = d0.a_2.c().g(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val resource = target as NewMeasurementVideoDetailActivity
         // Read as a Parcelable; it is null when the extra is absent.
         resource.measurementBean = resource.intent.getParcelableExtra<MeasurementBean>("measurementBean")

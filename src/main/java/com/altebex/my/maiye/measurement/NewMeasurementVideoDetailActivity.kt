@@ -1,5 +1,6 @@
 package com.altebex.my.maiye.measurement
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.graphics.Color
 import android.view.MotionEvent
 import android.view.View
@@ -128,7 +129,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
         videoView?.setVideoController(null)
         videoView = null
         preloadManager?.removeAllPreloadTask()
-        pc.c_2.c().r(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -148,7 +149,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
     }
 
     override fun initView() {
-        pc.c_2.c().p(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         currentBean = measurementBean
         bannerList = mutableListOf()
         findViewById<CustomRelativeLayout>(R.id.prent_view)?.setResizeListener(this)
@@ -266,7 +267,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
             // Chat opens only when chatType is "1"; any other value shows the "chat forbidden"
             // toast.
             if (chatType == "1") {
-                d0.a_2.c().a("/qmyx/chatDetail/Activity")
+                ARouter.getInstance().build("/qmyx/chatDetail/Activity")
                     .withString("receiverId", "${currentBean!!.userId}")
                     .withString("receiverName", currentBean!!.userName)
                     .withString("shoppingId", "${currentBean!!.productId}")
@@ -340,7 +341,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                     TCToastUtils.showToast(this@NewMeasurementVideoDetailActivity, "不能跟自己聊天！")
                     return
                 }
-                d0.a_2.c().a("/qmyx/chatDetail/Activity")
+                ARouter.getInstance().build("/qmyx/chatDetail/Activity")
                     .withString("receiverId", "${measurementList[currentPosition].userId}")
                     .withString("receiverName", measurementList[currentPosition].userName)
                     .withString("shoppingId", "${measurementList[currentPosition].productId}")
@@ -359,7 +360,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
             override fun onFollowed(userId: String?) { }
 
             override fun onAvatarClick(userId: String?) {
-                d0.a_2.c().a("/qmyx/user/center/activity")
+                ARouter.getInstance().build("/qmyx/user/center/activity")
                     .withString("userId", userId)
                     .navigation()
             }
@@ -639,7 +640,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
      * like, whose userId field is matched against the item id. isUpdate is cleared on every item
      * and set only on the matched ones.
      */
-    @pc.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(messageEvent: EventMessage<FocusBean>) {
         val bean: FocusBean
         when (messageEvent.type) {

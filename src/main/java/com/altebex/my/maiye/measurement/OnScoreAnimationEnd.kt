@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 suspend fun onScoreAnimationEnd(fragment: VideoEntertainmentFragment) {
-    if (SysUtil.isFinished(fragment.activity)||!fragment.isVisibleState()) return
+    if (SysUtil.isFinished(fragment.activity)||!fragment.visibleToUser) return
     val animation = fragment.getScaleInAnim()
     // Waits for the scale-in animation (500 ms if absent) plus the extra delay.
     val delay = (animation?.duration?:500L) + fragment.getDelayMs()
@@ -16,5 +16,5 @@ suspend fun onScoreAnimationEnd(fragment: VideoEntertainmentFragment) {
         // Polls every 500 ms, so the next task starts only once unpaused.
         while (fragment.isPaused()) delay(500)
     }
-    fragment.callInitVideoTask()
+    fragment.initVideoTask()
 }

@@ -43,9 +43,8 @@ import com.altebex.my.maiye.adapter.main.EntertainmentAdapter
 import com.altebex.my.maiye.view.frag.main.MeasurementRequests
 import com.altebex.my.maiye.view.frag.main.MeasurementRequests.ListCallback
 import api.ApiEndpoints
-import bus.EventMessage
+import event.EventMessage
 import kotlinx.android.synthetic.main.activity_video_entertainment.*
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -78,7 +77,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
     private var hasMoreData: Boolean = false
 
     private var videoView: IjkVideoView? = null
-    private var currentHolder: EntertainmentAdapter.ViewHolder? = null
+    private var currentHolder: EntertainmentAdapter.VideoViewHolder? = null
     private var mediaPlayer: MediaPlayer? = null
 
     private var initBean: MeasurementBean? = null
@@ -106,18 +105,18 @@ class VideoEntertainmentFragment : CoreKotFragment(),
     private var playStartTime: Long = 0
 
     // ========= 任务时长 =========
-    private var visibleToUser: Boolean = false
+    internal var visibleToUser: Boolean = false
     /**
      * Seconds of playback the score timer runs before the score is requested; the timer gets 10 *
      * 1000 = 10000 ms.
      */
-    private val scoreDuration = 10L
+    internal val scoreDuration = 10L
     /**
      * Makes sure the task is queried only once per login. It is cleared on logout so the next
      * login queries again.
      */
     private var taskStarted: Boolean = false
-    private var scoreTime: Long = 0
+    internal var scoreTime: Long = 0
     private var scoreTimer: CustomCountDownTimer? = null
 
     private var scaleInAnim: Animation? = null
@@ -210,7 +209,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
      * Asks the server for the task state and rebuilds the countdown to match it. Nothing happens
      * if the fragment has no context, the activity is finished or the page is hidden.
      */
-    private fun initVideoTask() {
+    internal fun initVideoTask() {
         if (context == null || SysUtil.isFinished(activity)) {
             return
         }
@@ -240,12 +239,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
                             scoreTimer = null
                         }
                         scoreTimer = CustomCountDownTimer(scoreDuration * 1000, 10, 10)
-                        scoreTimer!!.setListener(object : CustomCountDownTimer.Listener {
-
-                            override fun onFinish() {
-                                requestVideoScore()
-                            }
-                        })
+                        scoreTimer!!.setListener(CountDownListener(this@VideoEntertainmentFragment))
 
                         // The timer was just created, so this normally starts it. The
                         // full-progress branch runs only if it already reports running.
@@ -279,7 +273,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
     /**
      * Called when the countdown ends. The score is requested only while the page is still visible.
      */
-    private fun requestVideoScore() {
+    internal fun requestVideoScore() {
 
         if (context == null || SysUtil.isFinished(activity)) {
             return
@@ -342,7 +336,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
 
         when (from) {
             "我的点赞", "点赞" -> {
-                    MeasurementRequests.getLikeList(mActivity, userId, "VIDEO", pageNum,
+                    MeasurementRequests.loadUserDynamics(mActivity, userId, "VIDEO", pageNum,
                         object : ListCallback {
                             override fun onSuccess(measurementListBean: BaseMeasurementListBean) {
                                 // When the list holds only the item passed in, the server copy
@@ -452,7 +446,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
             }
 
             "我的发布" -> {
-                MeasurementRequests.getPublishList(mActivity, userId, "VIDEO","",pageNum,0,false,
+                MeasurementRequests.loadTopicMeasurements(mActivity, userId, "VIDEO","",pageNum,0,false,
                     object : ListCallback {
                             override fun onSuccess(measurementListBean: BaseMeasurementListBean) {
                                 if (measurementList.size == 1 && !measurementListBean.data.isNullOrEmpty() && measurementList[0].id == (measurementListBean.data[0] as MeasurementBean).id) {
@@ -490,7 +484,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
             }
 
             "我的测评" -> {
-                MeasurementRequests.getDynamicList(mActivity,"","VIDEO",from,id.toString(),pageNum,
+                MeasurementRequests.loadMeasurements(mActivity,"","VIDEO",from,id.toString(),pageNum,
                     object : ListCallback {
                             override fun onSuccess(measurementListBean: BaseMeasurementListBean) {
                                 LogUtil.d("loadMoreData a")
@@ -542,7 +536,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
                 // The first argument is "关注" when no category is set, and empty for a category
                 // feed.
                 val token = if (categoryId == "") "关注" else ""
-                MeasurementRequests.getDynamicList(mActivity, token, "VIDEO", categoryId, id.toString(), pageNum,
+                MeasurementRequests.loadMeasurements(mActivity, token, "VIDEO", categoryId, id.toString(), pageNum,
                     object : ListCallback {
                             override fun onSuccess(measurementListBean: BaseMeasurementListBean) {
                                 LogUtil.d("loadMoreData c")
@@ -593,7 +587,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
                 if (id != "") {
                     loadVideoList(id, position, "VIDEO", null)
                 } else {
-                    MeasurementRequests.getRecommendList(mActivity, "1", pageNum, object : ListCallback {
+                    MeasurementRequests.loadSpecialMeasurements(mActivity, "1", pageNum, object : ListCallback {
                         override fun onSuccess(measurementListBean: BaseMeasurementListBean) {
                             measurementListBean.data?.forEach { bean ->
                                 if (bean is MeasurementBean) {
@@ -650,7 +644,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
         } else {
             keyword.toString()
         }
-        MeasurementRequests.getDetailList(mActivity, "", type, "-1", keywordInner, isRecommend, pageNum,
+        MeasurementRequests.loadFilteredMeasurements(mActivity, "", type, "-1", keywordInner, isRecommend, pageNum,
             object : ListCallback {
                 override fun onSuccess(measurementListBean: BaseMeasurementListBean) {
                     LogUtil.d("==loadMoreData e:" + measurementListBean.data.size)
@@ -927,7 +921,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: VideoUserStatusEvent) {
-        adapter?.updateUserStatus(event)
+        adapter?.onUserStatusChanged(event)
     }
 
     /**
@@ -945,9 +939,9 @@ class VideoEntertainmentFragment : CoreKotFragment(),
                         if (focusBean!!.userId == measurementList[i].userId.toString()) {
                             dataChanged = true
                             measurementList[i].isAttention = focusBean.status.toString()
-                            measurementList[i].update = true
+                            measurementList[i].isUpdate = true
                         } else {
-                            measurementList[i].update = false
+                            measurementList[i].isUpdate = false
                         }
                     }
                     if (!dataChanged) return
@@ -972,9 +966,9 @@ class VideoEntertainmentFragment : CoreKotFragment(),
                         }
                         measurementList[i].praiseNum = praiseNum
                         measurementList[i].isLike = focusBean.status
-                        measurementList[i].update = true
+                        measurementList[i].isUpdate = true
                     } else {
-                        measurementList[i].update = false
+                        measurementList[i].isUpdate = false
                     }
                 }
                 if (!dataChanged) return
@@ -1197,9 +1191,9 @@ class VideoEntertainmentFragment : CoreKotFragment(),
         val childCount = viewpager.childCount
         for (i in 0 until childCount) {
             val itemView = viewpager.getChildAt(i)
-            // Each page view's tag has to be its EntertainmentAdapter.ViewHolder, or this cast
+            // Each page view's tag has to be its EntertainmentAdapter.VideoViewHolder, or this cast
             // throws.
-            val holder = itemView.tag as EntertainmentAdapter.ViewHolder
+            val holder = itemView.tag as EntertainmentAdapter.VideoViewHolder
             if (holder.position != position) {
                 continue
             }
@@ -1259,7 +1253,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
                 lastDynamicId = measurementBean.id?.toString()
                 playStartTime = System.currentTimeMillis()
 
-                if (initBean!!.status?.toInt() == 1) {
+                if (measurementBean.status?.toInt() == 1) {
                     bottom_view?.visibility = View.VISIBLE
                 }else {
                     bottom_view?.visibility = View.GONE
@@ -1267,7 +1261,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
                 if (measurementBean.dynamicType == "img") {
                     mediaPlayer = MediaPlayer()
                     try {
-                        mediaPlayer!!.setDataSource(initBean!!.musicUrl)
+                        mediaPlayer!!.setDataSource(measurementBean.musicUrl)
                         mediaPlayer!!.isLooping = true
                         mediaPlayer!!.prepare()
                         mediaPlayer!!.start()
@@ -1339,8 +1333,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
 
                         // 停顿后重新开始计时任务
                         lifecycleScope.launch {
-                            delay(delayMs)
-                            initVideoTask()
+                            onScoreAnimationEnd(this@VideoEntertainmentFragment)
                         }
                     }
 

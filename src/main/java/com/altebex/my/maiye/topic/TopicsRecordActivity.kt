@@ -19,8 +19,8 @@ import com.altebex.my.maiye.adapter.topics.TopicsRecordAdapter
 import com.altebex.my.maiye.bean.topic.TopicRecordBean
 import com.altebex.my.maiye.bean.topic.TopicReloadEvent
 import com.altebex.my.maiye.databinding.ActivityTopicsRecordBinding
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

@@ -49,7 +49,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import pc.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 用户个人中心
@@ -459,7 +459,7 @@ class UserCenterActivity : BaseActivity() {
                     // based on its current text.
                     MeasurementRequests.instance.follow(this, userId, object : LikeCallback {
                         override fun finish() {}
-                        override fun onFollow(isAttention: Boolean, status: Boolean) {
+                        override fun onResult(isAttention: Boolean, status: Boolean) {
                             UserInfoCache.saveFollow(this@UserCenterActivity, UserInfoCache.getFollow(this@UserCenterActivity)+1)
                             val focusBean = FocusBean()
                             // Status 1 is recorded after following and 0 after unfollowing. The
@@ -472,18 +472,18 @@ class UserCenterActivity : BaseActivity() {
                                 focusBean.status =0
                             }
 
-                            // Two messages carry userId and the new status to c_2.c().l: an
+                            // Two messages carry userId and the new status to EventBus.getDefault().l: an
                             // EventMessage of type 1 wrapping the FocusBean, and a
                             // VideoUserStatusEvent.
                             val eventMessage = EventMessage<Any>()
                             eventMessage.type = 1
                             focusBean.userId = userId
                             eventMessage.data =focusBean
-                            c_2.c()
-                                .l(eventMessage)
+                            EventBus.getDefault()
+                                .post(eventMessage)
 
-                            c_2.c()
-                                .l(VideoUserStatusEvent(userId.toString(), null, focusBean.status.toString(), null))
+                            EventBus.getDefault()
+                                .post(VideoUserStatusEvent(userId.toString(), null, focusBean.status.toString(), null))
                         }
                     })
 

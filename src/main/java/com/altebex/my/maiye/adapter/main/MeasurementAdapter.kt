@@ -41,7 +41,7 @@ import com.stx.xhb.xbanner.transformers.Transformer
 import app.glide.ServerConfig
 import de.hdodenhof.circleimageview.CircleImageView
 import message.EventMessage
-import pc.c_2
+import org.greenrobot.eventbus.EventBus
 import router.RouterHelper
 import app.route.AdTracker
 
@@ -376,7 +376,7 @@ class MeasurementAdapter(context: Context?) :
         MeasurementRequests.instance.follow(activity, talent.id.toString(), object : LikeCallback {
             // On every result the cached follow count goes up by one and the button is forced to
             // the followed state, whatever isAttention and status hold.
-            override fun onLikeResult(isAttention: Boolean, status: Boolean) {
+            override fun onResult(isAttention: Boolean, status: Boolean) {
                 var follow = UserInfoCache.getFollow(context)
                 follow += 1
                 UserInfoCache.saveFollow(context, follow)
@@ -407,7 +407,7 @@ class MeasurementAdapter(context: Context?) :
          * flipping the bean's current isLike, with null counted as not liked. A null praiseNum
          * throws on the non-null assertion.
          */
-        override fun onLikeResult(isAttention: Boolean, status: Boolean) {
+        override fun onResult(isAttention: Boolean, status: Boolean) {
             val focus = FocusBean()
             if (measurementBean.isLike != null) {
                 if (measurementBean.isLike == 1) {
@@ -432,11 +432,11 @@ class MeasurementAdapter(context: Context?) :
             eventMessage.type = 2
             focus.userId = measurementBean.id.toString()
             eventMessage.data = focus
-            c_2.c().l(eventMessage)
+            EventBus.getDefault().post(eventMessage)
 
             // Carries the post-toggle isLike, so a receiver such as onUserStatusEvent re-applies
             // the value already set above.
-            c_2.c().l(
+            EventBus.getDefault().post(
                 VideoUserStatusEvent(
                     measurementBean.userId.toString(),
                     measurementBean.id,

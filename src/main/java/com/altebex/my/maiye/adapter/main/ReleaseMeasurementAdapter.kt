@@ -22,7 +22,7 @@ import com.evsazo.lwblibrary.utils.resize
 import com.evsazo.lwblibrary.wxapi.WeChatShareHelper
 import com.altebex.my.maiye.view.frag.main.MeasurementRequests
 import de.hdodenhof.circleimageview.CircleImageView
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class ReleaseMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurementBean>(context) {
     private val normalViewType = 0
@@ -32,7 +32,7 @@ class ReleaseMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasure
         private val bean: MeasurementBean,
         private val adapter: ReleaseMeasurementAdapter
     ) : LikeCallback {
-        override fun onLikeResult(isAttention: Boolean, status: Boolean) {
+        override fun onResult(isAttention: Boolean, status: Boolean) {
             // Marks the item as liked and adds one to the count whatever the result flags say.
             // praiseNum must be non-null here.
             bean.isLike = 1

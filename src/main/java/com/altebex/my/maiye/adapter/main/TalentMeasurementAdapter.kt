@@ -34,7 +34,7 @@ import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.altebex.my.maiye.view.frag.main.MeasurementRequests
 
-import d0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -42,7 +42,7 @@ import dialogs.ShareDialog
 
 import callback.LikeCallback
 
-import pc.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  *
@@ -145,8 +145,8 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
                         //判断是否是商品
                         if (mItem.productId != null) {
                             //设置商品信息
-                            a_2.c()
-                                    .a("/qmyx/chatDetail/Activity")
+                            ARouter.getInstance()
+                                    .build("/qmyx/chatDetail/Activity")
                                     .withString("receiverId", mItem.userId.toString())
                                     .withString("receiverName", mItem.userName)
                                     .withString("shoppingId", mItem.productId.toString())
@@ -194,8 +194,8 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
             //进入用户个人主页
             userPicView.setOnClickListener {
                 if (BtnClickUtil.isFastClick(context, it)) {
-                    a_2.c()
-                            .a("/qmyx/user/center/activity")
+                    ARouter.getInstance()
+                            .build("/qmyx/user/center/activity")
                             .withString("userId", mItem.userId.toString())
                             .navigation()
                 }
@@ -262,7 +262,7 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
                             // arrives; the status argument is not read. An isLike of 1 becomes 0
                             // and praiseNum drops by one, while null or 0 becomes 1 and adds one.
                             // For example, praiseNum 12 with isLike null becomes 13 with isLike 1.
-                            override fun onLikeResult(isAttention: Boolean, status: Boolean) {
+                            override fun onResult(isAttention: Boolean, status: Boolean) {
                                 if (mItem.isLike == null || mItem.isLike != 1) {
                                     mItem.isLike = 1
                                     mItem.praiseNum = mItem.praiseNum + 1
@@ -274,8 +274,8 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
                                 // updated isLike and praiseNum for its icon and count.
                                 notifyDataSetChanged()
                                 //抛出视频状态回调
-                                c_2.c()
-                                        .l(
+                                EventBus.getDefault()
+                                        .post(
                                                 VideoUserStatusEvent(
                                                         mItem.userId.toString(),
                                                         mItem.id,
@@ -300,7 +300,7 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
                         object : LikeCallback {
                             // This repeats the like icon's toggle exactly, so tapping the count
                             // text behaves like tapping the icon; change both together.
-                            override fun onLikeResult(isAttention: Boolean, status: Boolean) {
+                            override fun onResult(isAttention: Boolean, status: Boolean) {
                                 if (mItem.isLike == null || mItem.isLike != 1) {
                                     mItem.isLike = 1
                                     mItem.praiseNum = mItem.praiseNum + 1
@@ -309,8 +309,8 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
                                     mItem.praiseNum = mItem.praiseNum - 1
                                 }
                                 notifyDataSetChanged()
-                                c_2.c()
-                                        .l(
+                                EventBus.getDefault()
+                                        .post(
                                                 VideoUserStatusEvent(
                                                         mItem.userId.toString(),
                                                         mItem.id,

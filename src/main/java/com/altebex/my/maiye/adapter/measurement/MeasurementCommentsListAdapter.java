@@ -30,7 +30,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-import like.LikeCallback;
+import callback.LikeCallback;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -182,7 +182,7 @@ public class MeasurementCommentsListAdapter extends ListBaseAdapter<MeasurementC
         if (BtnClickUtil.isFastClick(context, view)) {
             MeasurementRequests.instance.submitDynamicAction((Activity) context, commentBean.getType().toString(), commentBean.getId().toString(), commentBean.getDynamicId().toString(), UserInfoCache.getUserId(context)+"", new LikeCallback() {
                 @Override
-                public void onLikeResult(boolean success, boolean isLike) {
+                public void onResult(boolean success, boolean isLike) {
                     if (success) {
                         // The new state comes from the icon's selected flag, not from isLike. 5
                         // likes, unselected, becomes 6 and selected. A failed request changes

@@ -27,7 +27,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-import like.LikeCallback;
+import callback.LikeCallback;
 
 /**
  * Binds the replies under one comment. The comment adapter creates an instance on every bind of
@@ -129,7 +129,7 @@ public class MeasurementReplyListAdapter extends ListBaseAdapter<MeasurementComm
         if (BtnClickUtil.isFastClick(context, view)) {
             MeasurementRequests.instance.submitDynamicAction((Activity) context, commentBean.getType().toString(), commentBean.getId().toString(), dynamicId+"", UserInfoCache.getUserId(context)+"", new LikeCallback() {
                 @Override
-                public void onLikeResult(boolean success, boolean isLike) {
+                public void onResult(boolean success, boolean isLike) {
                     if (success) {
                         // Same toggle as comments: the icon's selected flag decides the direction,
                         // and 3 likes unselected becomes 4 selected. A failure leaves everything

@@ -19,7 +19,7 @@ import com.evsazo.lwblibrary.utils.resize
 import com.altebex.my.maiye.view.frag.main.MeasurementRequests
 import event.EventMessage
 import callback.LikeCallback
-import pc.c_2
+import org.greenrobot.eventbus.EventBus
 import de.hdodenhof.circleimageview.CircleImageView
 
 /**
@@ -112,10 +112,10 @@ class TopicMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasureme
             eventMessage.type = 2
             baseBean?.userId = "${measurementBean.id}"
             eventMessage.data = baseBean
-            c_2.c().l(eventMessage)
+            EventBus.getDefault().post(eventMessage)
 
             // A second event follows with the user id, item id and the updated isLike.
-            c_2.c().l(VideoUserStatusEvent(measurementBean.userId.toString(), measurementBean.id, null, measurementBean.isLike))
+            EventBus.getDefault().post(VideoUserStatusEvent(measurementBean.userId.toString(), measurementBean.id, null, measurementBean.isLike))
         }
     }
 }

@@ -28,17 +28,17 @@ import com.altebex.my.maiye.view.frag.lssue.MyMeasurementListFragment
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import displayutil.DensityUtil
 
-import navigatorapi.NavigatorAdapter
-import navigatorapi.PagerIndicator
-import navigatorapi.PagerTitleView
 
-import indicatorbinding.MagicIndicatorBinder
 
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 @Route(path = "/qmyx/issue/detail/Activity")
 class TalentDetailActivity : BaseActivity() {
@@ -144,12 +144,12 @@ class TalentDetailActivity : BaseActivity() {
         viewpager?.adapter = pagerAdapter
 
         navigator = CommonNavigator(this)
-        navigator!!.adapter = object : NavigatorAdapter() {
+        navigator!!.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return navBeans?.size?:0
             }
 
-            override fun getIndicator(context: Context): PagerIndicator {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 indicator.lineHeight = ScreenUtil.dp2px(this@TalentDetailActivity, 3f).toFloat()
@@ -160,7 +160,7 @@ class TalentDetailActivity : BaseActivity() {
                 return indicator
             }
 
-            override fun getTitleView(context: Context, index: Int): PagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
 
                 val colorTransitionPagerTitleView = ScaleTransitionPagerTitleView(context)
                 colorTransitionPagerTitleView.text = titles.get(index)
@@ -188,12 +188,12 @@ class TalentDetailActivity : BaseActivity() {
         val linearLayoutCompat = navigator!!.titleContainer
         linearLayoutCompat.let {
             it.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-            it.dividerPadding = DensityUtil.dp2px(this, 15.0)
+            it.dividerPadding = UIUtil.dip2px(this, 15.0)
         }
 
 
 
-        MagicIndicatorBinder.bind(findView<MagicIndicator>(R.id.magicIndicator), findView<ViewPager>(R.id.viewpager))
+        ViewPagerHelper.bind(findView<MagicIndicator>(R.id.magicIndicator), findView<ViewPager>(R.id.viewpager))
 
         // This is the same MagicIndicator view, read from the cache as its FrameLayout base type.
         val frameLayout = findView<FrameLayout>(R.id.magicIndicator)

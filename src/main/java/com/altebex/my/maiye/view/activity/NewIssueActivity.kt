@@ -7,7 +7,7 @@ import com.evsazo.lwblibrary.base.BaseActivity
 import com.evsazo.lwblibrary.utils.BtnClickUtil
 import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.altebex.my.maiye.R
-import d0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/qmyx/issue/new/Activity")
 class NewIssueActivity : BaseActivity() {
@@ -32,7 +32,7 @@ class NewIssueActivity : BaseActivity() {
         // Navigates only when BtnClickUtil.isFastClick returns true; the route is started with
         // request code 1.
         if (BtnClickUtil.isFastClick(activity, it)) {
-            a_2.c().a("/qmyx/issue/measureList/Activity").navigation(activity, 1)
+            ARouter.getInstance().build("/qmyx/issue/measureList/Activity").navigation(activity, 1)
         }
     }
 

@@ -34,8 +34,8 @@ import com.altebex.my.maiye.view.activity.TalentActivity
 import com.altebex.my.maiye.view.frag.main.MeasurementRequests
 import event.EventMessage
 import org.greenrobot.eventbus.ThreadMode
-import pc.c_2
-import pc.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.measurement.VideoPlayerHelper
 import router.RouterHelper
 import app.route.AdTracker
@@ -68,12 +68,12 @@ class CareFragment : CoreKotFragment(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
         // Pending preloads are dropped before the player is released.
         preloadManager?.removeAllPreloadTask()
         releaseVideo()
@@ -501,7 +501,7 @@ class CareFragment : CoreKotFragment(){
         this.playerContainer =playerContainer
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(messageEvent: EventMessage<FocusBean>) {
         LogUtil.getInstance().d("==onMessageEvent")
         when(messageEvent.getCode()){

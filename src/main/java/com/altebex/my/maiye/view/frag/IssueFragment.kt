@@ -1,5 +1,6 @@
 package com.altebex.my.maiye.view.frag
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -35,11 +36,14 @@ import color.ColorExtractor
 
 import kotlinx.android.synthetic.main.frag_issue.*
 
-import lc.c_2
-import lc.d_2
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 class IssueFragment : CoreKotFragment(), ResultCallback {
 
@@ -86,7 +90,7 @@ class IssueFragment : CoreKotFragment(), ResultCallback {
             //权益入口
             if (BtnClickUtil.isFastClick(mActivity, view) && UserInfoCache.getTalentFlag(mActivity) == 1) {
                 // Request code 1. onActivityResult reloads the tabs when the result code is 2.
-                d0.a_2.c().a("/qmyx/issue/detail/Activity").navigation(getActivity(), 1)
+                ARouter.getInstance().build("/qmyx/issue/detail/Activity").navigation(getActivity(), 1)
             }
         }
         setting?.setOnClickListener {
@@ -226,13 +230,13 @@ class IssueFragment : CoreKotFragment(), ResultCallback {
         commonNavigator = CommonNavigator(mActivity)
         // The tab count comes from navBeans but titles are read from tabTitles by index. Both
         // lists must keep the same length, or c throws.
-        commonNavigator!!.adapter = object : lc.a_2() {
+        commonNavigator!!.adapter = object : CommonNavigatorAdapter() {
 
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return navBeans?.size?:0
             }
 
-            override fun b(context: Context): c_2 {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = 2
                 indicator.lineHeight = ScreenUtil.dp2px(mActivity, 3f).toFloat()
@@ -242,7 +246,7 @@ class IssueFragment : CoreKotFragment(), ResultCallback {
                 return indicator
             }
 
-            override fun c(context: Context, index: Int): d_2 {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val simplePagerTitleView: ScaleTransitionPagerTitleView = ScaleTransitionPagerTitleView(context)
                 simplePagerTitleView.setText(tabTitles[index])
                 simplePagerTitleView.setMinScale(1f)
@@ -259,8 +263,8 @@ class IssueFragment : CoreKotFragment(), ResultCallback {
         magicIndicator!!.navigator = commonNavigator
 
         commonNavigator!!.titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        commonNavigator!!.titleContainer.dividerPadding = kc.b_2.a(mActivity, 15.0)
-        ic.c_2.a(magicIndicator, viewpager)
+        commonNavigator!!.titleContainer.dividerPadding = UIUtil.dip2px(mActivity, 15.0)
+        ViewPagerHelper.bind(magicIndicator, viewpager)
 
         // lazyLoad adds exactly one tab, so this takes the else branch: the indicator is hidden
         // and corner_view replaces corner_view2.

@@ -36,8 +36,8 @@ import com.altebex.my.maiye.view.frag.main.MeasurementRequests
 import router.RouterHelper
 import app.measurement.VideoPlayerHelper
 import app.route.AdTracker
-import pc.EventBus
-import pc.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import xyz.doikki.videoplayer.player.VideoView
 import xyz.doikki.videoplayer.player.VideoViewManager

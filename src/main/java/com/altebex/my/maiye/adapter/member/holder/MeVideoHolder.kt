@@ -26,11 +26,11 @@ import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.altebex.my.maiye.view.frag.main.MeasurementRequests
 import com.altebex.my.maiye.view.frag.member.MeVideoFragment
 import event.EventMessage
-import d0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import videodialog.HotVideoDialogHelper
 import de.hdodenhof.circleimageview.CircleImageView
 import callback.LikeCallback
-import pc.c_2
+import org.greenrobot.eventbus.EventBus
 
 class MeVideoHolder(private val fragment: MeVideoFragment, private val view: View) : SuperViewHolder(view) {
     /**
@@ -42,7 +42,7 @@ class MeVideoHolder(private val fragment: MeVideoFragment, private val view: Vie
         private val praiseIcon: AppCompatImageView,
         private val praiseNum: TextView,
     ) : LikeCallback {
-        override fun onSuccess(isAttention: Boolean, status: Boolean) {
+        override fun onResult(isAttention: Boolean, status: Boolean) {
             val focusBean = FocusBean()
             // The state flips from the bean's own flag. Example: praiseNum 10 with isLike 1
             // becomes 9 with isLike 0. A null praiseNum throws.
@@ -63,9 +63,9 @@ class MeVideoHolder(private val fragment: MeVideoFragment, private val view: Vie
             // The FocusBean's userId field carries the video id.
             focusBean.userId = measurementBean.id.toString()
             eventMessage.setData(focusBean)
-            c_2.c().l(eventMessage)
-            c_2.c()
-                .l(VideoUserStatusEvent(measurementBean.userId.toString(), measurementBean.id, null, measurementBean.isLike))
+            EventBus.getDefault().post(eventMessage)
+            EventBus.getDefault()
+                .post(VideoUserStatusEvent(measurementBean.userId.toString(), measurementBean.id, null, measurementBean.isLike))
         }
 
         override fun finish() {
@@ -95,7 +95,7 @@ class MeVideoHolder(private val fragment: MeVideoFragment, private val view: Vie
             LogUtil.d("clickVideo id=${measurementBean.id}, status=${measurementBean.status}, realStatus=${measurementBean.realStatus}, lineStatus=${measurementBean.lineStatus}")
             LogUtil.d("measurementBean isAttention 3 = ${measurementBean.isAttention}")
             // Opens the detail screen with the bean as a parcelable and the signed-in user's id.
-            a_2.c().a("/qmyx/measurement/video/Activity")
+            ARouter.getInstance().build("/qmyx/measurement/video/Activity")
                 .withParcelable("measurementBean", measurementBean)
                 .withString("from", "我的发布")
                 .withString("userId", UserInfoCache.getUserId(activity).toString())
@@ -216,7 +216,7 @@ class MeVideoHolder(private val fragment: MeVideoFragment, private val view: Vie
         // Returning false leaves the long press unconsumed.
         itemView.setOnLongClickListener {
             if (!fragment.isMine) {
-                a_2.c().a("/qmyx/dialogComplaint/activity")
+                ARouter.getInstance().build("/qmyx/dialogComplaint/activity")
                     .withString("type", "1")
                     .withString("videoId", measurementBean.id.toString())
                     .navigation(activity, 1)

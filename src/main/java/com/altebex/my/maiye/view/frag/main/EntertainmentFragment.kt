@@ -44,7 +44,7 @@ import com.altebex.my.maiye.R
 import com.altebex.my.maiye.adapter.main.EntertainmentAdapter
 import com.altebex.my.maiye.adapter.measurement.MeasurementCommentsListAdapter
 import com.altebex.my.maiye.bean.measurement.MeasurementCommentBean
-import d0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import app.measurement.VideoPlayerHelper
 import kotlinx.android.synthetic.main.frag_entertain.*
 import kotlinx.coroutines.delay
@@ -52,8 +52,8 @@ import kotlinx.coroutines.launch
 import la.ScoreListener
 import app.route.RouteTracker
 import org.greenrobot.eventbus.ThreadMode
-import pc.c_2
-import pc.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.glide.AppConfig
 import u2.PlayStateListener
 import u2.ResizeListener
@@ -170,7 +170,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
                 BaseJumpUtil.login(mActivity)
                 return@setOnClickListener
             }
-            a_2.c().a("/qmyx/score/center/activity").navigation()
+            ARouter.getInstance().build("/qmyx/score/center/activity").navigation()
         }
         smartRefresh?.B {
             postTask {
@@ -179,7 +179,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
         }
         iv_report?.setOnClickListener { view ->
             if (BtnClickUtil.isFastClick(mActivity, view)) {
-                a_2.c().a("/qmyx/dialogComplaint/activity").withString("type", "1")
+                ARouter.getInstance().build("/qmyx/dialogComplaint/activity").withString("type", "1")
                     .withString("userId", measurementList[currentPosition].userId.toString())
                     .withString("videoId", measurementList[currentPosition].id.toString())
                     .navigation(mActivity, 1)
@@ -277,7 +277,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
         mediaPlayer = null
         viewHolder?.videoView?.qDanmakuView?.A()
         // This undoes the p(this) registration made in initView.
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
         logPlaybackTime()
     }
 
@@ -305,12 +305,12 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
         }, 200)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: VideoUserStatusEvent) {
         pagerAdapter?.onUserStatusChanged(event)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(messageEvent: EventMessage<FocusBean>) {
         when (messageEvent.code) {
             1 -> {
@@ -692,7 +692,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
                     TCToastUtils.showToast(mActivity, "不能跟自己聊天！")
                     return
                 }
-                a_2.c().a("/qmyx/chatDetail/Activity")
+                ARouter.getInstance().build("/qmyx/chatDetail/Activity")
                     .withString("receiverId", measurementList[currentPosition].userId.toString())
                     .withString("receiverName", measurementList[currentPosition].userName)
                     .withString("shoppingId", measurementList[currentPosition].productId.toString())
@@ -1096,7 +1096,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
     }
 
     override fun initView(view: View?) {
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
         preloadManager = PreloadManager.getInstance(mActivity)
         prent_view?.setResizeListener(this)
         initVideoPlayer()

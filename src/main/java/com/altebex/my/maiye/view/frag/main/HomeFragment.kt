@@ -42,16 +42,16 @@ import api.ApiEndpoints
 import app.glide.ServerConfig
 import app.route.AdTracker
 import router.RouterHelper
-import indicator.MagicIndicatorBinder
 import callback.EvaluationListener
 import callback.HeaderCallback
-import navigator.IPagerIndicator
-import navigator.IPagerTitleView
-import navigator.NavigatorAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 /**
  * Hosts three pager pages whose positions are hard-coded throughout: 0 is MainFragment, 1 is
@@ -146,7 +146,7 @@ class HomeFragment : CoreKotFragment() {
         commonNavigator?.adapter = HomeTabAdapter()
         view?.findViewById<MagicIndicator>(R.id.home_magicIndicator)?.navigator = commonNavigator
         commonNavigator!!.titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        MagicIndicatorBinder.bind(
+        ViewPagerHelper.bind(
             view?.findViewById<MagicIndicator>(R.id.home_magicIndicator),
             view?.findViewById<ViewPager>(R.id.viewpager)
         )
@@ -508,7 +508,7 @@ class HomeFragment : CoreKotFragment() {
         }
     }
 
-    inner class HomeTabAdapter : NavigatorAdapter() {
+    inner class HomeTabAdapter : CommonNavigatorAdapter() {
         private var indicator: LinePagerIndicator? = null
         /**
          * Starts at -1 so the first onSelected always runs. One adapter instance is shared by

@@ -1,5 +1,6 @@
 package com.altebex.my.maiye.view.frag.main
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -50,9 +51,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 import org.greenrobot.eventbus.ThreadMode
-import pc.c_2
-import pc.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.util.ArrayList
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 /**
  * 用户中心
@@ -120,7 +126,7 @@ class UserCenterFragment : CoreKotFragment(){
             }
         }
 
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun initData() {
@@ -133,7 +139,7 @@ class UserCenterFragment : CoreKotFragment(){
         }
         view?.findViewById<TextView>(R.id.user_shouyi)?.setOnClickListener { view ->
             if (BtnClickUtil.isFastClick(mActivity, view)){
-                d0.a_2.c().a("/qmyx/issue/detail/Activity").navigation(mActivity, 1)
+                ARouter.getInstance().build("/qmyx/issue/detail/Activity").navigation(mActivity, 1)
             }
         }
 
@@ -145,7 +151,7 @@ class UserCenterFragment : CoreKotFragment(){
                     BaseJumpUtil.login(mActivity)
                     return@setOnClickListener
                 }
-                d0.a_2.c().a("/qmyx/complaint/activity")
+                ARouter.getInstance().build("/qmyx/complaint/activity")
                     .withString("userId", userId)
                         .navigation(mActivity, 1)
             }
@@ -241,8 +247,8 @@ class UserCenterFragment : CoreKotFragment(){
                 eventMessage.code = 1
                 focusBean.userId = userId
                 eventMessage.data = focusBean
-                c_2.c().l(eventMessage)
-                c_2.c().l(VideoUserStatusEvent(
+                EventBus.getDefault().post(eventMessage)
+                EventBus.getDefault().post(VideoUserStatusEvent(
                     userId,
                     null,
                     focusBean.status.toString(),
@@ -365,12 +371,12 @@ class UserCenterFragment : CoreKotFragment(){
     private fun initMagicIndicator() {
         commonNavigator = CommonNavigator(mActivity)
         commonNavigator!!.isAdjustMode = true
-        commonNavigator!!.adapter = object : lc.a_2() {
-            override fun a(): Int {
+        commonNavigator!!.adapter = object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return titles.size
             }
 
-            override fun b(context: Context): lc.c_2 {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator: LinePagerIndicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 indicator.setColors(Color.parseColor("#FF3333"))
@@ -381,7 +387,7 @@ class UserCenterFragment : CoreKotFragment(){
                 return indicator
             }
 
-            override fun c(context: Context, index: Int): lc.d_2 {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val commonPagerTitleView: CommonPagerTitleView = CommonPagerTitleView(context)
                 commonPagerTitleView.setContentView(R.layout.kot_layout_tab_title)
                 val titleText = commonPagerTitleView.findViewById<TextView>(R.id.text_view)
@@ -460,9 +466,9 @@ class UserCenterFragment : CoreKotFragment(){
         view?.findViewById<MagicIndicator>(R.id.magicIndicator)!!.navigator = commonNavigator
         val titleContainer: LinearLayout = commonNavigator!!.titleContainer
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE)
-        titleContainer.setDividerPadding(kc.b_2.a(mActivity, 15.0))
+        titleContainer.setDividerPadding(UIUtil.dip2px(mActivity, 15.0))
 
-        ic.c_2.a(
+        ViewPagerHelper.bind(
             view?.findViewById<MagicIndicator>(R.id.magicIndicator),
             view?.findViewById<ViewPager>(R.id.viewpager)
         )
@@ -674,7 +680,7 @@ class UserCenterFragment : CoreKotFragment(){
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
 
@@ -682,7 +688,7 @@ class UserCenterFragment : CoreKotFragment(){
         loadUserInfo()
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(messageEvent: EventMessage<FocusBean>) {
         if (messageEvent.code == 1) {
             if (messageEvent.data is FocusBean) {
