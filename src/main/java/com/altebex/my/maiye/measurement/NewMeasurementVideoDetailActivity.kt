@@ -35,7 +35,7 @@ import com.evsazo.lwblibrary.video.view.IjkVideoView
 import com.evsazo.lwblibrary.widget.dialog.DialogUtils
 import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.widget.layout.CustomRelativeLayout
-import com.evsazo.lwblibrary.widget.viewpager.VerticalViewPager
+import com.welbelio.viewpager.VerticalViewPager
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.adapter.main.EntertainmentAdapter
 import com.altebex.my.maiye.adapter.measurement.MeasurementReplyListAdapter

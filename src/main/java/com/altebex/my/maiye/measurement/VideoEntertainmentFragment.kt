@@ -1325,7 +1325,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
                         bg_score2?.visible()
                         time_score2?.visible()
 
-                        bg_score2?.startRotate(ImuiR.drawable.icon_video_task_score_bg,8)
+                        bg_score2?.startRotation(ImuiR.drawable.icon_video_task_score_bg,8)
 
                         // 播放弹性缩放动画展示数字和能量球
                         bg_score2?.startAnimation(getScaleInAnim())

@@ -843,7 +843,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
                         bg_score_ing?.gone()
                         bg_score?.visible()
                         time_score?.visible()
-                        bg_score?.startRotate(R.drawable.icon_video_task_score_bg, 8)
+                        bg_score?.startRotation(R.drawable.icon_video_task_score_bg, 8)
                         bg_score?.startAnimation(scaleInAnim)
                         time_score?.startAnimation(scaleInAnim)
                         // After taskDuration (2000 ms by default), the badge is shown again with a
@@ -852,7 +852,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
                             delay(taskDuration)
                             bg_score?.visible()
                             time_score?.visible()
-                            bg_score?.startRotate(R.drawable.icon_video_task_score_bg, 0)
+                            bg_score?.startRotation(R.drawable.icon_video_task_score_bg, 0)
                             bg_score?.startAnimation(scaleInAnim)
                             time_score?.startAnimation(scaleInAnim)
                         }
