@@ -106,12 +106,12 @@ class ComplaintActivity : BaseActivity() {
     }
 
     override fun initListener(){
-        listWrapperAdapter?.s { view, position ->
+        listWrapperAdapter?.setOnItemClickListener { view, position ->
             complaintListBeans!![position].isCheck = !complaintListBeans!![position].isCheck
             listWrapperAdapter?.notifyDataSetChanged()
             updateSelectedItems()
         }
-        singleWrapperAdapter?.s { view, position ->
+        singleWrapperAdapter?.setOnItemClickListener { view, position ->
             itemBeans!![position].isCheck = !itemBeans!![position].isCheck
             singleWrapperAdapter?.notifyDataSetChanged()
         }

@@ -170,7 +170,7 @@ class ComplaintDialogActivity : BaseActivity(){
 
         // Toggles the tapped item, then rescans the list. selectedBean ends up as the last checked
         // item in list order. Submit is enabled only while at least one item is checked.
-        wrapperAdapter?.s { _, position ->
+        wrapperAdapter?.setOnItemClickListener { _, position ->
             beanList!!.let {
                 it[position].isCheck = !it[position].isCheck
                 var isHaveCheck:Boolean = false

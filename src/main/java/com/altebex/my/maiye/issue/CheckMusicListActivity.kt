@@ -158,7 +158,7 @@ class CheckMusicListActivity : BaseActivity() {
         footer.setHintTextColor(R.color.color_99)
         footer.setNoMoreHint("已到底部")
         footer.setNoNetWorkHint("加载失败")
-        findViewById<LRecyclerView>(id.recyclerview)?.m(footer, true)
+        findViewById<LRecyclerView>(id.recyclerview)?.setLoadMoreFooter(footer, true)
 
         StatusBarUtil.setColor(this, Color.WHITE)
     }

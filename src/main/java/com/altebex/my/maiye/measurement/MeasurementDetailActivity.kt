@@ -403,7 +403,7 @@ class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKeyboar
                 verticalOffset
             )
         })
-        tagWrapperAdapter?.s { v: View, position: Int ->
+        tagWrapperAdapter?.setOnItemClickListener { v: View, position: Int ->
             onTagClick(
                 this,
                 v,
@@ -1190,7 +1190,7 @@ class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKeyboar
                 }
             }
         })
-        measurementWrapperAdapter.s { v: View, position: Int -> onMeasureClick(this, v, position) }
+        measurementWrapperAdapter.setOnItemClickListener { v: View, position: Int -> onMeasureClick(this, v, position) }
     }
 
     private fun onMeasureClick(activity: MeasurementDetailActivity, view: View, position: Int) {

@@ -200,7 +200,7 @@ class MeasurementVideoDetailActivity: BaseActivity(), CustomRelativeLayout.OnKey
                 override fun onFinish() { }
 
             })
-        measureAdapter.s { view, position ->
+        measureAdapter.setOnItemClickListener { view, position ->
             val measurementBean: MeasurementBean = measurementList!![position] as MeasurementBean
             JumpUtil.startMeasure(this@MeasurementVideoDetailActivity, measurementBean.dynamicType,
                 measurementBean.id.toString(), "")
@@ -1394,7 +1394,7 @@ class MeasurementVideoDetailActivity: BaseActivity(), CustomRelativeLayout.OnKey
             }
         )
 
-        tagWrapperAdapter?.s { view: View, position: Int ->
+        tagWrapperAdapter?.setOnItemClickListener { view: View, position: Int ->
             onTagSelected(view,
                 position
             )

@@ -25,6 +25,7 @@ import com.evsazo.lwblibrary.video.controller.TikTokController
 import com.evsazo.lwblibrary.video.view.IjkVideoView
 import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.altebex.my.maiye.R
+import com.altebex.my.maiye.view.frag.ResultCallback
 import com.altebex.my.maiye.view.frag.main.UserCenterFragment
 import render.VideoRenderFactory
 
@@ -142,10 +143,10 @@ class NewVideoDetailV2Activity: BaseActivity() {
         }
         val videoFragment = VideoEntertainmentFragment()
         videoFragment.initParams(videoView!!, tikTokController!!, measurementBean!!, id!!, from, userId, categoryId, topicId, curTime)
-        val userCenterFragment = UserCenterFragment.FACTORY.newInstance(false, false)
+        val userCenterFragment = UserCenterFragment.create(false, false)
         // Every tab change in the user centre returns to the video page; tabPosition and from are
         // ignored.
-        userCenterFragment.setTabChangeListener { tabPosition: Int, from: String? ->
+        userCenterFragment.homeTabChangeListener = ResultCallback { tabPosition: Int, from: String? ->
             switchToVideoPage(this, tabPosition, from)
         }
         videoFragment.setPresenter(object : VideoEntertainmentFragment.OnEntertainmentListener {
@@ -189,10 +190,10 @@ class NewVideoDetailV2Activity: BaseActivity() {
                 if (position == 1) {
                     (fragments!![1] as UserCenterFragment).setUserId(keyword!!)
                     (findViewCached(R.id.top_back) as CustomImageView?)?.setImageResource(R.drawable.ic_toolbar_arrow_left_black)
-                    (findViewCached(R.id.rl_search) as RelativeLayout?)?.let { gone(it) }
+                    (findViewCached(R.id.rl_search) as RelativeLayout?)?.gone()
                 } else {
                     (findViewCached(R.id.top_back) as CustomImageView?)?.setImageResource(R.drawable.ic_arrow_left_with_round_white)
-                    (findViewCached(R.id.rl_search) as RelativeLayout?)?.let { visible(it) }
+                    (findViewCached(R.id.rl_search) as RelativeLayout?)?.visible()
                 }
             }
 

@@ -220,7 +220,7 @@ class TopicSingleListActivity : BaseActivity() {
         wrapperAdapter = LRecyclerViewAdapter(adapter)
         findViewById<LRecyclerView>(R.id.recyclerview)?.setAdapter(wrapperAdapter)
 
-        wrapperAdapter?.g(headerView)
+        wrapperAdapter?.addHeaderView(headerView)
 
         // A transparent status bar lets the header image extend under it.
         StatusBarUtil.setTransparentForWindow(this@TopicSingleListActivity)
@@ -275,7 +275,7 @@ class TopicSingleListActivity : BaseActivity() {
         }
 
         // 作品内容中的item 点击事件
-        wrapperAdapter?.s { view, position ->
+        wrapperAdapter?.setOnItemClickListener { view, position ->
             val item = measurementList!![position]
             if (item is MeasurementBean) {
                 val measurementBean = item
@@ -290,7 +290,7 @@ class TopicSingleListActivity : BaseActivity() {
         }
 
         // 投诉视频 点击事件
-        wrapperAdapter?.t { view1, position ->
+        wrapperAdapter?.setOnItemLongClickListener { view1, position ->
             val item = measurementList!![position]
             if (item is MeasurementBean) {
                 val measurementBean = item

@@ -47,8 +47,8 @@ class UserMeasurementListFragment : CoreKotFragment() {
         // These listeners attach to the adapter built in initView. If initView has not run, the
         // null-safe calls do nothing.
         recyclerview?.setOnLoadMoreListener {  loadMore() }
-        mLRecyclerViewAdapter?.s { view, position -> onItemClick(view, position) }
-        mLRecyclerViewAdapter?.t { view, position -> onItemLongClick(view, position) }
+        mLRecyclerViewAdapter?.setOnItemClickListener { view, position -> onItemClick(view, position) }
+        mLRecyclerViewAdapter?.setOnItemLongClickListener { view, position -> onItemLongClick(view, position) }
     }
 
     override fun loadData() {
@@ -193,8 +193,8 @@ class UserMeasurementListFragment : CoreKotFragment() {
         )
         recyclerview?.setAdapter(mLRecyclerViewAdapter)
 
-        recyclerview.k(R.color.color_33, R.color.color_33, R.color.color_0000)
-        recyclerview?.l("加载中...", "已到底部", "加载失败")
+        recyclerview.setFooterViewColor(R.color.color_33, R.color.color_33, R.color.color_0000)
+        recyclerview?.setFooterViewHint("加载中...", "已到底部", "加载失败")
     }
 
     private fun onItemClick(view: View?, position: Int) {

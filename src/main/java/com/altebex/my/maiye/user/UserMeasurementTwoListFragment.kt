@@ -180,8 +180,8 @@ class UserMeasurementTwoListFragment:CoreKotFragment() {
         adapter = MeasurementAdapter(mActivity)
         lRecyclerAdapter = LRecyclerViewAdapter(adapter)
         recyclerview?.adapter = lRecyclerAdapter
-        recyclerview!!.k(R.color.color_33,R.color.color_33 ,R.color.color_0000)
-        recyclerview?.l("加载中...","已到底部","加载失败")
+        recyclerview!!.setFooterViewColor(R.color.color_33,R.color.color_33 ,R.color.color_0000)
+        recyclerview?.setFooterViewHint("加载中...","已到底部","加载失败")
     }
 
     private fun loadMoreData(){
@@ -222,7 +222,7 @@ class UserMeasurementTwoListFragment:CoreKotFragment() {
         val recyclerview = view?.findViewById<LRecyclerView>(R.id.recyclerview)
         recyclerview?.setOnLoadMoreListener { loadMoreData() }
         //绑定监听方法
-        lRecyclerAdapter?.s { view, position -> onItemClick(view, position) }
+        lRecyclerAdapter?.setOnItemClickListener { view, position -> onItemClick(view, position) }
     }
 
     private fun onItemClick(view: View, position: Int){

@@ -111,7 +111,7 @@ public class AttenttionListActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        lRecyclerViewAdapter.s((view, position) -> {
+        lRecyclerViewAdapter.setOnItemClickListener((view, position) -> {
                     onItemClick(view, position);
                 }
         );

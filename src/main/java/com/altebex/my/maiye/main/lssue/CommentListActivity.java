@@ -110,7 +110,7 @@ public class CommentListActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        lRecyclerViewAdapter.s((view, position) -> {
+        lRecyclerViewAdapter.setOnItemClickListener((view, position) -> {
                     onItemClick(view, position);
                 }
         );

@@ -107,7 +107,7 @@ public class FansListActivity extends BaseActivity {
 
 	@Override
 	protected void initListener() {
-		recyclerViewAdapter.s((view, position)-> FansListActivity.this.onItemClick(view,position));
+		recyclerViewAdapter.setOnItemClickListener((view, position)-> FansListActivity.this.onItemClick(view,position));
 		recyclerView.setOnLoadMoreListener(() -> FansListActivity.onLoadMore());
 	}
 

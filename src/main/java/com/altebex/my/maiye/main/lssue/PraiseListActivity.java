@@ -106,7 +106,7 @@ public class PraiseListActivity extends BaseActivity {
 
 	@Override
 	protected void initListener() {
-		recyclerViewAdapter.s((view, position)->PraiseListActivity.this.onItemClick(view,position));
+		recyclerViewAdapter.setOnItemClickListener((view, position)->PraiseListActivity.this.onItemClick(view,position));
 		recyclerView.setOnLoadMoreListener(() -> PraiseListActivity.onLoadMore());
 	}
 

@@ -102,7 +102,7 @@ class MessageLogisticsListActivity : BaseActivity(){
     }
 
     override fun initListener() {
-        recyclerAdapter!!.s {
+        recyclerAdapter!!.setOnItemClickListener {
                 // Click positions index messages directly, so messages must keep the same order as
                 // the adapter's items.
                 view, position -> navigateToLogistics(view, position)

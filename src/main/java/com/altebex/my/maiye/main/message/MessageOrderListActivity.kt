@@ -102,7 +102,7 @@ class MessageOrderListActivity : BaseActivity(){
     }
 
     override fun initListener() {
-        recyclerAdapter!!.s {
+        recyclerAdapter!!.setOnItemClickListener {
                 // The position is used as an index into messages, which must match the adapter's
                 // order.
                 view, position -> navigateToOrderDetail(view, position)

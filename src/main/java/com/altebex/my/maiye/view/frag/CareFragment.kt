@@ -170,7 +170,7 @@ class CareFragment : CoreKotFragment(){
         talentAdapter = TalentMeasurementAdapter(mActivity)
         recyclerViewAdapter = LRecyclerViewAdapter(talentAdapter)
         mRecyclerView.adapter = recyclerViewAdapter
-        recyclerViewAdapter?.g(headerView)
+        recyclerViewAdapter?.addHeaderView(headerView)
     }
 
     override fun lazyLoad() {
@@ -311,7 +311,7 @@ class CareFragment : CoreKotFragment(){
                     }
                 }
         }
-        recyclerViewAdapter?.t({ view, position ->
+        recyclerViewAdapter?.setOnItemLongClickListener({ view, position ->
             val obj = measurementList!!.get(position)
             if (obj is MeasurementBean) {
                 RouterHelper.getInstance().build("/qmyx/dialogComplaint/activity")

@@ -145,7 +145,7 @@ class LikesFragment : CoreKotFragment() {
         adapter = TalentMeasurementAdapter(mActivity)
         lRecyclerAdapter = LRecyclerViewAdapter(adapter)
         recyclerView?.setAdapter(lRecyclerAdapter)
-        lRecyclerAdapter?.g(emptyLayoutView)
+        lRecyclerAdapter?.addHeaderView(emptyLayoutView)
 
 
     }
@@ -223,7 +223,7 @@ class LikesFragment : CoreKotFragment() {
                 position
             )
         }
-        lRecyclerAdapter?.t { view: View?, position: Int ->
+        lRecyclerAdapter?.setOnItemLongClickListener { view: View?, position: Int ->
             onItemReport(
                 view,
                 position

@@ -255,7 +255,7 @@ class MemberFragment : CoreKotFragment() {
         // The position is used directly as an index into goodsList. goodsList must therefore stay
         // in the same order as the adapter's items, and both loaders update the two together. Only
         // MallGoodsBean items open a detail page, and a null shelvesId is passed as "".
-        recyclerAdapter?.s { itemView, position ->
+        recyclerAdapter?.setOnItemClickListener { itemView, position ->
             val bean = goodsList!![position]
             if (bean is MallGoodsBean) {
                 val shelvesId = bean.shelvesId ?: ""

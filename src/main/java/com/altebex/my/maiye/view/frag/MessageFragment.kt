@@ -130,7 +130,7 @@ class MessageFragment : CoreKotFragment() {
         like_list?.addItemDecoration(itemDecoration)
         likeGoodsAdapter = MallLikeGoodsAdapter(mActivity, "0")
         recyclerAdapter = LRecyclerViewAdapter(likeGoodsAdapter)
-        recyclerAdapter!!.g(headerView)
+        recyclerAdapter!!.addHeaderView(headerView)
         like_list?.setAdapter(recyclerAdapter)
         // showTitle is read only here, so setShowTitle must be called before the view is created.
         if (showTitle) {
@@ -154,7 +154,7 @@ class MessageFragment : CoreKotFragment() {
         }
 
         // 商品点击事件
-        recyclerAdapter?.s { v, position ->
+        recyclerAdapter?.setOnItemClickListener { v, position ->
             val data = goodsList!![position]
             if (data is MallGoodsBean) {
                 var shelvesId = data.shelvesId

@@ -206,10 +206,10 @@ class MyEarningsFragment : CoreKotFragment(), OnChartValueSelectedListener {
             switchRange(2)
         }
 
-        measurementAdapter?.s { itemView, position ->
+        measurementAdapter?.setOnItemClickListener { itemView, position ->
             onItemClick(itemView, position)
         }
-        measurementAdapter?.t { itemView, position ->
+        measurementAdapter?.setOnItemLongClickListener { itemView, position ->
             onItemLongClick(itemView, position)
         }
     }

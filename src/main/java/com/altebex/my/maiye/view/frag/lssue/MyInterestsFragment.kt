@@ -238,7 +238,7 @@ class MyInterestsFragment : CoreKotFragment() {
     }
 
     protected override fun initData() {
-        recyclerAdapter?.s { view, i ->
+        recyclerAdapter?.setOnItemClickListener { view, i ->
             onItemClick(view, i)
         }
         interestsAdapter?.setBannerListener(bannerListener)
@@ -302,7 +302,7 @@ class MyInterestsFragment : CoreKotFragment() {
         // list.
         view?.findViewById<LRecyclerView>(R.id.bargain_recyclerview)?.adapter = recyclerAdapter
 
-        recyclerAdapter?.g(headView)
+        recyclerAdapter?.addHeaderView(headView)
     }
 
     private fun onItemClick(view: View?, position: Int) {

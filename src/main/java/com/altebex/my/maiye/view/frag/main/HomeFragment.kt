@@ -229,10 +229,10 @@ class HomeFragment : CoreKotFragment() {
         fragments?.add(mainFragment)
         val fragment2 = EntertainmentFragment()
         fragment2.setMainActivity(mainActivity)
-        val fragment3 = UserCenterFragment.FACTORY.newInstance(false, true)
-        fragment3.setHomeFragment(this@HomeFragment)
+        val fragment3 = UserCenterFragment.create(false, true)
+        fragment3.homeFragment = this@HomeFragment
         // Any tab change requested by the user center always goes to page 1.
-        fragment3.setTabChangeListener { _, _ ->
+        fragment3.homeTabChangeListener = ResultCallback { _, _ ->
             view?.findViewById<ViewPager>(R.id.viewpager)?.currentItem = 1
         }
         fragment2.setEntertainmentListener(object :

@@ -184,11 +184,11 @@ class MeasurementListFragment : CoreKotFragment() {
             onLoadMore()
         }
 
-        wrapperAdapter?.t { view, position: Int ->
+        wrapperAdapter?.setOnItemLongClickListener { view, position: Int ->
             openComplaintDialog(view, position)
         }
 
-        wrapperAdapter?.s { view, position ->
+        wrapperAdapter?.setOnItemClickListener { view, position ->
             handleItemClick(view, position)
         }
         rootView.findViewById<LRecyclerView>(R.id.recycler_view)?.addOnScrollListener(object :
@@ -306,10 +306,10 @@ class MeasurementListFragment : CoreKotFragment() {
         wrapperAdapter = LRecyclerViewAdapter(adapter!!)
         this.view?.findViewById<LRecyclerView>(R.id.mea_recyclerview)?.setItemAnimator(null)
         view.findViewById<LRecyclerView>(R.id.recycler_view)?.setAdapter(wrapperAdapter)
-        view.findViewById<LRecyclerView>(R.id.recycler_view).k(R.color.color_33, R.color.color_33, R.color.color_0000
+        view.findViewById<LRecyclerView>(R.id.recycler_view).setFooterViewColor(R.color.color_33, R.color.color_33, R.color.color_0000
         )
         view.findViewById<LRecyclerView>(R.id.recycler_view)
-            ?.l("加载中...", "已到底部", "加载失败")
+            ?.setFooterViewHint("加载中...", "已到底部", "加载失败")
     }
 
     protected fun playVideoAt(position: Int) {

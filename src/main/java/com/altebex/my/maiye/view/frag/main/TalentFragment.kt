@@ -69,9 +69,9 @@ class TalentFragment : CoreKotFragment() {
         talent_list?.setOnLoadMoreListener { loadMoreTalent() }
         recyclerview?.setOnLoadMoreListener { loadMoreStaggered() }
         recyclerViewAdapter
-            ?.s { itemView, position -> onTalentItemClick(itemView, position) }
+            ?.setOnItemClickListener { itemView, position -> onTalentItemClick(itemView, position) }
         recyclerViewAdapter
-            ?.t { itemView, position ->
+            ?.setOnItemLongClickListener { itemView, position ->
                 onTalentItemComplaintClick(
                     itemView,
                     position
