@@ -14,13 +14,13 @@ public abstract class ActivityNewMall2Binding extends ViewDataBinding {
     @NonNull
     public final androidx.fragment.app.FragmentContainerView fragmentContainer;
     @NonNull
-    public final com.evsazo.lwblibrary.widget.image.CustomImageView bannerImage;
+    public final com.evsazo.lwblibrary.widget.image.CustomImageView ivBack;
 
     protected ActivityNewMall2Binding(Object _bindingComponent, View _root, int _localFieldCount
-    , androidx.fragment.app.FragmentContainerView fragmentContainer, com.evsazo.lwblibrary.widget.image.CustomImageView bannerImage
+    , androidx.fragment.app.FragmentContainerView fragmentContainer, com.evsazo.lwblibrary.widget.image.CustomImageView ivBack
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.fragmentContainer = fragmentContainer;
-        this.bannerImage = bannerImage;
+        this.ivBack = ivBack;
     }
 }

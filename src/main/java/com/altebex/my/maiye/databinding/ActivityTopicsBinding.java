@@ -14,12 +14,12 @@ public abstract class ActivityTopicsBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final com.evsazo.lwblibrary.databinding.IncludeLayoutEmptyBinding emptyLayout;
+    public final com.evsazo.lwblibrary.databinding.IncludeLayoutEmptyBinding layoutEmpty;
     @NonNull
-    public final com.evsazo.lwblibrary.databinding.IncludeLayoutLoadingBinding loadingLayout;
+    public final com.evsazo.lwblibrary.databinding.IncludeLayoutLoadingBinding layoutLoading;
 
     @NonNull
-    public final androidx.appcompat.widget.LinearLayoutCompat contentLayout;
+    public final androidx.appcompat.widget.LinearLayoutCompat llContent;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
@@ -28,14 +28,14 @@ public abstract class ActivityTopicsBinding extends ViewDataBinding {
     public final TextView actionText;
 
     protected ActivityTopicsBinding(Object _bindingComponent, View _root, int _localFieldCount
-    , com.evsazo.lwblibrary.databinding.IncludeLayoutEmptyBinding emptyLayout, com.evsazo.lwblibrary.databinding.IncludeLayoutLoadingBinding loadingLayout
-    , androidx.appcompat.widget.LinearLayoutCompat contentLayout, androidx.recyclerview.widget.RecyclerView recyclerView
+    , com.evsazo.lwblibrary.databinding.IncludeLayoutEmptyBinding layoutEmpty, com.evsazo.lwblibrary.databinding.IncludeLayoutLoadingBinding layoutLoading
+    , androidx.appcompat.widget.LinearLayoutCompat llContent, androidx.recyclerview.widget.RecyclerView recyclerView
     , TextView titleText, TextView actionText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.emptyLayout = emptyLayout;
-        this.loadingLayout = loadingLayout;
-        this.contentLayout = contentLayout;
+        this.layoutEmpty = layoutEmpty;
+        this.layoutLoading = layoutLoading;
+        this.llContent = llContent;
         this.recyclerView = recyclerView;
         this.titleText = titleText;
         this.actionText = actionText;

@@ -51,8 +51,8 @@ public class ActivityTopicsBindingImpl extends ActivityTopicsBinding  {
             , (TextView) bindings[6]
             , (TextView) bindings[5]
             );
-        setContainedBinding(this.emptyLayout);
-        setContainedBinding(this.loadingLayout);
+        setContainedBinding(this.layoutEmpty);
+        setContainedBinding(this.layoutLoading);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -66,8 +66,8 @@ public class ActivityTopicsBindingImpl extends ActivityTopicsBinding  {
                 // invalidated as well.
                 mDirtyFlags = 0x4L;
         }
-        emptyLayout.invalidateAll();
-        loadingLayout.invalidateAll();
+        layoutEmpty.invalidateAll();
+        layoutLoading.invalidateAll();
         requestRebind();
     }
 
@@ -79,10 +79,10 @@ public class ActivityTopicsBindingImpl extends ActivityTopicsBinding  {
             }
         }
         // Either include still pending keeps this binding pending.
-        if (emptyLayout.hasPendingBindings()) {
+        if (layoutEmpty.hasPendingBindings()) {
             return true;
         }
-        if (loadingLayout.hasPendingBindings()) {
+        if (layoutLoading.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,8 +98,8 @@ public class ActivityTopicsBindingImpl extends ActivityTopicsBinding  {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Both includes share this binding's lifecycle owner.
         super.setLifecycleOwner(lifecycleOwner);
-        emptyLayout.setLifecycleOwner(lifecycleOwner);
-        loadingLayout.setLifecycleOwner(lifecycleOwner);
+        layoutEmpty.setLifecycleOwner(lifecycleOwner);
+        layoutLoading.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ActivityTopicsBindingImpl extends ActivityTopicsBinding  {
             mDirtyFlags = 0;
         }
         // executeBindingsOn(obj) for child includes
-        androidx.databinding.ViewDataBinding.executeBindingsOn(emptyLayout);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(loadingLayout);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(layoutEmpty);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(layoutLoading);
     }
 }

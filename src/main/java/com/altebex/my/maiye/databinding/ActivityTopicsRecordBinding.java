@@ -16,22 +16,22 @@ import com.evsazo.lwblibrary.databinding.IncludeLayoutLoadingBinding;
 public abstract class ActivityTopicsRecordBinding extends ViewDataBinding {
 
     @NonNull
-    public final IncludeLayoutEmptyBinding emptyLayout;
+    public final IncludeLayoutEmptyBinding layoutEmpty;
 
     @NonNull
-    public final IncludeLayoutLoadingBinding loadingLayout;
+    public final IncludeLayoutLoadingBinding layoutLoading;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rv;
 
     /**
      * _localFieldCount sets how many observed local fields the base class tracks. The
      * implementation passes 2, one per included binding.
      */
-    protected ActivityTopicsRecordBinding(Object _bindingComponent, View _root, int _localFieldCount, IncludeLayoutEmptyBinding emptyLayout, IncludeLayoutLoadingBinding loadingLayout, RecyclerView recyclerView) {
+    protected ActivityTopicsRecordBinding(Object _bindingComponent, View _root, int _localFieldCount, IncludeLayoutEmptyBinding layoutEmpty, IncludeLayoutLoadingBinding layoutLoading, RecyclerView rv) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.emptyLayout = emptyLayout;
-        this.loadingLayout = loadingLayout;
-        this.recyclerView = recyclerView;
+        this.layoutEmpty = layoutEmpty;
+        this.layoutLoading = layoutLoading;
+        this.rv = rv;
     }
 }

@@ -53,8 +53,8 @@ public class ActivityTopicsRecordBindingImpl extends ActivityTopicsRecordBinding
 
         // Registers the includes as children, so invalidation and pending-binding checks reach
         // them.
-        this.setContainedBinding(emptyLayout);
-        this.setContainedBinding(loadingLayout);
+        this.setContainedBinding(layoutEmpty);
+        this.setContainedBinding(layoutLoading);
 
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
@@ -71,8 +71,8 @@ public class ActivityTopicsRecordBindingImpl extends ActivityTopicsRecordBinding
         }
         // executeBindings does nothing but forward to the includes, so they must be invalidated as
         // well.
-        emptyLayout.invalidateAll();
-        loadingLayout.invalidateAll();
+        layoutEmpty.invalidateAll();
+        layoutLoading.invalidateAll();
         requestRebind();
     }
 
@@ -85,10 +85,10 @@ public class ActivityTopicsRecordBindingImpl extends ActivityTopicsRecordBinding
                 return true;
             }
         }
-        if (emptyLayout.hasPendingBindings()) {
+        if (layoutEmpty.hasPendingBindings()) {
             return true;
         }
-        if (loadingLayout.hasPendingBindings()) {
+        if (layoutLoading.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -135,8 +135,8 @@ public class ActivityTopicsRecordBindingImpl extends ActivityTopicsRecordBinding
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        emptyLayout.setLifecycleOwner(lifecycleOwner);
-        loadingLayout.setLifecycleOwner(lifecycleOwner);
+        layoutEmpty.setLifecycleOwner(lifecycleOwner);
+        layoutLoading.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class ActivityTopicsRecordBindingImpl extends ActivityTopicsRecordBinding
             // a fresh bit for the next pass.
             this.dirtyFlags = 0;
         }
-        executeBindingsOn(emptyLayout);
-        executeBindingsOn(loadingLayout);
+        executeBindingsOn(layoutEmpty);
+        executeBindingsOn(layoutLoading);
     }
 }

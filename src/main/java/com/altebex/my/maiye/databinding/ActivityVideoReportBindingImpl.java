@@ -34,21 +34,21 @@ public class ActivityVideoReportBindingImpl extends ActivityVideoReportBinding {
         // Slots run 1 to 17, and slot 0 holds the root, hence 18 in mapBindings. Adding a view
         // here means raising that count.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.id.tvReport1, 1);
-        viewIdMap.put(R.id.tvReport2, 2);
-        viewIdMap.put(R.id.tvReport3, 3);
-        viewIdMap.put(R.id.tvReport4, 4);
-        viewIdMap.put(R.id.tvReport5, 5);
-        viewIdMap.put(R.id.tvReport6, 6);
-        viewIdMap.put(R.id.tvReport7, 7);
-        viewIdMap.put(R.id.tvReport8, 8);
-        viewIdMap.put(R.id.tvReport9, 9);
-        viewIdMap.put(R.id.tvReport10, 10);
-        viewIdMap.put(R.id.tvReport11, 11);
-        viewIdMap.put(R.id.tvReport12, 12);
-        viewIdMap.put(R.id.tvReport13, 13);
-        viewIdMap.put(R.id.tvReport14, 14);
-        viewIdMap.put(R.id.etContent, 15);
+        viewIdMap.put(R.id.tv1, 1);
+        viewIdMap.put(R.id.tv2, 2);
+        viewIdMap.put(R.id.tv3, 3);
+        viewIdMap.put(R.id.tv4, 4);
+        viewIdMap.put(R.id.tv5, 5);
+        viewIdMap.put(R.id.tv6, 6);
+        viewIdMap.put(R.id.tv7, 7);
+        viewIdMap.put(R.id.tv8, 8);
+        viewIdMap.put(R.id.tv9, 9);
+        viewIdMap.put(R.id.tv10, 10);
+        viewIdMap.put(R.id.tv11, 11);
+        viewIdMap.put(R.id.tv12, 12);
+        viewIdMap.put(R.id.tv13, 13);
+        viewIdMap.put(R.id.tv14, 14);
+        viewIdMap.put(R.id.et, 15);
         viewIdMap.put(R.id.tv_count, 16);
         viewIdMap.put(R.id.tvSubmit, 17);
     }

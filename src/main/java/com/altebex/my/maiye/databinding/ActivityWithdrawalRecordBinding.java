@@ -20,14 +20,14 @@ public abstract class ActivityWithdrawalRecordBinding extends androidx.databindi
   public final IncludeLayoutLoadingBinding layoutLoading;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rv;
 
   protected ActivityWithdrawalRecordBinding(Object _bindingComponent, View _root, int _localFieldCount,
       IncludeLayoutEmptyBinding layoutEmpty, IncludeLayoutLoadingBinding layoutLoading,
-      RecyclerView recyclerView) {
+      RecyclerView rv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutEmpty = layoutEmpty;
     this.layoutLoading = layoutLoading;
-    this.recyclerView = recyclerView;
+    this.rv = rv;
   }
 }

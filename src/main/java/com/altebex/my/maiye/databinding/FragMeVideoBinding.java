@@ -37,19 +37,19 @@ public abstract class FragMeVideoBinding extends ViewDataBinding {
   public final IncludeLayoutLoadingBinding layoutLoading;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rv;
 
   protected FragMeVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView errorAction, CustomImageView errorIcon, AppCompatTextView errorText,
       RelativeLayout layoutEmpty, IncludeLayoutLoadingBinding layoutLoading,
-      RecyclerView recyclerView) {
+      RecyclerView rv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.errorAction = errorAction;
     this.errorIcon = errorIcon;
     this.errorText = errorText;
     this.layoutEmpty = layoutEmpty;
     this.layoutLoading = layoutLoading;
-    this.recyclerView = recyclerView;
+    this.rv = rv;
   }
 
   @NonNull

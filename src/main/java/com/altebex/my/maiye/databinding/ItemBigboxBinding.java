@@ -13,8 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsazo.lwblibrary.widget.image.CustomImageView;
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView;
-import com.evsazo.lwblibrary.widget.image.OriginalImageView;
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView;
 
 /**
@@ -35,10 +33,10 @@ public abstract class ItemBigboxBinding extends ViewDataBinding {
   public final View divider;
 
   @NonNull
-  public final OriginalImageView originalImage;
+  public final CustomImageView originalImage;
 
   @NonNull
-  public final CustomRoundImageView roundImage;
+  public final CustomImageView roundImage;
 
   @NonNull
   public final CustomImageView imageFourth;
@@ -79,7 +77,7 @@ public abstract class ItemBigboxBinding extends ViewDataBinding {
    */
   protected ItemBigboxBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CustomImageView imageFirst, CustomImageView imageSecond, CustomImageView imageThird,
-      View divider, OriginalImageView originalImage, CustomRoundImageView roundImage,
+      View divider, CustomImageView originalImage, CustomImageView roundImage,
       CustomImageView imageFourth, CustomImageView imageFifth, LinearLayout contentLayout,
       RecyclerView recyclerView, TextView titleText, TextView subtitleText, TextView priceText,
       TextView countText, MediumBoldTextView boldTitleText, TextView timeText, TextView statusText) {
