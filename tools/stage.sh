@@ -10,3 +10,7 @@ cp -al src/main/java "$out"
 grep -v '^#' tools/staged-out.txt | sed '/^$/d' | while read -r f; do rm -f "$out/$f"; done
 find "$out" -name 'R$id*.java' -delete
 if [ -d stubs/libs ]; then cp -al stubs/libs/. "$out/"; fi
+# tests likewise: src/test/java less the tests listed as "test/<path>" (their subjects are not in the build yet)
+rm -rf target/staged-test; mkdir -p src/test/java
+cp -al src/test/java target/staged-test
+sed -n 's#^test/##p' tools/staged-out.txt | while read -r f; do rm -f "target/staged-test/$f"; done
