@@ -189,9 +189,9 @@ public class MallLikeGoodsAdapter extends ListBaseAdapter<BaseMallGoodsBean> {
                 List<AdvertHomePageRelationResponseBean> imgList = goodsBean.getAdvertHomePageRelationResponse();
                 XBanner xBanner = (XBanner) holder.getView(R.id.xbanner);
                 xBanner.setPageTransformer(Transformer.Default);
-                xBanner.r(this::bindBannerImage);
+                xBanner.loadImage(this::bindBannerImage);
                 xBanner.setOnItemClickListener(this::onBannerClick);
-                xBanner.v(R.layout.item_mall_list_banner_image, imgList);
+                xBanner.setBannerData(R.layout.item_mall_list_banner_image, imgList);
                 break;
             }
             case 4: {

@@ -479,7 +479,7 @@ private suspend fun loadBuyerInfo() {
         findViewById<TextView?>(R.id.photo_num)?.text = 1.toString()
         findViewById<TextView?>(R.id.photo_total_num)?.text = banners.size.toString()
         findViewById<XBanner?>(R.id.photo_banner)?.setPageTransformer(Transformer.Default)
-        findViewById<XBanner?>(R.id.photo_banner)?.r { _, model, view, position ->
+        findViewById<XBanner?>(R.id.photo_banner)?.loadImage { _, model, view, position ->
             val item = model as GoodsBannerBean
             val imageView = view.findViewById<CustomImageView>(R.id.thumb)
             imageView.setReadyScaleType(ImageView.ScaleType.CENTER_CROP)
@@ -508,7 +508,7 @@ private suspend fun loadBuyerInfo() {
                 }
             }
         }
-        findViewById<XBanner?>(R.id.photo_banner)?.v(
+        findViewById<XBanner?>(R.id.photo_banner)?.setBannerData(
             R.layout.item_fit_banner_image,
             banners
         )

@@ -4,9 +4,9 @@ import com.evsazo.lwblibrary.bean.product.MallGoodsBean;
 
 import java.util.ArrayList;
 
-import util.DocumentUriUtils;
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 
-public class BoxBannerBean extends DocumentUriUtils {
+public class BoxBannerBean extends SimpleBannerInfo {
 
     private MallGoodsBean mainGoods;
     private ArrayList<MallGoodsBean> attaches;

@@ -1,8 +1,8 @@
 package com.altebex.my.maiye.bean.common;
 
-import oa.DocumentUriUtils;
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 
-public class BannerBean extends DocumentUriUtils {
+public class BannerBean extends SimpleBannerInfo {
 
     /**
      * brandId, desc, id and logo are typed Object, so check the runtime type before casting.

@@ -1,8 +1,8 @@
 package com.altebex.my.maiye.bean.common;
 
-import oa.DocumentUriUtils;
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 
-public class CommonBannerBean extends DocumentUriUtils {
+public class CommonBannerBean extends SimpleBannerInfo {
 
     private String apath;
     private String app_url;

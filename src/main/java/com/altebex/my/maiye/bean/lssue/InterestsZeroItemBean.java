@@ -1,13 +1,13 @@
 package com.altebex.my.maiye.bean.lssue;
 
-import common.DocumentUriUtils;
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 
 /**
  * Product record shared by the zero-price and subsidy lists. Every numeric field is a wrapper
  * type, so missing values stay null, and unboxing one (for example getPrice() into a double)
  * throws NullPointerException. Apart from getXBannerUrl, this class only stores values.
  */
-public class InterestsZeroItemBean extends DocumentUriUtils {
+public class InterestsZeroItemBean extends SimpleBannerInfo {
     private String activityColumnIds;
 
     /**

@@ -1,9 +1,9 @@
 package com.altebex.my.maiye.bean.lssue;
 
-import oa.b_2;
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 
 /* 达人 */
-public class TalentSuperiorBean extends b_2 {
+public class TalentSuperiorBean extends SimpleBannerInfo {
 
     /**
      * Every field is a String, including prices, money and counts. Any arithmetic or sorting must

@@ -2,13 +2,13 @@ package com.altebex.my.maiye.bean.mall;
 
 import com.evsazo.lwblibrary.bean.banner.AdvertHomePageRelationResponseBean;
 
-import banner.DocumentUriUtils;
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 
 /**
  * Header background data for the mall page. It carries the same advert fields as
  * MallGoodsBannerTwoBean plus a background image holder.
  */
-public class MallHeadBgBean extends DocumentUriUtils {
+public class MallHeadBgBean extends SimpleBannerInfo {
 
     private Integer id;
     private Integer bannerHeight;

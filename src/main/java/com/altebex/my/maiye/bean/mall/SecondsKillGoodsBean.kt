@@ -1,11 +1,11 @@
 package com.altebex.my.maiye.bean.mall
 
-import banner.DocumentUriUtils
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo
 
 /**
  * @Description 秒杀商品对象
  */
-class SecondsKillGoodsBean : DocumentUriUtils() {
+class SecondsKillGoodsBean : SimpleBannerInfo() {
     var id : Int = 0
     var brandName : String? = null
     var brandId : Int = 0

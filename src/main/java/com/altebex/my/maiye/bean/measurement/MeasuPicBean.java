@@ -1,8 +1,8 @@
 package com.altebex.my.maiye.bean.measurement;
 
-import banner.DocumentUriUtils;
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 
-public class MeasuPicBean extends DocumentUriUtils {
+public class MeasuPicBean extends SimpleBannerInfo {
     private String img;
 
     public String getImg() {

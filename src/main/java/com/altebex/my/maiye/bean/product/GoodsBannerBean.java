@@ -1,12 +1,12 @@
 package com.altebex.my.maiye.bean.product;
 
-import oa.DocumentUriUtils;
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 
 /**
- * Holds banner fields as given, with no checks. It also inherits whatever DocumentUriUtils
+ * Holds banner fields as given, with no checks. It also inherits whatever SimpleBannerInfo
  * declares, so those members come with every instance.
  */
-public class GoodsBannerBean extends DocumentUriUtils {
+public class GoodsBannerBean extends SimpleBannerInfo {
     private Long createTime;
     private String fileType;
     /**

@@ -3,12 +3,12 @@ package com.altebex.my.maiye.bean.topic;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import banner.DocumentUriUtils;
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 
 /**
  * @Description:    专题实体类
  */
-public class TopicBean extends DocumentUriUtils implements Parcelable {
+public class TopicBean extends SimpleBannerInfo implements Parcelable {
     
     private String id;
     private String initNum;

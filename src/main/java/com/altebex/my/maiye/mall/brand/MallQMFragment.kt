@@ -417,7 +417,7 @@ class MallQMFragment : CoreKotFragment() {
                             //获取banner数据加载
                             val xBanner = view?.findViewById<XBanner>(R.id.xbanner);
                             xBanner?.let {
-                                xBanner.v(R.layout.item_banner, banners!!)
+                                xBanner.setBannerData(R.layout.item_banner, banners!!)
                             }
 
                         }
@@ -451,7 +451,7 @@ class MallQMFragment : CoreKotFragment() {
         val xBanner = view?.findViewById<XBanner>(R.id.xbanner);
         xBanner?.let {
             xBanner.setPageTransformer(Transformer.Default);
-            xBanner.r { banner: XBanner?, model: Any, view: View, position: Int ->
+            xBanner.loadImage { banner: XBanner?, model: Any, view: View, position: Int ->
                 val imageView = view.findViewById<ImageView>(ImuiR.id.thumb)
                 BitmapUtil.displayImage((model as BannerBean).img, imageView, mActivity)
             }

@@ -224,7 +224,7 @@ class EnvelopeListActivity : BaseActivity() {
         //添加切换特效
         findViewById<XBanner>(R.id.xbanner)?.setPageTransformer(Transformer.Default)
         //加载轮播图片
-        findViewById<XBanner>(R.id.xbanner)?.r { banner, model, view, position ->
+        findViewById<XBanner>(R.id.xbanner)?.loadImage { banner, model, view, position ->
             val img: ImageView? = view.findViewById<ImageView>(R.id.thumb)
             BitmapUtil.displayImage((model as GoodsBannerBean).imgUrl?.let { resize(it, "?x-oss-process=image/resize,h_600,m_lfit") }, img, this)
             img?.setOnClickListener {
@@ -736,7 +736,7 @@ class EnvelopeListActivity : BaseActivity() {
                         bannerList.add(JSON.parseObject(jsonArray.getString(i), GoodsBannerBean::class.java))
                     }
                     findViewById<XBanner?>(R.id.xbanner)?.let {
-                        it.v(
+                        it.setBannerData(
                             R.layout.banner_item,
                             bannerList
                         )

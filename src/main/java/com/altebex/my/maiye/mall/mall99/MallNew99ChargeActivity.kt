@@ -292,7 +292,7 @@ class MallNew99ChargeActivity : BaseActivity() {
     private fun initBanner(){
 
         hot_active?.setPageTransformer(Transformer.Default);
-        hot_active?.r { banner, model, view, position ->
+        hot_active?.loadImage { banner, model, view, position ->
             //为view设置数据
             val secondKillBean = model as SecondsKillGoodsBean
             BitmapUtil.displayImage(secondKillBean.productImg, view.findViewById<ImageView>(R.id.thumb),this)
@@ -361,7 +361,7 @@ class MallNew99ChargeActivity : BaseActivity() {
                             imageView.layoutParams = layoutParams
                             dot_view?.addView(imageView)
                         }
-                        hot_active?.v(
+                        hot_active?.setBannerData(
                             R.layout.custom_hot_active,
                             bannerList!!
                         )

@@ -269,7 +269,7 @@ class MainFragment : CoreKotFragment() {
         topBanners = ArrayList()
         measurementBeans = ArrayList()
         view?.findViewById<XBanner>(R.id.top_banner_img)?.setPageTransformer(Transformer.Default)
-        view?.findViewById<XBanner>(R.id.top_banner_img)?.r { banner, model, view, position ->
+        view?.findViewById<XBanner>(R.id.top_banner_img)?.loadImage { banner, model, view, position ->
             loadBannerImage(banner, model, view, position)
         }
         view?.findViewById<XBanner>(R.id.top_banner_img)?.setOnItemClickListener { _: XBanner, model: Any, view: View, _: Int ->
@@ -463,7 +463,7 @@ class MainFragment : CoreKotFragment() {
                 topBanners?.add(bannerBean)
             }
             // topBanners is non-null here because initTopBanner creates it before any bind.
-            view?.findViewById<XBanner>(R.id.top_banner_img)?.v(R.layout.home_page_banner_item_layout, topBanners!!)
+            view?.findViewById<XBanner>(R.id.top_banner_img)?.setBannerData(R.layout.home_page_banner_item_layout, topBanners!!)
             view?.findViewById<XBanner>(R.id.top_banner_img)?.visibility = View.VISIBLE
         } else {
             view?.findViewById<XBanner>(R.id.top_banner_img)?.visibility = View.GONE
