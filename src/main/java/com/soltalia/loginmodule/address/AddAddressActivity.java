@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import api.ApiEndpoints;
-import picker.OptionsPicker;
-import pickerbuilder.PickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import app.route.AdTracker;
 
 /**
@@ -67,7 +67,7 @@ public class AddAddressActivity extends BaseActivity {
     private String city = "", area = "", province = "", originalProvince = "";
     private String originalAddress = "";
 
-    private OptionsPicker regionPicker;
+    private OptionsPickerView regionPicker;
 
     private List<CityRegionBean> regionList = new ArrayList<>();
 
@@ -320,14 +320,14 @@ public class AddAddressActivity extends BaseActivity {
     }
 
     private void initRegionPicker() {
-        regionPicker = new PickerBuilder(AddAddressActivity.this, (options1, option2, options3, v) ->{
+        regionPicker = new OptionsPickerBuilder(AddAddressActivity.this, (options1, option2, options3, v) ->{
                 onRegionSelected(options1, option2, options3, v);
             })
                 .setTitleText("城市选择")
                 .setTitleSize(20)
                 .setSubmitColor(Color.parseColor("#FF0036"))
                 .setCancelColor(Color.parseColor("#999999"))
-                .setContentSize(18)
+                .setContentTextSize(18)
                 .setCyclic(false)
                 .build();
             // The picker reads all three lists by the same indices, so they must stay aligned.

@@ -23,8 +23,8 @@ import com.altebex.my.maiye.R
 import com.altebex.my.maiye.shoppingcart.PayDetailActivity
 import api.ApiEndpoints
 import app.route.AdTracker
-import builder.PickerBuilder
-import picker.OptionsPicker
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.view.OptionsPickerView
 
 @Route(path = "/qmyx/iphoneActive/activity")
 class IPhoneActiveActivity : BaseActivity() {
@@ -73,7 +73,7 @@ class IPhoneActiveActivity : BaseActivity() {
     /**
      * 地址管理 - 地址选择器
      */
-    private var pickerView         : OptionsPicker<*>?     = null
+    private var pickerView         : OptionsPickerView<Any>?     = null
     private var city                  = ""
     private var area                  = ""
     private val blank                 = ""
@@ -299,7 +299,7 @@ class IPhoneActiveActivity : BaseActivity() {
      * 城市选择
      */
     private fun showCityPicker() {
-        pickerView = PickerBuilder(this) { options1, options2, options3, v ->
+        pickerView = OptionsPickerBuilder(this) { options1, options2, options3, v ->
 
             // 返回的分别是三个级别的选中位置
             province = try {
@@ -320,8 +320,8 @@ class IPhoneActiveActivity : BaseActivity() {
         }
             .setTitleText("城市选择")
             .setTitleSize(20)
-            .setCenterTextColor(Color.parseColor("#FF0036"))
-            .setOuterTextColor(Color.parseColor("#999999"))
+            .setTextColorCenter(Color.parseColor("#FF0036"))
+            .setTextColorOut(Color.parseColor("#999999"))
             .setContentTextSize(18)
             .setItemVisibleCount(7)
             .setLineSpacingMultiplier(2.5f)

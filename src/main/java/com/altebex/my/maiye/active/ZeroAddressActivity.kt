@@ -20,8 +20,8 @@ import com.altebex.my.maiye.bean.active.ZeroBean
 import api.ApiEndpoints
 import app.glide.ServerConfig
 import router.RouterHelper
-import l4.a_2
-import p4.b_2
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.view.OptionsPickerView
 
 /**
  * The address screen is opened through this route path, and the list screen builds the same path.
@@ -41,7 +41,7 @@ class ZeroAddressActivity : BaseActivity() {
      */
     private val cityOptions = ArrayList<List<CityRegionBean.CityBean>>()
     private val areaOptions = ArrayList<ArrayList<List<String>>>()
-    private var cityPicker: b_2<Any>? = null
+    private var cityPicker: OptionsPickerView<Any>? = null
 
     private var cityName = ""
     private var areaName = ""
@@ -107,17 +107,17 @@ class ZeroAddressActivity : BaseActivity() {
         // All three address views open the same picker.
         findViewById<TextView>(R.id.address_value1)?.setOnClickListener {
             if (BtnClickUtil.isFastClick(this, findViewById<TextView>(R.id.address_value1))) {
-                cityPicker?.u()
+                cityPicker?.show()
             }
         }
         findViewById<TextView>(R.id.address_value2)?.setOnClickListener {
             if (BtnClickUtil.isFastClick(this, findViewById<TextView>(R.id.address_value2))) {
-                cityPicker?.u()
+                cityPicker?.show()
             }
         }
         findViewById<TextView>(R.id.address_value3)?.setOnClickListener {
             if (BtnClickUtil.isFastClick(this, findViewById<TextView>(R.id.address_value3))) {
-                cityPicker?.u()
+                cityPicker?.show()
             }
         }
     }
@@ -186,7 +186,7 @@ class ZeroAddressActivity : BaseActivity() {
 
     private fun showCityPicker() {
         // Resolve the picked province, city and area; an index out of range gives an empty name
-        cityPicker = a_2(this@ZeroAddressActivity) { options1, options2, options3, v ->
+        cityPicker = OptionsPickerBuilder(this@ZeroAddressActivity) { options1, options2, options3, v ->
             provinceName = try {
                 if (cityList.size > 0)
                     cityList[options1].name
@@ -214,18 +214,18 @@ class ZeroAddressActivity : BaseActivity() {
             // The three names are joined by spaces. If nothing resolves, the text becomes two
             // spaces.
             findViewById<TextView>(R.id.address_value1).text = "$provinceName $cityName $areaName"
-        }.l("城市选择")
-            .k(20)
-            .j(Color.parseColor("#FF0036"))
-            .c(Color.parseColor("#999999"))
-            .d(18)
-            .e(7)
-            .g(2.5f)
-            .i(false)
-            .a()
+        }.setTitleText("城市选择")
+            .setTitleSize(20)
+            .setSubmitColor(Color.parseColor("#FF0036"))
+            .setCancelColor(Color.parseColor("#999999"))
+            .setContentTextSize(18)
+            .setItemVisibleCount(7)
+            .setLineSpacingMultiplier(2.5f)
+            .setOutSideCancelable(false)
+            .build()
         // The picker gets the same list instances the callback reads. Its indices options1 to
         // options3 therefore point into these lists.
-        cityPicker!!.A(cityList, cityOptions, areaOptions)
+        cityPicker!!.setPicker(cityList, cityOptions, areaOptions)
     }
 
 }

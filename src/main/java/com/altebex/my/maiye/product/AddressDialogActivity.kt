@@ -36,8 +36,8 @@ import com.soltalia.loginmodule.bean.AddressBean
 import com.soltalia.loginmodule.bean.CityRegionBean
 import com.altebex.my.maiye.R
 import api.ApiEndpoints
-import pickerbuilder.PickerBuilder
-import pickerview.PickerView
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.view.OptionsPickerView
 
 @Route(path = "/qmyx/addAddressDialog/Activity")
 class AddressDialogActivity : BaseActivity() {
@@ -59,7 +59,7 @@ class AddressDialogActivity : BaseActivity() {
      * Filled only by the first loadData success, so until then clicks on address_view find a null
      * picker and do nothing.
      */
-    private var picker: PickerView<*>? = null
+    private var picker: OptionsPickerView<Any>? = null
     private var addressBean: AddressBean? = null
     /**
      * regions[i], cities[i] and areas[i][j] are parallel: city j of province i owns the area list
@@ -78,7 +78,7 @@ class AddressDialogActivity : BaseActivity() {
     private fun showCityPicker() {
         // The callback receives wheel indices; any out-of-range index or empty level is caught and
         // yields "" rather than throwing.
-        picker = PickerBuilder(this) { options1, options2, options3, v ->
+        picker = OptionsPickerBuilder(this) { options1, options2, options3, v ->
             provinceName = try {
                 if (regions.size > 0) regions[options1].name else ""
             } catch (e: Exception) {

@@ -33,7 +33,7 @@ import java.io.File
 import app.imagepicker.ImagePicker
 import app.route.AdTracker
 import api.ApiEndpoints
-import p4.b_2
+import com.bigkoo.pickerview.view.OptionsPickerView
 
 /**
  * 用户信息
@@ -52,7 +52,7 @@ class UserInfoActivity : BaseActivity() {
     private val hitWindowMillis = 5000L
     private var hitTimes = LongArray(hitSize)
 
-    private var picker: b_2<String>? = null
+    private var picker: OptionsPickerView<String>? = null
     private var emptyText: String? = ""
     /**
      * Labels shown by the age picker and sent as ageStr. The last one has no upper bound.
@@ -276,7 +276,7 @@ class UserInfoActivity : BaseActivity() {
      *  点击修改年龄
      */
     fun showAgePicker(view: View) {
-        picker?.u()
+        picker?.show()
     }
 
     /**
@@ -324,14 +324,14 @@ class UserInfoActivity : BaseActivity() {
             options2Items.add(range)
         }
 
-        picker = l4.a_2(this, { options1, _, _, _ ->
+        picker = com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, { options1, _, _, _ ->
             selectedAge = ageRanges[options1]
             val userBirthday = findViewCached(R.id.user_birthday) as TextView?
             userBirthday?.text = selectedAge.toString()
         })
-                .b(Color.parseColor("#ffffff"))
-                .i(true)
-                .f(R.layout.pickerview_custom_options) { v ->
+                .setBgColor(Color.parseColor("#ffffff"))
+                .setOutSideCancelable(true)
+                .setLayoutRes(R.layout.pickerview_custom_options) { v ->
                     cancelView = v.findViewById(R.id.lay_active_cancel)
                     confirmView = v.findViewById(cn.jiguang.imui.R.id.confirm)
                     titleView = v.findViewById(com.moor.imkf.R.id.title)
@@ -344,27 +344,27 @@ class UserInfoActivity : BaseActivity() {
                         ageRanges[0]
                     }
                     cancelView?.setOnClickListener {
-                        picker?.f()
+                        picker?.dismiss()
                     }
                     confirmView?.setOnClickListener {
                         val userBirthday = findViewCached(R.id.user_birthday) as TextView?
                         userBirthday?.text = selectedAge.toString()
-                        picker?.f()
+                        picker?.dismiss()
                     }
                 }
-                .g(2.3f)
-                .d((resources.getDimension(cn.jiguang.imui.R.dimen.sp_16) / TCSystemUtil.getScaleDensity(this)).toInt())
-                .k((resources.getDimension(cn.jiguang.imui.R.dimen.sp_20) / TCSystemUtil.getScaleDensity(this)).toInt())
-                .h { options1, _, _ ->
+                .setLineSpacingMultiplier(2.3f)
+                .setContentTextSize((resources.getDimension(cn.jiguang.imui.R.dimen.sp_16) / TCSystemUtil.getScaleDensity(this)).toInt())
+                .setTitleSize((resources.getDimension(cn.jiguang.imui.R.dimen.sp_20) / TCSystemUtil.getScaleDensity(this)).toInt())
+                .setOptionsSelectChangeListener { options1, _, _ ->
                     selectedAge = ageRanges[options1]
-                }.a()
+                }.build()
         // Logs the sizes for comparison only and has no effect on the picker.
         LogUtil.d("==size:" + resources.getDimension(cn.jiguang.imui.R.dimen.sp_16) + " "
                 + resources.getDimensionPixelSize(cn.jiguang.imui.R.dimen.dp_16) + " "
                 +ScreenUtil.dp2px(this, 16f) + " "
                 +ScreenUtil.getScreenWidth(this) * 160 /TCSystemUtil.getDPI(this))
         // Only the first column is supplied.
-        picker?.z(options2Items, null, null)
+        picker?.setNPicker(options2Items, null, null)
 
     }
 

@@ -632,7 +632,7 @@ class MainFragment : CoreKotFragment() {
     }
 
     override fun initData() {
-        view?.findViewById<SmartRefreshLayout>(R.id.smartRefresh)?.B {
+        view?.findViewById<SmartRefreshLayout>(R.id.smartRefresh)?.setOnRefreshListener {
             handleRefresh(it)
         }
 
@@ -675,7 +675,7 @@ class MainFragment : CoreKotFragment() {
     }
 
     private fun finishRefresh() {
-        view?.findViewById<SmartRefreshLayout>(R.id.smartRefresh)?.b()
+        view?.findViewById<SmartRefreshLayout>(R.id.smartRefresh)?.finishRefresh()
         refreshing = false
     }
 
@@ -748,7 +748,7 @@ class MainFragment : CoreKotFragment() {
         scrollOffset = 0
         onScrollChanged(0)
         delay(100)
-        view?.findViewById<SmartRefreshLayout>(R.id.smartRefresh)?.m()
+        view?.findViewById<SmartRefreshLayout>(R.id.smartRefresh)?.autoRefresh()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

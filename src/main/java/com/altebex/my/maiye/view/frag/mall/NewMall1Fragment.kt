@@ -47,7 +47,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 import org.greenrobot.eventbus.ThreadMode
 import pc.l_2
-import q8.j_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.route.AdTracker
 
 class NewMall1Fragment : CoreKotFragment() {
@@ -68,7 +68,7 @@ class NewMall1Fragment : CoreKotFragment() {
     private var lRecyclerAdapter: LRecyclerViewAdapter? = null
 
     private var isRefreshing = false
-    private var refreshLayout: j_2? = null
+    private var refreshLayout: RefreshLayout? = null
 
     override fun getLayoutId(): Int = R.layout._cs_fragment_new_mall_1
 
@@ -85,7 +85,7 @@ class NewMall1Fragment : CoreKotFragment() {
         // handlers below.
         if (smartRefresh == null) return
         
-        smartRefresh?.B { j_1: j_2 ->
+        smartRefresh?.setOnRefreshListener { j_1: RefreshLayout ->
             onRefresh(j_1)
         }
         
@@ -182,7 +182,7 @@ class NewMall1Fragment : CoreKotFragment() {
      * Sets isViewReady so lazyLoad passes its check, and keeps the layout so setupPager can finish
      * the refresh.
      */
-    private fun onRefresh(it: j_2) {
+    private fun onRefresh(it: RefreshLayout) {
         LogUtil.d("==onRefresh0")
         isRefreshing = true
         isViewReady = true
@@ -454,7 +454,7 @@ class NewMall1Fragment : CoreKotFragment() {
         // first, so new pages are not created in refresh mode afterwards.
         if (isRefreshing) {
             isRefreshing = false
-            refreshLayout?.b()
+            refreshLayout?.finishRefresh()
         }
     }
 

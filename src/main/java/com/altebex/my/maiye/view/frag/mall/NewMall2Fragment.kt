@@ -48,7 +48,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import callback.MallIndexCallback
 import events.EventBus
 import events.Subscribe
-import refresh.RefreshView
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 import kotlinx.android.synthetic.main.frag_new_mall.*
 import kotlinx.coroutines.launch
@@ -72,7 +72,7 @@ class NewMall2Fragment : CoreKotFragment() {
     private var lRecyclerAdapter: LRecyclerViewAdapter? = null
     private var blockItems: MutableList<MallNavBean>? = null
     private var refreshRequested = false
-    private var refreshLayout: RefreshView? = null
+    private var refreshLayout: RefreshLayout? = null
 
     override fun getLayoutId(): Int {
         return R.layout.frag_new_mall
@@ -101,7 +101,7 @@ class NewMall2Fragment : CoreKotFragment() {
 
     override fun initData() {
         if (smartRefresh == null) return
-        smartRefresh?.B { refreshView ->
+        smartRefresh?.setOnRefreshListener { refreshView ->
             LogUtil.d("==onRefresh0")
             refreshRequested = true
             this.refreshLayout = refreshView
