@@ -29,9 +29,9 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.Locale;
 
-import imageloader.PickerImageEngine;
-import imageselector.MatisseBuilder;
-import imageselector.SelectionBuilder;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.SelectionCreator;
 import permission.PermissionChecker;
 
 public class ImagePicker {
@@ -343,7 +343,7 @@ public class ImagePicker {
             }
         }
         // copyNum sets how many images may be picked at once.
-        MatisseBuilder.from(activity)
+        Matisse.from(activity)
                 .choose(MimeType.ofImage())
                 .countable(true)
                 .maxSelectable(copyNum)
@@ -351,7 +351,7 @@ public class ImagePicker {
                 .restrictOrientation(-1)
                 .thumbnailScale(0.85f)
                 .theme(R.style.Photo_theme)
-                .imageEngine(new PickerImageEngine())
+                .imageEngine(new GlideEngine())
                 .forResult(requestCode);
     }
 
@@ -377,8 +377,8 @@ public class ImagePicker {
             }
         }
 
-        MatisseBuilder matisse = MatisseBuilder.from(activity);
-        SelectionBuilder selection;
+        Matisse matisse = Matisse.from(activity);
+        SelectionCreator selection;
         // Both branches build the same single-image selection; -1 only swaps in defaultRequestCode
         // (2) as the request code.
         if (requestCode != -1) {
@@ -389,7 +389,7 @@ public class ImagePicker {
                     .restrictOrientation(-1)
                     .thumbnailScale(0.85f)
                     .theme(R.style.Photo_theme)
-                    .imageEngine(new PickerImageEngine());
+                    .imageEngine(new GlideEngine());
         } else {
             selection = matisse.choose(MimeType.ofImage())
                     .countable(true)
@@ -398,7 +398,7 @@ public class ImagePicker {
                     .restrictOrientation(-1)
                     .thumbnailScale(0.85f)
                     .theme(R.style.Photo_theme)
-                    .imageEngine(new PickerImageEngine());
+                    .imageEngine(new GlideEngine());
             requestCode = defaultRequestCode;
         }
         selection.forResult(requestCode); // 选择图片的请求码
