@@ -26,18 +26,18 @@ import com.evsazo.lwblibrary.R;
 import com.google.zxing.Result;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.android.CaptureActivityHandler;
-import com.yzq.zxinglibrary.android.a_2;
-import com.yzq.zxinglibrary.android.b_2;
-import com.yzq.zxinglibrary.android.c_2;
+import com.yzq.zxinglibrary.android.BeepManager;
+import com.yzq.zxinglibrary.android.FinishListener;
+import com.yzq.zxinglibrary.android.InactivityTimer;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
 import com.yzq.zxinglibrary.view.ViewfinderView;
 
 import java.io.IOException;
 
-import camera.CameraManager;
-import decode.ImageScanTask;
-import decode.ScanCallback;
-import decode.UriPathUtils;
+import com.yzq.zxinglibrary.camera.CameraManager;
+import com.yzq.zxinglibrary.decode.DecodeImgThread;
+import com.yzq.zxinglibrary.decode.DecodeImgCallback;
+import com.yzq.zxinglibrary.common.ImageUtil;
 
 /**
  * Scan screen built on the library CaptureActivity, with its own layout, flash toggle and album
@@ -53,8 +53,8 @@ public class QCaptureActivity extends CaptureActivity {
      */
     private boolean hasSurface;
     private CaptureActivityHandler handler;
-    private a_2 beepManager;
-    private c_2 inactivityTimer;
+    private BeepManager beepManager;
+    private InactivityTimer inactivityTimer;
     private CameraManager cameraManager;
     public ZxingConfig zxingConfig;
 
@@ -88,7 +88,7 @@ public class QCaptureActivity extends CaptureActivity {
             return;
         }
         try {
-            cameraManager.openCamera(surfaceHolder);
+            cameraManager.openDriver(surfaceHolder);
             //创建一个handler对象
             if (handler == null) {
                 handler = new CaptureActivityHandler(this, cameraManager);
@@ -147,9 +147,9 @@ public class QCaptureActivity extends CaptureActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);//创建对话框
         builder.setTitle("扫一扫");
         builder.setMessage(getString(R.string.msg_camera_framework_bug));
-        // OK and cancel share the same b_2 listener.
-        builder.setPositiveButton(R.string.button_ok, new b_2(this));//设置确定按钮
-        builder.setOnCancelListener(new b_2(this));
+        // OK and cancel share the same FinishListener.
+        builder.setPositiveButton(R.string.button_ok, new FinishListener(this));//设置确定按钮
+        builder.setOnCancelListener(new FinishListener(this));
         builder.show();//显示对话框
     }
 
@@ -190,17 +190,17 @@ public class QCaptureActivity extends CaptureActivity {
     }
 
     @Override
-    public Handler A() {
+    public Handler getHandler() {
         return handler;
     }
 
     @Override
-    public ViewfinderView B() {
+    public ViewfinderView getViewfinderView() {
         return viewfinderView;
     }
 
     @Override
-    public CameraManager z() {
+    public CameraManager getCameraManager() {
         return cameraManager;
     }
 
@@ -235,11 +235,11 @@ public class QCaptureActivity extends CaptureActivity {
         initView();
 
         hasSurface = false;
-        inactivityTimer = new c_2(this);
-        beepManager = new a_2(this);
+        inactivityTimer = new InactivityTimer(this);
+        beepManager = new BeepManager(this);
         // 设置铃声和震动
-        beepManager.c(zxingConfig.isPlayBeep());
-        beepManager.g(zxingConfig.isShake());
+        beepManager.setPlayBeep(zxingConfig.isPlayBeep());
+        beepManager.setVibrate(zxingConfig.isShake());
     }
 
     private static final int REQUEST_CODE = 10;
@@ -255,16 +255,16 @@ public class QCaptureActivity extends CaptureActivity {
             // 获取选中图片的路径
             Uri uri = data.getData();
 
-            String path = UriPathUtils.getPathFromUri(this, uri);
-            ImageScanTask imageScanTask = new ImageScanTask(path, new ScanCallback() {
+            String path = ImageUtil.getImageAbsolutePath(this, uri);
+            DecodeImgThread imageScanTask = new DecodeImgThread(path, new DecodeImgCallback() {
                 @Override
-                public void onScanSucceeded(Result rawResult) {
+                public void onImageDecodeSuccess(Result rawResult) {
                     // A successful image decode takes the same path as a camera result.
-                    C(rawResult);
+                    handleDecode(rawResult);
                 }
 
                 @Override
-                public void onScanFailed() {
+                public void onImageDecodeFailed() {
                     Toast.makeText(QCaptureActivity.this, R.string.scan_failed_tip, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -293,32 +293,32 @@ public class QCaptureActivity extends CaptureActivity {
             // 重置callback，等待surfaceCreated()来初始化camera
             surfaceHolder.addCallback(this);
         }
-        beepManager.j();
-        inactivityTimer.g();
+        beepManager.updatePrefs();
+        inactivityTimer.onResume();
     }
 
     @Override
-    public void y() {
-        viewfinderView.g();
+    public void drawViewfinder() {
+        viewfinderView.drawViewfinder();
     }
 
     //解码结果处理
     @Override
-    public void C(Result result) {
-        // Puts result.f() into the launching intent as "codedContent", returns it with RESULT_OK
+    public void handleDecode(Result result) {
+        // Puts result.getText() into the launching intent as "codedContent", returns it with RESULT_OK
         // and finishes.
-        inactivityTimer.e();
-        beepManager.b();
+        inactivityTimer.onActivity();
+        beepManager.playBeepSoundAndVibrate();
         // 设置二维码内容
         Intent intent = getIntent();
-        intent.putExtra("codedContent", result.f());
+        intent.putExtra("codedContent", result.getText());
         setResult(RESULT_OK, intent);
         finish();
     }
 
     //切换闪光灯图片
     @Override
-    public void F(int uiFlags) {
+    public void switchFlashImg(int uiFlags) {
         // Only 8 shows the open icon and the close-flash label. Every other value shows the closed
         // state.
         if (uiFlags == 8) {
@@ -337,13 +337,13 @@ public class QCaptureActivity extends CaptureActivity {
         Log.i("CaptureActivity", "onPause");
         // The handler is stopped and cleared before the camera is closed.
         if (handler != null) {
-            handler.a();
+            handler.quitSynchronously();
             handler = null;
         }
-        inactivityTimer.f();
+        inactivityTimer.onPause();
         beepManager.close();
         // 关闭摄像头
-        cameraManager.closeCamera();
+        cameraManager.closeDriver();
 
         // The callback was only added in onResume when no surface existed, so it is removed only
         // in that case.
@@ -355,8 +355,8 @@ public class QCaptureActivity extends CaptureActivity {
 
     @Override
     protected void onDestroy() {
-        inactivityTimer.h();
-        viewfinderView.j();
+        inactivityTimer.shutdown();
+        viewfinderView.stopAnimator();
         super.onDestroy();
     }
 
