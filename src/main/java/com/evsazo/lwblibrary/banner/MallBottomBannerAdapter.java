@@ -74,7 +74,7 @@ import java.util.List;
 
 import api.ApiEndpoints;
 
-import render.VideoRenderFactory;
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory;
 
 /**
  * Binds the mall bottom banner list, whose items are BaseHomeBanner subclasses. The item's view
@@ -896,7 +896,7 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
                     // image. onVideoStart hands the player to the owner.
                     if(scenesImgListBean.getFileType() != null && scenesImgListBean.getFileType() == 2) {
                         ScenarioAdController controller = new ScenarioAdController(context);
-                        ijkVideoView.setRenderViewFactory(VideoRenderFactory.create());
+                        ijkVideoView.setRenderViewFactory(TextureRenderViewFactory.create());
                         ijkVideoView.setVideoController(controller);
                         ijkVideoView.setLooping(true);
                         ijkVideoView.setUrl(scenesImgListBean.getImg());

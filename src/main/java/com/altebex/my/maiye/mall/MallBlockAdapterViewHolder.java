@@ -22,7 +22,7 @@ public class MallBlockAdapterViewHolder extends Holder<BlockBean> {
     private TextView titleView;
 
     @Override
-    public void a(Context context, List<BlockBean> datas, @Nullable BlockBean item, int position) {
+    public void onBind(Context context, List<BlockBean> datas, @Nullable BlockBean item, int position) {
         if (item != null) {
             // 广告
             if (!TextUtils.isEmpty(item.getImgUrl())) {

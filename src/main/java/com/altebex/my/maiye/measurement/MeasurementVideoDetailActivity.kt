@@ -238,11 +238,11 @@ class MeasurementVideoDetailActivity: BaseActivity(), CustomRelativeLayout.OnKey
                 )
 
             //  毛玻璃效果
-            val srcBitmap = EasyBlur.g(this)
-                .a(bitmap) //Bitmap图片
-                .e(12) //模糊程度
-                .d(EasyBlur.BlurPolicy.FAST_BLUR) //模糊模式
-                .b() // 返回Bitmap对象
+            val srcBitmap = EasyBlur.with(this)
+                .bitmap(bitmap) //Bitmap图片
+                .radius(12) //模糊程度
+                .policy(EasyBlur.BlurPolicy.FAST_BLUR) //模糊模式
+                .blur() // 返回Bitmap对象
             val dra = BitmapDrawable(srcBitmap)
             (findViewCached(R.id.video_thumb) as AppCompatImageView?)?.background = dra
         } catch (e: Exception) {

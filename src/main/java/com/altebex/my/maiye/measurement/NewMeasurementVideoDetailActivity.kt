@@ -45,7 +45,7 @@ import app.measurement.VideoPlayerHelper
 import app.route.AdTracker
 import api.ApiEndpoints
 import event.EventMessage
-import render.VideoRenderFactory
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 import master.flame.danmaku.danmaku.model.BaseDanmaku
 import master.flame.danmaku.danmaku.model.DanmakuTimer
 import org.greenrobot.eventbus.ThreadMode
@@ -291,7 +291,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
         } else {
             videoView = IjkVideoView(this).apply { setLooping(true) }
         }
-        videoView?.setRenderViewFactory(VideoRenderFactory.create())
+        videoView?.setRenderViewFactory(TextureRenderViewFactory.create())
         videoView?.setVideoController(tikTokController)
         // Posted so the pager has laid out its children before playVideoAt looks them up. The
         // barrages for item 0 follow 200 ms later.

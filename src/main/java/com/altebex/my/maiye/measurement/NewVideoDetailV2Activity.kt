@@ -26,7 +26,7 @@ import com.evsazo.lwblibrary.video.view.IjkVideoView
 import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.view.frag.main.UserCenterFragment
-import render.VideoRenderFactory
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 
 /**
  * 视频播放
@@ -127,7 +127,7 @@ class NewVideoDetailV2Activity: BaseActivity() {
             videoView?.setLooping(true)
         }
         // The render factory and controller are set on both reused and new players.
-        videoView?.setRenderViewFactory(VideoRenderFactory.create())
+        videoView?.setRenderViewFactory(TextureRenderViewFactory.create())
         videoView?.setVideoController(tikTokController)
     }
 

@@ -33,7 +33,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import render.VideoRenderFactory;
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory;
 
 public class BannerElevenView extends LinearLayout {
 
@@ -414,7 +414,7 @@ public class BannerElevenView extends LinearLayout {
                     // Reached only when fileType is 2; null or any other value takes the image
                     // branch. The video loops with sound muted.
                     ScenarioAdController controller = new ScenarioAdController(getContext());
-                    VideoRenderFactory videoRenderFactory = VideoRenderFactory.create();
+                    TextureRenderViewFactory videoRenderFactory = TextureRenderViewFactory.create();
                     bigVideoView.setRenderViewFactory(videoRenderFactory);
                     bigVideoView.setVideoController(controller);
                     bigVideoView.setLooping(true);

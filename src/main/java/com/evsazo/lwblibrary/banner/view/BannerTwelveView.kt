@@ -19,7 +19,7 @@ import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.video.controller.ScenarioAdController
 import com.evsazo.lwblibrary.video.view.IjkVideoView
 import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
-import render.VideoRenderFactory
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 
 class BannerTwelveView : LinearLayout {
     /**
@@ -97,7 +97,7 @@ class BannerTwelveView : LinearLayout {
             }else {
                 // Each call builds a fresh controller and render factory for the player.
                 val controller = ScenarioAdController(context)
-                val factory = VideoRenderFactory.create()
+                val factory = TextureRenderViewFactory.create()
                 findCachedViewById<IjkVideoView>(R.id.ijkVideoView).setRenderViewFactory(factory)
                 findCachedViewById<IjkVideoView>(R.id.ijkVideoView).setVideoController(controller)
                 // Looping must be set before start. Muting follows start.

@@ -9,7 +9,7 @@ import com.evsazo.lwblibrary.R
 import com.evsazo.lwblibrary.base.BaseActivity
 import com.evsazo.lwblibrary.video.view.IjkVideoView
 import kotlin.jvm.JvmField
-import render.VideoRenderFactory
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 import xyz.doikki.videocontroller.StandardVideoController
 
 /**
@@ -36,7 +36,7 @@ class VideoPreViewActivity : BaseActivity() {
         videoController = StandardVideoController(this)
         videoView?.setLooping(true)
         videoController?.addDefaultControlComponent("", false)
-        videoView?.setRenderViewFactory(VideoRenderFactory.create())
+        videoView?.setRenderViewFactory(TextureRenderViewFactory.create())
         videoView?.setVideoController(videoController)
         videoView?.setUrl(videoUrl)
         videoView?.start()

@@ -9,7 +9,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 
-import proxycache.CacheServer;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 /**
  * Reads a URL through the cache proxy so the proxy stores roughly the first 2 MB.
@@ -17,7 +17,7 @@ import proxycache.CacheServer;
 public class PreloadTask implements Runnable {
     public String mRawUrl;
     public int mPosition;
-    public CacheServer mCacheServer;
+    public HttpProxyCacheServer mCacheServer;
 
     private boolean mIsExecuted;
     private boolean mIsCanceled;

@@ -15,7 +15,7 @@ import com.evsazo.lwblibrary.video.view.TikTokView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 import com.m7.imkfsdk.R
 import com.altebex.my.maiye.measurement.NewVideoListFragment
-import render.VideoRenderFactory
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 
 class NewVideoHolder(private val fragment: NewVideoListFragment,private val view: View) : SuperViewHolder(view) {
     fun bindData(bean: MeasurementBean) {
@@ -42,7 +42,7 @@ class NewVideoHolder(private val fragment: NewVideoListFragment,private val view
         mIjkVideoView.setLooping(true)
         mIjkVideoView.setEnableMediaCodec(true)
         mIjkVideoView.setEnableAccurateSeek(true)
-        val factory = VideoRenderFactory.create()
+        val factory = TextureRenderViewFactory.create()
         mIjkVideoView.setRenderViewFactory(factory)
         mIjkVideoView.setVideoController(mTikTokController)
         mIjkVideoView.postDelayed({

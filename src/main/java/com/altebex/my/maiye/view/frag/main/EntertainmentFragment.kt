@@ -60,7 +60,7 @@ import u2.ResizeListener
 import u2.VideoTaskCallback
 import u2.VideoTaskHelper
 import api.ApiEndpoints
-import x2.VideoRenderFactory
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 import xyz.doikki.videoplayer.player.VideoView
 
 class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboardListener,
@@ -639,7 +639,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
         mVideoView = IjkVideoView(mActivity).apply { setLooping(true) }
         mVideoView?.setEnableMediaCodec(true)
         mVideoView?.setEnableAccurateSeek(true)
-        val renderFactory = VideoRenderFactory.create()
+        val renderFactory = TextureRenderViewFactory.create()
         mVideoView?.setRenderViewFactory(renderFactory)
         val controller = TikTokController(mActivity)
         tikTokController = controller
