@@ -474,7 +474,7 @@ class MyEarningsFragment : CoreKotFragment(), OnChartValueSelectedListener {
                     earning_progress_bar?.setCurrent(dayBean!!.incomeRank)
                 }
 
-                crpv?.f(dayBean!!.browseRatio)
+                crpv?.showAnimation(dayBean!!.browseRatio)
                 order_transformation_num1?.f(dayBean!!.orderRatio)
 
                 exposure?.text = dayBean!!.exposureNumDay.toString()
@@ -520,7 +520,7 @@ class MyEarningsFragment : CoreKotFragment(), OnChartValueSelectedListener {
                 price?.text = weekBean?.income_day
                 earning_progress_bar?.setCurrent(weekBean!!.incomeRank)
 
-                crpv?.f(weekBean!!.browseRatio)
+                crpv?.showAnimation(weekBean!!.browseRatio)
                 order_transformation_num1?.f(weekBean!!.orderRatio)
 
                 exposure?.text = weekBean!!.exposureNumDay.toString()
@@ -562,7 +562,7 @@ class MyEarningsFragment : CoreKotFragment(), OnChartValueSelectedListener {
 
                 earning_progress_bar?.setCurrent(cumulativeBean!!.incomeRank)
 
-                crpv?.f(cumulativeBean!!.browseRatio)
+                crpv?.showAnimation(cumulativeBean!!.browseRatio)
                 order_transformation_num1?.f(cumulativeBean!!.orderRatio)
 
                 exposure?.text = cumulativeBean!!.exposureNumDay.toString()
@@ -592,7 +592,7 @@ class MyEarningsFragment : CoreKotFragment(), OnChartValueSelectedListener {
         // Returns early when the chart view is not available, because the code below uses
         // earning_barrier without a null check.
         if (earning_barrier == null) return
-        earning_barrier?.i()
+        earning_barrier?.clear()
         val description = earning_barrier?.description
         description?.isEnabled = false
         earning_barrier?.setPinchZoom(true)
@@ -600,7 +600,7 @@ class MyEarningsFragment : CoreKotFragment(), OnChartValueSelectedListener {
         earning_barrier?.setDrawValueAboveBar(false)
         earning_barrier?.setDrawGridBackground(false)
         earning_barrier?.setDrawBorders(false)
-        earning_barrier?.g(500)
+        earning_barrier?.animateY(500)
         val legend = earning_barrier?.legend
         legend?.isEnabled = false
         earning_barrier?.setFitBars(false)
@@ -653,28 +653,28 @@ class MyEarningsFragment : CoreKotFragment(), OnChartValueSelectedListener {
                 0 -> {
                     // The marker colours are set again on every pass with the same values. Only
                     // the bar colour actually differs per data set.
-                    barDataSet.T0(Color.parseColor("#F5A623"))
+                    barDataSet.setColor(Color.parseColor("#F5A623"))
                     markerView.setSelDotColor(Color.parseColor("#F5A623"))
                     markerView.setSelectBg(R.drawable.bg_yellow_f5a623_4corners)
                 }
                 // 周收益
                 1 -> {
                     markerView.setSelectBg(R.drawable.bg_red_b4_and_white_4corners)
-                    barDataSet.T0(Color.parseColor("#FF0036"))
+                    barDataSet.setColor(Color.parseColor("#FF0036"))
                     markerView.setSelDotColor(Color.parseColor("#FF0036"))
                 }
                 // 累计收益
                 2 -> {
                     markerView.setSelectBg(R.drawable.bg_blue_7070f8_4corners)
                     markerView.setSelDotColor(Color.parseColor("#7070F8"))
-                    barDataSet.T0(Color.parseColor("#7070F8"))
+                    barDataSet.setColor(Color.parseColor("#7070F8"))
                 }
             }
-            barDataSet.V0(10F)
-            barDataSet.f1(Color.RED)
-            barDataSet.g1(Color.TRANSPARENT)
-            barDataSet.p(ChartValueFormatter(earning_barrier))
-            barDataSet.U0(false)
+            barDataSet.setValueTextSize(10F)
+            barDataSet.setHighLightColor(Color.RED)
+            barDataSet.setHighLightAlpha(Color.TRANSPARENT)
+            barDataSet.setValueFormatter(ChartValueFormatter(earning_barrier))
+            barDataSet.setDrawValues(false)
             barDataSets.add(barDataSet)
         }
 
@@ -704,8 +704,8 @@ class MyEarningsFragment : CoreKotFragment(), OnChartValueSelectedListener {
         leftAxis.axisMinimum = 0f
         leftAxis.axisMaximum = maxForY
 
-        leftAxis.position =
-            YAxis.YAxisLabelPosition.OUTSIDE_CHART
+        leftAxis.setPosition(
+            YAxis.YAxisLabelPosition.OUTSIDE_CHART)
         val rightAxis = earning_barrier.axisRight
         rightAxis.setDrawGridLines(false)
         rightAxis.setDrawZeroLine(false)
@@ -725,31 +725,31 @@ class MyEarningsFragment : CoreKotFragment(), OnChartValueSelectedListener {
                     earning_barrier_time?.visibility = View.GONE
                 }
 
-                earning_barrier.viewPortHandler.R(1F)
+                earning_barrier.viewPortHandler.setMinimumScaleX(1F)
                 // Longer day ranges get a smaller zoom factor and a smaller value passed to
-                // data.t. For 16–20 columns the zoom is 4.5/3 = 1.5; for 21–25 it is 3.5/3 ≈ 1.17;
+                // setBarWidth. For 16–20 columns the zoom is 4.5/3 = 1.5; for 21–25 it is 3.5/3 ≈ 1.17;
                 // above 25 it is 2.5/3 ≈ 0.83. Up to 15 columns, no zoom is added.
                 if (datas.size > 15) {
                     if(datas.size in 16..20) {
                         local.postScale(scaleValue(4.5F), 1f)
-                        earning_barrier.viewPortHandler.P(1.2F)
-                        data.t(0.4f)
+                        earning_barrier.viewPortHandler.setMaximumScaleX(1.2F)
+                        data.setBarWidth(0.4f)
                     }else if(datas.size in 21..25) {
                         local.postScale(scaleValue(3.5F), 1f)
-                        earning_barrier.viewPortHandler.P(1.4F)
-                        data.t(0.3f)
+                        earning_barrier.viewPortHandler.setMaximumScaleX(1.4F)
+                        data.setBarWidth(0.3f)
                     } else {
                         local.postScale(scaleValue(2.5F), 1f)
-                        earning_barrier.viewPortHandler.P(1.6F)
-                        data.t(0.2f)
+                        earning_barrier.viewPortHandler.setMaximumScaleX(1.6F)
+                        data.setBarWidth(0.2f)
                     }
                 } else {
-                    earning_barrier.viewPortHandler.P(1.0F)
-                    data.t(0.6f)
+                    earning_barrier.viewPortHandler.setMaximumScaleX(1.0F)
+                    data.setBarWidth(0.6f)
                 }
 
-                earning_barrier.viewPortHandler.S(1.0F)
-                earning_barrier.viewPortHandler.Q(1.0F)
+                earning_barrier.viewPortHandler.setMinimumScaleY(1.0F)
+                earning_barrier.viewPortHandler.setMaximumScaleY(1.0F)
             }
             // 周收益
             1 -> {
@@ -765,13 +765,13 @@ class MyEarningsFragment : CoreKotFragment(), OnChartValueSelectedListener {
                     earning_barrier_time?.visibility = View.GONE
                 }
 
-                data.t(0.6f)
+                data.setBarWidth(0.6f)
                 // Zoom is 7.5/3 = 2.5 for the fixed 15-bar week and cumulative charts.
                 local.postScale(scaleValue(7.5F), 1f)
-                earning_barrier.viewPortHandler.R(1F)
-                earning_barrier.viewPortHandler.P(1.0F)
-                earning_barrier.viewPortHandler.S(1.0F)
-                earning_barrier.viewPortHandler.Q(1.0F)
+                earning_barrier.viewPortHandler.setMinimumScaleX(1F)
+                earning_barrier.viewPortHandler.setMaximumScaleX(1.0F)
+                earning_barrier.viewPortHandler.setMinimumScaleY(1.0F)
+                earning_barrier.viewPortHandler.setMaximumScaleY(1.0F)
             }
             // 累计收益
             2 -> {
@@ -784,21 +784,21 @@ class MyEarningsFragment : CoreKotFragment(), OnChartValueSelectedListener {
                     earning_barrier_time?.visibility = View.GONE
                 }
 
-                data.t(0.6f)
+                data.setBarWidth(0.6f)
                 local.postScale(scaleValue(7.5F), 1f)
-                earning_barrier.viewPortHandler.R(1F)
-                earning_barrier.viewPortHandler.P(1.0F)
-                earning_barrier.viewPortHandler.S(1.0F)
-                earning_barrier.viewPortHandler.Q(1.0F)
+                earning_barrier.viewPortHandler.setMinimumScaleX(1F)
+                earning_barrier.viewPortHandler.setMaximumScaleX(1.0F)
+                earning_barrier.viewPortHandler.setMinimumScaleY(1.0F)
+                earning_barrier.viewPortHandler.setMaximumScaleY(1.0F)
             }
         }
 
         earning_barrier?.verticalScrollbarPosition = 20
         // The zoom matrix is applied before setData, and only the X axis is scaled (the Y scale is
         // 1).
-        earning_barrier.viewPortHandler.K(local, earning_barrier, false)
+        earning_barrier.viewPortHandler.refresh(local, earning_barrier, false)
         earning_barrier?.setData(data)
-        earning_barrier?.S(22F, 0F, YAxis.AxisDependency.RIGHT)
+        earning_barrier?.moveViewTo(22F, 0F, YAxis.AxisDependency.RIGHT)
         earning_barrier?.invalidate()
     }
 
