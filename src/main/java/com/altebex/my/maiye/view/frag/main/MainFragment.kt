@@ -268,7 +268,7 @@ class MainFragment : CoreKotFragment() {
         topBanners = ArrayList()
         measurementBeans = ArrayList()
         view?.findViewById<XBanner>(R.id.top_banner_img)?.setPageTransformer(Transformer.Default)
-        view?.findViewById<XBanner>(R.id.top_banner_img)?.r { banner, model, view, position ->
+        view?.findViewById<XBanner>(R.id.top_banner_img)?.loadImage { banner, model, view, position ->
             loadBannerImage(banner, model, view, position)
         }
         view?.findViewById<XBanner>(R.id.top_banner_img)?.setOnItemClickListener { _: XBanner, model: Any, view: View, _: Int ->
@@ -462,7 +462,7 @@ class MainFragment : CoreKotFragment() {
                 topBanners?.add(bannerBean)
             }
             // topBanners is non-null here because initTopBanner creates it before any bind.
-            view?.findViewById<XBanner>(R.id.top_banner_img)?.v(R.layout.home_page_banner_item_layout, topBanners!!)
+            view?.findViewById<XBanner>(R.id.top_banner_img)?.setBannerData(R.layout.home_page_banner_item_layout, topBanners!!)
             view?.findViewById<XBanner>(R.id.top_banner_img)?.visibility = View.VISIBLE
         } else {
             view?.findViewById<XBanner>(R.id.top_banner_img)?.visibility = View.GONE
@@ -631,7 +631,7 @@ class MainFragment : CoreKotFragment() {
     }
 
     override fun initData() {
-        view?.findViewById<SmartRefreshLayout>(R.id.smartRefresh)?.B {
+        view?.findViewById<SmartRefreshLayout>(R.id.smartRefresh)?.setOnRefreshListener {
             handleRefresh(it)
         }
 
@@ -674,7 +674,7 @@ class MainFragment : CoreKotFragment() {
     }
 
     private fun finishRefresh() {
-        view?.findViewById<SmartRefreshLayout>(R.id.smartRefresh)?.b()
+        view?.findViewById<SmartRefreshLayout>(R.id.smartRefresh)?.finishRefresh()
         refreshing = false
     }
 
@@ -747,7 +747,7 @@ class MainFragment : CoreKotFragment() {
         scrollOffset = 0
         onScrollChanged(0)
         delay(100)
-        view?.findViewById<SmartRefreshLayout>(R.id.smartRefresh)?.m()
+        view?.findViewById<SmartRefreshLayout>(R.id.smartRefresh)?.autoRefresh()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
