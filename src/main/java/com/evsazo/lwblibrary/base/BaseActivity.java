@@ -256,7 +256,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void recycleBitmap(Bitmap bitmap) {
         if (bitmap != null) {
-            bitmap.isRecycled();
+            bitmap.recycle();
         }
     }
 
@@ -503,8 +503,19 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private int isNewUser = 0;//默认0表示缓存找不到该数据
 
     /**
-     * The layout placed in child_view during onCreate, before initView.
+     * The layout placed in child_view during onCreate, before initView. Subclasses override this,
+     * getLayoutId or layoutId.
      */
-    public abstract int getLayoutId2();
+    public int getLayoutId2() {
+        return getLayoutId();
+    }
+
+    public int getLayoutId() {
+        return layoutId();
+    }
+
+    public int layoutId() {
+        return 0;
+    }
 
 }

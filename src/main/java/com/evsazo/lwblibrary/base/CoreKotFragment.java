@@ -39,7 +39,7 @@ public abstract class CoreKotFragment extends LifecycleFragment implements View.
     protected AppCompatImageView notDataIcon;
     protected TextView notDataRefresh;
 
-    protected Activity activity;
+    protected Activity activity, mActivity;
     public Dialog loadingDialog;
 
     protected boolean isUserVisible = false;
@@ -62,7 +62,7 @@ public abstract class CoreKotFragment extends LifecycleFragment implements View.
     public void onAttach(Context context) {
         super.onAttach(context);
         // Must be set before onCreate, which builds the dialog from it.
-        this.activity = (Activity) context;
+        this.activity = this.mActivity = (Activity) context;
     }
 
     @Override
@@ -202,6 +202,7 @@ public abstract class CoreKotFragment extends LifecycleFragment implements View.
     }
 
     public void postTask(Runnable r) {
+        r.run();
     }
 
     protected void showContentView() {

@@ -1,9 +1,9 @@
 package com.evsazo.lwblibrary.utils
 
 import app.glide.AppConfig
-import logger.LogAdapter
-import logger.LogFormatStrategy
-import logger.Logger
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.PrettyFormatStrategy
+import com.orhanobut.logger.Logger
 import org.json.JSONArray
 import org.json.JSONObject
 import org.json.JSONTokener
@@ -23,7 +23,7 @@ class LogUtil {
             val tagName = if (tag.isNullOrEmpty()) DEFAULT_TAG else tag
             // A null message is logged as the text "null".
             val realMsg = msg ?: "null"
-            val formatStrategy = LogFormatStrategy.newBuilder()
+            val formatStrategy = PrettyFormatStrategy.newBuilder()
                 .showThreadInfo(false)
                 .methodOffset(0)
                 .methodCount(3)
@@ -44,9 +44,9 @@ class LogUtil {
                 }
             } catch (e: Exception) {
             }
-            // An adapter with this call's tag is added per message and Logger.clear() runs after;
+            // An adapter with this call's tag is added per message and Logger.clearLogAdapters() runs after;
             // @Synchronized keeps concurrent calls from interleaving this sequence.
-            Logger.addAdapter(LogAdapter(formatStrategy))
+            Logger.addLogAdapter(AndroidLogAdapter(formatStrategy))
             // Only JSON under 4000 chars is pretty-printed; longer JSON is logged as plain text at
             // its level.
             val isJson = if (json || xml) realMsg.length < 4000 else false
@@ -57,15 +57,15 @@ class LogUtil {
                     // Type codes: 1 debug, 2 error, 3 info, 4 verbose, 5 warn; any other value
                     // logs as debug.
                     when (type) {
-                        2 -> Logger.error(realMsg)
-                        3 -> Logger.info(realMsg)
-                        4 -> Logger.verbose(realMsg)
-                        5 -> Logger.warning(realMsg)
-                        else -> Logger.debug(realMsg)
+                        2 -> Logger.e(realMsg)
+                        3 -> Logger.i(realMsg)
+                        4 -> Logger.v(realMsg)
+                        5 -> Logger.w(realMsg)
+                        else -> Logger.d(realMsg)
                     }
                 }
             }
-            Logger.clear()
+            Logger.clearLogAdapters()
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
         }
@@ -113,15 +113,17 @@ class LogUtil {
         var logUtil: LogUtil? = null
 
         val instance: LogUtil
-            /**
-             * Lazily created once under the lock.
-             */
-            @Synchronized get() {
-                if (null == logUtil) {
-                    logUtil = LogUtil()
-                }
-                return logUtil!!
+            @JvmName("instanceValue") get() = getInstance()
+
+        /**
+         * Lazily created once under the lock.
+         */
+        @Synchronized fun getInstance(): LogUtil {
+            if (null == logUtil) {
+                logUtil = LogUtil()
             }
+            return logUtil!!
+        }
 
         fun isLog() = instance.isLog
 

@@ -80,8 +80,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  * 积分兑换中心页面
  */
 class UserCenterIntegerFragment : CoreKotFragment() {
-    override val layoutId: Int
-        get() =R.layout.frag_user_center_integer
+    override fun getLayoutId(): Int = R.layout.frag_user_center_integer
 
     private var taskAdapter: TaskAdapter? = null
     private var taskLRecyclerAdapter: LRecyclerViewAdapter? = null

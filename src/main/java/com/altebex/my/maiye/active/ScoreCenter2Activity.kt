@@ -61,8 +61,7 @@ class ScoreCenter2Activity : BaseActivity() {
         }
     }
 
-    override val layoutId2: Int
-        get() = R.layout.activity_score_center_2
+    override fun getLayoutId2(): Int = R.layout.activity_score_center_2
 
     override fun initData() {
         // Without a token, the login screen is opened and this activity closes before any request

@@ -26,8 +26,7 @@ class CameraActivity : BaseActivity(){
     private var surfaceHolder: SurfaceHolder? = null
     private var camera: Camera? = null
 
-    override val layoutId2: Int
-        get() = R.layout.activity_camera
+    override fun getLayoutId2(): Int = R.layout.activity_camera
 
     override fun loadData() {
 

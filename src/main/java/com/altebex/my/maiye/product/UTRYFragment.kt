@@ -47,7 +47,7 @@ class UTRYFragment : CoreKotFragment() {
     private var goodsAdapter: UGoodsAdapter? = null
     private var recyclerViewAdapter: LRecyclerViewAdapter? = null
 
-    override val layoutId: Int get(){
+    override fun getLayoutId(): Int {
     return 2131558735}
 
     override fun loadData() {}

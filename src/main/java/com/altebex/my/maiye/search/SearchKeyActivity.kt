@@ -66,7 +66,7 @@ class SearchKeyActivity : BaseActivity() {
         findViewById<UnevenLayout?>(R.id.hot_list_key)?.addView(keywordView)
     }
 
-    override val layoutId2: Int get(){
+    override fun getLayoutId2(): Int {
         return 2131558527}
 
     protected override fun loadData() {

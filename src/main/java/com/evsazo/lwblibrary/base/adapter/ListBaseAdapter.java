@@ -24,6 +24,9 @@ public abstract class ListBaseAdapter<T> extends RecyclerView.Adapter<SuperViewH
 
     protected List<T> items = new ArrayList<>();
 
+    // The same list under the names subclasses use.
+    protected List<T> mDataList = items, mItems = items;
+
     private boolean paddingEnabled = false;
 
     public ListBaseAdapter(Context context) {
@@ -147,7 +150,7 @@ public abstract class ListBaseAdapter<T> extends RecyclerView.Adapter<SuperViewH
 
         if (items.addAll(collection)) {
 
-            notifyItemChanged(start, collection.size());
+            notifyItemRangeChanged(start, collection.size());
 
         }
 

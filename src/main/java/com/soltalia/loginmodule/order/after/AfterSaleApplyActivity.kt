@@ -85,8 +85,7 @@ class AfterSaleApplyActivity : BaseActivity() {
      * values in this order.
      */
     private var saleImages: MutableList<SaleImgBean> = ArrayList()
-    override val layoutId2: Int
-        get() = R.layout.activity_apply_sale
+    override fun getLayoutId2(): Int = R.layout.activity_apply_sale
 
     override fun loadData() {
         val httpParams = LHttpParams()

@@ -26,8 +26,7 @@ class MessageLogisticsListActivity : BaseActivity(){
     private var recyclerAdapter: LRecyclerViewAdapter? = null
     private var messages: MutableList<BaseMessageBean>? = null
 
-    override val layoutId2: Int
-        get() = R.layout.activity_message_list
+    override fun getLayoutId2(): Int = R.layout.activity_message_list
 
     /**
      * messages is replaced with a new list before each request, so its indices line up with what

@@ -65,8 +65,7 @@ class ScenarioHomeActivity : BaseActivity() {
     private val defaultTitleStyle = true
     private val bannerColor = "#00000000"
 
-    override val layoutId: Int
-        get() = R.layout.activity_scenario_home
+    override fun getLayoutId(): Int = R.layout.activity_scenario_home
 
     override fun loadData() {
         loadScenes()

@@ -55,8 +55,7 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
     }
     private var firstLoad: Boolean = true
 
-    override val layoutId: Int
-        get() = R.layout.activity_withdrawal_cash
+    override fun getLayoutId(): Int = R.layout.activity_withdrawal_cash
 
     /**
      * 初始化点击事件

@@ -102,8 +102,7 @@ class MyEarningsFragment : CoreKotFragment(), OnChartValueSelectedListener {
     private var dayChartList: MutableList<ChartColumnBean>? = null
     private var nextFlushTime: String? = ""
 
-    override val layoutId: Int
-        get() = R.layout.frag_my_earnings
+    override fun getLayoutId(): Int = R.layout.frag_my_earnings
 
     override fun initView(view: View?) {
 

@@ -42,8 +42,7 @@ class MyMeasurementListFragment : CoreKotFragment() {
     private var mediaType: String? = "VIDEO"
     private var pageIndex = 1
 
-    override val layoutId: Int
-        get() = R.layout.frag_measurement_list
+    override fun getLayoutId(): Int = R.layout.frag_measurement_list
 
     //加载购物入口列表
     private fun loadShoppingEntrances() {

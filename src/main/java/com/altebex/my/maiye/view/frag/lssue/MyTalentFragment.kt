@@ -14,8 +14,7 @@ import router.RouterHelper
 class MyTalentFragment : CoreKotFragment() {
     override fun loadData() {}
 
-    override val layoutId: Int
-        get() = R.layout.frag_my_talent
+    override fun getLayoutId(): Int = R.layout.frag_my_talent
 
     /**
      * Does not call super and does not store or run the runnable; it only reloads the state.
