@@ -113,17 +113,17 @@ class LogUtil {
         var logUtil: LogUtil? = null
 
         val instance: LogUtil
-            @JvmName("instanceValue") get() = getInstance()
-
-        /**
-         * Lazily created once under the lock.
-         */
-        @Synchronized fun getInstance(): LogUtil {
-            if (null == logUtil) {
-                logUtil = LogUtil()
+            /**
+             * Lazily created once under the lock.
+             */
+            @JvmName("instance") @Synchronized get() {
+                if (null == logUtil) {
+                    logUtil = LogUtil()
+                }
+                return logUtil!!
             }
-            return logUtil!!
-        }
+
+        fun getInstance() = instance
 
         fun isLog() = instance.isLog
 

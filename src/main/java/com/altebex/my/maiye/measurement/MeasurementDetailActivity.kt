@@ -67,7 +67,7 @@ import com.altebex.my.maiye.dialog.IntegralPromptDialog
 import com.altebex.my.maiye.view.frag.main.MeasurementRequests
 import com.altebex.my.maiye.view.frag.main.MeasurementRequests.ListCallback
 import comment.CommentLoadCallback
-import like.LikeCallback
+import callback.LikeCallback
 import api.ApiEndpoints
 import app.glide.ServerConfig
 import app.route.AdTracker
@@ -184,7 +184,7 @@ class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKeyboar
         val params = LHttpParams()
         params.put("dynamicId", measurementId)
         DialogUtils.showSafely(loadingDialog)
-        RequestClient.getInstance(this).getWithParams(ApiEndpoints.EVALUATION_DETAILS, params, object : HttpCallback {
+        RequestClient.getInstance(this).get(ApiEndpoints.EVALUATION_DETAILS, params, object : HttpCallback {
             override fun onSuccess(`object`: JSONObject?) {
                 // Only isAttention == 1 counts as followed; missing or any other value shows the
                 // follow prompt. top_add_iv2 ends up selected only in the else branch, and that
@@ -402,7 +402,7 @@ class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKeyboar
                 verticalOffset
             )
         })
-        tagWrapperAdapter?.s { v: View, position: Int ->
+        tagWrapperAdapter?.setOnItemClickListener { v: View, position: Int ->
             onTagClick(
                 this,
                 v,
@@ -1189,7 +1189,7 @@ class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKeyboar
                 }
             }
         })
-        measurementWrapperAdapter.s { v: View, position: Int -> onMeasureClick(this, v, position) }
+        measurementWrapperAdapter.setOnItemClickListener { v: View, position: Int -> onMeasureClick(this, v, position) }
     }
 
     private fun onMeasureClick(activity: MeasurementDetailActivity, view: View, position: Int) {

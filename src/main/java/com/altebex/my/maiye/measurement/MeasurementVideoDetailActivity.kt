@@ -73,7 +73,7 @@ import api.ApiEndpoints
 import xyz.doikki.videoplayer.player.VideoView
 import comment.CommentLoadCallback
 import callback.LikeCallback
-import pc.c_2
+import org.greenrobot.eventbus.EventBus
 import router.RouterHelper
 import app.glide.ServerConfig
 
@@ -199,7 +199,7 @@ class MeasurementVideoDetailActivity: BaseActivity(), CustomRelativeLayout.OnKey
                 override fun onFinish() { }
 
             })
-        measureAdapter.s { view, position ->
+        measureAdapter.setOnItemClickListener { view, position ->
             val measurementBean: MeasurementBean = measurementList!![position] as MeasurementBean
             JumpUtil.startMeasure(this@MeasurementVideoDetailActivity, measurementBean.dynamicType,
                 measurementBean.id.toString(), "")
@@ -732,7 +732,7 @@ class MeasurementVideoDetailActivity: BaseActivity(), CustomRelativeLayout.OnKey
                             (findViewCached(R.id.top_add_iv) as TextView?)?.text = "已关注"
                             // The event carries "1" after following and "0" after unfollowing,
                             // keyed by the author id.
-                            c_2.c().l(
+                            EventBus.getDefault().post(
                                 VideoUserStatusEvent(dynamicAuthorId.toString(), null, "1", null)
                             )
                         } else {
@@ -741,7 +741,7 @@ class MeasurementVideoDetailActivity: BaseActivity(), CustomRelativeLayout.OnKey
                                 UserInfoCache.getFollow(this@MeasurementVideoDetailActivity) - 1
                             )
                             (findViewCached(R.id.top_add_iv) as TextView?)?.text = "+ 关注"
-                            c_2.c().l(
+                            EventBus.getDefault().post(
                                 VideoUserStatusEvent(dynamicAuthorId.toString(), null, "0", null)
                             )
                         }
@@ -1393,7 +1393,7 @@ class MeasurementVideoDetailActivity: BaseActivity(), CustomRelativeLayout.OnKey
             }
         )
 
-        tagWrapperAdapter?.s { view: View, position: Int ->
+        tagWrapperAdapter?.setOnItemClickListener { view: View, position: Int ->
             onTagSelected(view,
                 position
             )

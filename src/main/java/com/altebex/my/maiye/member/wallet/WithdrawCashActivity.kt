@@ -69,7 +69,7 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
         val requestClient = RequestClient.getInstance(this@WithdrawCashActivity)
         requestClient.getWithoutParams(
             ApiEndpoints.WALLET,
-            object : HttpCallback() {
+            object : HttpCallback {
                 override fun onFinish() {
                 }
 
@@ -296,7 +296,7 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
         val requestClient = RequestClient.getInstance(this@WithdrawCashActivity)
         requestClient.getWithoutParams(
             ApiEndpoints.REAL_NAME_AUTH_LIST,
-            object : HttpCallback() {
+            object : HttpCallback {
                 override fun onFinish() {
                     dismissLoading()
                 }
@@ -337,7 +337,7 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
         val requestClient = RequestClient.getInstance(this@WithdrawCashActivity)
         requestClient.getWithoutParams(
             ApiEndpoints.WITHDRAWAL_RULE,
-            object : HttpCallback() {
+            object : HttpCallback {
                 override fun onFinish() {
                 }
 
@@ -488,7 +488,7 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
         val requestClient = RequestClient.getInstance(this@WithdrawCashActivity)
         requestClient.getWithoutParams(
             ApiEndpoints.WALLET,
-            object : HttpCallback() {
+            object : HttpCallback {
                 override fun onFinish() {
                 }
 
@@ -542,7 +542,7 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
             requestClient.postJson(
                 ApiEndpoints.ADD_WITHDRAWAL_RECORD,
                 params,
-                object : HttpCallback() {
+                object : HttpCallback {
                     override fun onFinish() {
                         dismissLoading()
                         submitting = false

@@ -34,8 +34,8 @@ import com.altebex.my.maiye.view.activity.TalentActivity
 import com.altebex.my.maiye.view.frag.main.MeasurementRequests
 import event.EventMessage
 import org.greenrobot.eventbus.ThreadMode
-import pc.c_2
-import pc.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.measurement.VideoPlayerHelper
 import router.RouterHelper
 import app.route.AdTracker
@@ -68,12 +68,12 @@ class CareFragment : CoreKotFragment(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
         // Pending preloads are dropped before the player is released.
         preloadManager?.removeAllPreloadTask()
         releaseVideo()
@@ -161,16 +161,16 @@ class CareFragment : CoreKotFragment(){
 
         val mRecyclerView= requireView().findViewById<View>(R.id.recyclerview) as LRecyclerView
         mRecyclerView.setPullRefreshEnabled(false)
-        val decoration = DividerDecoration.b_2(mActivity)
-            .d(R.dimen.dp_8)
-            .c(R.color.division_f0)
-            .a()
+        val decoration = DividerDecoration.Builder(mActivity)
+            .setHeight(R.dimen.dp_8)
+            .setColorResource(R.color.division_f0)
+            .build()
         mRecyclerView.addItemDecoration(decoration)
         mRecyclerView.layoutManager= LinearLayoutManager(mActivity)
         talentAdapter = TalentMeasurementAdapter(mActivity)
         recyclerViewAdapter = LRecyclerViewAdapter(talentAdapter)
         mRecyclerView.adapter = recyclerViewAdapter
-        recyclerViewAdapter?.g(headerView)
+        recyclerViewAdapter?.addHeaderView(headerView)
     }
 
     override fun lazyLoad() {
@@ -311,7 +311,7 @@ class CareFragment : CoreKotFragment(){
                     }
                 }
         }
-        recyclerViewAdapter?.t({ view, position ->
+        recyclerViewAdapter?.setOnItemLongClickListener({ view, position ->
             val obj = measurementList!!.get(position)
             if (obj is MeasurementBean) {
                 RouterHelper.getInstance().build("/qmyx/dialogComplaint/activity")
@@ -501,7 +501,7 @@ class CareFragment : CoreKotFragment(){
         this.playerContainer =playerContainer
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(messageEvent: EventMessage<FocusBean>) {
         LogUtil.getInstance().d("==onMessageEvent")
         when(messageEvent.getCode()){

@@ -36,8 +36,8 @@ import com.altebex.my.maiye.view.frag.main.MeasurementRequests
 import router.RouterHelper
 import app.measurement.VideoPlayerHelper
 import app.route.AdTracker
-import pc.EventBus
-import pc.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import xyz.doikki.videoplayer.player.VideoView
 import xyz.doikki.videoplayer.player.VideoViewManager
@@ -134,8 +134,8 @@ class LikesFragment : CoreKotFragment() {
         recyclerView.setPullRefreshEnabled(false)
 
         val decoration: RecyclerView.ItemDecoration = DividerDecoration.Builder(mActivity)
-            .d(R.dimen.dp_8)
-            .c(R.color.division_f0)
+            .setHeight(R.dimen.dp_8)
+            .setColorResource(R.color.division_f0)
             .build()
         recyclerView.addItemDecoration(decoration)
 
@@ -145,7 +145,7 @@ class LikesFragment : CoreKotFragment() {
         adapter = TalentMeasurementAdapter(mActivity)
         lRecyclerAdapter = LRecyclerViewAdapter(adapter)
         recyclerView?.setAdapter(lRecyclerAdapter)
-        lRecyclerAdapter?.g(emptyLayoutView)
+        lRecyclerAdapter?.addHeaderView(emptyLayoutView)
 
 
     }
@@ -223,7 +223,7 @@ class LikesFragment : CoreKotFragment() {
                 position
             )
         }
-        lRecyclerAdapter?.t { view: View?, position: Int ->
+        lRecyclerAdapter?.setOnItemLongClickListener { view: View?, position: Int ->
             onItemReport(
                 view,
                 position
