@@ -2,13 +2,13 @@ package com.evsazo.lwblibrary.bean.banner;
 
 import java.io.Serializable;
 
-import banner.DocumentUriUtils;
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 
 /**
  * Relation-response item shown in an XBanner-style carousel. It is Serializable, so every field
  * added here must also be serializable.
  */
-public class AdvertHomePageRelationResponseBean extends DocumentUriUtils implements Serializable {
+public class AdvertHomePageRelationResponseBean extends SimpleBannerInfo implements Serializable {
     /**
      * 广告id
      */

@@ -3,12 +3,12 @@ package com.evsazo.lwblibrary.bean.banner;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import banner.DocumentUriUtils;
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 
 /**
  * description：保存启动页、广告弹框、搜索页面搜索框banner、热区Banner跳转的内部商品id内部区域分类ID外部链接地址内容
  */
-public class CommonBannerBean extends DocumentUriUtils implements Parcelable {
+public class CommonBannerBean extends SimpleBannerInfo implements Parcelable {
     /**
      * 自增id
      */

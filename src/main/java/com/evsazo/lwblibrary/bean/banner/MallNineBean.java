@@ -2,7 +2,7 @@ package com.evsazo.lwblibrary.bean.banner;
 
 import java.util.List;
 
-import banner.DocumentUriUtils;
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 
 /**
  * 描述：九宫格的chapt
@@ -82,7 +82,7 @@ public class MallNineBean extends BaseHomeBanner {
      * type-checked before casting. Here scenesValus is a String, while AdvertListBean declares it
      * as an Integer.
      */
-    public static class ScenesCollectionBean extends DocumentUriUtils {
+    public static class ScenesCollectionBean extends SimpleBannerInfo {
         private Object scenesShow;
         private String scenesValus;
         private Object scenesTitle;

@@ -1,11 +1,11 @@
 package com.evsazo.lwblibrary.bean.banner;
 
-import banner.DocumentUriUtils;
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 
 /**
- * Image banner entry. It plugs into the DocumentUriUtils base by overriding getXBannerUrl.
+ * Image banner entry. It plugs into the SimpleBannerInfo base by overriding getXBannerUrl.
  */
-public class ProductImgListBean extends DocumentUriUtils {
+public class ProductImgListBean extends SimpleBannerInfo {
     private Integer advertId;
     private String androidPath;
     private String htmlPath;

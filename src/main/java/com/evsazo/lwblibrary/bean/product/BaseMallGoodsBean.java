@@ -2,12 +2,12 @@ package com.evsazo.lwblibrary.bean.product;
 
 import java.io.Serializable;
 
-import banner.DocumentUriUtils;
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 
 /**
  * Common parent for mall list items. viewType picks which layout a list item uses.
  */
-public class BaseMallGoodsBean extends DocumentUriUtils implements Serializable {
+public class BaseMallGoodsBean extends SimpleBannerInfo implements Serializable {
     private int viewType;
     /**
      * 获取不同布局的type

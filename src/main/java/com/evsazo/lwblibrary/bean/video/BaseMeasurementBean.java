@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import utils.DocumentUriUtils;
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 
-public class BaseMeasurementBean extends DocumentUriUtils implements Serializable, Parcelable {
+public class BaseMeasurementBean extends SimpleBannerInfo implements Serializable, Parcelable {
     private int viewType;
 
     public void setViewType(int viewType) {
