@@ -1,5 +1,5 @@
 // Stand-in for OkGo 3.x HttpParams (see com.lzy.okgo.OkGo): text and file parameters of a request;
-// a put replaces the earlier value of the key, null keys or values are ignored.
+// null keys or values are ignored.
 package com.lzy.okgo.model;
 
 import java.io.File;
@@ -11,11 +11,12 @@ public class HttpParams {
     public final LinkedHashMap<String, List<String>> urlParamsMap = new LinkedHashMap<>();
     public final LinkedHashMap<String, List<File>> fileParamsMap = new LinkedHashMap<>();
 
-    public void put(String key, String value) {
+    /** isReplace (default true): false adds the value beside the key's earlier ones. */
+    public void put(String key, String value, boolean... isReplace) {
         if (key == null || value == null) return;
-        List<String> values = new ArrayList<>();
+        List<String> values = urlParamsMap.computeIfAbsent(key, k -> new ArrayList<>());
+        if (isReplace.length == 0 || isReplace[0]) values.clear();
         values.add(value);
-        urlParamsMap.put(key, values);
     }
 
     public void put(String key, int value) { put(key, String.valueOf(value)); }

@@ -254,6 +254,8 @@ public class RequestClient {
                 });
     }
 
+    public void post(String path, JSONObject jsonObject, HttpCallback callback) { postJson(path, jsonObject, callback); }
+
     public void postWithoutParams(String path, HttpCallback callback) {
         initClient("POST");
         OkGo.<String>post(ServerConfig.getUrl(path))
