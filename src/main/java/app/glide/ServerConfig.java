@@ -3,7 +3,7 @@ package app.glide;
 /**
  * Every URL the app calls is built here from one base, the Java system property {@code server.base.url}
  * (the start command and the tests set it to the local server replacement; default http://127.0.0.1:8080/).
- * API paths sit right under the base, web pages under {@code h5/}; absolute URLs pass through unchanged.
+ * API paths sit right under the base, web pages under {@code h5/}; absolute URLs are kept on the base (see getUrl).
  * Every {@code app_api_status} environment (dev, test, release) is served by this one base.
  */
 public class ServerConfig {
@@ -14,10 +14,18 @@ public class ServerConfig {
         return base.endsWith("/") ? base : base + "/";
     }
 
-    /** An API path (with or without a leading '/') joined to the base; an absolute URL as it is. */
+    /**
+     * An API path (with or without a leading '/') joined to the base. An absolute URL under the base passes through;
+     * one on another host keeps its path and query under the base, so no host the code names is called.
+     */
     public static String getUrl(String path) {
-        if (path.startsWith("http://") || path.startsWith("https://")) return path;
-        return getServerBaseUrl() + (path.startsWith("/") ? path.substring(1) : path);
+        String base = getServerBaseUrl();
+        if (path.startsWith(base)) return path;
+        if (path.startsWith("http://") || path.startsWith("https://")) {
+            int slash = path.indexOf('/', path.indexOf("://") + 3);
+            path = slash < 0 ? "" : path.substring(slash);
+        }
+        return base + (path.startsWith("/") ? path.substring(1) : path);
     }
 
     /** The base of the web pages. */

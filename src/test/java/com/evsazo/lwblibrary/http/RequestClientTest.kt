@@ -117,6 +117,13 @@ class RequestClientTest {
     }
 
     @Test
+    fun absoluteUrlsOfOtherHostsReachTheLocalServer() {
+        answers["/api/v2/conversion"] = """{"code":200,"message":"ok","data":{}}"""
+        get("https://analytics.example.com/api/v2/conversion")
+        assertEquals("GET pageNum=2 token=", asked["/api/v2/conversion"])
+    }
+
+    @Test
     fun code401LogsOutAndOpensTheLoginRoute() {
         UserInfoCache.saveToken(activity, "old")
         answers["/users/me"] = """{"code":401,"message":"please log in","data":null}"""
