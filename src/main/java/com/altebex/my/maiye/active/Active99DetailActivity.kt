@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.app.ActivityOptionsCompat
+import android.support.v4.app.ActivityOptionsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -39,7 +39,6 @@ import com.evsazo.lwblibrary.utils.LogUtil
 import com.evsazo.lwblibrary.utils.MoneyUtil
 import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.utils.StatusBarUtil
-import com.evsazo.lwblibrary.utils.StatusBarUtils
 import com.evsazo.lwblibrary.utils.TCSystemUtil
 import com.evsazo.lwblibrary.utils.TCTextUtil
 import com.evsazo.lwblibrary.utils.coordinator.CustomBehavior
@@ -73,7 +72,7 @@ import app.glide.AppConfig
 import app.route.AdTracker
 import app.mall.callback.MallGoodsUserIconsListener
 import api.ApiEndpoints
-import callback.GoodsListCallback
+import listener.GoodsListCallback
 import de.hdodenhof.circleimageview.CircleImageView
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -238,7 +237,7 @@ class Active99DetailActivity : BaseActivity() {
         }
 
         StatusBarUtil.setTransparentForWindow(this)
-        StatusBarUtils.setTextDark(this, true)
+        StatusBarUtil.setTextDark(this, true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -398,7 +397,7 @@ class Active99DetailActivity : BaseActivity() {
                 return
             }
             showLoading()
-            val response = Api.factory.create(this).getByUrl(ApiEndpoints.GET_SECKILLORDER_ISBUYTODAY, JSONObject::class.java)
+            val response = Api.factory.create(this).getByUrl(ApiEndpoints.SECKILL_BUY_TODAY, JSONObject::class.java)
             // The server's "data" says whether the user bought today, so it is negated. A missing
             // response or field leaves null, which shows the retry dialog.
             val isNew = response?.getBoolean("data")?.not()
@@ -522,7 +521,7 @@ class Active99DetailActivity : BaseActivity() {
                 params.put("userId", UserInfoCache.getUserId(this@Active99DetailActivity))
 
                 val result = Api.factory.create(this@Active99DetailActivity)
-                    .getWithParams(ApiEndpoints.NEW_MEMBER_INFO, params, JSONObject::class.java)
+                    .getWithParams(ApiEndpoints.GET_USERS, params, JSONObject::class.java)
 
                 val data = result?.getJSONObject("data")
                 data?.let {
@@ -754,7 +753,7 @@ class Active99DetailActivity : BaseActivity() {
             showLoading()
         }
 
-        val result = Api.factory.create(this@Active99DetailActivity).getByUrl(ApiEndpoints.MEMBER_USER_SHOW_ADDRESS, JSONObject::class.java)
+        val result = Api.factory.create(this@Active99DetailActivity).getByUrl(ApiEndpoints.SHOW_ADDRESS, JSONObject::class.java)
         val dataArray = result?.getJSONArray("data")
 
         // On a failed request or a missing "data" array, address keeps whatever value it already
@@ -847,7 +846,7 @@ class Active99DetailActivity : BaseActivity() {
             }
 
             val result = Api.factory.create(this@Active99DetailActivity)
-                .getWithParams(ApiEndpoints.GET_PEOPLE_OF_PARTICIPANTS, params, JSONObject::class.java)
+                .getWithParams(ApiEndpoints.SECKILL_PARTICIPANT_LIST, params, JSONObject::class.java)
 
             result?.let { jsonResult ->
                 val data = jsonResult.getJSONArray("data")

@@ -31,7 +31,6 @@ import com.evsazo.lwblibrary.utils.visible
 import com.evsazo.lwblibrary.utils.coordinator.CustomBehavior
 import com.evsazo.lwblibrary.utils.system.SysUtil
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.evsazo.lwblibrary.widget.image.OriginalImageView
 import com.evsazo.lwblibrary.widget.scrollnum.MultiScrollNumber
 import com.evsazo.lwblibrary.widget.viewpager.trasformer.ScaleTransform
@@ -244,7 +243,7 @@ class BigBoxActivity : BaseActivity(){
             this
         }
 
-        val result = Api.getInstance(this).getWithParams(ApiEndpoints.NEW_GET_SUBJECTPRODUCT, params, JSONObject::class.java)
+        val result = Api.getInstance(this).getWithParams(ApiEndpoints.NEW_SUBJECT_PRODUCT, params, JSONObject::class.java)
         val json = result?.getJSONObject("data")
 
         json?.getJSONArray("list")?.let { arr ->
@@ -282,7 +281,7 @@ class BigBoxActivity : BaseActivity(){
         val params = LHttpParams().apply {
             put("number", 30)
         }
-        val result = Api.getInstance(this).getWithParams(ApiEndpoints.GET_FAKEUSERS2, params, JSONObject::class.java)
+        val result = Api.getInstance(this).getWithParams(ApiEndpoints.PAGE_MESSAGE_FAKE_USERS, params, JSONObject::class.java)
         result?.let {
             val arr = it.getJSONArray("data")
             for (i in 0 until arr.size) {
@@ -315,7 +314,7 @@ class BigBoxActivity : BaseActivity(){
             val tagImage = view.findViewById<CustomImageView>(R.id.iv_tag_image)
             val itemCount = view.findViewById<TextView>(R.id.tv_item_count)
             val images = arrayOf(
-                view.findViewById<CustomRoundImageView>(R.id.iv_product_1),
+                view.findViewById<CustomImageView>(R.id.iv_product_1),
                 view.findViewById(R.id.iv_product_2),
                 view.findViewById(R.id.iv_product_3),
                 view.findViewById(R.id.iv_product_4),

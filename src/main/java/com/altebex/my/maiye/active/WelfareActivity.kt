@@ -32,7 +32,6 @@ import com.evsazo.lwblibrary.utils.visible
 import com.evsazo.lwblibrary.widget.dialog.DialogUtils
 import com.evsazo.lwblibrary.widget.dialog.WelfareRedpackDialog
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.evsazo.lwblibrary.widget.textview.MarqueeText
 import com.google.android.material.appbar.AppBarLayout
 import com.altebex.my.maiye.R
@@ -117,7 +116,7 @@ class WelfareActivity : BaseActivity() {
      */
     private suspend fun loadRedPackAmount(){
         val params = LHttpParams()
-        val amountBody:JSONObject? = Api.factory.getInstance(this).getWithParams(ApiEndpoints.GET_RED_PACK_AMOUNT,params,JSONObject::class.java)
+        val amountBody:JSONObject? = Api.factory.getInstance(this).getWithParams(ApiEndpoints.RED_PACKET_DEDUCTION_AFTER_PAY,params,JSONObject::class.java)
         amountBody?.let {
             try {
                 LogUtil.d("getAmount ${amountBody}")
@@ -163,7 +162,7 @@ class WelfareActivity : BaseActivity() {
             put("taskTypeList",jsonArray)
         }
 
-        val taskBody:JSONObject? = Api.factory.getInstance(this).postJson(ApiEndpoints.GET_RED_PACK_QUERYTASKS,params,JSONObject::class.java)
+        val taskBody:JSONObject? = Api.factory.getInstance(this).postJson(ApiEndpoints.QUERY_TASKS,params,JSONObject::class.java)
         taskBody?.let {
             LogUtil.d("loadTaskStatus ${it}")
             try {
@@ -214,7 +213,7 @@ class WelfareActivity : BaseActivity() {
                     put("taskType",5)
                 }
                 showLoading()
-                val signInBody:JSONObject? = Api.factory.getInstance(this@WelfareActivity).postJson(ApiEndpoints.GET_RED_PACK_DOTASK,params,JSONObject::class.java)
+                val signInBody:JSONObject? = Api.factory.getInstance(this@WelfareActivity).postJson(ApiEndpoints.DO_TASK,params,JSONObject::class.java)
                 hideLoading()
                 val signIn = signInBody?: return@launch
                 // 余额
@@ -253,7 +252,7 @@ class WelfareActivity : BaseActivity() {
         // Compares view references, so only the tv_mark instance from this layout matches.
         if(tv == findViewById<TextView>(R.id.tv_mark)){
             tv.isEnabled = canEnable
-            findViewById<CustomRoundImageView>(R.id.iv_mark)!!.isEnabled = canEnable
+            findViewById<CustomImageView>(R.id.iv_mark)!!.isEnabled = canEnable
         }
     }
 
@@ -283,7 +282,7 @@ class WelfareActivity : BaseActivity() {
         val params = LHttpParams().also {
             it.put("id",220)
         }
-        val requestModel = Api.factory.getInstance(this@WelfareActivity).getWithParams(ApiEndpoints.NEW_GET_SUBJECTS, params, JSONObject::class.java)
+        val requestModel = Api.factory.getInstance(this@WelfareActivity).getWithParams(ApiEndpoints.NEW_SUBJECTS, params, JSONObject::class.java)
         requestModel?.let {
             val list = it.getJSONArray("data")
             list?.let { arr ->
@@ -366,7 +365,7 @@ class WelfareActivity : BaseActivity() {
                 val params = LHttpParams().also { it.put("configKey", "RED_PACKET_DEDUCTION_DECLARE") }
                 showLoading()
                 val requestModel = Api.factory.getInstance(this@WelfareActivity).getWithParams(
-                    ApiEndpoints.GET_RED_PACK_RULES,
+                    ApiEndpoints.RED_PACKET_DEDUCTION_CONFIG,
                     params,
                     JSONObject::class.java
                 )
@@ -428,11 +427,11 @@ class WelfareActivity : BaseActivity() {
 
         findViewById<CustomImageView>(R.id.iv_top_bg)
             .setImage(R.drawable.bg_welfare_head)
-        findViewById<CustomRoundImageView>(R.id.iv_red_pack)
+        findViewById<CustomImageView>(R.id.iv_red_pack)
             .setImage(R.drawable.mine_refund)
-        findViewById<CustomRoundImageView>(R.id.iv_mark)
+        findViewById<CustomImageView>(R.id.iv_mark)
             .setImage(R.drawable.type_good)
-        findViewById<CustomRoundImageView>(R.id.iv_browse)
+        findViewById<CustomImageView>(R.id.iv_browse)
             .setImage(R.drawable.point_browse)
     }
 
@@ -441,11 +440,11 @@ class WelfareActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_rules).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_desc).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_use_now).setOnClickListener(this)
-        findViewById<CustomRoundImageView>(R.id.iv_mark).setOnClickListener(this)
+        findViewById<CustomImageView>(R.id.iv_mark).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_mark).setOnClickListener(this)
-        findViewById<CustomRoundImageView>(R.id.iv_red_pack).setOnClickListener(this)
+        findViewById<CustomImageView>(R.id.iv_red_pack).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_get_red_pack).setOnClickListener(this)
-        findViewById<CustomRoundImageView>(R.id.iv_browse).setOnClickListener(this)
+        findViewById<CustomImageView>(R.id.iv_browse).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_browse).setOnClickListener(this)
 
         //监听顶部触顶线

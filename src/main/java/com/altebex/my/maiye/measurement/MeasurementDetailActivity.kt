@@ -47,7 +47,6 @@ import com.evsazo.lwblibrary.widget.CustomLinearLayoutManager
 import com.evsazo.lwblibrary.widget.CustomStaggerGridLayoutManager
 import com.evsazo.lwblibrary.widget.dialog.DialogUtils
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.evsazo.lwblibrary.widget.layout.CustomRelativeLayout
 import com.evsazo.lwblibrary.widget.layout.UnevenLayout
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
@@ -68,7 +67,7 @@ import com.altebex.my.maiye.dialog.IntegralPromptDialog
 import com.altebex.my.maiye.view.frag.main.MeasurementRequests
 import com.altebex.my.maiye.view.frag.main.MeasurementRequests.ListCallback
 import comment.CommentLoadCallback
-import like.LikeCallback
+import callback.LikeCallback
 import api.ApiEndpoints
 import app.glide.ServerConfig
 import app.route.AdTracker
@@ -255,7 +254,7 @@ class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKeyboar
                     findViewById<MediumBoldTextView>(R.id.shopping_price)?.text = "¥" + evaluationProduct.getBigDecimal("price")
                     findViewById<TextView>(R.id.shopping_oprice)?.text = "¥" + evaluationProduct.getString("originalPrice")
                     findViewById<TextView>(R.id.shopping_oprice)?.paint!!.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
-                    BitmapUtil.displayImage(evaluationProduct.getString("productImg"), findViewById<CustomRoundImageView>(R.id.shopping_thumb), this@MeasurementDetailActivity)
+                    BitmapUtil.displayImage(evaluationProduct.getString("productImg"), findViewById<CustomImageView>(R.id.shopping_thumb), this@MeasurementDetailActivity)
                     findViewById<RelativeLayout>(R.id.shopping_view)?.visibility = View.VISIBLE
                 } else {
                     findViewById<RelativeLayout>(R.id.shopping_view)?.visibility = View.GONE
@@ -403,7 +402,7 @@ class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKeyboar
                 verticalOffset
             )
         })
-        tagWrapperAdapter?.s { v: View, position: Int ->
+        tagWrapperAdapter?.setOnItemClickListener { v: View, position: Int ->
             onTagClick(
                 this,
                 v,
@@ -1190,7 +1189,7 @@ class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKeyboar
                 }
             }
         })
-        measurementWrapperAdapter.s { v: View, position: Int -> onMeasureClick(this, v, position) }
+        measurementWrapperAdapter.setOnItemClickListener { v: View, position: Int -> onMeasureClick(this, v, position) }
     }
 
     private fun onMeasureClick(activity: MeasurementDetailActivity, view: View, position: Int) {

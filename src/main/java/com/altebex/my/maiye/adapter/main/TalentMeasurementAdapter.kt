@@ -31,10 +31,9 @@ import com.evsazo.lwblibrary.utils.resize
 import com.evsazo.lwblibrary.utils.toast.TCToastUtils
 import com.evsazo.lwblibrary.video.video.MeaBigPrepareView
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.altebex.my.maiye.view.frag.main.MeasurementRequests
 
-import d0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -42,7 +41,7 @@ import dialogs.ShareDialog
 
 import callback.LikeCallback
 
-import pc.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  *
@@ -92,7 +91,7 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
             //商品
             val shopLayout = holder.getView<RelativeLayout>(R.id.shop_layout)
             //商品图片
-            val productImageView = holder.getView<CustomRoundImageView>(R.id.shop_img)
+            val productImageView = holder.getView<CustomImageView>(R.id.shop_img)
             //商品名称
             val productNameView = holder.getView<TextView>(R.id.shopProductName)
             //商品价格
@@ -145,8 +144,8 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
                         //判断是否是商品
                         if (mItem.productId != null) {
                             //设置商品信息
-                            a_2.c()
-                                    .a("/qmyx/chatDetail/Activity")
+                            ARouter.getInstance()
+                                    .build("/qmyx/chatDetail/Activity")
                                     .withString("receiverId", mItem.userId.toString())
                                     .withString("receiverName", mItem.userName)
                                     .withString("shoppingId", mItem.productId.toString())
@@ -194,8 +193,8 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
             //进入用户个人主页
             userPicView.setOnClickListener {
                 if (BtnClickUtil.isFastClick(context, it)) {
-                    a_2.c()
-                            .a("/qmyx/user/center/activity")
+                    ARouter.getInstance()
+                            .build("/qmyx/user/center/activity")
                             .withString("userId", mItem.userId.toString())
                             .navigation()
                 }
@@ -262,7 +261,7 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
                             // arrives; the status argument is not read. An isLike of 1 becomes 0
                             // and praiseNum drops by one, while null or 0 becomes 1 and adds one.
                             // For example, praiseNum 12 with isLike null becomes 13 with isLike 1.
-                            override fun onLikeResult(isAttention: Boolean, status: Boolean) {
+                            override fun onResult(isAttention: Boolean, status: Boolean) {
                                 if (mItem.isLike == null || mItem.isLike != 1) {
                                     mItem.isLike = 1
                                     mItem.praiseNum = mItem.praiseNum + 1
@@ -274,8 +273,8 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
                                 // updated isLike and praiseNum for its icon and count.
                                 notifyDataSetChanged()
                                 //抛出视频状态回调
-                                c_2.c()
-                                        .l(
+                                EventBus.getDefault()
+                                        .post(
                                                 VideoUserStatusEvent(
                                                         mItem.userId.toString(),
                                                         mItem.id,
@@ -300,7 +299,7 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
                         object : LikeCallback {
                             // This repeats the like icon's toggle exactly, so tapping the count
                             // text behaves like tapping the icon; change both together.
-                            override fun onLikeResult(isAttention: Boolean, status: Boolean) {
+                            override fun onResult(isAttention: Boolean, status: Boolean) {
                                 if (mItem.isLike == null || mItem.isLike != 1) {
                                     mItem.isLike = 1
                                     mItem.praiseNum = mItem.praiseNum + 1
@@ -309,8 +308,8 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
                                     mItem.praiseNum = mItem.praiseNum - 1
                                 }
                                 notifyDataSetChanged()
-                                c_2.c()
-                                        .l(
+                                EventBus.getDefault()
+                                        .post(
                                                 VideoUserStatusEvent(
                                                         mItem.userId.toString(),
                                                         mItem.id,

@@ -16,15 +16,14 @@ import com.evsazo.lwblibrary.utils.BtnClickUtil
 import com.evsazo.lwblibrary.utils.JumpUtil
 import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.utils.StatusBarUtil
-import com.evsazo.lwblibrary.utils.StatusBarUtils
 import com.evsazo.lwblibrary.utils.indictors.ScaleTransitionPagerTitleView
 import com.altebex.my.maiye.R
-import ic.MagicIndicatorBinder
-import kc.DensityUtil
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 import kotlinx.android.synthetic.main.activity_mall_new_brand_home.*
-import lc.IPagerIndicator
-import lc.IPagerTitleView
-import lc.NavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import app.route.AdTracker
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -89,7 +88,7 @@ class MallNewBrandHomeActivity: BaseActivity() {
                         }
                         title_view?.setBackgroundColor(Color.WHITE)
                         back?.setImageResource(R.drawable.ic_toolbar_arrow_left_black)
-                        StatusBarUtils.setTextDark(this@MallNewBrandHomeActivity, true)
+                        StatusBarUtil.setTextDark(this@MallNewBrandHomeActivity, true)
                     } else {
                         if (!needsNotify) {
                             if (lastY >= ScreenUtil.dp2px(this@MallNewBrandHomeActivity,140F)) {
@@ -98,7 +97,7 @@ class MallNewBrandHomeActivity: BaseActivity() {
                         }
                         back?.setImageResource(R.drawable.ic_toolbar_arrow_left_white)
                         title_view?.setBackgroundColor(Color.TRANSPARENT)
-                        StatusBarUtils.setTextDark(this@MallNewBrandHomeActivity, false)
+                        StatusBarUtil.setTextDark(this@MallNewBrandHomeActivity, false)
                     }
                     // The indicator and the title colors are picked only when they are created, so
                     // the navigator is rebuilt once per crossing rather than on every scroll
@@ -129,7 +128,7 @@ class MallNewBrandHomeActivity: BaseActivity() {
      */
     private fun initMagicIndicator() {
         navigator = CommonNavigator(this)
-        navigator!!.adapter = object : NavigatorAdapter() {
+        navigator!!.adapter = object : CommonNavigatorAdapter() {
             private var indicator: LinePagerIndicator? = null
 
             override fun getCount(): Int {
@@ -181,10 +180,10 @@ class MallNewBrandHomeActivity: BaseActivity() {
         }
         magicIndicator?.navigator = navigator
         (navigator as CommonNavigator).titleContainer.showDividers = 2
-        (navigator as CommonNavigator).titleContainer.dividerPadding = DensityUtil.dip2px(this, 15.0)
+        (navigator as CommonNavigator).titleContainer.dividerPadding = UIUtil.dip2px(this, 15.0)
 
         // Indicator movement follows pager swipes and page changes.
-        MagicIndicatorBinder.bind(magicIndicator,viewpager)
+        ViewPagerHelper.bind(magicIndicator,viewpager)
 
         var count = titles.size
         //只有一个标题时隐藏指示器
@@ -229,12 +228,12 @@ class MallNewBrandHomeActivity: BaseActivity() {
                     if ((fragments!![0] as MallBrandFragment).getScrollY() > ScreenUtil.dp2px(this@MallNewBrandHomeActivity,140F)) {
                         title_view?.setBackgroundColor(Color.WHITE)
                         back?.setImageResource(R.drawable.ic_toolbar_arrow_left_black)
-                        StatusBarUtils.setTextDark(this@MallNewBrandHomeActivity, true)
+                        StatusBarUtil.setTextDark(this@MallNewBrandHomeActivity, true)
                     } else {
                         back?.setImageResource(R.drawable.ic_toolbar_arrow_left_white)
                         title_view?.setBackgroundColor(Color.TRANSPARENT)
 
-                        StatusBarUtils.setTextDark(this@MallNewBrandHomeActivity, false)
+                        StatusBarUtil.setTextDark(this@MallNewBrandHomeActivity, false)
                     }
                     navigator?.adapter?.notifyDataSetChanged()
                 }

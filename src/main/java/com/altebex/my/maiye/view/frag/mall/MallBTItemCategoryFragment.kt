@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import callback.GoodsListCallback
+import listener.GoodsListBeanCallback
 import com.evsazo.lwblibrary.base.CoreKotFragment
 import com.evsazo.lwblibrary.bean.banner.AdvertHomePageRelationResponseBean
 import com.evsazo.lwblibrary.bean.product.BaseMallGoodsBean
@@ -105,7 +105,7 @@ class MallBTItemCategoryFragment : CoreKotFragment(){
             itemId.toString(),
             navBean!!.id.toString(),
             pageIndex,
-            object : GoodsListCallback {
+            object : GoodsListBeanCallback {
                 override fun onSuccess(mallGoodsListBean: MallGoodsListBean) {
                     // 填充数据
                     lifecycleScope.launch {
@@ -124,7 +124,7 @@ class MallBTItemCategoryFragment : CoreKotFragment(){
                     goodsAdapter!!.replaceItems(mallGoodsListBean.mallGoodsBeans!!)
                     // After page 1 succeeds, load-more asks for page 2.
                     pageIndex++
-                    onDataLoaded()
+                    updateNoMoreState()
                 }
 
                 override fun onError(error: String) {
@@ -167,7 +167,7 @@ class MallBTItemCategoryFragment : CoreKotFragment(){
         mFooterView.setHintTextColor(cn.jiguang.imui.R.color.color_99)
         mFooterView.setNoMoreHint("已到底部")
         mFooterView.setNoNetWorkHint("加载失败")
-        recyclerView?.m(mFooterView, true)
+        recyclerView?.setLoadMoreFooter(mFooterView, true)
     }
 
     /**
@@ -196,7 +196,7 @@ class MallBTItemCategoryFragment : CoreKotFragment(){
             itemId.toString(),
             navBean!!.id.toString(),
             pageIndex,
-            object : GoodsListCallback {
+            object : GoodsListBeanCallback {
                 override fun onSuccess(mallGoodsListBean: MallGoodsListBean) {
                     // The index advances before the items are added, so the next load-more asks
                     // for the following page.
@@ -274,13 +274,13 @@ class MallBTItemCategoryFragment : CoreKotFragment(){
     }
 
     override fun initData() {
-        wrapperAdapter!!.s(onItemClick)
+        wrapperAdapter!!.setOnItemClickListener(onItemClick)
         val recyclerView = getCachedView(R.id.bt_recyclerview) as LRecyclerView?
         recyclerView?.setOnLoadMoreListener(onLoadMore)
         // RecyclerView滚动监听
         recyclerView?.setLScrollListener(object : LRecyclerView.LScrollListener {
-            override fun a() {}
-            override fun d() {}
+            override fun onScrollUp() {}
+            override fun onScrollDown() {}
             override fun onScrolled(distanceX: Int, distanceY: Int) {
                 // Skips repeated callbacks with the same distance. Both fields always end up
                 // holding the same value.
