@@ -34,7 +34,6 @@ import com.evsazo.lwblibrary.utils.StatusBarUtil
 import com.evsazo.lwblibrary.utils.coordinator.CustomAppbarLayout
 import com.evsazo.lwblibrary.utils.indictors.ScaleTransitionPagerTitleView
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.google.android.material.appbar.AppBarLayout
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.bean.mall.GlobalBrandBean
@@ -44,11 +43,11 @@ import de.hdodenhof.circleimageview.CircleImageView
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import util.DocumentUriUtils
-import indicator.MagicIndicatorBinder
-import navigation.NavigatorAdapter
-import navigation.IPagerIndicator
-import navigation.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import app.glide.ServerConfig
 import api.ApiEndpoints
 import app.route.AdTracker
@@ -250,7 +249,7 @@ class MallGlobalActivity : BaseActivity(){
      */
     private fun initNavigator() {
         navigator = CommonNavigator(this)
-        navigator!!.adapter = object : NavigatorAdapter() {
+        navigator!!.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return tagBeans!!.size
             }
@@ -309,11 +308,11 @@ class MallGlobalActivity : BaseActivity(){
         (navigator!!.titleContainer as LinearLayout).run {
             // Dividers appear only between titles, not at the ends, and are inset by 15dp.
             showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-            dividerPadding = DocumentUriUtils.dp2px(this@MallGlobalActivity, 15.0)
+            dividerPadding = UIUtil.dip2px(this@MallGlobalActivity, 15.0)
         }
         // This binds the indicator to the pager so that swiping pages moves the selected title and
         // the line.
-        MagicIndicatorBinder.bind(findCachedView(R.id.magicIndicator) as MagicIndicator?, findCachedView(R.id.viewpager) as ViewPager?)
+        ViewPagerHelper.bind(findCachedView(R.id.magicIndicator) as MagicIndicator?, findCachedView(R.id.viewpager) as ViewPager?)
         (findCachedView(R.id.viewpager) as ViewPager?)!!.currentItem = 0
     }
 
@@ -345,10 +344,10 @@ class MallGlobalActivity : BaseActivity(){
                                 0 -> {
                                     BitmapUtil.displayImage(
                                         obj.getString("productImg"),
-                                        findCachedView(R.id.top_scroll_thumb1) as CustomRoundImageView?,
+                                        findCachedView(R.id.top_scroll_thumb1) as CustomImageView?,
                                         this@MallGlobalActivity
                                     )
-                                    (findCachedView(R.id.top_scroll_thumb1) as CustomRoundImageView?)?.run {
+                                    (findCachedView(R.id.top_scroll_thumb1) as CustomImageView?)?.run {
                                         setOnClickListener {
                                             if (BtnClickUtil.isFastClick(
                                                     this@MallGlobalActivity,
@@ -369,10 +368,10 @@ class MallGlobalActivity : BaseActivity(){
                                 1 -> {
                                     BitmapUtil.displayImage(
                                         obj.getString("productImg"),
-                                        findCachedView(R.id.top_scroll_thumb2) as CustomRoundImageView?,
+                                        findCachedView(R.id.top_scroll_thumb2) as CustomImageView?,
                                         this@MallGlobalActivity
                                     )
-                                    (findCachedView(R.id.top_scroll_thumb2) as CustomRoundImageView?)?.run {
+                                    (findCachedView(R.id.top_scroll_thumb2) as CustomImageView?)?.run {
                                         setOnClickListener {
                                             if (BtnClickUtil.isFastClick(
                                                     this@MallGlobalActivity,
@@ -393,10 +392,10 @@ class MallGlobalActivity : BaseActivity(){
                                 2 -> {
                                     BitmapUtil.displayImage(
                                         obj.getString("productImg"),
-                                        findCachedView(R.id.top_scroll_thumb3) as CustomRoundImageView?,
+                                        findCachedView(R.id.top_scroll_thumb3) as CustomImageView?,
                                         this@MallGlobalActivity
                                     )
-                                    (findCachedView(R.id.top_scroll_thumb3) as CustomRoundImageView?)?.run {
+                                    (findCachedView(R.id.top_scroll_thumb3) as CustomImageView?)?.run {
                                         setOnClickListener {
                                             if (BtnClickUtil.isFastClick(
                                                     this@MallGlobalActivity,
@@ -417,10 +416,10 @@ class MallGlobalActivity : BaseActivity(){
                                 3 -> {
                                     BitmapUtil.displayImage(
                                         obj.getString("productImg"),
-                                        findCachedView(R.id.top_scroll_thumb4) as CustomRoundImageView?,
+                                        findCachedView(R.id.top_scroll_thumb4) as CustomImageView?,
                                         this@MallGlobalActivity
                                     )
-                                    (findCachedView(R.id.top_scroll_thumb4) as CustomRoundImageView?)?.run {
+                                    (findCachedView(R.id.top_scroll_thumb4) as CustomImageView?)?.run {
                                         setOnClickListener {
                                             if (BtnClickUtil.isFastClick(
                                                     this@MallGlobalActivity,
@@ -634,7 +633,7 @@ class MallGlobalActivity : BaseActivity(){
         charView.findViewById<CircleImageView>(R.id.circle_iv).run {
             BitmapUtil.displayImage(globalBrandBean.img,this,this@MallGlobalActivity)
         }
-        charView.findViewById<CustomRoundImageView>(R.id.iv_cover).run {
+        charView.findViewById<CustomImageView>(R.id.iv_cover).run {
             BitmapUtil.displayImage(globalBrandBean.productImg,this,this@MallGlobalActivity)
         }
         charView.findViewById<TextView>(R.id.tv_title).text =
