@@ -260,7 +260,7 @@ class ExclusiveActivity : BaseActivity() {
         var bannerlist2 = ArrayList<AdvertHomePageRelationResponseBean>()
         var bannerBean2 = AdvertHomePageRelationResponseBean()
         bannerBean2.type = 3 //默认跳转原生Android
-        bannerBean2.androidPath = "/qmyx/main/air/Activity?goodsId=59"
+        bannerBean2.androidPath = "/qmyx/main/air/Activity?id=59"
         bannerBean2.imageId = R.mipmap.qdb_logo
         bannerlist2.add(bannerBean2)
         goodsBean.advertHomePageRelationResponse = bannerlist2
@@ -454,7 +454,7 @@ class ExclusiveActivity : BaseActivity() {
             }
             showLoading()
             val result =
-                Api.factory.create(this@ExclusiveActivity).getString(ApiEndpoints.NEW_APP_CHECKNEWUSERNEW)
+                Api.factory.create(this@ExclusiveActivity).getString(ApiEndpoints.CHECK_NEW_USER)
             hideLoading()
             // If the response cannot be parsed or has no boolean "data", nothing opens and no
             // toast is shown.
