@@ -375,7 +375,7 @@ class MeasurementAdapter(context: Context?) :
         MeasurementRequests.instance.follow(activity, talent.id.toString(), object : LikeCallback {
             // On every result the cached follow count goes up by one and the button is forced to
             // the followed state, whatever isAttention and status hold.
-            override fun onLikeResult(isAttention: Boolean, status: Boolean) {
+            override fun onResult(isAttention: Boolean, status: Boolean) {
                 var follow = UserInfoCache.getFollow(context)
                 follow += 1
                 UserInfoCache.saveFollow(context, follow)
@@ -406,7 +406,7 @@ class MeasurementAdapter(context: Context?) :
          * flipping the bean's current isLike, with null counted as not liked. A null praiseNum
          * throws on the non-null assertion.
          */
-        override fun onLikeResult(isAttention: Boolean, status: Boolean) {
+        override fun onResult(isAttention: Boolean, status: Boolean) {
             val focus = FocusBean()
             if (measurementBean.isLike != null) {
                 if (measurementBean.isLike == 1) {

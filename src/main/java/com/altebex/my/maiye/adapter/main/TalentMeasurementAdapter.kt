@@ -261,7 +261,7 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
                             // arrives; the status argument is not read. An isLike of 1 becomes 0
                             // and praiseNum drops by one, while null or 0 becomes 1 and adds one.
                             // For example, praiseNum 12 with isLike null becomes 13 with isLike 1.
-                            override fun onLikeResult(isAttention: Boolean, status: Boolean) {
+                            override fun onResult(isAttention: Boolean, status: Boolean) {
                                 if (mItem.isLike == null || mItem.isLike != 1) {
                                     mItem.isLike = 1
                                     mItem.praiseNum = mItem.praiseNum + 1
@@ -299,7 +299,7 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
                         object : LikeCallback {
                             // This repeats the like icon's toggle exactly, so tapping the count
                             // text behaves like tapping the icon; change both together.
-                            override fun onLikeResult(isAttention: Boolean, status: Boolean) {
+                            override fun onResult(isAttention: Boolean, status: Boolean) {
                                 if (mItem.isLike == null || mItem.isLike != 1) {
                                     mItem.isLike = 1
                                     mItem.praiseNum = mItem.praiseNum + 1
