@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.Collections;
 import java.util.List;
 
-import app.glide.GlideRequests;
+import app.glide.GlideRequestManager;
 
 /**
  * Supplies at most one model per adapter position to Glide's list preloader. Positions without a
@@ -66,12 +66,12 @@ public class PreloadModelProvider<T> implements ListPreloader.PreloadModelProvid
             // is decoded. Any other bean loads its image instead.
             if (measurementBean.getVideo().endsWith(".mp4")) {
                 // 视频预加载首帧
-                return GlideRequests.with(context).apply(new RequestOptions().frame(0L)).load(url);
+                return GlideRequestManager.with(context).load(url).apply(new RequestOptions().frame(0L));
             } else {
-                return GlideRequests.with(context).load(measurementBean.getImg());
+                return GlideRequestManager.with(context).load(measurementBean.getImg());
             }
         } else {
-            return GlideRequests.with(context).load(url);
+            return GlideRequestManager.with(context).load(url);
         }
     }
 }

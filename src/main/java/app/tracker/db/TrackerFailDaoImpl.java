@@ -83,7 +83,7 @@ public final class TrackerFailDaoImpl implements TrackerFailDao {
   }
 
   @Override
-  public void insertFailure(final TrackerFailBean item) {
+  public void insert(final TrackerFailBean item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -95,7 +95,7 @@ public final class TrackerFailDaoImpl implements TrackerFailDao {
   }
 
   @Override
-  public List<TrackerFailBean> findFailuresByUser(final int userId) {
+  public List<TrackerFailBean> selectByUserId(final int userId) {
     final String _sql = "SELECT * from tracker_fail where userId = ?";
     // The query object comes from a pool and must be released in the finally below, together with
     // closing the cursor.
@@ -142,7 +142,7 @@ public final class TrackerFailDaoImpl implements TrackerFailDao {
           _tmpJson = _cursor.getString(_cursorIndexOfJson);
         }
         final long _tmpEventTime;
-        // Read without a null check, matching the unboxed bind in insertFailure.
+        // Read without a null check, matching the unboxed bind in insert.
         _tmpEventTime = _cursor.getLong(_cursorIndexOfEventTime);
         _item = new TrackerFailBean(_tmpId,_tmpUserId,_tmpUrl,_tmpJson,_tmpEventTime);
         _result.add(_item);
