@@ -19,7 +19,7 @@ import com.evsazo.lwblibrary.widget.textview.CustomTextView;
 import com.soltalia.loginmodule.R;
 import com.soltalia.loginmodule.bean.AddressBean;
 
-import callback.RequestCallback;
+import callback.ApiCallback;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -41,7 +41,7 @@ public class AddressAdapter extends ListBaseAdapter<AddressBean> {
 
     @Override
     public void bindItem(SuperViewHolder holder,  int position) {
-        AddressBean addressBean = mItems.get(position);
+        AddressBean addressBean = items.get(position);
 
         CircleImageView userImage = holder.getView(R.id.user_pic);
         ImageView selector = holder.getView(R.id.user_selector);
@@ -104,7 +104,7 @@ public class AddressAdapter extends ListBaseAdapter<AddressBean> {
     private void setDefaultAddress(ImageView selector, AddressBean addressBean, View v) {
         if (!selector.isSelected()) {
             for (int i = 0; i < getItems().size(); i++) {
-                if (addressBean.getId() == getItems().get(i).getId()) {
+                if (addressBean.getId().equals(getItems().get(i).getId())) {
                     getItems().get(i).setStatus(1);
                 } else {
                     getItems().get(i).setStatus(0);
@@ -124,7 +124,7 @@ public class AddressAdapter extends ListBaseAdapter<AddressBean> {
     private void selectAddress(ImageView selector, AddressBean addressBean, View v) {
         if (!selector.isSelected()) {
             for (int i = 0; i < getItems().size(); i++) {
-                if (addressBean.getId() == getItems().get(i).getId()) {
+                if (addressBean.getId().equals(getItems().get(i).getId())) {
                     getItems().get(i).setStatus(1);
                 } else {
                     getItems().get(i).setStatus(0);
@@ -156,7 +156,7 @@ public class AddressAdapter extends ListBaseAdapter<AddressBean> {
      * adapter's context to be an Activity.
      */
     private void requestSetDefault(Integer id) {
-        AddressCardRepository.Companion.setActivity((Activity) context).updateAddressStatus(id + "", new RequestCallback() {
+        AddressCardRepository.Companion.getOrCreate((Activity) context).setDefaultAddress(id + "", new ApiCallback() {
 
             @Override
             public void success(JSONObject jsonObject) {//成功

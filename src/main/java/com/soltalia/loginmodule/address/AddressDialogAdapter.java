@@ -18,7 +18,7 @@ import com.evsazo.lwblibrary.utils.BitmapUtil;
 import com.soltalia.loginmodule.R;
 import com.soltalia.loginmodule.bean.AddressBean;
 
-import callback.RequestCallback;
+import callback.ApiCallback;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -40,7 +40,7 @@ public class AddressDialogAdapter extends ListBaseAdapter<AddressBean> {
 
     @Override
     public void bindItem(SuperViewHolder holder, int position) {
-        AddressBean addressBean = mItems.get(position);
+        AddressBean addressBean = items.get(position);
 
         CircleImageView userImage = holder.getView(R.id.user_pic);
         ImageView checkbox = holder.getView(R.id.checkbox);
@@ -83,7 +83,7 @@ public class AddressDialogAdapter extends ListBaseAdapter<AddressBean> {
     private void selectAddress(ImageView selector, AddressBean addressBean, View v) {
         if (!selector.isSelected()) {
             for (int i = 0; i < getItems().size(); i++) {
-                if (addressBean.getId() == getItems().get(i).getId()) {
+                if (addressBean.getId().equals(getItems().get(i).getId())) {
                     getItems().get(i).setStatus(1);
                 } else {
                     getItems().get(i).setStatus(0);
@@ -113,7 +113,7 @@ public class AddressDialogAdapter extends ListBaseAdapter<AddressBean> {
      * leaves the local status change in place.
      */
     private void requestSetDefault(Integer id) {
-        AddressCardRepository.Companion.setActivity((Activity) context).updateAddressStatus(id + "", new RequestCallback() {
+        AddressCardRepository.Companion.getOrCreate((Activity) context).setDefaultAddress(id + "", new ApiCallback() {
 
             @Override
             public void success(JSONObject jsonObject) {//成功

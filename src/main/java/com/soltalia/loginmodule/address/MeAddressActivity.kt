@@ -63,7 +63,7 @@ class MeAddressActivity : BaseActivity() {
         RequestClient.getInstance(this).getWithoutParams(
             ApiEndpoints.ADDRESS_LIST, object : HttpCallback {
                 override fun onSuccess(jsonObject: JSONObject) {
-                    dismissLoading()
+                    hideLoading()
                     val jsonArray = jsonObject.getJSONArray("data")
 
                     jsonArray?.run {

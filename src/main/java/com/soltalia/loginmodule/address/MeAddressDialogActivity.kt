@@ -96,7 +96,7 @@ class MeAddressDialogActivity: BaseActivity() {
                         val bean: AddressBean = JSON.parseObject(data, AddressBean::class.java)
                         //选中默认值
                         if (addressId == bean.id.toString()) {
-                            bean.selector = true
+                            bean.isSelector = true
                         }
                         addressList?.add(bean)
 

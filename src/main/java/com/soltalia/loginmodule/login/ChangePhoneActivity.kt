@@ -195,7 +195,7 @@ class ChangePhoneActivity : BaseActivity(), TimerUtil.TaskListener {
         if ("" != sphone && SysUtil.isPhone(sphone)) {
             val params = JSONObject()
             params["authCode"] = scode
-            val url = ApiEndpoints.NEW_BIND_PHONE_CODE
+            val url = ApiEndpoints.BIND_NEW_PHONE
             params["telephone"] = sphone
             DialogUtils.showSafely(loadingDialog)
             RequestClient.getInstance(this).postJson(url, params, object : HttpCallback {

@@ -260,7 +260,7 @@ class LoginDataActivity : BaseActivity() {
         var wxData: WXBean = UserInfoCache.getWXLoginData(this)
         val params = JSONObject()
         params.put("smsCode", code)
-        val phoneUrl: String = ApiEndpoints.NEW_USER_REGISTER
+        val phoneUrl: String = ApiEndpoints.REGISTER
         params.put("phone", phone)
         params.put("unionid", wxData.unionid)
         params.put("openid", wxData.openid)
@@ -283,9 +283,9 @@ class LoginDataActivity : BaseActivity() {
                 UserInfoCache.saveUserInfo(this@LoginDataActivity,userInfo)
                 UserInfoCache.saveAppOpenId(userInfo.openid, userInfo.appOpenid)
                 val intent = Intent()
-                // Screens registered for LOGIN_ACTION learn of the login through this broadcast.
+                // Screens registered for loginAction learn of the login through this broadcast.
                 // Result code 2 tells the caller that login succeeded.
-                intent.action = WxApiHolder.LOGIN_ACTION
+                intent.action = WxApiHolder.loginAction
                 sendBroadcast(intent)
                 setResult(2)
                 finish()

@@ -146,7 +146,7 @@ class LoginPhoneActivity : BaseActivity(), TimerUtil.TaskListener {
         val intent = Intent()
         // Every finish, whether after a login or a plain close, broadcasts type 3 before the
         // activity goes away.
-        intent.action = AppActions.BROADCAST_ACTION
+        intent.action = WxApiHolder.BROADCAST_ACTION
         intent.putExtra("type", 3)
         sendBroadcast(intent)
         super.finish()
@@ -154,7 +154,7 @@ class LoginPhoneActivity : BaseActivity(), TimerUtil.TaskListener {
 
     override fun initView() {
         val intentFilter = IntentFilter()
-        intentFilter.addAction(WxApiHolder.LOGIN_ACTION)
+        intentFilter.addAction(WxApiHolder.loginAction)
         // The receiver is registered here and unregistered in onDestroy. It closes this screen
         // with result 2 when LOGIN_ACTION arrives.
         registerReceiver(netReceiver, intentFilter)
@@ -214,7 +214,7 @@ class LoginPhoneActivity : BaseActivity(), TimerUtil.TaskListener {
         when (v.id) {
             R.id.title_left_image -> {
                 finish()
-                AdTracker.trackModuleEvent(this, AdTracker.EVENT_SOURCE, "model_login", "CODE_LOGIN", JSONObject().apply { put("eventName", "关闭") })
+                AdTracker.trackModuleEvent(this, AdTracker.eventSource, "model_login", "CODE_LOGIN", JSONObject().apply { put("eventName", "关闭") })
             }
         }
     }
@@ -523,7 +523,7 @@ class LoginPhoneActivity : BaseActivity(), TimerUtil.TaskListener {
                     // onLoginAuthResult gets a carrier failure for this closing it leaves this
                     // screen open on the phone form instead of finishing it.
                     JVerificationInterface.dismissLoginAuthActivity()
-                    AdTracker.trackModuleEvent(this, AdTracker.EVENT_SOURCE, "model_login", "one_key_login", JSONObject().apply { put("eventName", "更换") })
+                    AdTracker.trackModuleEvent(this, AdTracker.eventSource, "model_login", "one_key_login", JSONObject().apply { put("eventName", "更换") })
                 }
                 .addCustomView(customView, true) { _, _ ->
                 }
@@ -574,7 +574,7 @@ class LoginPhoneActivity : BaseActivity(), TimerUtil.TaskListener {
     private fun startOneKeyLogin(isCurrNumber: Boolean) {
         //判断当前网络环境是否支持认证
         if (JVerificationInterface.checkVerifyEnable(this) && TCSystemUtil.hasSimCard(this)) {
-            AdTracker.trackItemEvent(this, AdTracker.EVENT_COUNT, "一键登录", "")
+            AdTracker.trackItemEvent(this, AdTracker.eventCount, "一键登录", "")
             setupAuthUi(isCurrNumber)
             if (!isCurrNumber) {
                 // The loading dialog is shown only for the start from loadData (isCurrNumber
@@ -591,7 +591,7 @@ class LoginPhoneActivity : BaseActivity(), TimerUtil.TaskListener {
                     TCToastUtils.showToast(this, "请保持移动网络连接")
                 }
             } else {
-                AdTracker.trackItemEvent(this, AdTracker.EVENT_COUNT, "验证码登录", "")
+                AdTracker.trackItemEvent(this, AdTracker.eventCount, "验证码登录", "")
             }
             (findViewCached(R.id.phone_view) as LinearLayout?)?.visibility = View.VISIBLE
             (findViewCached(R.id.back_btn) as ImageView?)?.visibility = View.GONE
@@ -637,7 +637,7 @@ class LoginPhoneActivity : BaseActivity(), TimerUtil.TaskListener {
                 return
             }
         }
-        AdTracker.trackModuleEvent(this, AdTracker.EVENT_SOURCE, "model_login", "CODE_LOGIN", JSONObject().apply { put("eventName", "微信登录") })
+        AdTracker.trackModuleEvent(this, AdTracker.eventSource, "model_login", "CODE_LOGIN", JSONObject().apply { put("eventName", "微信登录") })
         WeChatShareHelper.sendAuthRequest(this, "diandi_wx_login")
     }
 
@@ -648,7 +648,7 @@ class LoginPhoneActivity : BaseActivity(), TimerUtil.TaskListener {
             put("version", AppConfig.getInstance().getVersionName())
             put("phoneModel", Build.BRAND + " " + Build.MODEL)
         }
-        RequestClient.getInstance(this@LoginPhoneActivity).postJson(ApiEndpoints.ONE_KEY_LOGIN, params, object : HttpCallback {
+        RequestClient.getInstance(this@LoginPhoneActivity).postJson(ApiEndpoints.TOKEN_LOGIN, params, object : HttpCallback {
             override fun onSuccess(response: JSONObject) {
                 // fastjson getString returns null for a missing key. With a user object, the
                 // nested object is parsed and its open ids are saved. Otherwise the whole response
@@ -704,7 +704,7 @@ class LoginPhoneActivity : BaseActivity(), TimerUtil.TaskListener {
             phone += if (i in 3..6) "*" else phoneStr[i].toString()
         }
         (findViewCached(R.id.phone_number) as TextView?)?.text = phone
-        val authApi = ApiEndpoints.NEW_SEND_GENERATE_AUTH_CODE
+        val authApi = ApiEndpoints.GENERATE_AUTH_CODE
         val params = LHttpParams().apply { put("phone", phoneStr); put("type", "loginPhone") }
         RequestClient.getInstance(this).get(authApi, params, object : HttpCallback {
             override fun onSuccess(response: JSONObject?) {
@@ -781,7 +781,7 @@ class LoginPhoneActivity : BaseActivity(), TimerUtil.TaskListener {
      * agreement ticked. Login itself runs in triggerLogin once the verification input completes.
      */
     private fun onLoginClick() {
-        AdTracker.trackModuleEvent(this, AdTracker.EVENT_SOURCE, "model_login", "CODE_LOGIN", JSONObject().apply { put("eventName", "登录") })
+        AdTracker.trackModuleEvent(this, AdTracker.eventSource, "model_login", "CODE_LOGIN", JSONObject().apply { put("eventName", "登录") })
         val phone = phoneInput!!.text.toString()
         if (!SysUtil.isPhone(phone)) {
             TCToastUtils.showToast(this, "请填写正确的手机号码")
@@ -801,7 +801,7 @@ class LoginPhoneActivity : BaseActivity(), TimerUtil.TaskListener {
         when {
             phone.isEmpty() -> TCToastUtils.showToast(this, "请输入手机号!")
             (findViewCached(R.id.login_code_send) as TextView).text.toString() == "重新获取" || (findViewCached(R.id.login_code_send) as TextView).text.toString() == "获取验证码" -> {
-                AdTracker.trackModuleEvent(this, AdTracker.EVENT_SOURCE, "model_login", "CODE_LOGIN", JSONObject().apply { put("eventName", "获取验证码") })
+                AdTracker.trackModuleEvent(this, AdTracker.eventSource, "model_login", "CODE_LOGIN", JSONObject().apply { put("eventName", "获取验证码") })
                 sendVerificationCode(phone)
             }
 
@@ -816,7 +816,7 @@ class LoginPhoneActivity : BaseActivity(), TimerUtil.TaskListener {
         when {
             phone.isEmpty() -> TCToastUtils.showToast(this, "请输入手机号!")
             (findViewCached(R.id.send_information) as TextView).text.toString() == "重新发送" || (findViewCached(R.id.send_information) as TextView).text.toString() == "获取验证码" -> {
-                AdTracker.trackModuleEvent(this, AdTracker.EVENT_SOURCE, "model_login", "CODE_LOGIN", JSONObject().apply { put("eventName", "获取验证码") })
+                AdTracker.trackModuleEvent(this, AdTracker.eventSource, "model_login", "CODE_LOGIN", JSONObject().apply { put("eventName", "获取验证码") })
                 sendVerificationCode(phone)
             }
 
@@ -867,7 +867,7 @@ class LoginPhoneActivity : BaseActivity(), TimerUtil.TaskListener {
         DialogUtils.dismissSafely(loadingDialog)
         LogUtil.d("loginAuth", "code=$code, operator=$operator")
         if (code == 6000) {
-            AdTracker.trackModuleEvent(this, AdTracker.EVENT_SOURCE, "model_login", "one_key_login", JSONObject().apply { put("eventName", "登录") })
+            AdTracker.trackModuleEvent(this, AdTracker.eventSource, "model_login", "one_key_login", JSONObject().apply { put("eventName", "登录") })
             // On 6000 the second argument carries the token sent to the server; a null token
             // throws here.
             loginWithToken(content!!)
@@ -876,8 +876,8 @@ class LoginPhoneActivity : BaseActivity(), TimerUtil.TaskListener {
             // Only results carrying one of these three operator codes go through the close
             // handling. Any other result, including a null operator, falls to the code form.
             if ("CT" == operator || "CU" == operator || "CM" == operator) {
-                AdTracker.trackModuleEvent(this, AdTracker.EVENT_SOURCE, "model_login", "one_key_login", JSONObject().apply { put("eventName", "关闭") })
-                AdTracker.trackItemEvent(this, AdTracker.EVENT_COUNT, "验证码登录", "")
+                AdTracker.trackModuleEvent(this, AdTracker.eventSource, "model_login", "one_key_login", JSONObject().apply { put("eventName", "关闭") })
+                AdTracker.trackItemEvent(this, AdTracker.eventCount, "验证码登录", "")
                 LogUtil.getInstance().d("==isFinish:$dismissOnFailure")
                 //移动联通电信授权登录页返回时是否关闭页面 true关闭 false不关闭
                 if (dismissOnFailure) {
@@ -940,7 +940,7 @@ class LoginPhoneActivity : BaseActivity(), TimerUtil.TaskListener {
     private val netReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val action = intent.action
-            if (WxApiHolder.LOGIN_ACTION == action) {
+            if (WxApiHolder.loginAction == action) {
                 //已登录，结束登录界面
                 setResult(2)
                 finish()
@@ -984,7 +984,7 @@ class LoginPhoneActivity : BaseActivity(), TimerUtil.TaskListener {
             jsonParams["telephone"] = phoneStr
             // The loading dialog is closed in onFinish, which covers both success and failure.
             DialogUtils.showSafely(loadingDialog)
-            RequestClient.getInstance(this).postJson(ApiEndpoints.NEW_LOGIN_PHONE_REGISTER, jsonParams, object : HttpCallback {
+            RequestClient.getInstance(this).postJson(ApiEndpoints.PHONE_REGISTER, jsonParams, object : HttpCallback {
                 override fun onSuccess(json: JSONObject?) {
                     var user: UserInfo
                     // As in loginWithToken, a nested user object is preferred over the whole

@@ -216,9 +216,9 @@ class UserCenterIntegerActivity : BaseActivity() {
         super.onResume()
         loadRules()
         loadUserInfo()
-        AdTracker.trackPage(
+        AdTracker.trackItemEvent(
             this,
-            AdTracker.DEFAULT_TYPE, "兑换中心", ""
+            AdTracker.eventCount, "兑换中心", ""
         )
     }
 

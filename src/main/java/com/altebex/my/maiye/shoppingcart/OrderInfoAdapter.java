@@ -103,7 +103,7 @@ public class OrderInfoAdapter extends BaseListAdapter<OrdersInfoListBean> {
 			holder = (OrderInfoHolder) convertView.getTag();
 		}
 		if (!TextUtils.isEmpty(goodsBean.getProductImg())) {
-			BitmapUtil.displayImage(goodsBean.getProductImg(), holder.productImage, getImageOptions());
+			BitmapUtil.displayImage(goodsBean.getProductImg(), holder.productImage, context);
 		}
 		holder.quantityText.setText("x"+goodsBean.getProductSum());
 

@@ -16,7 +16,7 @@ import com.altebex.my.maiye.bean.shoppingcart.OrdersInfoListBean;
 
 import java.util.List;
 
-import base.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 /**
  * Lists the products of an order, one row each, showing either a normal price box or an activity
