@@ -21,7 +21,7 @@ import com.evsazo.lwblibrary.product.MallLikeGoodsAdapter
 import com.evsazo.lwblibrary.statistical.tracker.widget.AdvanceNestedScrollView
 import com.evsazo.lwblibrary.utils.JumpUtil
 import com.evsazo.lwblibrary.utils.ScreenUtil
-import com.evsazo.lwblibrary.utils.StatusBarUtils
+import com.evsazo.lwblibrary.utils.StatusBarUtil
 import com.evsazo.lwblibrary.utils.recycle.GridItemDecoration
 import com.evsazo.lwblibrary.utils.toast.TCToastUtils
 import com.evsazo.lwblibrary.widget.CustomLinearLayoutManager
@@ -151,7 +151,7 @@ class ShoppingHistoryActivity : BaseActivity() {
         params["userId"] = UserInfoCache.getUserId(this)
         // A new list on each load. Parsed rows are appended to it and then handed to the adapter.
         historyProducts = java.util.ArrayList()
-        RequestClient.getInstance(this).postJson(ApiEndpoints.SHOPPING_CART, params, object : HttpCallback() {
+        RequestClient.getInstance(this).postJson(ApiEndpoints.SHOPPING_CART, params, object : HttpCallback {
             override fun onFail(error: String) {
 
             }
@@ -217,7 +217,7 @@ class ShoppingHistoryActivity : BaseActivity() {
         guessLikeWrapperAdapter = LRecyclerViewAdapter(guessLikeAdapter)
         guessLikeRecyclerView?.adapter = guessLikeWrapperAdapter
 
-        StatusBarUtils.setColor(this, Color.WHITE)
+        StatusBarUtil.setColor(this, Color.WHITE)
     }
 
     override fun onDestroy() {
@@ -234,7 +234,7 @@ class ShoppingHistoryActivity : BaseActivity() {
         findViewById<CustomImageView>(R.id.shopping_cart_back)?.setOnClickListener {
             this@ShoppingHistoryActivity.finish()
         }
-        historyWrapperAdapter?.s { itemView, position ->
+        historyWrapperAdapter?.setOnItemClickListener { itemView, position ->
             val jobBean: HistoryProductBean = historyProducts!![position]
             // The shelvesId is passed only when it is non-empty; otherwise an empty string is
             // passed.
@@ -271,7 +271,7 @@ class ShoppingHistoryActivity : BaseActivity() {
                 }
             })
 
-        guessLikeWrapperAdapter!!.s { itemView, position ->
+        guessLikeWrapperAdapter!!.setOnItemClickListener { itemView, position ->
             val jobBean: BaseMallGoodsBean = guessLikeGoods!![position]
             // Safe as long as guessLikeGoods is filled only from the MallGoodsBean lists in the
             // load callbacks.

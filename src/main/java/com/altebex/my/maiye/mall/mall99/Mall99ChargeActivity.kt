@@ -29,7 +29,6 @@ import com.evsazo.lwblibrary.utils.anim.AnimShowUtil
 import com.evsazo.lwblibrary.utils.coordinator.CustomAppbarLayout
 import com.evsazo.lwblibrary.utils.date.DateUtils
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.github.jdsjlzx.recyclerview.LRecyclerView
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import com.google.android.material.appbar.AppBarLayout
@@ -134,7 +133,7 @@ class Mall99ChargeActivity : BaseActivity() {
                 onAppBarOffsetChanged(appBarLayout, offset)
             })
 
-        recyclerAdapter?.s { view, position -> onGoodsItemClick(view, position) }
+        recyclerAdapter?.setOnItemClickListener { view, position -> onGoodsItemClick(view, position) }
 
         findViewById<CardView>(R.id.top_view1)?.setOnClickListener { onSlot1Click(it) }
         findViewById<CardView>(R.id.top_view11)?.setOnClickListener { onSlot11Click(it) }
@@ -387,7 +386,7 @@ class Mall99ChargeActivity : BaseActivity() {
         params.put("pageNum", pageNum)
         params.put("pageSize", 20)
         params.put("id", "90")
-        RequestClient.getInstance(this).get(ApiEndpoints.SUBJECTS_PRODUCTS, params, object : HttpCallback() {
+        RequestClient.getInstance(this).get(ApiEndpoints.SUBJECTS_PRODUCTS, params, object : HttpCallback {
             override fun onSuccess(dataObj: JSONObject?) {
                 goodsList?.clear()
                 val list = dataObj?.getJSONArray("list")
@@ -422,7 +421,7 @@ class Mall99ChargeActivity : BaseActivity() {
         params.put("pageNum", pageNum)
         params.put("pageSize", 20)
         params.put("id", "90")
-        RequestClient.getInstance(this).get(ApiEndpoints.SUBJECTS_PRODUCTS, params, object : HttpCallback() {
+        RequestClient.getInstance(this).get(ApiEndpoints.SUBJECTS_PRODUCTS, params, object : HttpCallback {
             override fun onSuccess(dataObj: JSONObject?) {
                 val list = dataObj?.getJSONArray("list")
                 val newList = ArrayList<SecondsKillGoodsBean>()
@@ -456,7 +455,7 @@ class Mall99ChargeActivity : BaseActivity() {
         val params = LHttpParams()
         params.put("activeType", "SECKILL")
         params.put("id", "53")
-        RequestClient.getInstance(this).get(ApiEndpoints.ACTIVITIES_GOODS, params, object : HttpCallback() {
+        RequestClient.getInstance(this).get(ApiEndpoints.ACTIVITIES_GOODS, params, object : HttpCallback {
             override fun onSuccess(json: JSONObject?) {
                 val list = json!!.getJSONArray("data")
                 if (list != null && list.size > 0) {
@@ -467,22 +466,22 @@ class Mall99ChargeActivity : BaseActivity() {
                         when (i) {
                             0 -> {
                                 secKillGoods1 = bean
-                                BitmapUtil.displayImage(bean.productImg, findViewById<CustomRoundImageView>(R.id.thumb1), this@Mall99ChargeActivity)
+                                BitmapUtil.displayImage(bean.productImg, findViewById<CustomImageView>(R.id.thumb1), this@Mall99ChargeActivity)
                                 findViewById<TextView>(R.id.price1)?.text = "¥" + bean.price
                             }
                             1 -> {
                                 secKillGoods2 = bean
-                                BitmapUtil.displayImage(bean.productImg, findViewById<CustomRoundImageView>(R.id.thumb2), this@Mall99ChargeActivity)
+                                BitmapUtil.displayImage(bean.productImg, findViewById<CustomImageView>(R.id.thumb2), this@Mall99ChargeActivity)
                                 findViewById<TextView>(R.id.price2)?.text = "¥" + bean.price
                             }
                             2 -> {
                                 secKillGoods3 = bean
-                                BitmapUtil.displayImage(bean.productImg, findViewById<CustomRoundImageView>(R.id.thumb3), this@Mall99ChargeActivity)
+                                BitmapUtil.displayImage(bean.productImg, findViewById<CustomImageView>(R.id.thumb3), this@Mall99ChargeActivity)
                                 findViewById<TextView>(R.id.price3)?.text = "¥" + bean.price
                             }
                             3 -> {
                                 secKillGoods4 = bean
-                                BitmapUtil.displayImage(bean.productImg, findViewById<CustomRoundImageView>(R.id.thumb4), this@Mall99ChargeActivity)
+                                BitmapUtil.displayImage(bean.productImg, findViewById<CustomImageView>(R.id.thumb4), this@Mall99ChargeActivity)
                                 findViewById<TextView>(R.id.price4)?.text = "¥" + bean.price
                             }
                         }
@@ -500,7 +499,7 @@ class Mall99ChargeActivity : BaseActivity() {
         params.put("pageNum", 1)
         params.put("pageSize", 16)
         params.put("id", "146")
-        RequestClient.getInstance(this).get(ApiEndpoints.SUBJECTS_PRODUCTS, params, object : HttpCallback() {
+        RequestClient.getInstance(this).get(ApiEndpoints.SUBJECTS_PRODUCTS, params, object : HttpCallback {
             override fun onSuccess(dataObj: JSONObject?) {
                 val list = dataObj!!.getJSONArray("list")
                 if (list != null && list.size > 0) {

@@ -206,10 +206,10 @@ class MyEarningsFragment : CoreKotFragment(), OnChartValueSelectedListener {
             switchRange(2)
         }
 
-        measurementAdapter?.s { itemView, position ->
+        measurementAdapter?.setOnItemClickListener { itemView, position ->
             onItemClick(itemView, position)
         }
-        measurementAdapter?.t { itemView, position ->
+        measurementAdapter?.setOnItemLongClickListener { itemView, position ->
             onItemLongClick(itemView, position)
         }
     }
@@ -275,7 +275,7 @@ class MyEarningsFragment : CoreKotFragment(), OnChartValueSelectedListener {
         DialogUtils.showSafely(loadingDialog)
 
         RequestClient.getInstance(mActivity).getWithoutParams(ApiEndpoints.TALENT_INCOME, object :
-            HttpCallback() {
+            HttpCallback {
             override fun onFinish() {
                 DialogUtils.dismissSafely(loadingDialog)
             }
