@@ -1,5 +1,6 @@
 package com.altebex.my.maiye.active
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -64,7 +65,7 @@ import com.altebex.my.maiye.R
 import com.altebex.my.maiye.active.view.ActiveRecommendItemView
 import com.altebex.my.maiye.dialog.TipDialogHelper
 import com.altebex.my.maiye.view.frag.mall.MallGoodsLoader
-import callback.GoodsListCallback
+import listener.GoodsListCallback
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -112,7 +113,7 @@ class Active99Activity : BaseActivity() {
             LogUtil.d("Active99Activity", "action=$action, mallGoodsBean=$mallGoodsBean")
             when (action) {
                 WxApiHolder.BROADCAST_ACTION -> if (mallGoodsBean != null) {
-                    d0.a_2.c().a("/qmyx/activity99Detail/activity")
+                    ARouter.getInstance().build("/qmyx/activity99Detail/activity")
                         .withParcelable("mallBean", mallGoodsBean)
                         .withParcelableArrayList("userIcons", userIconBeans)
                         .navigation()
@@ -143,7 +144,7 @@ class Active99Activity : BaseActivity() {
 
     private fun loadFirstPage() {
         Num_Page = 1
-        MallGoodsLoader.instance.loadSubjectGoods(this, subjectId, 1, object : GoodsListCallback {
+        MallGoodsLoader.instance.loadSubjectGoodsList(this, subjectId, 1, object : GoodsListCallback {
             override fun onSuccess(loadedBeans1: List<MallGoodsBean>) {
                 // mallGoodsBeans1 mirrors what the adapter shows, so it is cleared here and
                 // appended to in loadMore().
@@ -328,7 +329,7 @@ class Active99Activity : BaseActivity() {
     }
 
     private suspend fun initPeopleData() {
-        val json = Api.getInstance(this).getByUrl<JSONObject>(ApiEndpoints.GET_NUMBER_OF_PARTICIPANTS, JSONObject::class.java)
+        val json = Api.getInstance(this).getByUrl<JSONObject>(ApiEndpoints.SECKILL_PARTICIPANT_COUNT, JSONObject::class.java)
         if (json?.getString("data") != null) {
             if (isNewSpecial) {
                 numPeopleView?.setText(json.getString("data"))
@@ -349,7 +350,7 @@ class Active99Activity : BaseActivity() {
         // Old banner views are cleared before new data arrives.
         findViewById<CustomXBanner>(R.id.msLayout).removeAllViews()
         if (isOldUser) {
-            MallGoodsLoader.instance.loadSubjectGoods(this, "230", 1, object : GoodsListCallback {
+            MallGoodsLoader.instance.loadSubjectGoodsList(this, "230", 1, object : GoodsListCallback {
                 override fun onSuccess(loadedBeans1: List<MallGoodsBean>) {
                     setupBanner(loadedBeans1)
                     if (loadedBeans1.isNotEmpty()) {
@@ -364,7 +365,7 @@ class Active99Activity : BaseActivity() {
             })
         } else {
             // The current Num_Page is sent as the page for this request.
-            MallGoodsLoader.instance.loadGoods(this, "219", "248", Num_Page, object : GoodsListCallback {
+            MallGoodsLoader.instance.loadPlateSubjectGoods(this, "248", "219", Num_Page, object : GoodsListCallback {
                 override fun onSuccess(loadedBeans1: List<MallGoodsBean>) {
                     LogUtil.d("## " + loadedBeans1.size)
                     setupBanner(loadedBeans1)
@@ -399,7 +400,7 @@ class Active99Activity : BaseActivity() {
         mTitles.clear()
         val params = LHttpParams()
         params.put("id", 233)
-        val json = Api.getInstance(this).getWithParams<JSONObject>(ApiEndpoints.NEW_GET_SUBJECTS, params, JSONObject::class.java)
+        val json = Api.getInstance(this).getWithParams<JSONObject>(ApiEndpoints.NEW_SUBJECTS, params, JSONObject::class.java)
         if (json != null) {
             var array = json.getJSONArray("data")
             if ((array?.size ?: 0) > 0) {
@@ -453,7 +454,7 @@ class Active99Activity : BaseActivity() {
         val params = LHttpParams()
         params.put("groupCount", 1)
         params.put("type", 0)
-        RequestClient.getInstance(this).request(ApiEndpoints.GET_USER_ICONS, params, object : HttpCallback {
+        RequestClient.getInstance(this).request(ApiEndpoints.SECKILL_PARTICIPANT_LIST, params, object : HttpCallback {
             override fun onSuccess(json: JSONObject?) {
                 if (json?.getString("data") != null) {
                     // 获取reportResult
@@ -527,7 +528,7 @@ class Active99Activity : BaseActivity() {
         when (resultCode) {
             2 -> {
                 if (mallGoodsBean != null) {
-                    d0.a_2.c().a("/qmyx/activity99Detail/activity")
+                    ARouter.getInstance().build("/qmyx/activity99Detail/activity")
                         .withParcelable("mallBean", mallGoodsBean)
                         .withParcelableArrayList("userIcons", userIconBeans)
                         .navigation()
@@ -625,15 +626,15 @@ class Active99Activity : BaseActivity() {
                             WeChatShareHelper.bindWeChat(this, "diandi_wx_bind")
                         } else if (isOldUser) {
                             AdTracker.report(2, 17)
-                            d0.a_2.c().a("/qmyx/activity99/activity").withBoolean("isNewSpecial", true).navigation()
+                            ARouter.getInstance().build("/qmyx/activity99/activity").withBoolean("isNewSpecial", true).navigation()
                         }
                     } else if (isOldUser) {
                         AdTracker.report(2, 17)
-                        d0.a_2.c().a("/qmyx/activity99/activity").withBoolean("isNewSpecial", true).navigation()
+                        ARouter.getInstance().build("/qmyx/activity99/activity").withBoolean("isNewSpecial", true).navigation()
                     }
                 } else if (isOldUser) {
                     AdTracker.report(2, 17)
-                    d0.a_2.c().a("/qmyx/activity99/activity").withBoolean("isNewSpecial", true).navigation()
+                    ARouter.getInstance().build("/qmyx/activity99/activity").withBoolean("isNewSpecial", true).navigation()
                 }
             } else {
                 AdTracker.report(2, 17)
@@ -646,7 +647,7 @@ class Active99Activity : BaseActivity() {
         // Paging only continues after a full first page. While Num_Page is still 1, the footer is
         // just reset and nothing is fetched.
         if (Num_Page > 1) {
-            MallGoodsLoader.instance.loadSubjectGoods(
+            MallGoodsLoader.instance.loadSubjectGoodsList(
                 this, subjectId, Num_Page,
                 object : GoodsListCallback {
                     override fun onSuccess(loadedBeans1: List<MallGoodsBean>) {
@@ -706,7 +707,7 @@ class Active99Activity : BaseActivity() {
         showLoading()
         // For a logged-in user, this request decides the layout. The loading indicator is hidden
         // before the result is checked.
-        val json = Api.getInstance(this).getByUrl<JSONObject>(ApiEndpoints.GET_SECKILLORDER_ISBUYTODAY, JSONObject::class.java)
+        val json = Api.getInstance(this).getByUrl<JSONObject>(ApiEndpoints.SECKILL_BUY_TODAY, JSONObject::class.java)
         val isNew = json?.getBoolean("data")
         hideLoading()
         // With no boolean in "data", only the retry dialog and user icons are set up, and the rest
@@ -785,7 +786,7 @@ class Active99Activity : BaseActivity() {
         params.put("subjectId", subjectId)
         // Up to 100 records are requested. The first 50 fill row one and the rest fill row two.
         params.put("count", 100)
-        val json = Api.getInstance(this).getWithParams<JSONObject>(ApiEndpoints.GET_RECORD_LIST, params, JSONObject::class.java)
+        val json = Api.getInstance(this).getWithParams<JSONObject>(ApiEndpoints.SECKILL_WINNER_RECORD_LIST, params, JSONObject::class.java)
         val mDanmukuItems1: MutableList<com.evsazo.lwblibrary.widget.danmu.DanmuItem> = ArrayList()
         val mDanmukuItems2: MutableList<com.evsazo.lwblibrary.widget.danmu.DanmuItem> = ArrayList()
         if (json?.getString("data") != null) {

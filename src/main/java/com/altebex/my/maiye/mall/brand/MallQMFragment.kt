@@ -45,7 +45,7 @@ import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
-import callback.CategoryCallback
+import listener.CategoryListCallback
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -276,7 +276,7 @@ class MallQMFragment : CoreKotFragment() {
     private fun loadCategories() {
         MallGoodsLoader.loadCategories(
             mActivity,
-           object : CategoryCallback{
+           object : CategoryListCallback{
                override fun onSuccess(categorys: List<MallCategoryBean>) {
                    // Replaces the list instead of appending, then rebuilds every page and tab from
                    // it.
@@ -417,7 +417,7 @@ class MallQMFragment : CoreKotFragment() {
                             //获取banner数据加载
                             val xBanner = view?.findViewById<XBanner>(R.id.xbanner);
                             xBanner?.let {
-                                xBanner.v(R.layout.item_banner, banners!!)
+                                xBanner.setBannerData(R.layout.item_banner, banners!!)
                             }
 
                         }
@@ -451,7 +451,7 @@ class MallQMFragment : CoreKotFragment() {
         val xBanner = view?.findViewById<XBanner>(R.id.xbanner);
         xBanner?.let {
             xBanner.setPageTransformer(Transformer.Default);
-            xBanner.r { banner: XBanner?, model: Any, view: View, position: Int ->
+            xBanner.loadImage { banner: XBanner?, model: Any, view: View, position: Int ->
                 val imageView = view.findViewById<ImageView>(ImuiR.id.thumb)
                 BitmapUtil.displayImage((model as BannerBean).img, imageView, mActivity)
             }
