@@ -137,7 +137,7 @@ class LoginDataDialogActivity : BaseActivity() {
         jobject["version"] = AppConfig.getInstance().version
         jobject["phoneModel"] = Build.BRAND + " " + Build.MODEL
         DialogUtils.showSafely(loadingDialog)
-        RequestClient.getInstance(this).postJson(ApiEndpoints.NEW_USER_REGISTER, jobject, object :
+        RequestClient.getInstance(this).postJson(ApiEndpoints.REGISTER, jobject, object :
             HttpCallback {
             override fun onSuccess(result: JSONObject) {
                 // If the response has no "user" field, the whole result is parsed as the user.

@@ -78,7 +78,7 @@ class SearchKeyActivity : BaseActivity() {
             // cancelled if the activity is destroyed. A null response leaves keyData null, and
             // then no tags are added.
             val jsMsg = Api.factory.forActivity(this@SearchKeyActivity)
-                .getByUrl(ApiEndpoints.NEW_APP_HOTSEARCH, JSONObject::class.java)
+                .getByUrl(ApiEndpoints.KEYWORD_ALL, JSONObject::class.java)
             val keyData = jsMsg?.getJSONArray("data")
             // Clearing first means a second load replaces the tags instead of appending to them.
             findViewById<UnevenLayout?>(R.id.hot_list_key)?.removeAllViews()
@@ -94,7 +94,7 @@ class SearchKeyActivity : BaseActivity() {
                 findViewById<EditText?>(R.id.search_flipper)?.setText(obj?.getString("keyword") ?: "")
             }
             val jo2 = Api.factory.forActivity(this@SearchKeyActivity)
-                .getByUrl(ApiEndpoints.NEW_APP_HOTEVENTS, JSONObject::class.java)
+                .getByUrl(ApiEndpoints.HOT_EVENTS_ALL, JSONObject::class.java)
             LogUtil.d("==hotEvents0:"+jo2?.toJSONString())
             val event_ = jo2?.getJSONArray("data")
             // Only the latest response is kept. A missing "data" array leaves the list empty,

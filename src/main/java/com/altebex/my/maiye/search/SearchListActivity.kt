@@ -65,7 +65,7 @@ class SearchListActivity :BaseActivity(){
                 put("pageSize", 10)
             }
             Api.factory.getInstance(this@SearchListActivity)
-                .get(ApiEndpoints.NEW_APP_SEARCH_LIST, p, JSONObject::class.java).also { responseObj ->
+                .get(ApiEndpoints.SEARCH_PRODUCT_DATA, p, JSONObject::class.java).also { responseObj ->
                     val array = responseObj?.getJSONArray("data")
                     // Clearing first makes a new search replace the old results rather than append
                     // to them.
@@ -166,7 +166,7 @@ class SearchListActivity :BaseActivity(){
                         put("pageSize", 10)
                     }
                     Api.factory.getInstance(this@SearchListActivity)
-                        .get(ApiEndpoints.NEW_APP_SEARCH_LIST, p, JSONObject::class.java).also { responseObj ->
+                        .get(ApiEndpoints.SEARCH_PRODUCT_DATA, p, JSONObject::class.java).also { responseObj ->
                             val array = responseObj?.getJSONArray("data")
                             val list = ArrayList<BaseMallGoodsBean>()
                             array?.forEach {

@@ -722,7 +722,7 @@ class PayDetailActivity : BaseActivity(), OrderDiscountAdapter.OnDiscountChanged
         val isSeckillBuyToday =
             Api.getInstance(this@PayDetailActivity)
                 .getByUrl<com.alibaba.fastjson.JSONObject>(
-                    ApiEndpoints.GET_SECKILLORDER_ISBUYTODAY,
+                    ApiEndpoints.SECKILL_BUY_TODAY,
                     com.alibaba.fastjson.JSONObject::class.java
                 )?.getBoolean("data")?.let {
                     !it
@@ -731,7 +731,7 @@ class PayDetailActivity : BaseActivity(), OrderDiscountAdapter.OnDiscountChanged
         val statisticsCenter =
             Api.getInstance(this@PayDetailActivity)
                 .getByUrl<com.alibaba.fastjson.JSONObject>(
-                    ApiEndpoints.MEMBER_USERS_WALLET,
+                    ApiEndpoints.WALLET,
                     com.alibaba.fastjson.JSONObject::class.java
                 )?.getJSONObject("data")?.getDoubleValue("money")
         if (isSeckillBuyToday != null && !isSeckillBuyToday && statisticsCenter != null && statisticsCenter > 0.0) {

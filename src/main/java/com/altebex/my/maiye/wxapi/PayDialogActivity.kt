@@ -464,11 +464,11 @@ class PayDialogActivity :BaseActivity(){
      */
     private suspend fun loadWalletInfo() {
 
-        val response = Api.getInstance(this).getByUrl(ApiEndpoints.GET_SECKILLORDER_ISBUYTODAY, com.alibaba.fastjson.JSONObject::class.java)
+        val response = Api.getInstance(this).getByUrl(ApiEndpoints.SECKILL_BUY_TODAY, com.alibaba.fastjson.JSONObject::class.java)
         val isSeckillUser = response?.getBoolean("data")
         // Inverted: the wallet line is only filled when the endpoint reports true in "data".
         val secondPayChecked = if (isSeckillUser != null) !isSeckillUser else null
-        val param = Api.getInstance(this).getByUrl(ApiEndpoints.MEMBER_USERS_WALLET, com.alibaba.fastjson.JSONObject::class.java)
+        val param = Api.getInstance(this).getByUrl(ApiEndpoints.WALLET, com.alibaba.fastjson.JSONObject::class.java)
         val walletJson = param?.getJSONObject("data")
         //钱包金额
         walletMoney = walletJson?.getDoubleValue("money") ?: 0.00

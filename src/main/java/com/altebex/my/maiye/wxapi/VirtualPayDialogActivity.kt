@@ -106,14 +106,14 @@ class VirtualPayDialogActivity : BaseActivity() {
         // Null means the flag was missing. The deduction text is then left unchanged.
         var walletIsUsed: Boolean? = null // 钱包抵扣是否使用过，true代表是，false代表没有
         val walletResponseData = Api.getInstance(this)
-            .getByUrl<JSONObject>(api.ApiEndpoints.GET_SECKILLORDER_ISBUYTODAY, JSONObject::class.java)
+            .getByUrl<JSONObject>(api.ApiEndpoints.SECKILL_BUY_TODAY, JSONObject::class.java)
         val walletIsUsedFlag = walletResponseData?.getBoolean("data")
         if (walletIsUsedFlag != null) {
             walletIsUsed = !walletIsUsedFlag
         }
         var userMoney: Double? = null
         val responseData = Api.getInstance(this)
-            .getByUrl<JSONObject>(api.ApiEndpoints.MEMBER_USERS_WALLET, JSONObject::class.java)
+            .getByUrl<JSONObject>(api.ApiEndpoints.WALLET, JSONObject::class.java)
         val json = responseData?.getJSONObject("data")
         if (json != null) {
             userMoney = json.getDoubleValue("money")
@@ -276,7 +276,7 @@ class VirtualPayDialogActivity : BaseActivity() {
     private var addressId: String = ""
     private suspend fun loadDefaultAddress() {
         val responseData = Api.getInstance(this)
-            .getByUrl<JSONObject>(ApiEndpoints.MEMBER_USER_SHOW_ADDRESS, JSONObject::class.java)
+            .getByUrl<JSONObject>(ApiEndpoints.SHOW_ADDRESS, JSONObject::class.java)
         val jsonArray = responseData?.getJSONArray("data")
         jsonArray?.let {
             var addressVo: AddressBean? = null
