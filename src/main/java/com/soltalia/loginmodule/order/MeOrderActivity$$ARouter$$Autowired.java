@@ -12,7 +12,7 @@ public class MeOrderActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = RouterHelper.getInstance().getService(SerializationService.class);
     MeOrderActivity substitute = (MeOrderActivity)target;
-    // Leaves the current selectedIndex unchanged when the intent has no "index" extra.
-    substitute.selectedIndex = substitute.getIntent().getIntExtra("index", substitute.selectedIndex);
+    // Leaves the current selectedIndex unchanged when the intent has no "select_index" extra.
+    substitute.selectedIndex = substitute.getIntent().getIntExtra("select_index", substitute.selectedIndex);
   }
 }

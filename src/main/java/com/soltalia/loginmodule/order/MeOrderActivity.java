@@ -42,7 +42,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 public class MeOrderActivity extends BaseActivity implements OrderFragment.OrderStatusChangeListener {
 
     private ViewPager viewPager;
-    @Autowired(name = "index")
+    @Autowired(name = "select_index")
     int selectedIndex = 0;
     private CommonNavigator navigator;
     private MagicIndicator magicIndicator;
@@ -85,9 +85,8 @@ public class MeOrderActivity extends BaseActivity implements OrderFragment.Order
     @Override
     protected void initView() {
         showTitleLeftBack();
-        // Reads "select_index" with a default of 0, replacing any value already held in
-        // selectedIndex, including one set from the "index" extra.
-        selectedIndex = getIntent().getIntExtra("select_index", 0);
+        // Reads "select_index", the extra every caller sends; the injected value is the default.
+        selectedIndex = getIntent().getIntExtra("select_index", selectedIndex);
         magicIndicator = (MagicIndicator) findViewById(R.id.order_magic);
         viewPager = findViewById(R.id.order_viewpager);
         setTitleRightText("订单查询");

@@ -304,7 +304,7 @@ public class OrderAdapter extends ListBaseAdapter<OrderBean> {
 
         // Both branches end with the review button hidden, overriding whatever the status switch
         // set for it.
-        if (dataBean.getDynamicFlag()) {
+        if (dataBean.isDynamicFlag()) {
             checkMea.setText("查看测评");
             checkMea.setVisibility(View.GONE);
         } else {
@@ -362,7 +362,7 @@ public class OrderAdapter extends ListBaseAdapter<OrderBean> {
         params.put("groupBuyId", null);
         // The context is cast to Activity here and in the navigation calls, so the adapter must be
         // created with an Activity.
-        OrderApi.instance.createOrder((Activity) context, params);
+        OrderApi.Companion.submitOrder((Activity) context, params);
     }
 
     /**
@@ -477,7 +477,7 @@ public class OrderAdapter extends ListBaseAdapter<OrderBean> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        KefuManager.instance.startChat(context, uri);
+        KefuManager.INSTANCE.startChat(context, uri);
     }
 
     /**
@@ -512,7 +512,7 @@ public class OrderAdapter extends ListBaseAdapter<OrderBean> {
 
             @Override
             public void confrim() {
-                OrderApi.instance.deleteOrder((Activity) context,
+                OrderApi.Companion.fetchOrderInfoDetail((Activity) context,
                         dataBean.getOrderInfoList().get(0).getId().toString(),
                         new StatusCallback() {
                             @Override
@@ -557,7 +557,7 @@ public class OrderAdapter extends ListBaseAdapter<OrderBean> {
             public void confrim() {
                 // Confirm-receipt and delete key on the first item's id, while cancel (below) uses
                 // the order number.
-                OrderApi.instance.confirmReceipt((Activity) context, dataBean.getOrderInfoList().get(0).getId().toString(),
+                OrderApi.Companion.fetchOrderInfo((Activity) context, dataBean.getOrderInfoList().get(0).getId().toString(),
                         result -> b(result));
             }
         });
@@ -584,7 +584,7 @@ public class OrderAdapter extends ListBaseAdapter<OrderBean> {
             @Override
             public void confrim() {
                 // Cancelling uses getOrderNo(), not an item id.
-                OrderApi.instance.cancelOrder((Activity) context, dataBean.getOrderNo(), new StatusCallback() {
+                OrderApi.Companion.fetchOrderByNo((Activity) context, dataBean.getOrderNo(), new StatusCallback() {
                     @Override
                     public void onResult(int resultCode) {
                         if (resultCode == 1) {

@@ -207,7 +207,7 @@ class OrderFragment: CoreKotFragment() {
                 }
 
                 override fun onSuccess(data: JSONObject) {
-                    showNotData()
+                    showContentView()
                     pageNum++
                     orders!!.clear()
                     // A missing or empty "data" array both lead to the "暂无订单" empty state.
@@ -242,7 +242,6 @@ class OrderFragment: CoreKotFragment() {
                                 recyclerView!!.setLoadMoreEnabled(true)
                                 refreshing = false
                             }
-                            pageNum++
                         }
 
                         // 启动定时器刷新（仅对OBLIGATION和ALL类型）

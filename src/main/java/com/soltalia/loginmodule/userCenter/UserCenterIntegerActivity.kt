@@ -179,7 +179,7 @@ class UserCenterIntegerActivity : BaseActivity() {
         recyclerViewTask?.setLayoutManager(taskLayoutManager)
         taskLayoutManager.orientation = LinearLayoutManager.VERTICAL
         taskAdapter = TaskAdapter(this)
-        taskAdapter?.setOnTaskChangedListener { bean ->
+        taskAdapter?.setOnTaskClickListener { bean ->
             if (bean.taskType == 2) {
                 taskDialog
             }
@@ -507,7 +507,7 @@ class UserCenterIntegerActivity : BaseActivity() {
                         )
                         taskList!!.add(bean)
                     }
-                    taskAdapter?.setDataList(taskList)
+                    taskAdapter?.replaceItems(taskList)
                     findViewById<LinearLayout>(R.id.task_view)?.visibility = View.VISIBLE
                 }
 

@@ -39,6 +39,7 @@ import app.glide.AppConfig
 import app.glide.ServerConfig
 import app.kefu.KefuManager
 import app.order.OrderApi
+import app.order.StatusCallback
 import app.route.AdTracker
 import router.RouterHelper
 import java.util.Date
@@ -175,21 +176,8 @@ class OrderDetailActivity : BaseActivity() {
 
                     override fun confrim() {
                         // infoId.toString() sends the text "null" when infoId is null.
-                        OrderApi.instance.fetchOrderInfoDetail(this@OrderDetailActivity,infoId.toString()
-                            ,object : HttpCallback {
-                                override fun onFail(error: String?) {
-                                    TCToastUtils.showToast(this@OrderDetailActivity, error)
-                                }
-
-                                override fun onFinish() {
-                                }
-
-                                override fun onSuccess(data: JSONObject?) {
-                                    // The page closes once the server accepts the delete, and
-                                    // nothing is refreshed.
-                                    this@OrderDetailActivity.finish()
-                                }
-                            })
+                        // The page closes once the server accepts the delete, and nothing is refreshed.
+                        OrderApi.fetchOrderInfoDetail(this@OrderDetailActivity, infoId.toString(), FinishOnSuccessCallback(this@OrderDetailActivity))
                     }
                 })
                 cancelDialog?.show()
@@ -226,21 +214,13 @@ class OrderDetailActivity : BaseActivity() {
                     }
 
                     override fun confrim() {
-                        OrderApi.instance.fetchOrderInfo(this@OrderDetailActivity,infoId.toString()
-                            ,object : HttpCallback {
-                                override fun onFail(error: String?) {
-                                    TCToastUtils.showToast(this@OrderDetailActivity, error)
-                                }
-
-                                override fun onFinish() {
-                                }
-
-                                override fun onSuccess(data: JSONObject?) {
-                                    // Reloads the detail so the status and buttons follow the
-                                    // confirmed receipt.
-                                    loadData()
-                                }
-                            })
+                        OrderApi.fetchOrderInfo(this@OrderDetailActivity, infoId.toString(), object : StatusCallback {
+                            // Reloads the detail so the status and buttons follow the confirmed
+                            // receipt.
+                            override fun onResult(status: Int) {
+                                if (status == 1) loadData()
+                            }
+                        })
                     }
                 })
                 receiveDialog?.show()
@@ -286,19 +266,7 @@ class OrderDetailActivity : BaseActivity() {
                     override fun confrim() {
                         // orderNo is filled by loadData. This button is visible only in status
                         // "0", after a load has run.
-                        OrderApi.instance.fetchOrderByNo(this@OrderDetailActivity, orderNo!!
-                            , object : HttpCallback {
-                                override fun onFail(error: String?) {
-                                    TCToastUtils.showToast(this@OrderDetailActivity, error)
-                                }
-
-                                override fun onFinish() {
-                                }
-
-                                override fun onSuccess(data: JSONObject?) {
-                                    this@OrderDetailActivity.finish()
-                                }
-                            })
+                        OrderApi.fetchOrderByNo(this@OrderDetailActivity, orderNo!!, FinishOnSuccessCallback(this@OrderDetailActivity))
                     }
                 })
                 cancelDialog?.show()
@@ -360,7 +328,7 @@ class OrderDetailActivity : BaseActivity() {
 
             @SuppressLint("SetTextI18n")
             override fun onSuccess(data: JSONObject) {
-                finishLoading()
+                showContentView()
                 // Receiver fields and the address layout are only touched when the response
                 // carries an address object. yqJoinId is read only in that case too.
                 if (data.getJSONObject("address") != null) {
@@ -865,7 +833,7 @@ class OrderDetailActivity : BaseActivity() {
             card.put("订单运费", freight)
             // Spaces in the time are replaced by tabs in both the card and the message.
             card.put("下单时间", DateUtils.getTimeYMDHMS(date).replace(" ", "\t"))
-            KefuManager.instance.startChatWithCard(this, msg, card, url)
+            KefuManager.startChatWithCard(this, msg, card, url)
         }else{
             card.put("子订单号", orderNo)
             card.put("订单支付价格", payAmount)
@@ -886,7 +854,7 @@ class OrderDetailActivity : BaseActivity() {
             LogUtil.getInstance().d("==time:" + DateUtils.getTimeYMDHMS(date))
             card.put("订单运费", freight)
             card.put("下单时间", DateUtils.getTimeYMDHMS(date).replace(" ", "\t"))
-            KefuManager.instance.startChatWithCard(this, msg, card, url)
+            KefuManager.startChatWithCard(this, msg, card, url)
         }
     }
 
@@ -1045,6 +1013,6 @@ class OrderDetailActivity : BaseActivity() {
         map.put("groupBuyType", null)//拼团
         map.put("groupBuyId", null)//拼团id
 
-        OrderApi.instance.submitOrder(this, map)
+        OrderApi.submitOrder(this, map)
     }
 }

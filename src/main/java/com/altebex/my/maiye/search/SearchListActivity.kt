@@ -143,6 +143,8 @@ class SearchListActivity :BaseActivity(){
                 TCToastUtils.showToast("请输入搜索关键字！")
                 return@setOnClickListener
             }else{
+               // a new search starts again at page 1
+               pageNum = 1
                loadData()
             }
         }

@@ -246,7 +246,7 @@ class PayDetailActivity : BaseActivity(), OrderDiscountAdapter.OnDiscountChanged
      * toast.
      */
     private fun payByAlipay(param: com.alibaba.fastjson.JSONObject?) {
-        RequestClient.getInstance(this).post(ApiEndpoints.ALIPAY_APP_PAY_ORDER, param, object : HttpCallback {
+        RequestClient.getInstance(this).postJson(ApiEndpoints.ALIPAY_APP_PAY_ORDER, param, object : HttpCallback {
             override fun onSuccess(jsonObj: com.alibaba.fastjson.JSONObject) {
                 val orderInfo = jsonObj.getString("data")
                 if (!orderInfo.equals("")) {
@@ -785,7 +785,7 @@ class PayDetailActivity : BaseActivity(), OrderDiscountAdapter.OnDiscountChanged
         if (!paramObj.isEmpty()) {
             param["toolsRequestList"] = paramObj
         }
-        RequestClient.getInstance(this).post(ApiEndpoints.ORDER_DISCOUNT_UPDATE, param, object : HttpCallback {
+        RequestClient.getInstance(this).postJson(ApiEndpoints.ORDER_DISCOUNT_UPDATE, param, object : HttpCallback {
             override fun onSuccess(dataObj: com.alibaba.fastjson.JSONObject?) {
                 // 成功从服务器获取数据后，解析数据
                 bindOrderInfo(dataObj!!, false)
@@ -910,7 +910,7 @@ class PayDetailActivity : BaseActivity(), OrderDiscountAdapter.OnDiscountChanged
                         // 弹框获取购买人信息
                         subscribeDialog?.show()
                     } else {
-                        if (receiverName == "" || receiverAddress == "") {
+                        if (receiverName.isNullOrEmpty() || receiverAddress.isNullOrEmpty()) {
                             TCToastUtils.showToast(this@PayDetailActivity, "请选择收货地址")
                         } else {
                             PayUtil.onOrderSubmit(payAmount)
@@ -1049,7 +1049,7 @@ class PayDetailActivity : BaseActivity(), OrderDiscountAdapter.OnDiscountChanged
                 RouterHelper.getInstance()
                     .build("/memberCenter/subscribeList/Activity")
                     .withString("id", subscribePerson!!.id.toString())
-                    .navigation()
+                    .navigation(this, 1)
             }
         }
     }
@@ -1137,7 +1137,7 @@ class PayDetailActivity : BaseActivity(), OrderDiscountAdapter.OnDiscountChanged
      * payReceiver.
      */
     private fun payByWechat(obj: com.alibaba.fastjson.JSONObject) {
-        RequestClient.getInstance(this).post(ApiEndpoints.WX_UNIFIED_ORDER, obj, object : HttpCallback {
+        RequestClient.getInstance(this).postJson(ApiEndpoints.WX_UNIFIED_ORDER, obj, object : HttpCallback {
             override fun onSuccess(dataObj: com.alibaba.fastjson.JSONObject) {
                 if (dataObj.getString("status") != null && (dataObj.getString("status") == "error")) {
                     TCToastUtils.showToast(this@PayDetailActivity, dataObj.getString("msg"))
@@ -1181,7 +1181,7 @@ class PayDetailActivity : BaseActivity(), OrderDiscountAdapter.OnDiscountChanged
     private fun payByTrial(obj: com.alibaba.fastjson.JSONObject) {
         // Any success response counts as paid and opens PlayCompleteActivity with true. This
         // screen is not finished here.
-        RequestClient.getInstance(this).post(ApiEndpoints.CASH_ON_DELIVERY, obj, object : HttpCallback {
+        RequestClient.getInstance(this).postJson(ApiEndpoints.CASH_ON_DELIVERY, obj, object : HttpCallback {
             override fun onSuccess(obj: com.alibaba.fastjson.JSONObject) {
                 PayUtil.onPaySuccess(payAmount)
                 PrivateUtils.isAgreePri(this@PayDetailActivity)

@@ -276,7 +276,7 @@ class PayDialogActivity :BaseActivity(){
 
     private fun submitOrder() {
         var paytype = ""
-        if (userName != "" && userAddress != "") {
+        if (!userName.isNullOrEmpty() && !userAddress.isNullOrEmpty()) {
             val jsonObject = com.alibaba.fastjson.JSONObject()
             jsonObject["orderId"] = orderId
             jsonObject["addressId"] = addressId

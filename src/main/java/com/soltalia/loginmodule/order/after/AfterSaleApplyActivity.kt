@@ -743,7 +743,35 @@ class AfterSaleApplyActivity : BaseActivity() {
         val httpParams = LHttpParams()
         httpParams.put("file", File(realPath))
         DialogUtils.showSafely(loadingDialog)
-        RequestClient.getInstance(this).uploadFile(ApiEndpoints.OSS_UPLOAD, httpParams, UploadCallback(type, this))
+        RequestClient.getInstance(this).post(ApiEndpoints.OSS_UPLOAD, httpParams, UploadCallback(type, this))
+    }
+
+    /**
+     * The uploaded file's url becomes a photo of the request, and its type ("1" image, "2" video) the photo mode.
+     */
+    inner class UploadCallback(private val type: String, private val activity: AfterSaleApplyActivity) : HttpCallback {
+        override fun onSuccess(dataObj: JSONObject?) {
+            if (dataObj == null) return
+            val imageBean = SaleImgBean()
+            imageBean.imgUrl = dataObj.getString("url")
+            photoMode = type.toInt()
+            saleImages.add(imageBean)
+            addSaleImageView(imageBean)
+        }
+
+        override fun onFail(error: String?) {
+            TCToastUtils.showToast(activity, error)
+        }
+
+        override fun onFinish() {
+            DialogUtils.dismissSafely(loadingDialog)
+        }
+    }
+
+    private class RefundPriceWatcher : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        override fun afterTextChanged(s: Editable?) {}
     }
 
     /**

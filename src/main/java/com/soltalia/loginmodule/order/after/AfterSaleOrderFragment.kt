@@ -82,7 +82,7 @@ class AfterSaleOrderFragment : CoreKotFragment() {
         RequestClient.getInstance(mActivity).get(ApiEndpoints.RETURN_GOODS_LIST, params, object :
             HttpCallback {
             override fun onSuccess(result: JSONObject) {
-                showNotData()
+                showContentView()
                 orders!!.clear()
                 val arr  = result.getJSONArray("data")
                 if(arr!=null && arr.size > 0){
