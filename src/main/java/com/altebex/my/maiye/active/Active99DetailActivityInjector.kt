@@ -20,8 +20,8 @@ class `Active99DetailActivity$$ARouter$$Autowired`: ISyringe {
 
         target.mallBean = target.getIntent().getParcelableExtra<MallGoodsBean>("mallBean")
 
-        // Cast to a nullable type, so a missing extra leaves userIcons null instead of throwing.
-        target.userIcons = target.getIntent().getSerializableExtra("userIcons") as ArrayList<UserIconBean>?
+        // Senders put the list as Parcelables; a missing extra leaves userIcons null.
+        target.userIcons = target.getIntent().getParcelableArrayListExtra<UserIconBean>("userIcons")
 
         target.userCount = if (target.getIntent().getExtras() == null) target.userCount else target.getIntent().getExtras().getString("userCount", target.userCount)
 

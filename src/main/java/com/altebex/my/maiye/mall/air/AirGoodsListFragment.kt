@@ -165,7 +165,7 @@ class AirGoodsListFragment : CoreKotFragment() {
                 if (bg.advertHomePageRelationResponse == null ||
                     bg.advertHomePageRelationResponse.isEmpty()
                 ) {
-                    return@s
+                    return@setOnItemClickListener
                 }
                 BaseJumpUtil.openUrl(
                     mActivity,

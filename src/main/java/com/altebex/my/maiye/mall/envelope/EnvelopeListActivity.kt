@@ -282,17 +282,17 @@ class EnvelopeListActivity : BaseActivity() {
 
         recyclerAdapter!!.setOnItemClickListener { view, position ->
             val goodsBean = goodsList!![position]
-            if (goodsBean.viewType == 1 && goodsBean.viewType == 2) {
+            if (goodsBean.viewType == 1 || goodsBean.viewType == 2) {
                 if (goodsBean.viewType == 1) {
                     val responseBeans = (goodsBean as MallGoodsBannerOneBean).advertHomePageRelationResponse
                     if (responseBeans == null || responseBeans.isEmpty()) {
-                        return@s
+                        return@setOnItemClickListener
                     }
                     BaseJumpUtil.openUrl(this,view, responseBeans[0] as AdvertHomePageRelationResponseBean)
                 } else  if (goodsBean.viewType == 2) {
 
                 }
-                return@s
+                return@setOnItemClickListener
             }
             // Everything reaching here is treated as a MallGoodsBean.
             goodsBean as MallGoodsBean

@@ -84,7 +84,7 @@ class ExclusiveActivity : BaseActivity() {
                 // makes the click do nothing. viewType 2 items take no action here.
                 if (item.viewType == 1) {
                     val goodsBean = item as MallGoodsBannerOneBean
-                    if (goodsBean.advertHomePageRelationResponse == null || goodsBean.advertHomePageRelationResponse.isEmpty()) return@s
+                    if (goodsBean.advertHomePageRelationResponse == null || goodsBean.advertHomePageRelationResponse.isEmpty()) return@setOnItemClickListener
                     BaseJumpUtil.openUrl(
                         this@ExclusiveActivity,
                         v,

@@ -63,7 +63,7 @@ class ScenarioSingleGoodsListFragment : CoreKotFragment() {
                 // does nothing when clicked.
                 bean.viewType == 1 ->{
                     val bannerBean = bean as MallGoodsBannerOneBean
-                    if(bannerBean.advertHomePageRelationResponse == null || bannerBean.advertHomePageRelationResponse.isEmpty()) return@s
+                    if(bannerBean.advertHomePageRelationResponse == null || bannerBean.advertHomePageRelationResponse.isEmpty()) return@setOnItemClickListener
                     BaseJumpUtil.openUrl(mActivity, view, bannerBean.advertHomePageRelationResponse.get(0))
                 }
             }
