@@ -76,7 +76,7 @@ class TopicSingleListActivity : BaseActivity() {
     private fun loadTopicInfo() {
         val params = LHttpParams()
         params.put("topicId", topicId)
-        RequestClient.getInstance(this@TopicSingleListActivity).get(ApiEndpoints.TOPIC_INFO_AND_PV_INFO, params, object : HttpCallback() {
+        RequestClient.getInstance(this@TopicSingleListActivity).get(ApiEndpoints.TOPIC_INFO_AND_PV_INFO, params, object : HttpCallback {
             override fun onFail(error: String?) {}
             override fun onSuccess(dataObj: JSONObject) {
                 val imgUrl = dataObj.getString("topicImgUrl")
@@ -140,7 +140,7 @@ class TopicSingleListActivity : BaseActivity() {
         jobj.put("id", topicId)
         jobj.put("pageNum", pageNum)
         jobj.put("pageSize", 20)
-        RequestClient.getInstance(this@TopicSingleListActivity).postJson(ApiEndpoints.DYNAMICS_BY_TOPIC, jobj, object : HttpCallback() {
+        RequestClient.getInstance(this@TopicSingleListActivity).postJson(ApiEndpoints.DYNAMICS_BY_TOPIC, jobj, object : HttpCallback {
             override fun onFail(error: String?) {}
 
             override fun onSuccess(dataObj: JSONObject) {
@@ -220,7 +220,7 @@ class TopicSingleListActivity : BaseActivity() {
         wrapperAdapter = LRecyclerViewAdapter(adapter)
         findViewById<LRecyclerView>(R.id.recyclerview)?.setAdapter(wrapperAdapter)
 
-        wrapperAdapter?.g(headerView)
+        wrapperAdapter?.addHeaderView(headerView)
 
         // A transparent status bar lets the header image extend under it.
         StatusBarUtil.setTransparentForWindow(this@TopicSingleListActivity)
@@ -275,7 +275,7 @@ class TopicSingleListActivity : BaseActivity() {
         }
 
         // 作品内容中的item 点击事件
-        wrapperAdapter?.s { view, position ->
+        wrapperAdapter?.setOnItemClickListener { view, position ->
             val item = measurementList!![position]
             if (item is MeasurementBean) {
                 val measurementBean = item
@@ -290,7 +290,7 @@ class TopicSingleListActivity : BaseActivity() {
         }
 
         // 投诉视频 点击事件
-        wrapperAdapter?.t { view1, position ->
+        wrapperAdapter?.setOnItemLongClickListener { view1, position ->
             val item = measurementList!![position]
             if (item is MeasurementBean) {
                 val measurementBean = item
@@ -313,7 +313,7 @@ class TopicSingleListActivity : BaseActivity() {
                 jobj.put("pageNum", pageNum)
                 jobj.put("pageSize", 20)
                 RequestClient.getInstance(this@TopicSingleListActivity)
-                    .postJson(ApiEndpoints.DYNAMICS_BY_TOPIC, jobj, object : HttpCallback() {
+                    .postJson(ApiEndpoints.DYNAMICS_BY_TOPIC, jobj, object : HttpCallback {
                         override fun onFail(error: String?) {}
                         override fun onSuccess(dataObj: JSONObject) {
                             val tempList = mutableListOf<BaseMeasurementBean>()

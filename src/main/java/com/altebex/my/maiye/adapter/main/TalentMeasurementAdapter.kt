@@ -31,7 +31,6 @@ import com.evsazo.lwblibrary.utils.resize
 import com.evsazo.lwblibrary.utils.toast.TCToastUtils
 import com.evsazo.lwblibrary.video.video.MeaBigPrepareView
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.altebex.my.maiye.view.frag.main.MeasurementRequests
 
 import com.alibaba.android.arouter.launcher.ARouter
@@ -92,7 +91,7 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
             //商品
             val shopLayout = holder.getView<RelativeLayout>(R.id.shop_layout)
             //商品图片
-            val productImageView = holder.getView<CustomRoundImageView>(R.id.shop_img)
+            val productImageView = holder.getView<CustomImageView>(R.id.shop_img)
             //商品名称
             val productNameView = holder.getView<TextView>(R.id.shopProductName)
             //商品价格
@@ -262,7 +261,7 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
                             // arrives; the status argument is not read. An isLike of 1 becomes 0
                             // and praiseNum drops by one, while null or 0 becomes 1 and adds one.
                             // For example, praiseNum 12 with isLike null becomes 13 with isLike 1.
-                            override fun onLikeResult(isAttention: Boolean, status: Boolean) {
+                            override fun onResult(isAttention: Boolean, status: Boolean) {
                                 if (mItem.isLike == null || mItem.isLike != 1) {
                                     mItem.isLike = 1
                                     mItem.praiseNum = mItem.praiseNum + 1
@@ -300,7 +299,7 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
                         object : LikeCallback {
                             // This repeats the like icon's toggle exactly, so tapping the count
                             // text behaves like tapping the icon; change both together.
-                            override fun onLikeResult(isAttention: Boolean, status: Boolean) {
+                            override fun onResult(isAttention: Boolean, status: Boolean) {
                                 if (mItem.isLike == null || mItem.isLike != 1) {
                                     mItem.isLike = 1
                                     mItem.praiseNum = mItem.praiseNum + 1

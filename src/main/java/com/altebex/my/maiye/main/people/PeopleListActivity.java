@@ -138,7 +138,7 @@ public class PeopleListActivity extends BaseActivity {
 
         recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
 
             }
 
@@ -160,7 +160,7 @@ public class PeopleListActivity extends BaseActivity {
             }
 
             @Override
-            public void d() {
+            public void onScrollDown() {
 
             }
         });

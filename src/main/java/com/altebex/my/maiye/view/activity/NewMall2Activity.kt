@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evsazo.lwblibrary.base.BaseDataBindingActivity
-import com.evsazo.lwblibrary.utils.StatusBarUtils
+import com.evsazo.lwblibrary.utils.StatusBarUtil
 import com.evsazo.lwblibrary.utils.gone
 import com.evsazo.lwblibrary.utils.visible
 import com.altebex.my.maiye.R
@@ -60,16 +60,16 @@ class NewMall2Activity : BaseDataBindingActivity<ActivityNewMall2Binding>() {
      */
     fun setBackVisible(visible: Boolean) {
         if (visible)
-            binding.bannerImage.visible()
+            binding.ivBack.visible()
         else
-            binding.bannerImage.gone()
+            binding.ivBack.gone()
     }
 
 
     override fun initView() {
         // fills position and channelId from the route's extras before initData reads them
         RouterHelper.getInstance().inject(this)
-        StatusBarUtils.setTextDark(this, true)
+        StatusBarUtil.setTextDark(this, true)
     }
 
     private fun onBackClick(activity: NewMall2Activity, it: View) {
@@ -79,7 +79,7 @@ class NewMall2Activity : BaseDataBindingActivity<ActivityNewMall2Binding>() {
 
     override fun initListener() {
         // 返回
-        (binding.bannerImage).let {
+        (binding.ivBack).let {
             val activity = this
             it.setOnClickListener { onBackClick(activity, it) }
         }
