@@ -80,7 +80,7 @@ class MallGlobalActivity : BaseActivity(){
         // 获取标签配置
         RequestClient.getInstance(this)
             .getWithoutParams(
-                ApiEndpoints.MAIN_SYS_CONFIG_BY_KEY + "/3",
+                ApiEndpoints.SUBJECTS_INFO + "/3",
                 object : HttpCallback {
                     override fun onSuccess(da: JSONObject?) {
                         val jsonArray: JSONArray? = da?.getJSONArray("subjectPlateDtos")
