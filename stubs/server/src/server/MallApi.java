@@ -43,6 +43,380 @@ final class MallApi {
             String channelId = c.path.substring(c.path.lastIndexOf('/') + 1);
             return select(s.table("mallPlates"), "channelId", channelId);
         });
+        registerThemedMalls(s);
+        registerPromotions(s);
+    }
+
+    /** Brand, global, farming, 99, scene and "air" malls: their configs, subjects, plates and goods. */
+    private static void registerThemedMalls(Server s) {
+        // a config list by key (brand sells, recommended brands, red-packet banners)
+        s.route("mallv2/newIndex/findSysConfigByKey", c -> s.db.getJSONObject("mallSysConfig").getJSONArray(c.param("paramKey", "")));
+        // a subject's plates: "/getSubjectsInfo/2" (and newGetSubjectsInfo/67 for the zero-price goods)
+        s.route("mallv2/subjectsController/getSubjectsInfo", c -> subject(s, lastSegment(c.path)));
+        s.route("mallv2/subjectsController/newGetSubjectsInfo", c -> subject(s, lastSegment(c.path)));
+        s.route("mallv2/subjectsController/getSubjectsImg", c -> s.db.getJSONObject("mallSubjectImgs").getJSONObject(c.param("subjectPlate", "")));
+        // activity goods (direct-supply and discount cards, seckill slots)
+        s.route("mallv2/subjectsController/getActivitiesGoods", c -> {
+            for (Object o : s.table("mallActivityGoods")) {
+                JSONObject a = (JSONObject) o;
+                if (same(a.get("activeType"), c.param("activeType")) && same(a.get("id"), c.param("id"))) {
+                    return goodsRows(s, a.getJSONArray("goodsIds"));
+                }
+            }
+            return new JSONArray();
+        });
+        // goods of a plate ("id"), paged
+        s.route("mallv2/subjectsController/getProducts", c -> s.page(goodsWhere(s, "plateId", c.param("id")), c));
+        s.route("mallv2/specialBanner/list", c -> select(s.table("mallSpecialBanners"), "type", c.param("type")));
+        // scenes, their plates and the plates' goods
+        s.route("mallv2/classifyScene/queryClassifyScene", c -> s.page(s.table("mallScenes"), c));
+        s.route("mallv2/classifyScene/querySubjectPlateBySceneId/", c -> select(s.table("mallScenePlates"), "sceneId", lastSegment(c.path)));
+        s.route("mallv2/classifyScene/queryProductByPlateId", c -> s.page(goodsWhere(s, "plateId", c.param("plateId")), c));
+        s.route("mallv2/palletChannel/queryPalletChannel", c -> s.page(select(s.table("mallPalletScenes"), "sceneId", c.param("sceneId")), c));
+        s.route("mallv2/palletChannel/querySubjectPlateBySceneId/", c -> select(s.table("mallScenePlates"), "sceneId", lastSegment(c.path)));
+        s.route("mallv2/palletChannel/queryProductByPlateId", c -> s.page(goodsWhere(s, "plateId", c.param("plateId")), c));
+        // a subject's goods (or one plate of it), paged; the subject's plates as new-style plates
+        s.route("cms/subjects/getNewSubjectProduct", c -> s.page(goods(s, c, "subjectId", "plateId"), c));
+        s.route("cms/subjects/getNew", c -> select(s.table("mallNewSubjects"), "id", c.param("id")));
+        // big box: plates of a subject as [main goods, attached goods...], buyers, sold amount
+        s.route("cms/subjects/queryPlateProduct", c -> {
+            List<Object> plates = new ArrayList<>();
+            for (Object o : select(s.table("mallPlates"), "subjectId", c.param("subjectId"))) {
+                List<Object> rows = goodsWhere(s, "plateId", ((JSONObject) o).getString("id"));
+                if (!rows.isEmpty()) {
+                    plates.add(new JSONArray(rows));
+                }
+            }
+            return s.page(plates, c);
+        });
+        s.route("cms/pageMessage/rushPurchaseAmount", c -> s.db.getJSONObject("mallBigBox").getLongValue("rushPurchaseAmount")
+                + s.table("mallOrders").size());
+        s.route("mallv2/classifyChannel/generateBigBoxBuyRecord", c -> fakeUsers(s, 10));
+        s.route("cms/pageMessage/getFakeUsers", c -> fakeUsers(s, c.intParam("number", 10)));
+        s.route("mallv2/common/getFakeUsers", c -> fakeUsers(s, c.intParam("number", 10)));
+        // welfare (red-packet and new-user) goods: a plain array, paged
+        s.route("mallv2/classifyChannel/queryWelfareProducts", c -> s.page(goods(s, c, "subjectId", "moduleType"), c).getJSONArray("list"));
+        s.route("mallv2/product/queryProductsByParam", c -> new JSONArray(goods(s, c, "shelvesId", "productId")));
+        s.route("cms/classifyChannel/generateBuyRecord", c -> {
+            JSONArray lines = new JSONArray();
+            for (Object u : fakeUsers(s, 10)) {
+                lines.add(((JSONObject) u).getString("nickname") + " 刚刚抢到了");
+            }
+            return lines;
+        });
+        // a new user: no order yet
+        s.route("users/users/checkNewUserNew", c -> c.userId() == null || ordersOf(s, c.userId()).isEmpty());
+    }
+
+    /** Seckill, red packets, tasks, points and zero-price goods. */
+    private static void registerPromotions(Server s) {
+        s.route("mallv2/seckillOrder/isBuyToday", c -> boughtToday(s, c.user().getString("id")));
+        s.route("mallv2/seckillOrder/getNumberOfParticipants", c -> String.valueOf(
+                s.db.getJSONObject("mallSeckill").getIntValue("participants") + s.table("mallOrders").size()));
+        // participants' avatars in groups: [[ [user, ...] ], ...]
+        s.route("mallv2/seckillOrder/getPeopleOfParticipants", c -> {
+            JSONArray groups = new JSONArray();
+            JSONArray users = fakeUsers(s, 3);
+            for (int g = 0; g < c.intParam("groupCount", 1); g++) {
+                JSONArray group = new JSONArray();
+                group.add(users);
+                groups.add(group);
+            }
+            return groups;
+        });
+        s.route("mallv2/seckillOrder/getWinnerRecordList", c -> {
+            JSONArray records = new JSONArray();
+            for (Object o : fakeUsers(s, c.intParam("count", 10))) {
+                JSONObject u = (JSONObject) o;
+                JSONObject r = new JSONObject(true);
+                r.put("img", u.getString("headImg"));
+                r.put("info", u.getString("nickname") + " 9.9元抢到了好物");
+                records.add(r);
+            }
+            return records;
+        });
+        // a seckill order: one a day per user; created unpaid
+        s.route("mallv2/seckillOrder/createOrder", c -> {
+            String user = c.user().getString("id");
+            if (boughtToday(s, user)) {
+                throw new Server.Reply(500, "今日已抢购");
+            }
+            JSONObject goods = s.find("mallGoods", "id", c.param("productId"));
+            if (goods == null) {
+                throw new Server.Reply(500, "商品不存在");
+            }
+            JSONObject order = new JSONObject(true);
+            order.put("id", String.valueOf(s.nextId()));
+            order.put("userId", user);
+            order.put("productId", goods.getString("id"));
+            order.put("goodsName", c.param("goodsName", goods.getString("productName")));
+            order.put("orderSource", c.param("orderSource"));
+            order.put("day", today());
+            order.put("status", "UNPAID");
+            s.table("mallOrders").add(order);
+            return order;
+        });
+
+        // the red-packet game: today's config and the caller's claim; a claim is recorded once a day
+        s.route("mallv2/redPacket/findHomePageInfoV2", c -> {
+            JSONObject info = (JSONObject) s.db.getJSONObject("mallRedPacket").clone();
+            JSONObject claim = c.userId() == null ? null : claimToday(s, c.userId());
+            info.put("status", claim == null);
+            info.put("money", claim == null ? null : claim.getString("money"));
+            info.put("useNum", info.getIntValue("useNum") + s.table("mallRedPacketClaims").size());
+            info.put("peopleNum", info.getIntValue("peopleNum") + s.table("mallRedPacketClaims").size());
+            return info;
+        });
+        s.route("mallv2/redPacket/redPacketConfig/receive", c -> {
+            String user = c.user().getString("id");
+            if (claimToday(s, user) != null) {
+                throw new Server.Reply(500, "今日已领取");
+            }
+            JSONObject config = s.db.getJSONObject("mallRedPacket");
+            double money = Double.parseDouble(c.param("money", "0"));
+            if (money <= 0 || money > config.getDoubleValue("maxMoney") * Math.max(1, c.intParam("count", 1))) {
+                throw new Server.Reply(500, "红包金额不正确");
+            }
+            JSONObject claim = new JSONObject(true);
+            claim.put("userId", user);
+            claim.put("money", String.format("%.2f", money));
+            claim.put("count", c.intParam("count", 1));
+            claim.put("configId", c.param("redPacketConfigId", config.getString("configId")));
+            claim.put("day", today());
+            s.table("mallRedPacketClaims").add(claim);
+            return claim;
+        });
+        // the red-packet deduction balance: claimed money less nothing spent (no payment succeeds)
+        s.route("users/users/getRedPacketDeductionAfterPay", c -> {
+            String user = c.user().getString("id");
+            double total = 0;
+            double today = 0;
+            for (Object o : s.table("mallRedPacketClaims")) {
+                JSONObject r = (JSONObject) o;
+                if (same(r.get("userId"), user)) {
+                    total += r.getDoubleValue("money");
+                    today += today().equals(r.getString("day")) ? r.getDoubleValue("money") : 0;
+                }
+            }
+            for (Object o : s.table("mallTaskDone")) {
+                JSONObject r = (JSONObject) o;
+                if (same(r.get("userId"), user)) {
+                    total += r.getDoubleValue("changeConsumAmount");
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("redPacketDeductionAmount", String.format("%.2f", total));
+            answer.put("todayReceiveAmount", String.format("%.2f", today));
+            return answer;
+        });
+        s.route("users/users/getRedPacketDeductionConfig", c -> s.db.getJSONObject("mallConfigTexts").getString(c.param("configKey", "")));
+        s.route("users/users/getConsumptionConfig", c -> s.db.getJSONObject("mallConfigTexts").getString(c.param("configKey", "")));
+        // tasks: their status for the caller, and doing one (once a day) for its consumption amount
+        s.route("users/userTask/queryTasks", c -> {
+            String user = c.user().getString("id");
+            JSONArray answer = new JSONArray();
+            JSONArray types = c.json.getJSONArray("taskTypeList");
+            for (Object t : types == null ? new JSONArray() : types) {
+                JSONObject status = new JSONObject(true);
+                status.put("taskType", t);
+                status.put("status", taskDoneToday(s, user, String.valueOf(t)) ? 1 : 0);
+                answer.add(status);
+            }
+            return answer;
+        });
+        Server.Handler doTask = c -> {
+            String user = c.user().getString("id");
+            String type = c.param("taskType", "");
+            JSONObject task = s.find("mallTasks", "taskType", type);
+            if (task == null) {
+                throw new Server.Reply(500, "任务不存在");
+            }
+            if (taskDoneToday(s, user, type)) {
+                throw new Server.Reply(500, "今日已完成");
+            }
+            JSONObject done = new JSONObject(true);
+            done.put("userId", user);
+            done.put("taskType", type);
+            done.put("changeConsumAmount", task.getString("changeConsumAmount"));
+            done.put("day", today());
+            s.table("mallTaskDone").add(done);
+            return done;
+        };
+        s.route("users/userTask/doConsumAmountTask", doTask);
+        s.route("users/userTask/doTask", doTask);
+
+        // points: the week's sign-in row, signing in, jobs and their rewards, the balance
+        s.route("users/userTask/querySignList", c -> {
+            String user = c.user().getString("id");
+            JSONArray rules = s.table("mallSignRules");
+            int streak = signStreak(s, user);
+            boolean signedToday = signedOn(s, user, today());
+            JSONArray days = new JSONArray();
+            for (int i = 0; i < rules.size(); i++) {
+                JSONObject d = new JSONObject(true);
+                d.put("addScore", rules.getJSONObject(i).getIntValue("addScore"));
+                d.put("isSign", i < streak ? 1 : 0);
+                d.put("todayIsSign", signedToday ? 1 : 0);
+                days.add(d);
+            }
+            return days;
+        });
+        s.route("users/userTask/signIn", c -> {
+            String user = c.user().getString("id");
+            if (signedOn(s, user, today())) {
+                throw new Server.Reply(500, "今日已签到");
+            }
+            JSONArray rules = s.table("mallSignRules");
+            int day = Math.min(signStreak(s, user), rules.size() - 1);
+            int add = rules.getJSONObject(day).getIntValue("addScore");
+            JSONObject sign = new JSONObject(true);
+            sign.put("userId", user);
+            sign.put("day", today());
+            sign.put("addScore", add);
+            s.table("mallSigns").add(sign);
+            return sign;
+        });
+        s.route("users/userTask/queryUsersJob", c -> {
+            String user = c.user().getString("id");
+            JSONArray jobs = new JSONArray();
+            for (Object o : s.table("mallJobs")) {
+                JSONObject j = (JSONObject) ((JSONObject) o).clone();
+                boolean done = "sign_in".equals(j.getString("jobType")) ? signedOn(s, user, today()) : jobDone(s, user, j.getString("jobType"));
+                j.put("isFinished", done ? 1 : 0);
+                jobs.add(j);
+            }
+            return jobs;
+        });
+        s.route("users/userTask/doUserJob", c -> {
+            String user = c.user().getString("id");
+            JSONObject job = s.find("mallJobs", "jobType", c.param("jobType"));
+            if (job == null || jobDone(s, user, job.getString("jobType"))) {
+                throw new Server.Reply(500, "任务不可领取");
+            }
+            JSONObject done = new JSONObject(true);
+            done.put("userId", user);
+            done.put("jobType", job.getString("jobType"));
+            done.put("addScore", job.getIntValue("score"));
+            s.table("mallJobsDone").add(done);
+            return done;
+        });
+        s.route("mallv2/memRecords/getMemberInfo", c -> {
+            String user = c.user().getString("id");
+            int score = 0;
+            for (String t : new String[] {"mallSigns", "mallJobsDone"}) {
+                for (Object o : select(s.table(t), "userId", user)) {
+                    score += ((JSONObject) o).getIntValue("addScore");
+                }
+            }
+            JSONObject info = new JSONObject(true);
+            info.put("score", score);
+            return info;
+        });
+        // zero-price goods: the new user's delivery address for one product, once
+        s.route("mallv2/activity/newUserDeliveryAddress", c -> {
+            String user = c.user().getString("id");
+            for (String f : new String[] {"name", "tel", "province", "city", "area", "address", "productId"}) {
+                if (c.param(f, "").isEmpty()) {
+                    throw new Server.Reply(500, "请填写完整的收货信息");
+                }
+            }
+            if (!select(s.table("mallZeroClaims"), "userId", user).isEmpty()) {
+                throw new Server.Reply(500, "每位新用户限领一次");
+            }
+            JSONObject claim = new JSONObject(true);
+            claim.put("userId", user);
+            for (String f : new String[] {"name", "tel", "province", "city", "area", "address", "productId"}) {
+                claim.put(f, c.param(f));
+            }
+            s.table("mallZeroClaims").add(claim);
+            return null;
+        });
+    }
+
+    private static JSONObject subject(Server s, String id) {
+        JSONObject found = s.find("mallSubjects", "id", id);
+        if (found == null) {
+            found = new JSONObject(true);
+            found.put("subjectPlateDtos", new JSONArray());
+        }
+        return found;
+    }
+
+    private static String lastSegment(String path) {
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    static List<Object> goodsWhere(Server s, String field, String value) {
+        List<Object> rows = new ArrayList<>();
+        for (Object o : s.table("mallGoods")) {
+            if (value != null && matches((JSONObject) o, field, value)) {
+                rows.add(o);
+            }
+        }
+        return rows;
+    }
+
+    private static JSONArray goodsRows(Server s, JSONArray ids) {
+        JSONArray rows = new JSONArray();
+        for (Object id : ids) {
+            JSONObject g = s.find("mallGoods", "id", id);
+            if (g != null) {
+                rows.add(g);
+            }
+        }
+        return rows;
+    }
+
+    private static JSONArray fakeUsers(Server s, int count) {
+        JSONArray all = s.table("mallFakeUsers");
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < Math.min(count, all.size()); i++) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+
+    static String today() {
+        return java.time.LocalDate.now().toString();
+    }
+
+    private static JSONArray ordersOf(Server s, String userId) {
+        return select(s.table("mallOrders"), "userId", userId);
+    }
+
+    private static boolean boughtToday(Server s, String userId) {
+        return !select(ordersOf(s, userId), "day", today()).isEmpty();
+    }
+
+    private static JSONObject claimToday(Server s, String userId) {
+        JSONArray claims = select(select(s.table("mallRedPacketClaims"), "userId", userId), "day", today());
+        return claims.isEmpty() ? null : claims.getJSONObject(0);
+    }
+
+    private static boolean taskDoneToday(Server s, String userId, String type) {
+        return !select(select(select(s.table("mallTaskDone"), "userId", userId), "taskType", type), "day", today()).isEmpty();
+    }
+
+    private static boolean jobDone(Server s, String userId, String jobType) {
+        return !select(select(s.table("mallJobsDone"), "userId", userId), "jobType", jobType).isEmpty();
+    }
+
+    private static boolean signedOn(Server s, String userId, String day) {
+        return !select(select(s.table("mallSigns"), "userId", userId), "day", day).isEmpty();
+    }
+
+    /** Days signed in a row up to today (or yesterday, when today is not signed yet). */
+    private static int signStreak(Server s, String userId) {
+        java.time.LocalDate day = java.time.LocalDate.now();
+        if (!signedOn(s, userId, day.toString())) {
+            day = day.minusDays(1);
+        }
+        int streak = 0;
+        while (signedOn(s, userId, day.toString())) {
+            streak++;
+            day = day.minusDays(1);
+        }
+        return streak;
     }
 
     /** The advert page of a channel (channelId) or of a scene (sceneId, advertLocation); empty lists when none. */
