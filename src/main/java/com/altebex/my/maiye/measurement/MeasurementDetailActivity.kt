@@ -85,7 +85,7 @@ import kotlin.math.abs
 import xyz.doikki.videocontroller.StandardVideoController
 import xyz.doikki.videoplayer.player.VideoView
 
-class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKeyboardListener, MeasurementReplyListAdapter.OnReplyClickListener {
+open class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKeyboardListener, MeasurementReplyListAdapter.OnReplyClickListener {
 
     companion object
 
