@@ -2,7 +2,7 @@ package com.altebex.my.maiye.active
 
 import android.view.View
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import callback.GoodsListCallback
+import listener.GoodsListCallback
 import cn.jiguang.imui.R
 import com.evsazo.lwblibrary.base.CoreKotFragment
 import com.evsazo.lwblibrary.bean.product.BaseMallGoodsBean
@@ -101,7 +101,7 @@ class ScoreCenterGoodsFragment : CoreKotFragment() {
         (findCachedViewById(recyclerview) as LRecyclerView?)?.setOnLoadMoreListener {
             loadMore()
         }
-        lRecyclerAdapter?.s { view, position ->
+        lRecyclerAdapter?.setOnItemClickListener { view, position ->
             val mallGoods = goodsList!![position] as MallGoodsBean
             JumpUtil.startShopDetail(mActivity, view, mallGoods)
         }

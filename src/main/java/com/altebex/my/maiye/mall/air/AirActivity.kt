@@ -29,6 +29,7 @@ import com.evsazo.lwblibrary.bean.banner.MallNineBean
 import com.evsazo.lwblibrary.bean.banner.MarketModuleLisBean
 import com.evsazo.lwblibrary.bean.banner.ScenarioHeadBanner
 import com.evsazo.lwblibrary.bean.product.BaseMallGoodsBean
+import com.evsazo.lwblibrary.bean.product.MallGoodsBannerOneBean
 import com.evsazo.lwblibrary.bean.user.UserInfoCache
 import com.evsazo.lwblibrary.http.HttpCallback
 import com.evsazo.lwblibrary.http.LHttpParams
@@ -53,12 +54,12 @@ import com.altebex.my.maiye.R as AppR
 import com.altebex.my.maiye.bean.mall.AirAnchorBean
 import com.altebex.my.maiye.bean.mall.ScenarioClassNavBean
 import com.altebex.my.maiye.view.frag.mall.MallGoodsLoader
-import loader.HomeBannerCallback
-import tabs.MagicIndicatorBinder
-import tabs.MagicIndicatorHelper
-import pager.IPagerIndicator
-import pager.IPagerTitleView
-import pager.NavigatorAdapter
+import listener.HomeBannerCallback
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.FragmentContainerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -69,7 +70,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  */
 @Route(path = "/qmyx/main/air/Activity")
 class AirActivity : BaseActivity(), MallBottomBannerAdapter.BannerCallback {
-    private var indicatorHelper: MagicIndicatorHelper? = null
+    private var indicatorHelper: FragmentContainerHelper? = null
     /**
      * Last scrolled distance (positive, from -verticalOffset). It is written only in
      * syncTabIndicator, so it changes only while tabOffsets is non-empty.
@@ -158,14 +159,13 @@ class AirActivity : BaseActivity(), MallBottomBannerAdapter.BannerCallback {
             sceneId,
             "5",
             object : HomeBannerCallback {
-                // The head banner is prepended only if onHeadBannerLoaded already ran. A null list
-                // throws here.
-                override fun onBannersLoaded(banners: List<BaseHomeBanner>?) {
+                // The head banner is prepended only if onHeadBanner already ran.
+                override fun onHomeBanners(banners: List<BaseHomeBanner>) {
                     homeBanners = ArrayList()
                     if (headBanner != null) {
                         homeBanners!!.add(headBanner!!)
                     }
-                    homeBanners!!.addAll(banners!!)
+                    homeBanners!!.addAll(banners)
                     bannerAdapter?.replaceItems(homeBanners)
                     // Must run after homeBanners is rebuilt, because it scans that list for the
                     // market banner.
@@ -185,7 +185,7 @@ class AirActivity : BaseActivity(), MallBottomBannerAdapter.BannerCallback {
 
                 // Only the first background entry is used. Its colours feed the title bar, tab
                 // indicator and page backgrounds.
-                override fun onHeadBannerLoaded(banner: ScenarioHeadBanner?) {
+                override fun onHeadBanner(banner: ScenarioHeadBanner?) {
                     if (banner != null) {
                         headBanner = banner
                         val backImgVos = banner.getAdvertBackImgVos()
@@ -227,15 +227,15 @@ class AirActivity : BaseActivity(), MallBottomBannerAdapter.BannerCallback {
                     }
                 }
 
-                override fun onProductBannersLoaded(banners: List<BaseMallGoodsBean>?) {
+                override fun onWaterfallBanners(banners: List<MallGoodsBannerOneBean>) {
                     // Cleared and refilled in place, so the list object handed to fragments in
                     // setupPager stays the same.
                     productList?.clear()
-                    productList?.addAll(banners!!)
+                    productList?.addAll(banners)
 
                 }
 
-                override fun onAnchorsLoaded(anchors: List<AirAnchorBean>?) {
+                override fun onAnchorAdverts(anchors: List<AirAnchorBean>) {
                 }
 
                 override fun onError(error: String) {
@@ -348,7 +348,7 @@ class AirActivity : BaseActivity(), MallBottomBannerAdapter.BannerCallback {
      */
     private fun setupNavigator() {
         navigator = CommonNavigator(this)
-        navigator!!.adapter = object : NavigatorAdapter {
+        navigator!!.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return if (tabTitles == null) 0 else tabTitles!!.size
             }
@@ -424,8 +424,8 @@ class AirActivity : BaseActivity(), MallBottomBannerAdapter.BannerCallback {
             false
         )
         indicatorHelper =
-            MagicIndicatorHelper(findViewById<MagicIndicator>(AppR.id.air_indicator))
-        MagicIndicatorBinder.bind(
+            FragmentContainerHelper(findViewById<MagicIndicator>(AppR.id.air_indicator))
+        ViewPagerHelper.bind(
             findViewById<MagicIndicator>(AppR.id.air_indicator),
             findViewById<ViewPager>(AppR.id.viewpager)
         )
@@ -482,7 +482,7 @@ class AirActivity : BaseActivity(), MallBottomBannerAdapter.BannerCallback {
                     nextOffset = upperOffset
                     upperOffset = lowerOffset
 
-                    indicatorHelper?.selectTab(tabIndex)
+                    indicatorHelper?.handlePageSelected(tabIndex)
 
                     // Below the first tab there is no earlier offset, so the lower bound falls to
                     // 0.
@@ -499,7 +499,7 @@ class AirActivity : BaseActivity(), MallBottomBannerAdapter.BannerCallback {
                     lowerOffset = upperOffset
                     upperOffset = nextOffset
 
-                    indicatorHelper?.selectTab(tabIndex)
+                    indicatorHelper?.handlePageSelected(tabIndex)
                     nextOffset = if ((tabIndex + 1 < tabOffsets.size)) tabOffsets[tabIndex + 1] else -1
 
                 }

@@ -77,7 +77,7 @@ class ExclusiveActivity : BaseActivity() {
         // Positions are looked up in goodsList, so goodsList must hold the same items in the same
         // order as the adapter. Index 0 is the viewType 2 banner and index 1 is the viewType 1
         // banner, both added by initBannerData. Goods follow them.
-        recyclerAdapter!!.s { v: View, position: Int ->
+        recyclerAdapter!!.setOnItemClickListener { v: View, position: Int ->
             val item = goodsList!![position]
             if (item.viewType == 1 || item.viewType == 2) {
                 // viewType 1 opens only the first entry of its banner list. An empty or null list
@@ -165,7 +165,7 @@ class ExclusiveActivity : BaseActivity() {
         footer.setHintTextColor(R.color.color_99)
         footer.setNoMoreHint("已到底部")
         footer.setNoNetWorkHint("加载失败")
-        recyclerview?.m(footer, true)
+        recyclerview?.setLoadMoreFooter(footer, true)
         val appbarLayout: LinearLayout? = bt_appbar_layout
         val params: CoordinatorLayout.LayoutParams =
             appbarLayout?.getLayoutParams() as CoordinatorLayout.LayoutParams
@@ -260,7 +260,7 @@ class ExclusiveActivity : BaseActivity() {
         var bannerlist2 = ArrayList<AdvertHomePageRelationResponseBean>()
         var bannerBean2 = AdvertHomePageRelationResponseBean()
         bannerBean2.type = 3 //默认跳转原生Android
-        bannerBean2.androidPath = "/qmyx/main/air/Activity?goodsId=59"
+        bannerBean2.androidPath = "/qmyx/main/air/Activity?id=59"
         bannerBean2.imageId = R.mipmap.qdb_logo
         bannerlist2.add(bannerBean2)
         goodsBean.advertHomePageRelationResponse = bannerlist2
@@ -281,7 +281,7 @@ class ExclusiveActivity : BaseActivity() {
             RequestClient.getInstance(this).postJson(
                 ApiEndpoints.PRODUCTS_BY_PARAM,
                 params,
-                object : HttpCallback() {
+                object : HttpCallback {
                     override fun onFail(error: String?) {
                         TCToastUtils.showToast(error)
                         recyclerview?.setNoMore(true)
@@ -332,7 +332,7 @@ class ExclusiveActivity : BaseActivity() {
         RequestClient.getInstance(this).postJson(
             ApiEndpoints.WELFARE_PRODUCTS,
             params,
-            object : HttpCallback() {
+            object : HttpCallback {
                 override fun onFail(error: String?) {
                     TCToastUtils.showToast(error)
                     recyclerview?.setNoMore(true)
@@ -392,7 +392,7 @@ class ExclusiveActivity : BaseActivity() {
         RequestClient.getInstance(this).postJson(
             ApiEndpoints.WELFARE_PRODUCTS,
             params,
-            object : HttpCallback() {
+            object : HttpCallback {
                 // On failure, load more is turned off and both adapters are refreshed, leaving the
                 // items already loaded in place.
                 override fun onFail(error: String?) {
@@ -454,7 +454,7 @@ class ExclusiveActivity : BaseActivity() {
             }
             showLoading()
             val result =
-                Api.factory.create(this@ExclusiveActivity).getString(ApiEndpoints.NEW_APP_CHECKNEWUSERNEW)
+                Api.factory.create(this@ExclusiveActivity).getString(ApiEndpoints.CHECK_NEW_USER)
             hideLoading()
             // If the response cannot be parsed or has no boolean "data", nothing opens and no
             // toast is shown.
@@ -481,7 +481,7 @@ class ExclusiveActivity : BaseActivity() {
         params.put("subjectId", subjectId)
         RequestClient.getInstance(this).post(
             ApiEndpoints.GENERATE_BUY_RECORD + "?type=2", params,
-            object : HttpCallback() {
+            object : HttpCallback {
                 override fun onFail(error: String) {}
                 override fun onFinish() {}
                 override fun onSuccess(dataObj: JSONObject) {

@@ -161,10 +161,10 @@ class CareFragment : CoreKotFragment(){
 
         val mRecyclerView= requireView().findViewById<View>(R.id.recyclerview) as LRecyclerView
         mRecyclerView.setPullRefreshEnabled(false)
-        val decoration = DividerDecoration.b_2(mActivity)
-            .d(R.dimen.dp_8)
-            .c(R.color.division_f0)
-            .a()
+        val decoration = DividerDecoration.Builder(mActivity)
+            .setHeight(R.dimen.dp_8)
+            .setColorResource(R.color.division_f0)
+            .build()
         mRecyclerView.addItemDecoration(decoration)
         mRecyclerView.layoutManager= LinearLayoutManager(mActivity)
         talentAdapter = TalentMeasurementAdapter(mActivity)

@@ -134,8 +134,8 @@ class LikesFragment : CoreKotFragment() {
         recyclerView.setPullRefreshEnabled(false)
 
         val decoration: RecyclerView.ItemDecoration = DividerDecoration.Builder(mActivity)
-            .d(R.dimen.dp_8)
-            .c(R.color.division_f0)
+            .setHeight(R.dimen.dp_8)
+            .setColorResource(R.color.division_f0)
             .build()
         recyclerView.addItemDecoration(decoration)
 
