@@ -88,6 +88,14 @@ final class CommunityApi {
             }
             return out;
         });
+        // what a viewer did with a post: type 2 started watching, 3 stopped after duration seconds, 4 shared
+        s.route("mallv2/evaluation/evaluationView", c -> {
+            JSONObject event = new JSONObject(true);
+            event.putAll(c.params);
+            event.put("userId", c.userId());
+            s.record("mallv2/evaluation/evaluationView", event);
+            return null;
+        });
         s.route("mallv2/evaluation/getMyIdolNum", c -> {
             String me = c.userId();
             return me == null ? 0 : posts(s, v -> published(v) && follows(s, me, v.getString("userId"))).size();

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.measurement.VideoPlayerHelper
 import report.WatchReporter
 import state.TaskState
-import task.AppPlayListener
+import listener.AppPlayListener
 import task.TaskCallback
 import task.TaskManager
 

@@ -53,10 +53,10 @@ import java.util.List;
 import imageloader.ImageLoader;
 
 import listener.AppPlayListener;
-import listener.TaskListener;
+import listener.VideoTaskListener;
 
 import callback.LikeCallback;
-import tracker.ViewTracker;
+import report.WatchReporter;
 import router.RouterHelper;
 
 /**
@@ -154,7 +154,7 @@ public class EntertainmentAdapter extends PagerAdapter {
         mListener = listener;
     }
 
-    public void setTaskListener(TaskListener listener) {
+    public void setTaskListener(VideoTaskListener listener) {
         mTaskListener = listener;
     }
 
@@ -180,7 +180,7 @@ public class EntertainmentAdapter extends PagerAdapter {
 
     private VideoEntertainmentFragment mFragment;
     private VideoActionListener mListener;
-    private TaskListener mTaskListener;
+    private VideoTaskListener mTaskListener;
     /**
      * Pages removed by destroyItem go into this pool, and instantiateItem takes from the front of
      * it before inflating a new layout.
@@ -662,7 +662,7 @@ public class EntertainmentAdapter extends PagerAdapter {
             MeasurementBean onLineBean = getMeasurement(position, bean);
             // Reports the action for this post before the mini-program share page opens with its
             // id.
-            ViewTracker.instance.report((Activity) context, onLineBean.getId() + "",
+            WatchReporter.report((Activity) context, onLineBean.getId() + "",
                     "4", "0");
             WeChatShareHelper.shareMiniProgramWithImage((Activity) context,
                     "packageA/pages/videoPage/index?id=" + onLineBean.getId(),

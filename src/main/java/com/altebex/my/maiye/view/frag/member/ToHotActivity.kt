@@ -8,7 +8,7 @@ import com.evsazo.lwblibrary.bean.video.MeasurementBean
 import com.evsazo.lwblibrary.utils.resize
 import com.evsazo.lwblibrary.wxapi.ShareHelper
 import com.altebex.my.maiye.databinding.ActivityVideoToHotBinding
-import app.route.DocumentUriUtils
+import report.WatchReporter
 
 @Route(path = "/qmyx/video/hot")
 class ToHotActivity : BaseDataBindingActivity<ActivityVideoToHotBinding>(){
@@ -20,7 +20,7 @@ class ToHotActivity : BaseDataBindingActivity<ActivityVideoToHotBinding>(){
             //打开视频播放页面
             measurementBean?.let {
                 //埋点
-                DocumentUriUtils.trackEvent(this@ToHotActivity,it.id.toString(),"4","0")
+                WatchReporter.report(this@ToHotActivity,it.id.toString(),"4","0")
                 // The mini-program path carries the same id that was just tracked.
                 ShareHelper.shareMiniProgramWithImage(this@ToHotActivity,
                     "packageA/pages/videoPage/index?id=${it.id}",
