@@ -522,8 +522,9 @@ final class CommunityApi {
         s.route("mallv2/product/guessLike", c -> products(s, c.intParam("limit", 6)));
 
         // ---------- messages ----------
+        // the message tab's rows (a visitor has none)
         s.route("mallv2/message/messageNoReadNum", c -> {
-            String me = c.user().getString("id");
+            String me = String.valueOf(c.userId());
             JSONObject d = new JSONObject(true);
             List<JSONObject> orders = messages(s, me, 1);
             List<JSONObject> express = messages(s, me, 3);

@@ -22,12 +22,14 @@ import com.evsazo.lwblibrary.utils.JumpUtil
 import com.evsazo.lwblibrary.utils.MallGoodsListModel
 import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.utils.gone
+import com.evsazo.lwblibrary.utils.visible
 import com.evsazo.lwblibrary.utils.recycle.CustomGridItemDecoration
 import com.evsazo.lwblibrary.utils.toast.TCToastUtils
 import com.evsazo.lwblibrary.widget.CustomStaggerGridLayoutManager
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import com.altebex.my.maiye.R
 import kotlinx.android.synthetic.main.fragment_message.*
+import kotlinx.android.synthetic.main.merge_message_header_view.*
 import router.RouterHelper
 import api.ApiEndpoints
 import app.glide.AppActions
@@ -220,7 +222,7 @@ class MessageFragment : CoreKotFragment() {
      */
 
     private fun loadMessageCounts() {
-        RequestClient.getInstance(mActivity).getWithoutParams(ApiEndpoints.MESSAGE_SUMMARY, object : HttpCallback {
+        RequestClient.getInstance(mActivity).getWithoutParams(ApiEndpoints.MESSAGE_UNREAD_NUM, object : HttpCallback {
 
             override fun onSuccess(dataObj: JSONObject?) {
                 // getIntValue yields 0 when the key is absent, which hides the badge instead of
@@ -306,7 +308,7 @@ class MessageFragment : CoreKotFragment() {
         params.put("pageSize", 20)
         RequestClient.getInstance(mActivity).get(ApiEndpoints.NEW_SUBJECT_PRODUCT, params, object : HttpCallback {
             override fun onSuccess(dataObj: JSONObject?) {
-                showNotData()
+                showContentView()
                 val dataArr = dataObj?.getJSONArray("list")
                 if (dataArr?.isNotEmpty() == true) {
                     val size = dataArr.size
@@ -400,7 +402,7 @@ class MessageFragment : CoreKotFragment() {
     private fun toggleEmptyView() {
         val noneMsg = tv_none_msg
         if ((likeGoodsAdapter?.itemCount ?: 0) == 0) {
-            noneMsg?.gone()
+            noneMsg?.visible()
         } else {
             noneMsg?.gone()
         }
