@@ -422,8 +422,8 @@ class ChatActivity : BaseActivity(), CustomRelativeLayout.OnKeyboardListener{
                 0 -> {
                     var params = LHttpParams()
                     // Polling asks for messages after the newest one (index 0) with type 1, and
-                    // sends "0" when the list is empty. This message is only scheduled from
-                    // loadChatHistory.
+                    // sends "0" when the list is empty. It is scheduled after the history loads and
+                    // again after each poll.
                     params.put("id", if (msgListAdapter?.messageList!!.size<=0) "0" else msgListAdapter?.messageList!![0].msgId)
                     params.put("type", 1)
                     params.put("receiverId", receiverId)
@@ -437,9 +437,18 @@ class ChatActivity : BaseActivity(), CustomRelativeLayout.OnKeyboardListener{
                         }
 
                         override fun onFinish() {
+                            schedulePoll()
                         }
 
+                        // Messages that came after the newest one, oldest first: each goes to the start, so the
+                        // newest ends up at index 0. One already shown (same id) is skipped.
                         override fun onSuccess(dataO: JSONObject?) {
+                            val data = dataO?.getJSONObject("data")?.getJSONArray("data") ?: return
+                            for (i in 0 until data.size) {
+                                val msg = parseChatMessage(data.getJSONObject(i)) ?: continue
+                                if (msgListAdapter?.messageList?.any { it.msgId == msg.msgId } == true) continue
+                                msgListAdapter?.addToStart(msg, true)
+                            }
                         }
 
                     })
@@ -597,7 +606,7 @@ class ChatActivity : BaseActivity(), CustomRelativeLayout.OnKeyboardListener{
      * Same mapping as the loop in loadChatHistory. Type 0 is text, with isSelf 1 meaning sent by
      * this user and anything else meaning received. Type 1 becomes a custom card with type 13.
      */
-    private fun parseChatMessage(json: JSONObject?): ChatMessage {
+    private fun parseChatMessage(json: JSONObject?): ChatMessage? {
         val type = json!!.getIntValue("type")
         val isSelf = json.getIntValue("isSelf")
         return when (type) {
@@ -648,7 +657,7 @@ class ChatActivity : BaseActivity(), CustomRelativeLayout.OnKeyboardListener{
                 }
             }
             else -> null
-        }!!
+        }
     }
 
     private fun schedulePoll() {
@@ -716,6 +725,7 @@ class ChatActivity : BaseActivity(), CustomRelativeLayout.OnKeyboardListener{
                 // posted to INSERT_CHATTING_RECORDS.
                 val url = dataObj.getString("url")
                 var msg = ChatMessage(findViewById<EditText>(R.id.edittext_comment).text.toString(), IMessage.MessageType.SEND_IMAGE.ordinal)
+                msg.time = System.currentTimeMillis() / 1000
                 msg.intervalTime = if (System.currentTimeMillis() / 1000 - msg.time > 300) {
                     DateUtils.getTimeYMDHM(msg.time * 1000)
                 } else ""
@@ -723,7 +733,7 @@ class ChatActivity : BaseActivity(), CustomRelativeLayout.OnKeyboardListener{
                 msg.mediaFilePath = (url)
                 msg.messageStatus = IMessage.MessageStatus.SEND_SUCCEED
                 var user = ChatUser()
-                user.setId("3")
+                user.setId(userId)
                 user.setName(UserInfoCache.getUserName(this@ChatActivity))
                 user.setHeadPic(UserInfoCache.getUserPhoto(this@ChatActivity))
                 msg.user = user
@@ -760,7 +770,8 @@ class ChatActivity : BaseActivity(), CustomRelativeLayout.OnKeyboardListener{
                     // passed to the constructor may be empty. msg.text = content below sets the
                     // real text.
                     var msg = ChatMessage(findViewById<EditText>(R.id.edittext_comment).text.toString(), IMessage.MessageType.SEND_TEXT.ordinal)
-                    msg.time = (System.currentTimeMillis())
+                    // in seconds, as the server's sendTime
+                    msg.time = (System.currentTimeMillis() / 1000)
                     // The new message gets a time label unless the newest entry is within 300 s.
                     // With an empty list it always gets hour and minute.
                     if (msgListAdapter!!.messageList.size >0) {
@@ -768,10 +779,10 @@ class ChatActivity : BaseActivity(), CustomRelativeLayout.OnKeyboardListener{
                         if (time <= 300) {
                             msg.intervalTime=("")
                         } else {
-                            msg.intervalTime=(if (time > 86400) DateUtils.getTimeYMDHM(msg.time) else DateUtils.getTimeHM(msg.time))
+                            msg.intervalTime=(if (time > 86400) DateUtils.getTimeYMDHM(msg.time * 1000) else DateUtils.getTimeHM(msg.time * 1000))
                         }
                     } else {
-                        msg.intervalTime=(DateUtils.getTimeHM(msg.time))
+                        msg.intervalTime=(DateUtils.getTimeHM(msg.time * 1000))
                     }
                     msg.msgId =(msgId)
                     msg.text= content
@@ -785,16 +796,16 @@ class ChatActivity : BaseActivity(), CustomRelativeLayout.OnKeyboardListener{
                     msgListAdapter?.addToStart(msg, true)
                 } else {
                     var msg = ChatMessage()
-                    msg.time = (System.currentTimeMillis())
+                    msg.time = (System.currentTimeMillis() / 1000)
                     if (msgListAdapter!!.messageList.size >0) {
                         var time = System.currentTimeMillis() / 1000 - msgListAdapter!!.messageList[0].time
                         if (time <= 300) {
                             msg.intervalTime=("")
                         } else {
-                            msg.intervalTime=(if (time > 86400) DateUtils.getTimeYMDHM(msg.time) else DateUtils.getTimeHM(msg.time))
+                            msg.intervalTime=(if (time > 86400) DateUtils.getTimeYMDHM(msg.time * 1000) else DateUtils.getTimeHM(msg.time * 1000))
                         }
                     } else {
-                        msg.intervalTime=(DateUtils.getTimeHM(msg.time))
+                        msg.intervalTime=(DateUtils.getTimeHM(msg.time * 1000))
                     }
                     msg.msgId =(msgId)
                     msg.text= content
