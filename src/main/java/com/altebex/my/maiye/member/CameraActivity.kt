@@ -101,7 +101,7 @@ class CameraActivity : BaseActivity(){
     }
 
     override fun initView() {
-        isSwipeBack = true
+        setSwipeBack(true)
         showTitleLeftBack()
         setTitleText("拍照")
         setStatusBarColorFromView(titleLayout)

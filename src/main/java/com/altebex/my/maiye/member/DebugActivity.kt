@@ -81,7 +81,7 @@ class DebugActivity : BaseActivity() {
     }
 
     override fun initView() {
-        isSwipeBack = true
+        setSwipeBack(true)
         showTitleLeftBack()
         setTitleText("设备信息")
         setStatusBarColorFromView(titleLayout)
@@ -124,7 +124,7 @@ class DebugActivity : BaseActivity() {
             TCToastUtils.showToast(this, "请重新启动APP！")
             MySharedPrences.putString(this, "app_api_status", "1")
             findViewById<TextView>(R.id.test)?.isSelected = false
-            findViewById<TextView>(R.id.release)?.isSelected = true
+            findViewById<TextView>(R.id.dev)?.isSelected = true
             UserInfoCache.removeUserInfo(this)
 
             ActivityUtil.exit()

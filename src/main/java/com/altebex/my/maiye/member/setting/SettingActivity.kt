@@ -36,7 +36,7 @@ import com.suke.widget.SwitchButton
 import router.RouterHelper
 import de.hdodenhof.circleimageview.CircleImageView
 import kotlinx.coroutines.launch
-import pc.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Account settings screen. Rows shown depend on whether a token is cached, and result code 2 tells
@@ -44,7 +44,7 @@ import pc.c_2
  */
 class SettingActivity : BaseActivity() {
 
-    companion object {
+    companion object launcher {
 
         @JvmStatic
         fun start(activity: Activity) {
@@ -74,7 +74,7 @@ class SettingActivity : BaseActivity() {
     }
 
     override fun initView() {
-        swipeBackEnable(true)
+        setSwipeBack(true)
         showTitleLeftBack()
         setTitleText("账号设置")
 
@@ -232,7 +232,7 @@ class SettingActivity : BaseActivity() {
     }
 
     private fun onUserInfoClick(activity: SettingActivity, view: View) {
-        UserInfoActivity.launcher.start(activity, findViewById<RelativeLayout>(R.id.user_info_view))
+        UserInfoActivity.start(activity, findViewById<RelativeLayout>(R.id.user_info_view))
     }
 
     private fun onSubscribeClick(activity: SettingActivity, view: View) {
@@ -470,7 +470,7 @@ class SettingActivity : BaseActivity() {
                 eventBusBean.type = 3
                 // Event type 3 is posted before the cached user info is removed and before the
                 // screen finishes.
-                c_2.c().l(eventBusBean)
+                EventBus.getDefault().post(eventBusBean)
                 UserInfoCache.removeUserInfo(this@SettingActivity)
                 // Reports 2 so the caller reloads. finish() would set the same value again if the
                 // cache had also been cleared.
@@ -502,7 +502,6 @@ class SettingActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        unregisterReceiver(finishReceiver)
     }
 
     private fun onCancellationClick(activity: SettingActivity, view: View) {

@@ -31,7 +31,7 @@ public class UpdatePasswordActivity extends BaseActivity {
         String first = firstEdit.getText().toString().trim();
         String second = secondEdit.getText().toString().trim();
         if (first.equals("") || second.equals("")) {
-            TCToastUtils.showToast(this, "请填写手机号或验证码!");
+            TCToastUtils.showToast(this, "请填写密码!");
             return;
         }
 

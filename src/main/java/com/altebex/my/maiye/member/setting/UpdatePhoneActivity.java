@@ -11,10 +11,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evsazo.lwblibrary.base.BaseActivity;
+import com.evsazo.lwblibrary.bean.user.UserInfoCache;
+import com.evsazo.lwblibrary.http.HttpCallback;
+import com.evsazo.lwblibrary.http.LHttpParams;
+import com.evsazo.lwblibrary.http.RequestClient;
 import com.evsazo.lwblibrary.utils.system.SysUtil;
 import com.evsazo.lwblibrary.utils.toast.TCToastUtils;
 import com.altebex.my.maiye.R;
+
+import api.ApiEndpoints;
 
 /**
  * Screen for changing the phone number. It has a phone field and a verification code field, each
@@ -40,13 +47,53 @@ public class UpdatePhoneActivity extends BaseActivity {
         }
 
         String code = codeEdit.getText().toString().trim();
-        // Any non-empty trimmed code closes the screen. An empty or spaces-only code keeps it open
-        // with a toast.
+        // A non-empty trimmed code is sent with the number; the screen closes once the server binds
+        // it, and a refused code shows the server's message. An empty code keeps it open with a toast.
         if (!TextUtils.isEmpty(code)) {
-            finish();
+            JSONObject params = new JSONObject();
+            params.put("telephone", phone);
+            params.put("authCode", code);
+            RequestClient.getInstance(this).postJson(ApiEndpoints.BIND_NEW_PHONE, params, new HttpCallback() {
+                @Override
+                public void onSuccess(JSONObject data) {
+                    UserInfoCache.saveUserPhone(UpdatePhoneActivity.this, phone);
+                    finish();
+                }
+
+                @Override
+                public void onFail(String message) {
+                    codeHintView.setText(message);
+                    codeHintView.setVisibility(View.VISIBLE);
+                }
+            });
         } else {
             TCToastUtils.showToast(this, "请填写手机验证码!");
         }
+    }
+
+    /**
+     * Asks the server to send a code to the number typed (the SMS gateway's stand-in logs it).
+     */
+    private void sendCode(View view) {
+        String phone = phoneEdit.getText().toString().trim();
+        if (!SysUtil.INSTANCE.isPhone(phone)) {
+            TCToastUtils.showToast(this, "请填写正确的手机号码!");
+            return;
+        }
+        LHttpParams params = new LHttpParams();
+        params.put("phone", phone);
+        params.put("type", "bindPhone");
+        RequestClient.getInstance(this).get(ApiEndpoints.GENERATE_AUTH_CODE, params, new HttpCallback() {
+            @Override
+            public void onSuccess(JSONObject data) {
+                TCToastUtils.showToast(UpdatePhoneActivity.this, "验证码已发送!");
+            }
+
+            @Override
+            public void onFail(String message) {
+                TCToastUtils.showToast(UpdatePhoneActivity.this, message);
+            }
+        });
     }
 
     /**
@@ -103,6 +150,7 @@ public class UpdatePhoneActivity extends BaseActivity {
     protected void initListener() {
         // The title bar's right text acts as the submit button.
         titleRightText.setOnClickListener(v -> submit(v));
+        titleView.setOnClickListener(v -> sendCode(v));
 
         phoneEdit.addTextChangedListener(new TextWatcher() {
             @Override

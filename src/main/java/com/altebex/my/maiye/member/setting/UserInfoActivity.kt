@@ -33,7 +33,8 @@ import java.io.File
 import app.imagepicker.ImagePicker
 import app.route.AdTracker
 import api.ApiEndpoints
-import p4.b_2
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.view.OptionsPickerView
 
 /**
  * 用户信息
@@ -52,7 +53,7 @@ class UserInfoActivity : BaseActivity() {
     private val hitWindowMillis = 5000L
     private var hitTimes = LongArray(hitSize)
 
-    private var picker: b_2<String>? = null
+    private var picker: OptionsPickerView<String>? = null
     private var emptyText: String? = ""
     /**
      * Labels shown by the age picker and sent as ageStr. The last one has no upper bound.
@@ -64,7 +65,7 @@ class UserInfoActivity : BaseActivity() {
     private var confirmView: TextView? = null
     private var titleView: TextView? = null
 
-    companion object Launcher {
+    companion object launcher {
         @JvmStatic
         fun start(context: Activity, view: View?) {
             // The activity starts only when isFastClick returns true.
@@ -147,7 +148,7 @@ class UserInfoActivity : BaseActivity() {
 
             override fun onPhotoClick() {
                 recycleBitmap(photo)
-                photoHelper?.pickPhoto(this@UserInfoActivity, 4)
+                photoHelper?.pickImage(this@UserInfoActivity, 4)
             }
 
             override fun onCancelClick() {
@@ -155,7 +156,7 @@ class UserInfoActivity : BaseActivity() {
             }
         })
 
-        photoHelper = ImagePicker.getInstance(app)
+        photoHelper = ImagePicker.create(stateViewHelper)
         showTitleLeftBack()
         setTitleRightImage(-1)
         setTitleText("用户信息")
@@ -175,14 +176,14 @@ class UserInfoActivity : BaseActivity() {
             // onPhotoClick.
             3 -> {
                 var path: String? = null
-                photoHelper?.getPhotoFile()?.let {
+                photoHelper?.getFile()?.let {
                     path = it.path
                 }
                 // A missing or empty capture path returns without a toast.
                 if (null == path || path?.length == 0) return
                 photo = BitmapUtil.getClipBitmap(path)
                 if (photo != null) {
-                    val optimizePath: String = photoHelper!!.getBitmap(this, photo, path)
+                    val optimizePath: String = photoHelper!!.cropImage(this, path, photo)
                     // An empty optimized path falls through to the "图片不存在" toast.
                     if (optimizePath != "") {
                         val userImage = findViewCached(R.id.user_info_update_cover) as CircleImageView?
@@ -196,7 +197,7 @@ class UserInfoActivity : BaseActivity() {
             }
             4 -> {
                 if (data == null) return
-                val picImgPath = photoHelper!!.getPicPath(this, data)
+                val picImgPath = photoHelper!!.getPathSafely(this, data.data)
                 val userImage = findViewCached(R.id.user_info_update_cover) as CircleImageView?
                 BitmapUtil.displayImage(picImgPath, userImage, this)
                 photo = BitmapUtil.getClipBitmap(picImgPath)
@@ -204,7 +205,7 @@ class UserInfoActivity : BaseActivity() {
                 val uriPath = photoUri.toString()
                 if (uriPath.contains("file://")) {
                     photo = BitmapUtil.getClipBitmap(photoUri.path)
-                    val optimizePath: String = photoHelper!!.getBitmap(this, photo, photoUri.path)
+                    val optimizePath: String = photoHelper!!.cropImage(this, photoUri.path, photo)
                     if (optimizePath != "") {
                         uploadPhoto(optimizePath)
                         return
@@ -215,7 +216,7 @@ class UserInfoActivity : BaseActivity() {
                         return
                     }
                     photo = BitmapUtil.getClipBitmap(picImgPath)
-                    val optimizePath: String = photoHelper!!.getBasePhoto(this, picImgPath, photo)
+                    val optimizePath: String = photoHelper!!.cropImage(this, picImgPath, photo)
                     if (optimizePath == "") return
                     uploadPhoto(optimizePath)
                     return
@@ -242,7 +243,7 @@ class UserInfoActivity : BaseActivity() {
         val params = LHttpParams()
         val file = File(photoPath)
         params.put("file", file)
-        RequestClient.getInstance(this).postFile(ApiEndpoints.UPLOAD_IMAGE, params, object : HttpCallback {
+        RequestClient.getInstance(this).post(ApiEndpoints.OSS_UPLOAD, params, object : HttpCallback {
             override fun onFail(error: String?) {
             }
 
@@ -276,7 +277,7 @@ class UserInfoActivity : BaseActivity() {
      *  点击修改年龄
      */
     fun showAgePicker(view: View) {
-        picker?.u()
+        picker?.show()
     }
 
     /**
@@ -324,14 +325,14 @@ class UserInfoActivity : BaseActivity() {
             options2Items.add(range)
         }
 
-        picker = l4.a_2(this, { options1, _, _, _ ->
+        picker = OptionsPickerBuilder(this, { options1, _, _, _ ->
             selectedAge = ageRanges[options1]
             val userBirthday = findViewCached(R.id.user_birthday) as TextView?
             userBirthday?.text = selectedAge.toString()
         })
-                .b(Color.parseColor("#ffffff"))
-                .i(true)
-                .f(R.layout.pickerview_custom_options) { v ->
+                .setBgColor(Color.parseColor("#ffffff"))
+                .setOutSideCancelable(true)
+                .setLayoutRes(R.layout.pickerview_custom_options) { v ->
                     cancelView = v.findViewById(R.id.lay_active_cancel)
                     confirmView = v.findViewById(cn.jiguang.imui.R.id.confirm)
                     titleView = v.findViewById(com.moor.imkf.R.id.title)
@@ -344,27 +345,27 @@ class UserInfoActivity : BaseActivity() {
                         ageRanges[0]
                     }
                     cancelView?.setOnClickListener {
-                        picker?.f()
+                        picker?.dismiss()
                     }
                     confirmView?.setOnClickListener {
                         val userBirthday = findViewCached(R.id.user_birthday) as TextView?
                         userBirthday?.text = selectedAge.toString()
-                        picker?.f()
+                        picker?.dismiss()
                     }
                 }
-                .g(2.3f)
-                .d((resources.getDimension(cn.jiguang.imui.R.dimen.sp_16) / TCSystemUtil.getScaleDensity(this)).toInt())
-                .k((resources.getDimension(cn.jiguang.imui.R.dimen.sp_20) / TCSystemUtil.getScaleDensity(this)).toInt())
-                .h { options1, _, _ ->
+                .setLineSpacingMultiplier(2.3f)
+                .setContentTextSize((resources.getDimension(cn.jiguang.imui.R.dimen.sp_16) / TCSystemUtil.getScaleDensity(this)).toInt())
+                .setTitleSize((resources.getDimension(cn.jiguang.imui.R.dimen.sp_20) / TCSystemUtil.getScaleDensity(this)).toInt())
+                .setOptionsSelectChangeListener { options1, _, _ ->
                     selectedAge = ageRanges[options1]
-                }.a()
+                }.build()
         // Logs the sizes for comparison only and has no effect on the picker.
         LogUtil.d("==size:" + resources.getDimension(cn.jiguang.imui.R.dimen.sp_16) + " "
                 + resources.getDimensionPixelSize(cn.jiguang.imui.R.dimen.dp_16) + " "
                 +ScreenUtil.dp2px(this, 16f) + " "
                 +ScreenUtil.getScreenWidth(this) * 160 /TCSystemUtil.getDPI(this))
         // Only the first column is supplied.
-        picker?.z(options2Items, null, null)
+        picker?.setPicker(options2Items, null, null)
 
     }
 
@@ -390,7 +391,6 @@ class UserInfoActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         photoDialog?.dismiss()
-        finishReceiver?.let { unregisterReceiver(it) }
     }
 
     override fun onResume() {
@@ -429,7 +429,7 @@ class UserInfoActivity : BaseActivity() {
         val userDesc = findViewCached(R.id.user_info_introduction) as EditText
         params["userDesc"] = userDesc.text.toString()
         params["ageStr"] = selectedAge
-        RequestClient.getInstance(this).postJson(ApiEndpoints.UPDATE_USER_INFO, params, object : HttpCallback {
+        RequestClient.getInstance(this).postJson(ApiEndpoints.ACCOUNT_MODIFICATION, params, object : HttpCallback {
             override fun onFail(error: String?) {
                 TCToastUtils.showToast(error)
             }

@@ -177,13 +177,13 @@ class TopUpActivity : BaseActivity() {
         chargesList = mutableListOf()
         TopUpApi.fetchPhoneCharges(this, object :
             PhoneChargesCallback() {
-            override fun onChargesLoaded(datas: List<PhoneChargesBean>?) {
+            override fun onChargesLoaded(datas: List<PhoneChargesBean?>?) {
                 super.onChargesLoaded(datas)
                 // Clear then addAll replaces the contents rather than appending; a null result
                 // throws here.
                 chargesList?.clear()
-                chargesList?.addAll(datas!!)
-                chargesAdapter?.setDataList(chargesList)
+                chargesList?.addAll(datas!!.filterNotNull())
+                chargesAdapter?.replaceItems(chargesList)
             }
         })
     }
@@ -296,12 +296,12 @@ class TopUpActivity : BaseActivity() {
                     "GIVE_PHONE_CHARGE",
                     eventData
                 )
-                return@s
+                return@setOnItemClickListener
             }
 
             // An invalid number ends the tap silently, with no message and no request.
             if (!TCPhoneUtils.getInstance(this@TopUpActivity).isPhone(phone_et.text.toString())) {
-                return@s
+                return@setOnItemClickListener
             }
             TopUpApi.submitRecharge(this@TopUpActivity, phone_et.text.toString(), bean.id.toString(), "03",
                 object : PayResultCallback {
@@ -365,7 +365,7 @@ class TopUpActivity : BaseActivity() {
             }
         }
         thumb_200?.setOnClickListener {
-            if (BtnClickUtil.isFastClick(this@TopUpActivity, thumb_30)) {
+            if (BtnClickUtil.isFastClick(this@TopUpActivity, thumb_200)) {
                 ARouter.getInstance()
                     .build("/qmyx/webview/activity")
                     .withString("url", "${ServerConfig.getBaseUrl()}voucherCenter/callRecharge?amount=200")
@@ -382,7 +382,7 @@ class TopUpActivity : BaseActivity() {
             }
         }
         thumb_100?.setOnClickListener {
-            if (BtnClickUtil.isFastClick(this@TopUpActivity, thumb_30)) {
+            if (BtnClickUtil.isFastClick(this@TopUpActivity, thumb_100)) {
                 ARouter.getInstance()
                     .build("/qmyx/webview/activity")
                     .withString("url", "${ServerConfig.getBaseUrl()}voucherCenter/callRecharge?amount=100")

@@ -30,6 +30,7 @@ class MyWalletActivity : BaseDataBindingActivity<ActivityMyWalletBinding>() , Vi
     private var fragments: MutableList<CoreKotFragment>?=null
     private var pagerAdapter:LTPagerAdapter?=null
     private var titles:MutableList<CharSequence>  = arrayListOf()
+    private val mBind get() = binding
 
     private fun initPager(){
         fragments = ArrayList()
@@ -98,18 +99,17 @@ class MyWalletActivity : BaseDataBindingActivity<ActivityMyWalletBinding>() , Vi
 
     override fun getLayoutId(): Int= com.altebex.my.maiye.R.layout.activity_my_wallet
 
-    override fun isTitleBarVisible(): Boolean = false
+    override fun useBaseLayout(): Boolean = false
 
 
     override fun initView() {
-        initTitle()
-        setTitleText("现金钱包")
-        getTitleBarLayout()?.let { adjustTitleBar(it) }
+        setTitle("现金钱包")
+        titleLayout?.let { setStatusBarColor(it) }
         StatusBarUtil.setDarkMode(this)
 
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         mBind.viewPager.addOnPageChangeListener(object :ViewPager.OnPageChangeListener{
             override fun onPageScrollStateChanged(state: Int) {
             }
@@ -125,7 +125,7 @@ class MyWalletActivity : BaseDataBindingActivity<ActivityMyWalletBinding>() , Vi
         mBind.llAvaAmount.setOnClickListener(this)
         mBind.llUnSettlementAmount.setOnClickListener(this)
         mBind.tvBargainWithdrawal.setOnClickListener(this)
-        mBind.layoutEmpty.errorAction.setOnClickListener(this)
+        mBind.emptyLayout.errorAction.setOnClickListener(this)
         restoreCurrentItem()
     }
 
@@ -174,20 +174,20 @@ class MyWalletActivity : BaseDataBindingActivity<ActivityMyWalletBinding>() , Vi
      *  显示内容
      */
     private fun showContent(){
-        mBind.layoutEmpty.root.gone()
-        mBind.layoutLoading.root.gone()
+        mBind.emptyLayout.root.gone()
+        mBind.loadingLayout.root.gone()
         mBind.llContent.visible()
     }
 
     private fun showEmpty(){
-        mBind.layoutEmpty.root.visible()
-        mBind.layoutLoading.root.gone()
+        mBind.emptyLayout.root.visible()
+        mBind.loadingLayout.root.gone()
         mBind.llContent.gone()
     }
 
-    private fun showLoading(){
-        mBind.layoutEmpty.root.gone()
-        mBind.layoutLoading.root.visible()
+    override fun showLoading(){
+        mBind.emptyLayout.root.gone()
+        mBind.loadingLayout.root.visible()
         mBind.llContent.gone()
     }
 

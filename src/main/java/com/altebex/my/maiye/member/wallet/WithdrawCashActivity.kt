@@ -47,7 +47,7 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
         // selectedAmount was cleared in the meantime, submitWithdraw returns without sending.
         override fun onReceive(context: Context, intent: Intent) {
             val action: String? = intent.getAction()
-            if (WxApiHolder.ACTION_WX_BIND == action) {
+            if (WxApiHolder.loginAction == action) {
                 //绑定成功，默认微信提现
                 submitWithdraw()
             }
@@ -97,7 +97,7 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
 
     override fun onClick(v: View?) {
         when (v?.getId()) {
-            R.id.backIcon -> {
+            R.id.iv_back -> {
                 onBackPressed()
             }
 
@@ -198,16 +198,16 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
                 payType = PAY_TYPE_WX
                 binding.footerBarLayout.setSelected(true)
                 binding.photoLayout.setSelected(false)
-                binding.withdrawalWxFlag.visible()
-                binding.withdrawalBankFlag.gone()
+                binding.eleventhIcon.visible()
+                binding.cardIcon.gone()
             }
 
             R.id.photoLayout -> {
                 payType = PAY_TYPE_BANK
                 binding.footerBarLayout.setSelected(false)
                 binding.photoLayout.setSelected(true)
-                binding.withdrawalWxFlag.gone()
-                binding.withdrawalBankFlag.visible()
+                binding.eleventhIcon.gone()
+                binding.cardIcon.visible()
             }
 
             R.id.bankText -> {
@@ -567,7 +567,7 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val filter = IntentFilter()
-        filter.addAction(WxApiHolder.ACTION_WX_BIND)
+        filter.addAction(WxApiHolder.loginAction)
         // RECEIVER_NOT_EXPORTED means only broadcasts from inside this app reach the receiver. It
         // is registered here and unregistered in onDestroy, so the two stay paired.
         ContextCompat.registerReceiver(
@@ -602,7 +602,7 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
      * Only successful lookups are cached, so an id that is not found is looked up again on every
      * call.
      */
-    override fun findViewCached(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         var view = viewCache[id]
         if (view == null) {
             view = findViewById<View?>(id)

@@ -66,7 +66,7 @@ class WithdrawalActivity : BaseDataBindingActivity<ActivityWithdrawalBinding>(),
         binding.tvAllWithdrawal.setOnClickListener(this)
         binding.tvWechatWithdrawal.setOnClickListener(this)
         binding.tvBankWithdrawal.setOnClickListener(this)
-        binding.layoutEmpty.actionError.setOnClickListener(this)
+        binding.emptyLayout.errorAction.setOnClickListener(this)
         binding.etCny.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
@@ -356,20 +356,20 @@ class WithdrawalActivity : BaseDataBindingActivity<ActivityWithdrawalBinding>(),
     }
 
     private fun showContentView() {
-        binding.layoutEmpty.root.gone()
-        binding.layoutLoading.root.gone()
+        binding.emptyLayout.root.gone()
+        binding.loadingLayout.root.gone()
         binding.clContent.visible()
     }
 
     private fun showEmptyView() {
-        binding.layoutEmpty.root.visible()
-        binding.layoutLoading.root.gone()
+        binding.emptyLayout.root.visible()
+        binding.loadingLayout.root.gone()
         binding.clContent.gone()
     }
 
     private fun showLoadingView() {
-        binding.layoutEmpty.root.gone()
-        binding.layoutLoading.root.visible()
+        binding.emptyLayout.root.gone()
+        binding.loadingLayout.root.visible()
         binding.clContent.gone()
     }
 
@@ -460,7 +460,7 @@ class WithdrawalActivity : BaseDataBindingActivity<ActivityWithdrawalBinding>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val myIntentFilter = IntentFilter()
-        myIntentFilter.addAction(WxApiHolder.ACTION_AUTH_RESULT)
+        myIntentFilter.addAction(WxApiHolder.loginAction)
         ContextCompat.registerReceiver(
             this, resultReceiver, myIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED
         )
@@ -478,7 +478,7 @@ class WithdrawalActivity : BaseDataBindingActivity<ActivityWithdrawalBinding>(),
     private var resultReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val action = intent.action
-            if (WxApiHolder.ACTION_AUTH_RESULT == action) {
+            if (WxApiHolder.loginAction == action) {
                 submitWithdrawal()
             }
         }

@@ -3,11 +3,15 @@ package com.altebex.my.maiye.member.wallet
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import com.alibaba.fastjson.JSONObject
 import com.evsazo.lwblibrary.base.BaseDataBindingActivity
+import com.evsazo.lwblibrary.http.HttpCallback
+import com.evsazo.lwblibrary.http.RequestClient
 import com.evsazo.lwblibrary.utils.toast.TCToastUtils
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.databinding.ActivityWithdrawalAuthBinding
 import java.util.regex.Pattern
+import api.ApiEndpoints
 
 /**
  * 功能描述：实名认证
@@ -20,10 +24,10 @@ class WithdrawalAuthActivity: BaseDataBindingActivity<ActivityWithdrawalAuthBind
     }
 
     override fun initView() {
-        toolbarBack(cn.jiguang.imui.R.drawable.ic_toolbar_arrow_left_black)
-        toolbarTitle("实名认证")
-        getToolbarLayout()?.let {
-            findToolbar(it)
+        setTitleLeftImage(cn.jiguang.imui.R.drawable.ic_toolbar_arrow_left_black)
+        setTitle("实名认证")
+        titleLayout?.let {
+            setStatusBarColor(it)
         }
     }
 
@@ -31,7 +35,7 @@ class WithdrawalAuthActivity: BaseDataBindingActivity<ActivityWithdrawalAuthBind
 
     }
 
-    override fun addListener() {
+    override fun initListener() {
         binding.submitButton.setOnClickListener(this)
 
         // 真实姓名输入框监听
@@ -55,7 +59,7 @@ class WithdrawalAuthActivity: BaseDataBindingActivity<ActivityWithdrawalAuthBind
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.submitButton -> {
+            R.id.tv_submit -> {
                 checkAndSubmit()
             }
         }
@@ -107,6 +111,20 @@ class WithdrawalAuthActivity: BaseDataBindingActivity<ActivityWithdrawalAuthBind
                 return
             }
         }
+
+        val params = JSONObject()
+        params["name"] = name
+        params["card"] = idCard
+        RequestClient.getInstance(this).postJson(ApiEndpoints.REAL_NAME_AUTH_SAVE, params, object : HttpCallback {
+            override fun onSuccess(dataObj: JSONObject?) {
+                TCToastUtils.showToast("实名认证成功")
+                finish()
+            }
+
+            override fun onFail(error: String?) {
+                TCToastUtils.showToast(error)
+            }
+        })
     }
 
     /**

@@ -39,10 +39,10 @@ class WithdrawalRecordActivity: BaseDataBindingActivity<ActivityWithdrawalRecord
     }
 
     override fun initView() {
-        toolbarBack(cn.jiguang.imui.R.drawable.ic_toolbar_arrow_left_black)
-        toolbarTitle("提现记录")
-        getToolbarLayout()?.let {
-            findToolbar(it)
+        setTitleLeftImage(cn.jiguang.imui.R.drawable.ic_toolbar_arrow_left_black)
+        setTitle("提现记录")
+        titleLayout?.let {
+            setStatusBarColor(it)
         }
 
         //数据开始
@@ -58,7 +58,7 @@ class WithdrawalRecordActivity: BaseDataBindingActivity<ActivityWithdrawalRecord
 
     }
 
-    override fun addListener() {
+    override fun initListener() {
         binding.layoutEmpty.errorAction.setOnClickListener(this)
         //recyclerView滑动监听
         binding.rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -186,6 +186,10 @@ class WithdrawalRecordActivity: BaseDataBindingActivity<ActivityWithdrawalRecord
     /**
      * 显示列表界面
      */
+    private fun gone(view: View) = view.gone()
+
+    private fun visible(view: View) = view.visible()
+
     private fun showList() {
         gone(binding.layoutEmpty.root)
         gone(binding.layoutLoading.root)
@@ -213,7 +217,7 @@ class WithdrawalRecordActivity: BaseDataBindingActivity<ActivityWithdrawalRecord
     /**
      * 显示加载中
      */
-    private fun showLoading() {
+    override fun showLoading() {
         gone(binding.layoutEmpty.root)
         visible(binding.layoutLoading.root)
         gone(binding.rv)

@@ -27,11 +27,11 @@ class WithdrawalToBankActivity : BaseDataBindingActivity<ActivityWithdrawalToBan
     }
 
     override fun initView() {
-        setLeftImage(R.drawable.ic_toolbar_arrow_left_black)
+        setTitleLeftImage(R.drawable.ic_toolbar_arrow_left_black)
         setTitle("提现到银行卡")
         val layout = titleLayout
         if (layout != null) {
-            initTitleLayout(layout)
+            setStatusBarColor(layout)
         }
     }
 
@@ -57,7 +57,7 @@ class WithdrawalToBankActivity : BaseDataBindingActivity<ActivityWithdrawalToBan
         updateSubmitButton()
     }
 
-    override fun setListener() {
+    override fun initListener() {
         binding.tvSubmit.setOnClickListener(this)
 
         // One watcher is shared by all three fields. Any edit re-checks whether all of them are
