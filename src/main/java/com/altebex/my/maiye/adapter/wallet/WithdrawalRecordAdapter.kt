@@ -32,7 +32,7 @@ class WithdrawalRecordAdapter(private val activity: WithdrawalRecordActivity) : 
         // grouped even when they are not adjacent in data.
         val map = mutableMapOf<String, MutableList<WithdrawalRecordBean>>()
         data?.forEach { bean ->
-            val month = SimpleDateFormat("yyyy-MM").format(Date(bean.timeLong))
+            val month = SimpleDateFormat("yyyy-MM").format(Date(bean.getTimeLong()))
             map.getOrPut(month) { mutableListOf() }.add(bean)
         }
         val mutableList = mutableListOf<WithdrawalRecordBean>()
@@ -41,8 +41,8 @@ class WithdrawalRecordAdapter(private val activity: WithdrawalRecordActivity) : 
         // record is both.
         map.values.forEach { list ->
             list.forEachIndexed { index, bean ->
-                bean.top = index == 0
-                bean.bottom = index == list.lastIndex
+                bean.isTop = index == 0
+                bean.isBottom = index == list.lastIndex
                 mutableList.add(bean)
             }
         }

@@ -36,7 +36,7 @@ class MyWalletJieSuanHolder(private val binding: ItemMyWalletJiesuanBinding) : R
             binding.tvOrder.visible()
             binding.tvOrder.text = "订单号："+data.childOrderNo
         }
-        binding.timeText.text = data.time
+        binding.timeText.text = data.getTime()
     }
 
 }

@@ -12,14 +12,14 @@ class MyWalletTiXianHolder(private val binding: ItemMyWalletTixianBinding) : Rec
 
     @SuppressLint("SetTextI18n")
     fun bindData(data: MyWalletTiXianBean) {
-        binding.titleText.text = data.title
+        binding.titleText.text = data.getTitle()
         if (data.ordersNo.isNullOrEmpty()) {
             binding.tvOrder.gone()
         } else {
             binding.tvOrder.visible()
             binding.tvOrder.text = "订单号："+data.ordersNo
         }
-        binding.timeText.text = data.time
+        binding.timeText.text = data.getTime()
         val s = StringBuilder()
         // Type "sub" in any letter case means spending, shown grey with a minus; every other type
         // is income, shown red with a plus.

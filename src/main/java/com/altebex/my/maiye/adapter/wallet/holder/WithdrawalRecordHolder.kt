@@ -22,7 +22,7 @@ class WithdrawalRecordHolder(private val binding: ItemWithdrawalRecordBinding) :
                 1 -> "银行卡提现"
                 else -> "提现"
             }
-            tvTime.text = data.time
+            tvTime.text = data.getTime()
             tvApplyMoney.text = data.applyMoney
             // Hidden by default, so only a failed audit with a reason shows the description on a
             // reused row.
@@ -75,7 +75,7 @@ class WithdrawalRecordHolder(private val binding: ItemWithdrawalRecordBinding) :
                 tvMonth.visible()
                 // timeLong is read as epoch milliseconds and formatted in the device's default
                 // time zone as year plus two-digit month.
-                tvMonth.text = SimpleDateFormat("yyyy年MM月").format(Date(data.timeLong))
+                tvMonth.text = SimpleDateFormat("yyyy年MM月").format(Date(data.getTimeLong()))
                 if (data.isBottom){
                     cardView.setRadius(radius, radius, radius, radius)
                     // The last row of a month hides its divider.
