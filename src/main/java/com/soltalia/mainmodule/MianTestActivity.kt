@@ -3,7 +3,7 @@ package com.soltalia.mainmodule
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evsazo.lwblibrary.base.BaseActivity
-import d0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.android.synthetic.main.activity_main_test.*
 
 @Route(path = "/maintest/activity")
@@ -23,7 +23,7 @@ class MianTestActivity: BaseActivity() {
         // it.
         button?.setOnClickListener {
             // The path string must equal the target screen's route path exactly.
-            a_2.c().a("/memberCenter/order/Activity").navigation()
+            ARouter.getInstance().build("/memberCenter/order/Activity").navigation()
         }
     }
 

@@ -307,7 +307,7 @@ object BigBoxDialog {
         params.put("subjectId", 227)
         params.put("plateId", plateId)
         val response = Api.factory.getInstance(activity).getWithParams(
-            ApiEndpoints.NEW_GET_SUBJECTPRODUCT,
+            ApiEndpoints.NEW_SUBJECT_PRODUCT,
             params,
             JSONObject::class.java
         )

@@ -14,7 +14,7 @@ import cn.jiguang.imui.R;
 import com.evsazo.lwblibrary.utils.BtnClickUtil;
 import com.evsazo.lwblibrary.widget.dialog.BaseDialog;
 
-import d0.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Bottom menu with two entries and a close button. Back and outside taps cancel it.
@@ -82,14 +82,14 @@ public class BottomMenuDialog extends BaseDialog {
         if (BtnClickUtil.isFastClick(context, v)) {
             // Both entries pass the same value 1 to navigation, so that value can't tell them
             // apart afterwards.
-            a_2.c().a("/qmyx/issue/measureList/Activity").navigation((Activity) context, 1);
+            ARouter.getInstance().build("/qmyx/issue/measureList/Activity").navigation((Activity) context, 1);
             dismiss();
         }
     }
 
     private void onNewEditClick(View v) {
         if (BtnClickUtil.isFastClick(context, v)) {
-            a_2.c().a("/qmyx/issue/newEdit/Activity").navigation((Activity) context, 1);
+            ARouter.getInstance().build("/qmyx/issue/newEdit/Activity").navigation((Activity) context, 1);
             dismiss();
         }
     }

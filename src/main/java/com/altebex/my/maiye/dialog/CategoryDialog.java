@@ -18,7 +18,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.altebex.my.maiye.adapter.main.CategoryImgAdapter;
 import com.altebex.my.maiye.bean.home.EvaluationBean;
 
-import d0.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class CategoryDialog extends BaseDialog {
 
     private void onCategoryItemClick(View v, int position) {
         // The id is appended to "" to make the string extra, so an id of 12 is sent as "12".
-        a_2.c().a("/qmyx/main/talent/activity").withString("categoryId",(evaluations.get(position).getId())+"").withString("label",evaluations.get(position).getName()).navigation(context);
+        ARouter.getInstance().build("/qmyx/main/talent/activity").withString("categoryId",(evaluations.get(position).getId())+"").withString("label",evaluations.get(position).getName()).navigation(context);
         dismiss();
     }
 

@@ -38,7 +38,7 @@ public final class GuessYouLikeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every click forwards the same captured views along with the view that was clicked.
-        GuessYouLikeDialog$show$1.setupGoodsViews$lambda$5$lambda$4(
+        GuessYouLikeDialog.INSTANCE.setupGoodsViews(
                 this.activity, this.firstImage, this.firstTitle, this.firstDesc,
                 this.secondImage, this.secondTitle, this.secondDesc,
                 this.thirdTitle, this.thirdDesc, view);

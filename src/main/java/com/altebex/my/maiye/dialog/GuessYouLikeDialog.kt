@@ -97,7 +97,7 @@ object GuessYouLikeDialog {
             activity.hideLoading()
         }
     }
-    private fun setupGoodsViews(
+    fun setupGoodsViews(
         context: Activity,
         ivGoodsL: CustomImageView,
         tvGoodsL: TextView,

@@ -16,7 +16,7 @@ import com.evsazo.lwblibrary.utils.BitmapUtil;
 import com.evsazo.lwblibrary.widget.dialog.BaseDialog;
 import com.evsazo.lwblibrary.widget.image.CustomImageView;
 
-import app.glide.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Centered image dialog with listener callbacks for the image and close taps. It can optionally
@@ -134,14 +134,14 @@ public class ImageOptionDialog extends BaseDialog {
         // them later.
         if (this.imageView != null) {
             // A CustomImageView loads the image itself and falls back to icon_cover on error.
-            // Other views take the e_2 path.
+            // Other views load it through Glide.
             if (this.imageView instanceof CustomImageView) {
                 CustomImageView customImageView = (CustomImageView) this.imageView;
                 customImageView.setReadyScaleType(ImageView.ScaleType.FIT_CENTER);
                 customImageView.setErrorResource(R.drawable.icon_cover);
                 customImageView.setImage(primaryImagePath);
             } else {
-                e_2.a(context).n(primaryImagePath).S0().a(BitmapUtil.gifOptions).z0(imageView);
+                Glide.with(context).load(primaryImagePath).apply(BitmapUtil.gifOptions).into(imageView);
             }
         }
     }
