@@ -36,11 +36,11 @@ import com.evsazo.lwblibrary.utils.ViewExtKt;
 import com.evsazo.lwblibrary.utils.shared.MySharedPrences;
 import com.evsazo.lwblibrary.utils.toast.TCToastUtils;
 import com.evsazo.lwblibrary.widget.dialog.DialogUtils;
+import com.r0adkll.slidr.Slidr;
+import com.r0adkll.slidr.model.SlidrConfig;
 import com.r0adkll.slidr.model.SlidrPosition;
 
 import permission.PermissionChecker;
-
-import n8.c_2;
 
 import app.glide.AppActions;
 
@@ -349,12 +349,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void setSwipeBack(boolean isEnabledSlidr) {
         // False does nothing, so this cannot remove swipe-back once it is on.
         if (isEnabledSlidr) {
-            o8.a_2 config = new o8.a_2.b_2()
-                    .d(SlidrPosition.LEFT)
-                    .b(false)
-                    .c(0.5f)
-                    .a();
-            c_2.a(this, config);
+            SlidrConfig config = new SlidrConfig.Builder()
+                    .position(SlidrPosition.LEFT)
+                    .edge(false)
+                    .edgeSize(0.5f)
+                    .build();
+            Slidr.attach(this, config);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.evsazo.lwblibrary.utils.LogUtil
-import observer.VisibilityObserver
+import visibility.VisibilityObserver
 import java.util.WeakHashMap
 
 /**
