@@ -11,7 +11,6 @@ import com.evsazo.lwblibrary.utils.visible
 import com.evsazo.lwblibrary.video.view.IjkVideoView
 import com.evsazo.lwblibrary.widget.dialog.BaseDialog
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.OriginalImageView
 
 /**
  *
@@ -52,17 +51,17 @@ class VideoPlayDialog(
     override fun prepareContent() {}
     override fun bindViews() {}
     override fun bindListeners() {
-        val ivVideoVoice = findViewById<OriginalImageView>(R.id.iv_video_voice)
+        val ivVideoVoice = findViewById<CustomImageView>(R.id.iv_video_voice)
         ivVideoVoice.setOnClickListener {
             // Requires setVideo to have run first. The icon follows the sound state: volumn_true
             // means sound on.
             if (!videoView!!.isMute) {
                 videoView?.setMute(true)
-                findViewById<OriginalImageView>(R.id.iv_video_voice)
+                findViewById<CustomImageView>(R.id.iv_video_voice)
                     ?.setImageResource(R.drawable.ic_bigbox_video_volumn)
             } else {
                 videoView?.setMute(false)
-                findViewById<OriginalImageView>(R.id.iv_video_voice)
+                findViewById<CustomImageView>(R.id.iv_video_voice)
                     ?.setImageResource(R.drawable.ic_bigbox_video_volumn_true)
             }
         }
@@ -77,17 +76,17 @@ class VideoPlayDialog(
         ijkVideoFragView?.setOnClickListener {
             // The play button's visibility stands for the paused state: visible means paused, so a
             // tap on the frame toggles both together.
-            if (findViewById<OriginalImageView>(R.id.playBtn).isShown) {
-                findViewById<OriginalImageView>(R.id.playBtn)?.gone()
+            if (findViewById<CustomImageView>(R.id.playBtn).isShown) {
+                findViewById<CustomImageView>(R.id.playBtn)?.gone()
                 videoView?.resume()
             } else {
-                findViewById<OriginalImageView>(R.id.playBtn)?.visible()
+                findViewById<CustomImageView>(R.id.playBtn)?.visible()
                 videoView?.pause()
             }
         }
-        val playBtn = findViewById<OriginalImageView>(R.id.playBtn)
+        val playBtn = findViewById<CustomImageView>(R.id.playBtn)
         playBtn?.setOnClickListener {
-            findViewById<OriginalImageView>(R.id.playBtn)?.gone()
+            findViewById<CustomImageView>(R.id.playBtn)?.gone()
             videoView?.resume()
         }
     }
@@ -113,9 +112,9 @@ class VideoPlayDialog(
         val ijkVideoFragView = findViewById<FrameLayout>(R.id.ijkVideoFragView)
         ijkVideoFragView?.addView(ijkVideoView)
         ijkVideoView.setMute(false)
-        findViewById<OriginalImageView>(R.id.iv_video_voice)
+        findViewById<CustomImageView>(R.id.iv_video_voice)
             ?.setImageResource(R.drawable.ic_bigbox_video_volumn_true)
-        findViewById<OriginalImageView>(R.id.iv_video_voice)?.visible()
+        findViewById<CustomImageView>(R.id.iv_video_voice)?.visible()
     }
 
     override val dialogHeight: Int

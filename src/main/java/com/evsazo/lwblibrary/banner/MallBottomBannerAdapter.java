@@ -55,7 +55,6 @@ import com.evsazo.lwblibrary.http.RequestClient;
 import com.evsazo.lwblibrary.http.HttpCallback;
 import com.evsazo.lwblibrary.utils.BaseJumpUtil;
 import com.evsazo.lwblibrary.utils.BitmapUtil;
-import com.evsazo.lwblibrary.utils.DisplayUtil;
 import com.evsazo.lwblibrary.utils.LogUtil;
 import com.evsazo.lwblibrary.utils.ScreenUtil;
 import com.evsazo.lwblibrary.utils.recycle.CustomGridItemDecoration;
@@ -1032,7 +1031,7 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
                 thumb_23.setOnClickListener(v -> openBannerAdvert2(bean, v));
                 thumb_24.setOnClickListener(v -> openBannerAdvert3(bean, v));
 
-                int sw = DisplayUtil.getScreenWidth(context);
+                int sw = ScreenUtil.getScreenWidth(context);
                 // Five 10dp gaps surround four tiles. With a 1080px screen and dp_10 = 30px, the
                 // tile width is (1080 - 150) / 4 = 232px.
                 int sx = context.getResources().getDimensionPixelSize(R.dimen.dp_10) * 5;
@@ -1113,7 +1112,7 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
 
                 // Icons are a quarter of the usable width, so four fill one screen. With a 1080px
                 // screen and dp_10 = 30px, maxpx is 1020 and circle is 255.
-                int maxpx = DisplayUtil.getScreenWidth(context) - context.getResources().getDimensionPixelSize(R.dimen.dp_10) * 2;
+                int maxpx = ScreenUtil.getScreenWidth(context) - context.getResources().getDimensionPixelSize(R.dimen.dp_10) * 2;
                 int lineW = context.getResources().getDimensionPixelSize(R.dimen.dp_12);
                 int circle = maxpx / 4;
 

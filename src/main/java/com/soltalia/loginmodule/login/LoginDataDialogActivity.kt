@@ -29,7 +29,7 @@ import com.evsazo.lwblibrary.utils.visible
 import com.evsazo.lwblibrary.utils.system.SysUtil
 import com.evsazo.lwblibrary.utils.toast.TCToastUtils
 import com.evsazo.lwblibrary.widget.dialog.DialogUtils
-import com.evsazo.lwblibrary.widget.image.OriginalImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.wxapi.WxApiHolder
 import com.soltalia.loginmodule.R
 import kotlinx.coroutines.delay
@@ -71,7 +71,7 @@ class LoginDataDialogActivity : BaseActivity() {
     override fun initListener() {
 
         // 返回
-        findViewById<OriginalImageView>(R.id.iv_back).setOnClickListener{
+        findViewById<CustomImageView>(R.id.iv_back).setOnClickListener{
             SysUtil.hideInputMethod(this)
             finish()
             // Zero animations close the screen without a transition.

@@ -27,7 +27,6 @@ import com.evsazo.lwblibrary.utils.BtnClickUtil
 import com.evsazo.lwblibrary.utils.SpanClickable
 import com.evsazo.lwblibrary.widget.dialog.BaseDialog
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.OriginalImageView
 import com.evsazo.lwblibrary.wxapi.WxApiHolder
 import com.evsazo.lwblibrary.wxapi.WeChatShareHelper
 import com.soltalia.loginmodule.R
@@ -69,7 +68,7 @@ class LoginWechatActivity : BaseActivity() {
     override fun loadData() {
         // The agreement box starts checked, so the first tap on the login button sends the auth
         // request without showing the dialog.
-        findViewById<OriginalImageView>(R.id.iv_agree).isSelected = true
+        findViewById<CustomImageView>(R.id.iv_agree).isSelected = true
     }
 
     override fun initListener() {
@@ -106,7 +105,7 @@ class LoginWechatActivity : BaseActivity() {
     private fun onWechatLoginClick(view: View) {
         // Login goes ahead only when BtnClickUtil.isFastClick returns true for this view.
         if (BtnClickUtil.isFastClick(this, view)) {
-            if (!findViewById<OriginalImageView>(R.id.iv_agree).isSelected) {
+            if (!findViewById<CustomImageView>(R.id.iv_agree).isSelected) {
                 // 未同意协议项，弹出未同意提示弹窗，用户可取消同意提示，继续不登录；
                 var readPrivacyDialog: ReadPrivacyDialog? = null
                 // The box is unchecked on this path. When onShow fires, the dialog dismisses
@@ -114,7 +113,7 @@ class LoginWechatActivity : BaseActivity() {
                 readPrivacyDialog = ReadPrivacyDialog(this, object : BaseDialog.DialogListener{
                     override fun onShow(dialog: Dialog) {
                         readPrivacyDialog?.dismiss()
-                        findViewById<OriginalImageView>(R.id.iv_agree).isSelected = !findViewById<OriginalImageView>(R.id.iv_agree).isSelected
+                        findViewById<CustomImageView>(R.id.iv_agree).isSelected = !findViewById<CustomImageView>(R.id.iv_agree).isSelected
                         WeChatShareHelper.sendAuthRequest(this@LoginWechatActivity,"diandi_wx_login" )
                     }
 
@@ -132,7 +131,7 @@ class LoginWechatActivity : BaseActivity() {
 
     /** 同意协议切换点击事件 */
     private fun onAgreeToggleClick(view: View) {
-        findViewById<OriginalImageView>(R.id.iv_agree).let { it.isSelected = !it.isSelected }
+        findViewById<CustomImageView>(R.id.iv_agree).let { it.isSelected = !it.isSelected }
     }
 
     /** 构造用户协议和隐私政策的富文本 */

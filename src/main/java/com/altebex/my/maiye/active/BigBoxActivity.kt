@@ -31,7 +31,6 @@ import com.evsazo.lwblibrary.utils.visible
 import com.evsazo.lwblibrary.utils.coordinator.CustomBehavior
 import com.evsazo.lwblibrary.utils.system.SysUtil
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.OriginalImageView
 import com.evsazo.lwblibrary.widget.scrollnum.MultiScrollNumber
 import com.evsazo.lwblibrary.widget.viewpager.trasformer.ScaleTransform
 import com.evsazo.lwblibrary.widget.xbanner.CustomXBanner
@@ -88,7 +87,7 @@ class BigBoxActivity : BaseActivity(){
 
         tagEnterAnim?.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {
-                findViewById<OriginalImageView>(R.id.iv_tag_1).visible()
+                findViewById<CustomImageView>(R.id.iv_tag_1).visible()
             }
 
             override fun onAnimationEnd(animation: Animation?) {
@@ -96,8 +95,8 @@ class BigBoxActivity : BaseActivity(){
                 // then takes the new image and iv_tag_1 is hidden until the next tick.
                 var nextIndex = tagIndex + 1
                 if (nextIndex >= tagImages.size) nextIndex = 0
-                findViewById<OriginalImageView>(R.id.iv_tag_0).setImage(tagImages[nextIndex])
-                findViewById<OriginalImageView>(R.id.iv_tag_1).gone()
+                findViewById<CustomImageView>(R.id.iv_tag_0).setImage(tagImages[nextIndex])
+                findViewById<CustomImageView>(R.id.iv_tag_1).gone()
                 tagIndex = nextIndex
             }
 
@@ -381,7 +380,7 @@ class BigBoxActivity : BaseActivity(){
     /** 每隔 1.5 秒触发标签切换动画 */
     private fun startBuyerTimer() {
         // 初始设置首个标签图片
-        findViewById<OriginalImageView>(R.id.iv_tag_0).setImage(tagImages[tagIndex])
+        findViewById<CustomImageView>(R.id.iv_tag_0).setImage(tagImages[tagIndex])
         buyerTimer = Timer()
         buyerTimer?.schedule(object : TimerTask() {
             override fun run() {
@@ -397,12 +396,12 @@ class BigBoxActivity : BaseActivity(){
                     if (nextIndex >= tagImages.size) nextIndex = 0
 
                     // 提前设置好两个图片
-                    findViewById<OriginalImageView>(R.id.iv_tag_0).setImage(tagImages[tagIndex])
-                    findViewById<OriginalImageView>(R.id.iv_tag_1).setImage(tagImages[nextIndex])
+                    findViewById<CustomImageView>(R.id.iv_tag_0).setImage(tagImages[tagIndex])
+                    findViewById<CustomImageView>(R.id.iv_tag_1).setImage(tagImages[nextIndex])
 
                     // 同时启动动画
-                    findViewById<OriginalImageView>(R.id.iv_tag_0).startAnimation(tagExitAnim)
-                    findViewById<OriginalImageView>(R.id.iv_tag_1).startAnimation(tagEnterAnim)
+                    findViewById<CustomImageView>(R.id.iv_tag_0).startAnimation(tagExitAnim)
+                    findViewById<CustomImageView>(R.id.iv_tag_1).startAnimation(tagEnterAnim)
 
                     // 用户头像动画
                     val layout = findViewById<LinearLayout>(R.id.ll_users)

@@ -40,7 +40,6 @@ import com.evsazo.lwblibrary.utils.toast.TCToastUtils
 import com.evsazo.lwblibrary.utils.visible
 import com.evsazo.lwblibrary.video.view.IjkVideoView
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.OriginalImageView
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 import com.google.android.material.appbar.AppBarLayout
 import com.moor.imkf.model.entity.NewCardInfo
@@ -471,7 +470,7 @@ private suspend fun loadBuyerInfo() {
             }
         }
         // The voice toggle is hidden whether or not there is a video.
-        findViewById<OriginalImageView?>(R.id.iv_video_voice)?.gone()
+        findViewById<CustomImageView?>(R.id.iv_video_voice)?.gone()
     }
 
     private fun setupBanner(banners: List<GoodsBannerBean>) {

@@ -33,7 +33,6 @@ import com.evsazo.lwblibrary.utils.gone
 import com.evsazo.lwblibrary.utils.toast.TCToastUtils
 import com.evsazo.lwblibrary.utils.visible
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.OriginalImageView
 import com.google.android.material.appbar.AppBarLayout
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.adapter.active.ScoreTaskAdapter
@@ -186,10 +185,10 @@ class ScoreCenter2Activity : BaseActivity() {
         adapter.toggleCollapsed()
         if (adapter.getIsCollapsed()) {
             findViewById<TextView>(R.id.tv_more_or_less)?.text = "更多任务"
-            findViewById<OriginalImageView>(R.id.iv_more_or_less)?.setImageResource(R.mipmap.bg_score_center_tasks_more)
+            findViewById<CustomImageView>(R.id.iv_more_or_less)?.setImageResource(R.mipmap.bg_score_center_tasks_more)
         } else {
             findViewById<TextView>(R.id.tv_more_or_less)?.text = "收起"
-            findViewById<OriginalImageView>(R.id.iv_more_or_less)?.setImageResource(R.mipmap.bg_score_center_tasks_less)
+            findViewById<CustomImageView>(R.id.iv_more_or_less)?.setImageResource(R.mipmap.bg_score_center_tasks_less)
         }
     }
 

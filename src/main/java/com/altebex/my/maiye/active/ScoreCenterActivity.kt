@@ -35,7 +35,6 @@ import com.evsazo.lwblibrary.utils.invisible
 import com.evsazo.lwblibrary.utils.toast.TCToastUtils
 import com.evsazo.lwblibrary.utils.visible
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.OriginalImageView
 import com.google.android.material.appbar.AppBarLayout
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.adapter.active.ScoreTaskAdapter
@@ -389,10 +388,10 @@ class ScoreCenterActivity : BaseActivity() {
         // more icon.
         if (taskAdapter.isCollapsed()) {
             findViewById<TextView>(R.id.tv_more_or_less)?.text = "更多任务"
-            findViewById<OriginalImageView>(R.id.iv_more_or_less)?.setImageResource(R.drawable.ic_task_more)
+            findViewById<CustomImageView>(R.id.iv_more_or_less)?.setImageResource(R.drawable.ic_task_more)
         } else {
             findViewById<TextView>(R.id.tv_more_or_less)?.text = "收起"
-            findViewById<OriginalImageView>(R.id.iv_more_or_less)?.setImageResource(R.drawable.ic_task_less)
+            findViewById<CustomImageView>(R.id.iv_more_or_less)?.setImageResource(R.drawable.ic_task_less)
         }
     }
 

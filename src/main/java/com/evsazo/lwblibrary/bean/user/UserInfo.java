@@ -500,11 +500,11 @@ public class UserInfo {
                    ", \"isOpenLive\":" + isOpenLive +
                    ", \"isZombie\":" + isZombie +
                    ", \"registerTime\":\"" + registerTime + '\"' +
-                   ", \"registerIp\":\"" + "(" + registerIp + ")\"" +
+                   ", \"registerIp\":\"" + registerIp + '\"' +
                    ", \"ageStr\":\"" + ageStr + '\"' +
                    ", \"labelFillFlag\":" + labelFillFlag +
                    ", \"unionid\":\"" + unionid + '\"' +
-                   ", \":userSig\":\"" + userSig + '\"' +
+                   ", \"userSig\":\"" + userSig + '\"' +
                    ", \"labelText\":\"" + labelText + '\"' +
                    ", \"userDesc\":\"" + userDesc + '\"' +
                    ", \"isPayOrder\":" + isPayOrder +

@@ -55,7 +55,7 @@ public class UserInfoCache {
         SharedPreUtil.getInstance(context).put("user_info_praise", data.getPraise());
         SharedPreUtil.getInstance(context).put("user_info_dynamicSum", data.getDynamicSum());
         SharedPreUtil.getInstance(context).put("user_info_vipSum", data.getVipSum());
-        SharedPreUtil.getInstance(context).put("user_info_isOpenLive", data.getIsVip());
+        SharedPreUtil.getInstance(context).put("user_info_isOpenLive", data.getIsOpenLive());
         SharedPreUtil.getInstance(context).put("user_info_isZombie", data.getIsZombie());
         SharedPreUtil.getInstance(context).put("user_info_labelFillFlag", data.getLabelFillFlag());
         SharedPreUtil.getInstance(context).put("user_info_email", TextUtils.isEmpty(data.getEmail()) ? "" : data.getEmail());
@@ -102,7 +102,7 @@ public class UserInfoCache {
 
     //保存用户tokenTime
     public static void saveTokenTime(Context context, String tokentime) {
-        // Stored as text, exactly as passed in. Nothing in this class reads it back or clears it.
+        // Stored as text, exactly as passed in. Nothing in this class reads it back.
         SharedPreUtil.getInstance(context).put("tokentime", tokentime);
     }
 
@@ -137,9 +137,8 @@ public class UserInfoCache {
 
     //保存用户status
     public static void saveUserStatus(Context context, String status) {
-        // This key is "userStatus", not the "user_info_status" that saveUserInfo writes.
-        // getUserStatus reads only this one, and removeUserInfo does not clear it.
-        SharedPreUtil.getInstance(context).put("userStatus", status);
+        // The same key that saveUserInfo writes, getUserStatus reads and removeUserInfo clears.
+        SharedPreUtil.getInstance(context).put("user_info_status", status);
     }
 
     //保存用户Score
@@ -161,7 +160,7 @@ public class UserInfoCache {
     }
 
     public static void saveSubsidyAmountCount(Context context, float amount) {
-        SharedPreUtil.getInstance(context).put("user_subsidy_amount", amount);
+        SharedPreUtil.getInstance(context).put("user_subsidy_amount_count", amount);
     }
 
     //保存用户sex
@@ -189,7 +188,7 @@ public class UserInfoCache {
     public static void saveWXLoginData(Context context, WXBean data) {
         SharedPreUtil.getInstance(context).put("country", data.getCountry());
         SharedPreUtil.getInstance(context).put("user_info_unionid", data.getUnionid());
-        SharedPreUtil.getInstance(context).put("province", data.getPrivilege());
+        SharedPreUtil.getInstance(context).put("province", data.getProvince());
         SharedPreUtil.getInstance(context).put("city", data.getCity());
         SharedPreUtil.getInstance(context).put("user_info_openid", data.getOpenid());
         SharedPreUtil.getInstance(context).put("sex", data.getSex());
@@ -236,7 +235,7 @@ public class UserInfoCache {
 
     //获取SUBSIDYMONEY
     public static float getSubsidyAmountCount(Context context) {
-        return (float) SharedPreUtil.getInstance(context).getSharedPreference("user_subsidy_amount", (float) 0);
+        return (float) SharedPreUtil.getInstance(context).getSharedPreference("user_subsidy_amount_count", (float) 0);
     }
 
     //获取unionId
@@ -353,7 +352,7 @@ public class UserInfoCache {
 
     //获取用户status
     public static String getUserStatus(Context context) {
-        Object status = SharedPreUtil.getInstance(context).getSharedPreference("userStatus", "");
+        Object status = SharedPreUtil.getInstance(context).getSharedPreference("user_info_status", "");
         return status.toString();
     }
 
@@ -562,6 +561,11 @@ public class UserInfoCache {
         SharedPreUtil.getInstance(context).remove("user_info_isQuality");
         SharedPreUtil.getInstance(context).remove("user_info_talentFlag");
         SharedPreUtil.getInstance(context).remove("user_info_payFlag");
+        SharedPreUtil.getInstance(context).remove("user_info_userType");
+        SharedPreUtil.getInstance(context).remove("user_subsidy_amount");
+        SharedPreUtil.getInstance(context).remove("user_subsidy_amount_count");
+        SharedPreUtil.getInstance(context).remove("isvip");
+        SharedPreUtil.getInstance(context).remove("tokentime");
         SharedPreUtil.getInstance(context).remove("user_info");
         // These are the keys written by saveWXUserInfo and saveWXLoginData, so a later WeChat
         // login starts from empty values.

@@ -11,7 +11,6 @@ import android.widget.TextView
 import com.evsazo.lwblibrary.R
 import com.evsazo.lwblibrary.statistical.tracker.widget.AdvanceDialog
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.OriginalImageView
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -21,7 +20,7 @@ object LotteryDialog {
     fun show(context: Context, filePath: String?, nick: String?, listener: (() -> Unit)?) {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_lottery, null)
         val dialog = AdvanceDialog(context, R.style.MyDialogStyle)
-        val bgView = view.findViewById<OriginalImageView>(R.id.iv_bg)
+        val bgView = view.findViewById<CustomImageView>(R.id.iv_bg)
         val iconView = view.findViewById<CustomImageView>(R.id.iv_icon)
         val nickTextView = view.findViewById<TextView>(R.id.tv_nick)
 

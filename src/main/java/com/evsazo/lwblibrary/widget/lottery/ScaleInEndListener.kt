@@ -1,13 +1,13 @@
 package com.evsazo.lwblibrary.widget.lottery
 
 import android.view.animation.Animation
-import com.evsazo.lwblibrary.widget.image.OriginalImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import kotlin.jvm.internal.Ref
 
 /**
  * When the entrance animation ends, starts the animation held in ref on view.
  */
-class ScaleInEndListener(val view: OriginalImageView, val ref: Ref.ObjectRef<Animation>): Animation.AnimationListener {
+class ScaleInEndListener(val view: CustomImageView, val ref: Ref.ObjectRef<Animation>): Animation.AnimationListener {
     override fun onAnimationRepeat(animation: Animation?) {
 
     }

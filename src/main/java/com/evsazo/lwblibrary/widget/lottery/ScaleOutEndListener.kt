@@ -1,13 +1,13 @@
 package com.evsazo.lwblibrary.widget.lottery
 
 import android.view.animation.Animation
-import com.evsazo.lwblibrary.widget.image.OriginalImageView
+import com.evsazo.lwblibrary.widget.image.CustomImageView
 import kotlin.jvm.internal.Ref
 
 /**
  * Chains scale-out to the next animation held in ref, run on the same view.
  */
-class ScaleOutEndListener(val view: OriginalImageView, val ref: Ref.ObjectRef<Animation>): Animation.AnimationListener {
+class ScaleOutEndListener(val view: CustomImageView, val ref: Ref.ObjectRef<Animation>): Animation.AnimationListener {
     override fun onAnimationRepeat(animation: Animation?) {
 
     }

@@ -24,7 +24,7 @@ import com.evsazo.lwblibrary.permiss.TCPermissionsActivity
 import com.evsazo.lwblibrary.utils.BtnClickUtil
 import com.evsazo.lwblibrary.utils.JumpUtil
 import com.evsazo.lwblibrary.utils.ScreenUtil
-import com.evsazo.lwblibrary.utils.TCPhoneUtils
+import com.evsazo.lwblibrary.utils.TCTextUtil
 import com.evsazo.lwblibrary.utils.TCSystemUtil
 import com.evsazo.lwblibrary.utils.recycle.GridItemDecoration
 import com.evsazo.lwblibrary.widget.CustomGridLayoutManager
@@ -300,7 +300,7 @@ class TopUpActivity : BaseActivity() {
             }
 
             // An invalid number ends the tap silently, with no message and no request.
-            if (!TCPhoneUtils.getInstance(this@TopUpActivity).isPhone(phone_et.text.toString())) {
+            if (!TCTextUtil.isMobileNO(phone_et.text.toString())) {
                 return@setOnItemClickListener
             }
             TopUpApi.submitRecharge(this@TopUpActivity, phone_et.text.toString(), bean.id.toString(), "03",

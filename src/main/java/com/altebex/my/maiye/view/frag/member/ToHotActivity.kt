@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.evsazo.lwblibrary.base.BaseDataBindingActivity
 import com.evsazo.lwblibrary.bean.video.MeasurementBean
 import com.evsazo.lwblibrary.utils.resize
-import com.evsazo.lwblibrary.wxapi.ShareHelper
+import com.evsazo.lwblibrary.wxapi.WeChatShareHelper
 import com.altebex.my.maiye.databinding.ActivityVideoToHotBinding
 import report.WatchReporter
 
@@ -22,7 +22,7 @@ class ToHotActivity : BaseDataBindingActivity<ActivityVideoToHotBinding>(){
                 //埋点
                 WatchReporter.report(this@ToHotActivity,it.id.toString(),"4","0")
                 // The mini-program path carries the same id that was just tracked.
-                ShareHelper.shareMiniProgramWithImage(this@ToHotActivity,
+                WeChatShareHelper.shareMiniProgramWithImage(this@ToHotActivity,
                     "packageA/pages/videoPage/index?id=${it.id}",
                     it.title,
                     it.img, -1)
