@@ -11,7 +11,7 @@ import com.evsazo.lwblibrary.db.table.TrackerFailBean
   TrackerFailBean::class
 ], version = 1, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getTrackerFailDao(): TrackerFailDao
+    abstract fun trackerFailDao(): TrackerFailDao
 
     companion object {
         @Volatile

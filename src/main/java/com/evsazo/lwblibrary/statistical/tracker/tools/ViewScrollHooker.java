@@ -292,7 +292,7 @@ public class ViewScrollHooker {
                     }
 
                     //如果滑动还被关闭了，就什么都不汇报。webView汇报不管
-                    if (!ActivityHelper.scrollTrackingEnabled) {
+                    if (!ActivityHelper.trackingEnabled) {
                         return;
                     }
 
