@@ -32,7 +32,7 @@ public class JsBridge implements UnProguard {
             return;
         }
 
-        PageTracker.instance.handleH5Navigation(null, url, false);
+        PageTracker.INSTANCE.handleH5Navigation(null, url, false);
     }
 
     @JavascriptInterface
