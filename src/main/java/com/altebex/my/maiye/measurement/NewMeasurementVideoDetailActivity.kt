@@ -158,15 +158,15 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
         // When drawing finishes, the current page's barrages are re-added 800 ms apart from the
         // danmaku clock. This reads measurementList at the pager's current item, so the list must
         // already hold that index.
-        danmakuView = QDanmakuView(this, object : rb.d_2.c_2 {
-            override fun b() {
+        danmakuView = QDanmakuView(this, object : master.flame.danmaku.controller.DrawHandler.Callback {
+            override fun drawingFinished() {
                 LogUtil.getInstance().d("==drawingFinished:" + findViewById<VerticalViewPager>(R.id.viewpager).currentItem)
                 danmakuView?.let { view ->
                     val bean = measurementList[findViewById<VerticalViewPager>(R.id.viewpager).currentItem]
                     val barrages = bean.barrages
-                    view.B(true)
+                    view.removeAllDanmakus(true)
                     if (barrages != null && barrages.size > 0) {
-                        // The time is read before adding, and is handed back to F once all
+                        // The time is read before adding, and is handed back to seekTo once all
                         // barrages are queued.
                         val currentTime = view.currentTime
                         for (i in barrages.indices) {
@@ -181,16 +181,16 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                                 danmakuTime = danmakuView!!.currentTime + i * 1200L
                             }
                         }
-                        view.F(currentTime)
+                        view.seekTo(currentTime)
                     }
                 }
             }
 
-            override fun d() { }
+            override fun prepared() { }
 
-            override fun e(danmaku: BaseDanmaku?) { }
+            override fun danmakuShown(danmaku: BaseDanmaku?) { }
 
-            override fun g(timer: DanmakuTimer?) { }
+            override fun updateTimer(timer: DanmakuTimer?) { }
         })
 
         // -1 is MATCH_PARENT for the width; the height is 300 dp with a 90 dp top margin.
@@ -217,11 +217,11 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
         findViewById<CustomImageView>(R.id.danmaku_btn)?.setOnClickListener { v ->
             if (danmakuEnabled) {
                 danmakuEnabled = false
-                danmakuView?.p()
+                danmakuView?.hide()
                 findViewById<CustomImageView>(R.id.danmaku_btn)?.setImageResource(2131232002)
             } else {
                 danmakuEnabled = true
-                danmakuView?.G()
+                danmakuView?.show()
                 findViewById<CustomImageView>(R.id.danmaku_btn)?.setImageResource(2131232003)
             }
         }
@@ -409,8 +409,8 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                 if (position == currentPosition) return
 
                 danmakuView?.let { view ->
-                    view.C()
-                    danmakuView?.B(false)
+                    view.removeAllLiveDanmakus()
+                    danmakuView?.removeAllDanmakus(false)
                     if (measurementList[position] != null) {
                         val bean = measurementList[position]
                         val barrages = bean.barrages
@@ -427,7 +427,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                             // Only forward page moves hand danmakuTime to F; backward moves skip
                             // it.
                             if (!scrollBackward) {
-                                view.F(danmakuTime)
+                                view.seekTo(danmakuTime)
                             }
                         }
                     }

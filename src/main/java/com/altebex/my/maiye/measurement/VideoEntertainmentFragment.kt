@@ -167,11 +167,11 @@ class VideoEntertainmentFragment : CoreKotFragment(),
         danmaku_btn?.setOnClickListener {
             if (danmakuOn) {
                 danmakuOn = false
-                currentHolder?.videoView?.qDanmakuView?.p()
+                currentHolder?.videoView?.qDanmakuView?.hide()
                 danmaku_btn?.setImageResource(R.drawable.item_danmaku_close)
             } else {
                 danmakuOn = true
-                currentHolder?.videoView?.qDanmakuView?.G()
+                currentHolder?.videoView?.qDanmakuView?.show()
                 danmaku_btn?.setImageResource(R.drawable.item_danmaku_open)
             }
         }
@@ -897,7 +897,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
         super.onDestroy()
         mediaPlayer?.release()
         videoView?.release()
-        currentHolder?.videoView?.qDanmakuView?.A()
+        currentHolder?.videoView?.qDanmakuView?.release()
         preloadManager?.removeAllPreloadTask()
         EventBus.getDefault().unregister(this)
 
@@ -998,7 +998,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
         if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
             mediaPlayer?.pause()
         }
-        currentHolder?.videoView?.qDanmakuView?.w()
+        currentHolder?.videoView?.qDanmakuView?.pause()
         visibleToUser = false
         // Pausing keeps the time left, so resume continues the countdown instead of starting it
         // again.
@@ -1034,7 +1034,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
                 mediaPlayer?.start()
             }
         }
-        currentHolder?.videoView?.qDanmakuView?.E()
+        currentHolder?.videoView?.qDanmakuView?.resume()
         visibleToUser = true
         refreshLoginState()
     }

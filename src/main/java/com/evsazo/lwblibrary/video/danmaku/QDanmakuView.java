@@ -27,13 +27,13 @@ import com.evsazo.lwblibrary.utils.LogUtil;
 import java.util.HashMap;
 
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
-import master.flame.danmaku.danmaku.model.d_2;
-import master.flame.danmaku.danmaku.model.f_2;
-import master.flame.danmaku.danmaku.model.l_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.IDanmakus;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
-import sb.c_2;
-import sb.g_2;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
@@ -49,7 +49,7 @@ public class QDanmakuView extends DanmakuView implements IControlComponent {
      * Danmaku overlay that acts as a player control component and drives its own playback from the
      * VideoView play state.
      */
-    private ub.a_2 danmakuParser;
+    private master.flame.danmaku.danmaku.parser.BaseDanmakuParser danmakuParser;
 
     private DanmakuContext danmakuContext;
 
@@ -57,7 +57,7 @@ public class QDanmakuView extends DanmakuView implements IControlComponent {
      * Draws each item's background. The fields hold across draws only while this drawer instance
      * stays installed.
      */
-    private class DanmakuDrawer extends g_2{
+    private class DanmakuDrawer extends SpannedCacheStuffer{
         private int colorIndex = 0;
 
         private int lastPosition = -1;
@@ -65,16 +65,16 @@ public class QDanmakuView extends DanmakuView implements IControlComponent {
         final Paint paint = new Paint();
 
         @Override
-        public void e(d_2 danmaku, TextPaint paint, boolean fromWorkerThread) {
+        public void measure(BaseDanmaku danmaku, TextPaint paint, boolean fromWorkerThread) {
             // The 4dp padding is applied and measured only for items that are not click items.
             if(!danmaku.isClick){
                 danmaku.padding =  PlayerUtils.dp2px(getContext(),4);
-                super.e(danmaku, paint, fromWorkerThread);
+                super.measure(danmaku, paint, fromWorkerThread);
             }
         }
 
         @Override
-        public void i(d_2 danmaku, Canvas canvas, float left, float top) {
+        public void drawBackground(BaseDanmaku danmaku, Canvas canvas, float left, float top) {
             paint.setAntiAlias(true);
 
             if(danmaku.isClick){
@@ -146,13 +146,13 @@ public class QDanmakuView extends DanmakuView implements IControlComponent {
         }
 
         @Override
-        public void j(d_2 danmaku, String lineText, Canvas canvas,
+        public void drawText(BaseDanmaku danmaku, String lineText, Canvas canvas,
                                 float left, float top, Paint paint) {
 
         }
     }
 
-    private yb.a_2 clickHandler;
+    private master.flame.danmaku.ui.widget.DanmakuTouchHelper clickHandler;
 
     public QDanmakuView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -165,7 +165,7 @@ public class QDanmakuView extends DanmakuView implements IControlComponent {
         setupDanmaku(3);
     }
 
-    public QDanmakuView(@NonNull Context context,rb.d_2.c_2 callback) {
+    public QDanmakuView(@NonNull Context context,master.flame.danmaku.controller.DrawHandler.Callback callback) {
         super(context);
         // Set before setupDanmaku, so its null check keeps this callback instead of creating the
         // default one.
@@ -175,50 +175,50 @@ public class QDanmakuView extends DanmakuView implements IControlComponent {
 
 
     private void setupDanmaku(int maxLines){
-        clickHandler =  yb.a_2.g(this);
+        clickHandler =  master.flame.danmaku.ui.widget.DanmakuTouchHelper.instance(this);
         HashMap<Integer, Integer> maxLinesPair = new HashMap<Integer, Integer>();
         // Only key 1 is limited, to maxLines.
         maxLinesPair.put(1, maxLines);
-        danmakuContext =  DanmakuContext.a();
+        danmakuContext =  DanmakuContext.create();
 
-        danmakuContext.l(2, 3.0f).m(false).q(1.2f).p(1.2f).j(new g_2(),
-                null).o(maxLinesPair).h(null).k(40);
+        danmakuContext.setDanmakuStyle(2, 3.0f).setDuplicateMergingEnabled(false).setScrollSpeedFactor(1.2f).setScaleTextSize(1.2f).setCacheStuffer(new SpannedCacheStuffer(),
+                null).setMaximumLines(maxLinesPair).preventOverlapping(null).setDanmakuMargin(40);
 
-        danmakuParser =  new ub.a_2() {
+        danmakuParser =  new master.flame.danmaku.danmaku.parser.BaseDanmakuParser() {
             @Override
-            protected l_2 d() {
-                return new c_2();
+            protected IDanmakus parse() {
+                return new Danmakus();
             }
         };
 
-        // Keeps a caller-supplied callback. Otherwise the default one calls J() once preparation
+        // Keeps a caller-supplied callback. Otherwise the default one calls start() once preparation
         // is reported.
-        callback = callback != null ? callback : new rb.d_2.c_2() {
+        callback = callback != null ? callback : new master.flame.danmaku.controller.DrawHandler.Callback() {
 
             @Override
-            public void d() {
+            public void prepared() {
                 LogUtil.Companion.d("##prepared");
-                J();
+                start();
             }
 
             @Override
-            public void g(f_2 timer) {
-
-            }
-
-            @Override
-            public void e(d_2 danmaku) {
+            public void updateTimer(DanmakuTimer timer) {
 
             }
 
             @Override
-            public void b() {
+            public void danmakuShown(BaseDanmaku danmaku) {
+
+            }
+
+            @Override
+            public void drawingFinished() {
                 LogUtil.Companion.d("##drawingFinished");
             }
         };
         setCallback(callback);
-        I(false);
-        m(false);
+        showFPS(false);
+        enableDanmakuDrawingCache(false);
     }
 
     public void addUserDanmaku(String tag, String content, long showTime,boolean isMyself) {
@@ -227,8 +227,8 @@ public class QDanmakuView extends DanmakuView implements IControlComponent {
 
             // Installs a fresh DanmakuDrawer on every call, so colorIndex and lastPosition restart
             // from 0 and -1.
-            danmakuContext.j(new DanmakuDrawer(),null);
-            d_2 danmaku = danmakuContext.D.b(1);
+            danmakuContext.setCacheStuffer(new DanmakuDrawer(),null);
+            BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
             // Nothing is added when the factory returns null.
             if (danmaku == null) {
                 return ;
@@ -257,7 +257,7 @@ public class QDanmakuView extends DanmakuView implements IControlComponent {
             danmaku.textShadowColor = Color.WHITE;
             // 1 marks the user's own item, and DanmakuDrawer only tests for non-zero.
             danmaku.userId = isMyself ? 1 : 0;
-            k(danmaku);
+            addDanmaku(danmaku);
         }
 
     }
@@ -282,27 +282,27 @@ public class QDanmakuView extends DanmakuView implements IControlComponent {
     public void onPlayStateChanged(int playState) {
         switch (playState) {
             case VideoView.STATE_IDLE:
-                A();
+                release();
                 break;
             case VideoView.STATE_PAUSED:
-                t();
+                isPrepared();
                 break;
             case VideoView.STATE_PREPARING:
-                // Runs on every preparation, so z is handed the same parser and context again each
+                // Runs on every preparation, so prepare is handed the same parser and context again each
                 // time.
-                if (t()) D();
-                z(danmakuParser,danmakuContext);
+                if (isPrepared()) restart();
+                prepare(danmakuParser,danmakuContext);
                 break;
             case VideoView.STATE_PLAYING:
-                if (t()) s();
+                if (isPrepared()) isPaused();
                 break;
             case VideoView.STATE_ERROR:
                 break;
             case VideoView.STATE_BUFFERED:
                 break;
             case VideoView.STATE_PLAYBACK_COMPLETED:
-                // On completion, clear() runs before l().
-                clear();l();
+                // On completion, clear() runs before clearDanmakusOnScreen().
+                clear();clearDanmakusOnScreen();
                 break;
         }
     }
@@ -353,14 +353,14 @@ public class QDanmakuView extends DanmakuView implements IControlComponent {
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
             boolean result = false;
-            // Hit-tests the tap position. If any item is hit, the hit items go to i; otherwise j
+            // Hit-tests the tap position. If any item is hit, the hit items go to performDanmakuClick; otherwise performViewClick
             // handles the tap, and its result is what gets returned.
-            l_2 clickDanmakus = clickHandler.k(e.getX(),e.getY());
+            IDanmakus clickDanmakus = clickHandler.touchHitDanmaku(e.getX(),e.getY());
             if (clickDanmakus!= null && !clickDanmakus.isEmpty()) {
-                result = clickHandler.i(clickDanmakus,false);
+                result = clickHandler.performDanmakuClick(clickDanmakus,false);
             }else{
                 Log.e("TAG", "onSingleTapUp clickDanmakus:"+(clickDanmakus == null ? 0 : clickDanmakus.size())+"/isEventConsumed:"+false);
-                result = clickHandler.j();
+                result = clickHandler.performViewClick();
             }
             return result;
         }
@@ -381,11 +381,11 @@ public class QDanmakuView extends DanmakuView implements IControlComponent {
         return super.onTouchEvent(event);
     }
 
-    private rb.d_2.c_2 callback;
+    private master.flame.danmaku.controller.DrawHandler.Callback callback;
 
 
     @Override
-    public void setCallback(rb.d_2.c_2 callback) {
+    public void setCallback(master.flame.danmaku.controller.DrawHandler.Callback callback) {
         // Also stores the callback, so the null check in setupDanmaku and the callback constructor
         // see the latest one.
         super.setCallback(callback);

@@ -27,11 +27,11 @@ import com.evsazo.lwblibrary.utils.time.CustomCountDownTimer
 import com.evsazo.lwblibrary.utils.visible
 import com.evsazo.lwblibrary.video.danmaku.QDanmakuView
 
-import master.flame.danmaku.danmaku.model.d_2
-import master.flame.danmaku.danmaku.model.f_2
-import master.flame.danmaku.danmaku.model.l_2
+import master.flame.danmaku.danmaku.model.BaseDanmaku
+import master.flame.danmaku.danmaku.model.DanmakuTimer
+import master.flame.danmaku.danmaku.model.IDanmakus
 
-import rb.h_2
+import master.flame.danmaku.controller.IDanmakuView
 
 import listener.AppPlayListener
 import listener.VideoTaskListener
@@ -49,7 +49,7 @@ class TikTokView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), IControlComponent {
 
     private var danmakuView: QDanmakuView? = null
-    private var currentDanmaku: d_2? = null
+    private var currentDanmaku: BaseDanmaku? = null
 
     private var viewCache = mutableMapOf<Int, View>()
     private var thumbView: ImageView? = null
@@ -98,8 +98,8 @@ class TikTokView @JvmOverloads constructor(
 
     private fun initDanmakuListeners() {
         danmakuView?.setOnDanmakuClickListener(object :
-            h_2.a_2 {
-            override fun a(danmakus: l_2?): Boolean {
+            IDanmakuView.OnDanmakuClickListener {
+            override fun onDanmakuClick(danmakus: IDanmakus?): Boolean {
                 LogUtil.d("##onDanmakuClick")
                 var uid = ""
                 var txt = ""
@@ -108,7 +108,7 @@ class TikTokView @JvmOverloads constructor(
                 // uid ends up as the last item's id, so the hint below shows only when the last
                 // clicked item is not user "1"; txt, top and left come from the last item that is
                 // not user "1".
-                for (danmaku in danmakus!!.h() ?: emptyList()) {
+                for (danmaku in danmakus!!.getCollection() ?: emptyList()) {
                     uid = "${danmaku.userId}"
                     if (uid != "1") {
                         currentDanmaku = danmaku
@@ -119,7 +119,7 @@ class TikTokView @JvmOverloads constructor(
                         danmaku.textColor = 0
                         danmaku.borderColor = 0
                         danmaku.text = ""
-                        danmakuView?.r(danmaku, true)
+                        danmakuView?.invalidateDanmaku(danmaku, true)
                     }
                 }
                 if (uid != "" && uid != "1") {
@@ -144,13 +144,13 @@ class TikTokView @JvmOverloads constructor(
                 return false
             }
 
-            override fun b(view: h_2?): Boolean {
+            override fun onViewClick(view: IDanmakuView?): Boolean {
                 LogUtil.d("##onViewClick:$view ${view!!.getCurrentVisibleDanmakus()}")
                 handleThumbClick()
                 return true
             }
 
-            override fun c(danmakus: l_2?): Boolean {
+            override fun onDanmakuLongClick(danmakus: IDanmakus?): Boolean {
                 LogUtil.d("##onDanmakuLongClick")
                 return true
             }
@@ -167,12 +167,12 @@ class TikTokView @JvmOverloads constructor(
     }
 
     private fun initDanmaku() {
-        danmakuView = QDanmakuView(context, object : rb.d_2.c_2 {
-            override fun b() {
+        danmakuView = QDanmakuView(context, object : master.flame.danmaku.controller.DrawHandler.Callback {
+            override fun drawingFinished() {
                 if (danmakuView != null && tiktokBean != null) {
                     val frames = tiktokBean!!.barrages
                     if (frames != null && frames.size > 0) {
-                        danmakuView?.B(true)
+                        danmakuView?.removeAllDanmakus(true)
                         var time = 0L
                         for (i in 0 until frames.size) {
                             // time holds the clock reading taken before any item is added.
@@ -185,21 +185,21 @@ class TikTokView @JvmOverloads constructor(
                                 danmakuView!!.currentTime + i * 1200L, frames!![i].isUser
                             );
                         }
-                        danmakuView?.F(time)
+                        danmakuView?.seekTo(time)
                     }
                 }
             }
 
-            override fun e(danmaku: d_2?) {
+            override fun danmakuShown(danmaku: BaseDanmaku?) {
 
             }
 
-            override fun g(timer: f_2?) {
+            override fun updateTimer(timer: DanmakuTimer?) {
 
             }
 
-            override fun d() {
-                danmakuView?.J()
+            override fun prepared() {
+                danmakuView?.start()
             }
         })
 

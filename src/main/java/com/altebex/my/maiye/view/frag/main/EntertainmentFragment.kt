@@ -199,11 +199,11 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
             // 切换弹幕开关
             if (isDanmakuOn) {
                 isDanmakuOn = false
-                viewHolder?.videoView?.qDanmakuView?.p()
+                viewHolder?.videoView?.qDanmakuView?.hide()
                 danmaku_btn?.setImageResource(2131232002)
             } else {
                 isDanmakuOn = true
-                viewHolder?.videoView?.qDanmakuView?.G()
+                viewHolder?.videoView?.qDanmakuView?.show()
                 danmaku_btn?.setImageResource(2131232003)
             }
         }
@@ -275,7 +275,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
         preloadManager?.removeAllPreloadTask()
         mediaPlayer?.release()
         mediaPlayer = null
-        viewHolder?.videoView?.qDanmakuView?.A()
+        viewHolder?.videoView?.qDanmakuView?.release()
         // This undoes the p(this) registration made in initView.
         c_2.c().r(this)
         logPlaybackTime()
@@ -377,7 +377,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
                 mediaPlayer?.pause()
             }
         }
-        viewHolder?.videoView?.qDanmakuView?.w()
+        viewHolder?.videoView?.qDanmakuView?.pause()
         visible = false
         countDownTimer?.pause()
     }
@@ -415,7 +415,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
             mVideoView?.resume()
             mediaPlayer?.start()
         }
-        viewHolder?.videoView?.qDanmakuView?.E()
+        viewHolder?.videoView?.qDanmakuView?.resume()
         visible = true
         if (isUserVisible) {
             resumeTaskTimer()
