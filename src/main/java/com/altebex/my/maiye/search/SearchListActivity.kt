@@ -16,7 +16,7 @@ import com.evsazo.lwblibrary.http.LHttpParams
 import com.evsazo.lwblibrary.product.MallLikeGoodsAdapter
 import com.evsazo.lwblibrary.utils.JumpUtil
 import com.evsazo.lwblibrary.utils.ScreenUtil
-import com.evsazo.lwblibrary.utils.StatusBarUtils
+import com.evsazo.lwblibrary.utils.StatusBarUtil
 import com.evsazo.lwblibrary.utils.gone
 import com.evsazo.lwblibrary.utils.visible
 import com.evsazo.lwblibrary.utils.recycle.CustomGridItemDecoration
@@ -65,7 +65,7 @@ class SearchListActivity :BaseActivity(){
                 put("pageSize", 10)
             }
             Api.factory.getInstance(this@SearchListActivity)
-                .get(ApiEndpoints.NEW_APP_SEARCH_LIST, p, JSONObject::class.java).also { responseObj ->
+                .get(ApiEndpoints.SEARCH_PRODUCT_DATA, p, JSONObject::class.java).also { responseObj ->
                     val array = responseObj?.getJSONArray("data")
                     // Clearing first makes a new search replace the old results rather than append
                     // to them.
@@ -130,7 +130,7 @@ class SearchListActivity :BaseActivity(){
             setNoNetWorkHint("加载失败")
         }
         product_list?.setLoadMoreFooter(footer, true)
-        StatusBarUtils.setTransparent(this)
+        StatusBarUtil.setTransparentForWindow(this)
     }
 
     override fun initListener() {
@@ -143,6 +143,8 @@ class SearchListActivity :BaseActivity(){
                 TCToastUtils.showToast("请输入搜索关键字！")
                 return@setOnClickListener
             }else{
+               // a new search starts again at page 1
+               pageNum = 1
                loadData()
             }
         }
@@ -166,7 +168,7 @@ class SearchListActivity :BaseActivity(){
                         put("pageSize", 10)
                     }
                     Api.factory.getInstance(this@SearchListActivity)
-                        .get(ApiEndpoints.NEW_APP_SEARCH_LIST, p, JSONObject::class.java).also { responseObj ->
+                        .get(ApiEndpoints.SEARCH_PRODUCT_DATA, p, JSONObject::class.java).also { responseObj ->
                             val array = responseObj?.getJSONArray("data")
                             val list = ArrayList<BaseMallGoodsBean>()
                             array?.forEach {

@@ -33,7 +33,6 @@ import com.evsazo.lwblibrary.utils.system.PrivateUtils
 import com.evsazo.lwblibrary.utils.toast.TCToastUtils
 import com.evsazo.lwblibrary.widget.dialog.DialogUtils
 import com.evsazo.lwblibrary.widget.image.CustomImageView
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView
 import com.evsazo.lwblibrary.wxapi.PlayCompleteActivity
 import com.evsazo.lwblibrary.wxapi.WeChatShareHelper
 import com.evsazo.lwblibrary.wxapi.WxApiHolder
@@ -91,7 +90,7 @@ class PayDialogActivity :BaseActivity(){
         }
         // -1 is MATCH_PARENT, so the dialog window fills the screen both ways.
         window.setLayout(-1, -1)
-        findViewById<CustomRoundImageView>(R.id.iv_goods)?.setImage(productImg)
+        findViewById<CustomImageView>(R.id.iv_goods)?.setImage(productImg)
         findViewById<TextView>(R.id.tv_price)?.text = MoneyUtil.moneyPrice(price)
 
     }
@@ -277,7 +276,7 @@ class PayDialogActivity :BaseActivity(){
 
     private fun submitOrder() {
         var paytype = ""
-        if (userName != "" && userAddress != "") {
+        if (!userName.isNullOrEmpty() && !userAddress.isNullOrEmpty()) {
             val jsonObject = com.alibaba.fastjson.JSONObject()
             jsonObject["orderId"] = orderId
             jsonObject["addressId"] = addressId
@@ -465,11 +464,11 @@ class PayDialogActivity :BaseActivity(){
      */
     private suspend fun loadWalletInfo() {
 
-        val response = Api.getInstance(this).getByUrl(ApiEndpoints.GET_SECKILLORDER_ISBUYTODAY, com.alibaba.fastjson.JSONObject::class.java)
+        val response = Api.getInstance(this).getByUrl(ApiEndpoints.SECKILL_BUY_TODAY, com.alibaba.fastjson.JSONObject::class.java)
         val isSeckillUser = response?.getBoolean("data")
         // Inverted: the wallet line is only filled when the endpoint reports true in "data".
         val secondPayChecked = if (isSeckillUser != null) !isSeckillUser else null
-        val param = Api.getInstance(this).getByUrl(ApiEndpoints.MEMBER_USERS_WALLET, com.alibaba.fastjson.JSONObject::class.java)
+        val param = Api.getInstance(this).getByUrl(ApiEndpoints.WALLET, com.alibaba.fastjson.JSONObject::class.java)
         val walletJson = param?.getJSONObject("data")
         //钱包金额
         walletMoney = walletJson?.getDoubleValue("money") ?: 0.00

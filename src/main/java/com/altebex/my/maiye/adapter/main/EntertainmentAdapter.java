@@ -53,10 +53,10 @@ import java.util.List;
 import imageloader.ImageLoader;
 
 import listener.AppPlayListener;
-import listener.TaskListener;
+import listener.VideoTaskListener;
 
 import callback.LikeCallback;
-import tracker.ViewTracker;
+import report.WatchReporter;
 import router.RouterHelper;
 
 /**
@@ -154,7 +154,7 @@ public class EntertainmentAdapter extends PagerAdapter {
         mListener = listener;
     }
 
-    public void setTaskListener(TaskListener listener) {
+    public void setTaskListener(VideoTaskListener listener) {
         mTaskListener = listener;
     }
 
@@ -180,7 +180,7 @@ public class EntertainmentAdapter extends PagerAdapter {
 
     private VideoEntertainmentFragment mFragment;
     private VideoActionListener mListener;
-    private TaskListener mTaskListener;
+    private VideoTaskListener mTaskListener;
     /**
      * Pages removed by destroyItem go into this pool, and instantiateItem takes from the front of
      * it before inflating a new layout.
@@ -543,7 +543,7 @@ public class EntertainmentAdapter extends PagerAdapter {
             // updated bean.
             MeasurementRequests.instance.follow((Activity) context, onLineBean.getUserId() + "", new LikeCallback() {
                 @Override
-                public void onSuccess(boolean toLike, boolean fromFollow) {
+                public void onResult(boolean toLike, boolean fromFollow) {
                     int follow = UserInfoCache.getFollow(context) + 1;
                     UserInfoCache.saveFollow(context, follow);
                     onLineBean.setIsAttention("1");
@@ -556,7 +556,7 @@ public class EntertainmentAdapter extends PagerAdapter {
                     }
                     // The event carries the attention value and null for like, so
                     // onUserStatusChanged leaves the like flag untouched.
-                    pc.c_2.c().l(
+                    org.greenrobot.eventbus.EventBus.getDefault().post(
                             new VideoUserStatusEvent(onLineBean.getUserId().toString(),
                                     onLineBean.getId(), onLineBean.getIsAttention(),
                                     null));
@@ -621,7 +621,7 @@ public class EntertainmentAdapter extends PagerAdapter {
         MeasurementRequests.instance.toggleLike((Activity) context, onLineBean.getId().toString(), onLineBean.getIsLike() == 1,
                 new LikeCallback() {
                     @Override
-                    public void onSuccess(boolean toLike, boolean fromFollow) {
+                    public void onResult(boolean toLike, boolean fromFollow) {
                         // The bean state is read again on success, so the count and flag flip from
                         // whatever the bean holds when the response arrives.
                         if (onLineBean.getIsLike() == 1) {
@@ -644,7 +644,7 @@ public class EntertainmentAdapter extends PagerAdapter {
 
                         // The event carries the like value and null for attention, so receivers
                         // change only the like flag.
-                        pc.c_2.c().l(
+                        org.greenrobot.eventbus.EventBus.getDefault().post(
                                 new VideoUserStatusEvent(onLineBean.getUserId().toString(),
                                         onLineBean.getId(), null, onLineBean.getIsLike()));
 
@@ -662,7 +662,7 @@ public class EntertainmentAdapter extends PagerAdapter {
             MeasurementBean onLineBean = getMeasurement(position, bean);
             // Reports the action for this post before the mini-program share page opens with its
             // id.
-            ViewTracker.instance.report((Activity) context, onLineBean.getId() + "",
+            WatchReporter.report((Activity) context, onLineBean.getId() + "",
                     "4", "0");
             WeChatShareHelper.shareMiniProgramWithImage((Activity) context,
                     "packageA/pages/videoPage/index?id=" + onLineBean.getId(),

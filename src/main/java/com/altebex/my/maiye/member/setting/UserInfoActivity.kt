@@ -33,6 +33,7 @@ import java.io.File
 import app.imagepicker.ImagePicker
 import app.route.AdTracker
 import api.ApiEndpoints
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.view.OptionsPickerView
 
 /**
@@ -64,7 +65,7 @@ class UserInfoActivity : BaseActivity() {
     private var confirmView: TextView? = null
     private var titleView: TextView? = null
 
-    companion object Launcher {
+    companion object launcher {
         @JvmStatic
         fun start(context: Activity, view: View?) {
             // The activity starts only when isFastClick returns true.
@@ -147,7 +148,7 @@ class UserInfoActivity : BaseActivity() {
 
             override fun onPhotoClick() {
                 recycleBitmap(photo)
-                photoHelper?.pickPhoto(this@UserInfoActivity, 4)
+                photoHelper?.pickImage(this@UserInfoActivity, 4)
             }
 
             override fun onCancelClick() {
@@ -155,7 +156,7 @@ class UserInfoActivity : BaseActivity() {
             }
         })
 
-        photoHelper = ImagePicker.getInstance(app)
+        photoHelper = ImagePicker.create(stateViewHelper)
         showTitleLeftBack()
         setTitleRightImage(-1)
         setTitleText("用户信息")
@@ -175,14 +176,14 @@ class UserInfoActivity : BaseActivity() {
             // onPhotoClick.
             3 -> {
                 var path: String? = null
-                photoHelper?.getPhotoFile()?.let {
+                photoHelper?.getFile()?.let {
                     path = it.path
                 }
                 // A missing or empty capture path returns without a toast.
                 if (null == path || path?.length == 0) return
                 photo = BitmapUtil.getClipBitmap(path)
                 if (photo != null) {
-                    val optimizePath: String = photoHelper!!.getBitmap(this, photo, path)
+                    val optimizePath: String = photoHelper!!.cropImage(this, path, photo)
                     // An empty optimized path falls through to the "图片不存在" toast.
                     if (optimizePath != "") {
                         val userImage = findViewCached(R.id.user_info_update_cover) as CircleImageView?
@@ -196,7 +197,7 @@ class UserInfoActivity : BaseActivity() {
             }
             4 -> {
                 if (data == null) return
-                val picImgPath = photoHelper!!.getPicPath(this, data)
+                val picImgPath = photoHelper!!.getPathSafely(this, data.data)
                 val userImage = findViewCached(R.id.user_info_update_cover) as CircleImageView?
                 BitmapUtil.displayImage(picImgPath, userImage, this)
                 photo = BitmapUtil.getClipBitmap(picImgPath)
@@ -204,7 +205,7 @@ class UserInfoActivity : BaseActivity() {
                 val uriPath = photoUri.toString()
                 if (uriPath.contains("file://")) {
                     photo = BitmapUtil.getClipBitmap(photoUri.path)
-                    val optimizePath: String = photoHelper!!.getBitmap(this, photo, photoUri.path)
+                    val optimizePath: String = photoHelper!!.cropImage(this, photoUri.path, photo)
                     if (optimizePath != "") {
                         uploadPhoto(optimizePath)
                         return
@@ -215,7 +216,7 @@ class UserInfoActivity : BaseActivity() {
                         return
                     }
                     photo = BitmapUtil.getClipBitmap(picImgPath)
-                    val optimizePath: String = photoHelper!!.getBasePhoto(this, picImgPath, photo)
+                    val optimizePath: String = photoHelper!!.cropImage(this, picImgPath, photo)
                     if (optimizePath == "") return
                     uploadPhoto(optimizePath)
                     return
@@ -242,7 +243,7 @@ class UserInfoActivity : BaseActivity() {
         val params = LHttpParams()
         val file = File(photoPath)
         params.put("file", file)
-        RequestClient.getInstance(this).postFile(ApiEndpoints.UPLOAD_IMAGE, params, object : HttpCallback() {
+        RequestClient.getInstance(this).post(ApiEndpoints.OSS_UPLOAD, params, object : HttpCallback {
             override fun onFail(error: String?) {
             }
 
@@ -324,7 +325,7 @@ class UserInfoActivity : BaseActivity() {
             options2Items.add(range)
         }
 
-        picker = com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, { options1, _, _, _ ->
+        picker = OptionsPickerBuilder(this, { options1, _, _, _ ->
             selectedAge = ageRanges[options1]
             val userBirthday = findViewCached(R.id.user_birthday) as TextView?
             userBirthday?.text = selectedAge.toString()
@@ -364,7 +365,7 @@ class UserInfoActivity : BaseActivity() {
                 +ScreenUtil.dp2px(this, 16f) + " "
                 +ScreenUtil.getScreenWidth(this) * 160 /TCSystemUtil.getDPI(this))
         // Only the first column is supplied.
-        picker?.setNPicker(options2Items, null, null)
+        picker?.setPicker(options2Items, null, null)
 
     }
 
@@ -390,7 +391,6 @@ class UserInfoActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         photoDialog?.dismiss()
-        finishReceiver?.let { unregisterReceiver(it) }
     }
 
     override fun onResume() {
@@ -429,7 +429,7 @@ class UserInfoActivity : BaseActivity() {
         val userDesc = findViewCached(R.id.user_info_introduction) as EditText
         params["userDesc"] = userDesc.text.toString()
         params["ageStr"] = selectedAge
-        RequestClient.getInstance(this).postJson(ApiEndpoints.UPDATE_USER_INFO, params, object : HttpCallback() {
+        RequestClient.getInstance(this).postJson(ApiEndpoints.ACCOUNT_MODIFICATION, params, object : HttpCallback {
             override fun onFail(error: String?) {
                 TCToastUtils.showToast(error)
             }

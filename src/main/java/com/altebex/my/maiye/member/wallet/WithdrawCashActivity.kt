@@ -47,7 +47,7 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
         // selectedAmount was cleared in the meantime, submitWithdraw returns without sending.
         override fun onReceive(context: Context, intent: Intent) {
             val action: String? = intent.getAction()
-            if (WxApiHolder.ACTION_WX_BIND == action) {
+            if (WxApiHolder.loginAction == action) {
                 //绑定成功，默认微信提现
                 submitWithdraw()
             }
@@ -55,8 +55,7 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
     }
     private var firstLoad: Boolean = true
 
-    override val layoutId: Int
-        get() = R.layout.activity_withdrawal_cash
+    override fun getLayoutId(): Int = R.layout.activity_withdrawal_cash
 
     /**
      * 初始化点击事件
@@ -70,7 +69,7 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
         val requestClient = RequestClient.getInstance(this@WithdrawCashActivity)
         requestClient.getWithoutParams(
             ApiEndpoints.WALLET,
-            object : HttpCallback() {
+            object : HttpCallback {
                 override fun onFinish() {
                 }
 
@@ -97,7 +96,7 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
 
     override fun onClick(v: View?) {
         when (v?.getId()) {
-            R.id.backIcon -> {
+            R.id.iv_back -> {
                 onBackPressed()
             }
 
@@ -198,16 +197,16 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
                 payType = PAY_TYPE_WX
                 binding.footerBarLayout.setSelected(true)
                 binding.photoLayout.setSelected(false)
-                binding.withdrawalWxFlag.visible()
-                binding.withdrawalBankFlag.gone()
+                binding.eleventhIcon.visible()
+                binding.cardIcon.gone()
             }
 
             R.id.photoLayout -> {
                 payType = PAY_TYPE_BANK
                 binding.footerBarLayout.setSelected(false)
                 binding.photoLayout.setSelected(true)
-                binding.withdrawalWxFlag.gone()
-                binding.withdrawalBankFlag.visible()
+                binding.eleventhIcon.gone()
+                binding.cardIcon.visible()
             }
 
             R.id.bankText -> {
@@ -297,7 +296,7 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
         val requestClient = RequestClient.getInstance(this@WithdrawCashActivity)
         requestClient.getWithoutParams(
             ApiEndpoints.REAL_NAME_AUTH_LIST,
-            object : HttpCallback() {
+            object : HttpCallback {
                 override fun onFinish() {
                     dismissLoading()
                 }
@@ -338,7 +337,7 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
         val requestClient = RequestClient.getInstance(this@WithdrawCashActivity)
         requestClient.getWithoutParams(
             ApiEndpoints.WITHDRAWAL_RULE,
-            object : HttpCallback() {
+            object : HttpCallback {
                 override fun onFinish() {
                 }
 
@@ -489,7 +488,7 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
         val requestClient = RequestClient.getInstance(this@WithdrawCashActivity)
         requestClient.getWithoutParams(
             ApiEndpoints.WALLET,
-            object : HttpCallback() {
+            object : HttpCallback {
                 override fun onFinish() {
                 }
 
@@ -543,7 +542,7 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
             requestClient.postJson(
                 ApiEndpoints.ADD_WITHDRAWAL_RECORD,
                 params,
-                object : HttpCallback() {
+                object : HttpCallback {
                     override fun onFinish() {
                         dismissLoading()
                         submitting = false
@@ -567,7 +566,7 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val filter = IntentFilter()
-        filter.addAction(WxApiHolder.ACTION_WX_BIND)
+        filter.addAction(WxApiHolder.loginAction)
         // RECEIVER_NOT_EXPORTED means only broadcasts from inside this app reach the receiver. It
         // is registered here and unregistered in onDestroy, so the two stay paired.
         ContextCompat.registerReceiver(
@@ -602,7 +601,7 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
      * Only successful lookups are cached, so an id that is not found is looked up again on every
      * call.
      */
-    override fun findViewCached(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         var view = viewCache[id]
         if (view == null) {
             view = findViewById<View?>(id)

@@ -102,8 +102,7 @@ class MyEarningsFragment : CoreKotFragment(), OnChartValueSelectedListener {
     private var dayChartList: MutableList<ChartColumnBean>? = null
     private var nextFlushTime: String? = ""
 
-    override val layoutId: Int
-        get() = R.layout.frag_my_earnings
+    override fun getLayoutId(): Int = R.layout.frag_my_earnings
 
     override fun initView(view: View?) {
 
@@ -275,7 +274,7 @@ class MyEarningsFragment : CoreKotFragment(), OnChartValueSelectedListener {
         DialogUtils.showSafely(loadingDialog)
 
         RequestClient.getInstance(mActivity).getWithoutParams(ApiEndpoints.TALENT_INCOME, object :
-            HttpCallback() {
+            HttpCallback {
             override fun onFinish() {
                 DialogUtils.dismissSafely(loadingDialog)
             }

@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils
 import android.widget.RelativeLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
-import b2.EventMessage
+import event.EventMessage
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.evsazo.lwblibrary.base.CoreKotFragment
@@ -44,7 +44,7 @@ import com.altebex.my.maiye.R
 import com.altebex.my.maiye.adapter.main.EntertainmentAdapter
 import com.altebex.my.maiye.adapter.measurement.MeasurementCommentsListAdapter
 import com.altebex.my.maiye.bean.measurement.MeasurementCommentBean
-import d0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import app.measurement.VideoPlayerHelper
 import kotlinx.android.synthetic.main.frag_entertain.*
 import kotlinx.coroutines.delay
@@ -52,8 +52,8 @@ import kotlinx.coroutines.launch
 import la.ScoreListener
 import app.route.RouteTracker
 import org.greenrobot.eventbus.ThreadMode
-import pc.c_2
-import pc.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.glide.AppConfig
 import u2.PlayStateListener
 import u2.ResizeListener
@@ -170,7 +170,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
                 BaseJumpUtil.login(mActivity)
                 return@setOnClickListener
             }
-            a_2.c().a("/qmyx/score/center/activity").navigation()
+            ARouter.getInstance().build("/qmyx/score/center/activity").navigation()
         }
         smartRefresh?.B {
             postTask {
@@ -179,7 +179,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
         }
         iv_report?.setOnClickListener { view ->
             if (BtnClickUtil.isFastClick(mActivity, view)) {
-                a_2.c().a("/qmyx/dialogComplaint/activity").withString("type", "1")
+                ARouter.getInstance().build("/qmyx/dialogComplaint/activity").withString("type", "1")
                     .withString("userId", measurementList[currentPosition].userId.toString())
                     .withString("videoId", measurementList[currentPosition].id.toString())
                     .navigation(mActivity, 1)
@@ -277,7 +277,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
         mediaPlayer = null
         viewHolder?.videoView?.qDanmakuView?.release()
         // This undoes the p(this) registration made in initView.
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
         logPlaybackTime()
     }
 
@@ -305,12 +305,12 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
         }, 200)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: VideoUserStatusEvent) {
         pagerAdapter?.onUserStatusChanged(event)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(messageEvent: EventMessage<FocusBean>) {
         when (messageEvent.code) {
             1 -> {
@@ -692,7 +692,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
                     TCToastUtils.showToast(mActivity, "不能跟自己聊天！")
                     return
                 }
-                a_2.c().a("/qmyx/chatDetail/Activity")
+                ARouter.getInstance().build("/qmyx/chatDetail/Activity")
                     .withString("receiverId", measurementList[currentPosition].userId.toString())
                     .withString("receiverName", measurementList[currentPosition].userName)
                     .withString("shoppingId", measurementList[currentPosition].productId.toString())
@@ -843,7 +843,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
                         bg_score_ing?.gone()
                         bg_score?.visible()
                         time_score?.visible()
-                        bg_score?.startRotate(R.drawable.icon_video_task_score_bg, 8)
+                        bg_score?.startRotation(R.drawable.icon_video_task_score_bg, 8)
                         bg_score?.startAnimation(scaleInAnim)
                         time_score?.startAnimation(scaleInAnim)
                         // After taskDuration (2000 ms by default), the badge is shown again with a
@@ -852,7 +852,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
                             delay(taskDuration)
                             bg_score?.visible()
                             time_score?.visible()
-                            bg_score?.startRotate(R.drawable.icon_video_task_score_bg, 0)
+                            bg_score?.startRotation(R.drawable.icon_video_task_score_bg, 0)
                             bg_score?.startAnimation(scaleInAnim)
                             time_score?.startAnimation(scaleInAnim)
                         }
@@ -1096,7 +1096,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
     }
 
     override fun initView(view: View?) {
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
         preloadManager = PreloadManager.getInstance(mActivity)
         prent_view?.setResizeListener(this)
         initVideoPlayer()
