@@ -121,7 +121,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
     override fun isShouldHideInput(v: View?, ev: MotionEvent?): Boolean = false
 
     /**
-     * The controller is detached and pending preloads are cancelled. The call on pc.c_2 pairs with
+     * The controller is detached and pending preloads are cancelled. The unregister pairs with
      * the one in initView.
      */
     override fun onDestroy() {

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.evsazo.lwblibrary.base.BaseActivity
 import com.evsazo.lwblibrary.bean.event.GoodsDetailResult
 import com.altebex.my.maiye.R
-import pc.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 商品详情页
@@ -79,6 +79,6 @@ class GoodsDetailActivity : BaseActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        c_2.c().l(GoodsDetailResult(requestCode, resultCode))
+        EventBus.getDefault().post(GoodsDetailResult(requestCode, resultCode))
     }
 }

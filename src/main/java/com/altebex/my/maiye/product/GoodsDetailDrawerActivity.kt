@@ -19,7 +19,7 @@ import com.altebex.my.maiye.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.x0_2
-import pc.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 商品详情页
@@ -88,7 +88,7 @@ class GoodsDetailDrawerActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        c_2.c().l(GoodsDetailResult(requestCode, resultCode))
+        EventBus.getDefault().post(GoodsDetailResult(requestCode, resultCode))
     }
 
     private fun setupViews() {

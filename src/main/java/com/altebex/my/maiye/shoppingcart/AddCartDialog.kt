@@ -48,7 +48,7 @@ import com.altebex.my.maiye.bean.product.SpecLabelAttriBean
 
 import api.ApiEndpoints
 import event.EventMessage
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 商品规格选择弹窗

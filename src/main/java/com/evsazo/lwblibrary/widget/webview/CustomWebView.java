@@ -50,7 +50,7 @@ import com.evsazo.lwblibrary.wxapi.WeChatShareHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import pc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.glide.AppConfig;
 import event.EventMessage;
@@ -209,7 +209,7 @@ public class CustomWebView extends WVJBWebView {
         LogUtil.Companion.getInstance().d("==addCart:" + data);
         EventMessage message = new EventMessage();
         message.setCode(3);
-        c_2.c().l(message);
+        EventBus.getDefault().post(message);
         PrivateUtils.isAgreePri(this.context);
         AdTracker.reportConversion((Activity) this.context, "in_app_cart", 0.0F, 0.0D);
     }
@@ -453,10 +453,10 @@ public class CustomWebView extends WVJBWebView {
                 postcard=d0.a_2.c().a(url).withInt("index", index);
 
             } else if (url.equals("/qmyx/video/publish")){
-                c_2.c().l(new PublishVideo());
+                EventBus.getDefault().post(new PublishVideo());
                 return;
             } else if (url.equals("/qmyx/guess/you/like")){
-                c_2.c().l(new GuessYouLike());
+                EventBus.getDefault().post(new GuessYouLike());
                 return;
             }else if (url.equals("/memberCenter/order/Activity")){
 
