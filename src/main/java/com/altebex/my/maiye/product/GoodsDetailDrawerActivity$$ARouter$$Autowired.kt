@@ -2,13 +2,13 @@ package com.altebex.my.maiye.product
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import d0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `GoodsDetailDrawerActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(`object`: Any) {
-        serializationService = a_2.c().g(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val target = `object` as GoodsDetailDrawerActivity
         // A missing extras bundle skips the lookup, and a missing key returns the current value,
         // so absent strings keep their defaults.

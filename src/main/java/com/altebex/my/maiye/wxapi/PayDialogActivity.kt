@@ -40,7 +40,7 @@ import com.baidu.mobads.action.BaiduAction
 import com.soltalia.loginmodule.bean.AddressBean
 import com.altebex.my.maiye.R
 import com.suke.widget.SwitchButton
-import d0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import api.ApiEndpoints
 import app.route.AdTracker
 import kotlinx.coroutines.launch
@@ -203,7 +203,7 @@ class PayDialogActivity :BaseActivity(){
             val errCode = intent.getIntExtra("status", -2)
             if (WxApiHolder.playAction == action) {
                 if (-1 == errCode) {
-                    a_2.c().a("/memberCenter/order/Activity")
+                    ARouter.getInstance().build("/memberCenter/order/Activity")
                         .withInt("select_index", 1).navigation()
                 } else {
                     PrivateUtils.isAgreePri(this@PayDialogActivity)
@@ -257,7 +257,7 @@ class PayDialogActivity :BaseActivity(){
             // The address dialog returns with result code 2 or 3, and both reload the order.
             // Clearing addressId here lets bindAddress refill the address from the order after
             // code 2, while code 3 sets both fields again from the picked address.
-            a_2.c().a("/memberCenter/meAddressDialog/Activity")
+            ARouter.getInstance().build("/memberCenter/meAddressDialog/Activity")
                 .withString("addressId", addressId).navigation(this@PayDialogActivity, 1)
             addressId = ""
             city = ""
@@ -342,7 +342,7 @@ class PayDialogActivity :BaseActivity(){
                     // 判断resultStatus 为非"9000"则代表可能支付失败
                     result = "支付失败"
                     //到订单页面
-                    a_2.c().a("/memberCenter/order/Activity").withInt("select_index", 1).navigation()
+                    ARouter.getInstance().build("/memberCenter/order/Activity").withInt("select_index", 1).navigation()
                     finish()
                 }
             } else if (msg.what == authWhat) {

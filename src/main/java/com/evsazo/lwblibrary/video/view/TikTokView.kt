@@ -159,7 +159,7 @@ class TikTokView @JvmOverloads constructor(
         findCachedView(R.id.hint_report_view)?.setOnClickListener {
             LogUtil.d("##hint_report_view")
             if (BtnClickUtil.isFastClick(context, it)) {
-                d0.a_2.c().a("/qmyx/dialogComplaint/activity").withString("type", "2")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/qmyx/dialogComplaint/activity").withString("type", "2")
                     .withString("videoId", "${currentDanmaku!!.tag}")
                     .navigation(context as Activity,1)
             }

@@ -246,7 +246,7 @@ public class CustomWebView extends WVJBWebView {
             if (!BtnClickUtil.isFastClick(context,this)) {
                 return;
             }
-            postcard=d0.a_2.c().a("/qmyx/webview/activity").withString("url", url);
+            postcard=com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/qmyx/webview/activity").withString("url", url);
 
         }else {
             if (url.equals("/qmyx/order/pay/Activity")){
@@ -256,7 +256,7 @@ public class CustomWebView extends WVJBWebView {
                 orderId = object.getString("orderId");
                 boolean isCreateGroup = (object.getBoolean("isCreateGroup")== null) ? false : object.getBoolean("isCreateGroup").booleanValue() ;
                 int isZeroProduct = (object.getInteger("isZeroProduct")== null) ? 0 : object.getInteger("isZeroProduct").intValue() ;
-                postcard=d0.a_2.c().a(url)
+                postcard=com.alibaba.android.arouter.launcher.ARouter.getInstance().build(url)
                         .withString("orderId", orderId).withInt("isZeroProduct", isZeroProduct).withBoolean("isCreateGroup", isCreateGroup);
 
             }else if (url.equals("/qmyx/orderDetail/Activity")){
@@ -265,7 +265,7 @@ public class CustomWebView extends WVJBWebView {
                 }
                 orderId = object.getString("orderId");
                 id = object.getString("id");
-                postcard=d0.a_2.c().a(url)
+                postcard=com.alibaba.android.arouter.launcher.ARouter.getInstance().build(url)
                         .withString("orderId", orderId).withString("id", id);
 
             }else if (url.contains("/qmyx/main/topic/detail")){
@@ -282,7 +282,7 @@ public class CustomWebView extends WVJBWebView {
                 if(TextUtils.isEmpty(topicId)){
                     return;
                 }
-                postcard=d0.a_2.c().a("/qmyx/main/topic/detail")
+                postcard=com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/qmyx/main/topic/detail")
                         .withString("topicId", topicId);
 
             }else if (url.contains("/qmyx/main/user/userHome")){
@@ -299,7 +299,7 @@ public class CustomWebView extends WVJBWebView {
                 if(TextUtils.isEmpty(userId)){
                     return;
                 }
-                postcard=d0.a_2.c().a("/qmyx/main/user/userHome").withString("userId", userId);
+                postcard=com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/qmyx/main/user/userHome").withString("userId", userId);
             }else if (url.contains("/qmyx/main/activity")){
                 if (!BtnClickUtil.isFastClick(context,this)){
                     return;
@@ -318,7 +318,7 @@ public class CustomWebView extends WVJBWebView {
                     tabName=uri.getQueryParameter("tabName");
                 }
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP
-                postcard=d0.a_2.c().a("/qmyx/main/activity")
+                postcard=com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/qmyx/main/activity")
                         .withFlags(805306368).withInt("from", 1).withInt("index", index).withString("tabName", tabName).withInt("pageIndex", pageIndex);
 
 
@@ -330,7 +330,7 @@ public class CustomWebView extends WVJBWebView {
                 if (!BtnClickUtil.isFastClick(context,this)){
                     return;
                 }
-                postcard=d0.a_2.c().a("/qmyx/main/shopping/cart/fragment");
+                postcard=com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/qmyx/main/shopping/cart/fragment");
                 postcard.navigation((Activity)context,1);
                 return;
 
@@ -339,26 +339,26 @@ public class CustomWebView extends WVJBWebView {
                     BaseJumpUtil.INSTANCE.login(getContext());
                     return;
                 }
-                postcard=d0.a_2.c().a("/qmyx/bargainWithdrawal/activity");
+                postcard=com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/qmyx/bargainWithdrawal/activity");
             } else if (url.equals("/qmyx/bargain/activity")){
                 if(!UserInfoCache.isLogin(getContext())){
                     BaseJumpUtil.INSTANCE.login(getContext());
                     return;
                 }
-                postcard=d0.a_2.c().a("/qmyx/bargain/activity");
+                postcard=com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/qmyx/bargain/activity");
 
             }else if (url.contains("/qmyx/issue/measureList/Activity")){
                 if(!UserInfoCache.isLogin(getContext())){
                     BaseJumpUtil.INSTANCE.login(getContext());
                     return;
                 }
-                postcard=d0.a_2.c().a("/qmyx/issue/measureList/Activity");
+                postcard=com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/qmyx/issue/measureList/Activity");
 
             }else if (url.equals("/qmyx/main/mall/fragment")){
                 if (!BtnClickUtil.isFastClick(context,this)){
                     return;
                 }
-                postcard=d0.a_2.c().a("/qmyx/main/activity")
+                postcard=com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/qmyx/main/activity")
                         .withFlags(805306368).withInt("from", 1).withInt("index", 0);
 
                 postcard.navigation();
@@ -370,7 +370,7 @@ public class CustomWebView extends WVJBWebView {
                     return;
                 }
                 String status = object.getString("status");
-                postcard=d0.a_2.c().a("/qmyx/issue/upgradeTalent/Activity")
+                postcard=com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/qmyx/issue/upgradeTalent/Activity")
                         .withString("status", status);
 
                 postcard.navigation((Activity)context,1);
@@ -380,7 +380,7 @@ public class CustomWebView extends WVJBWebView {
                 if (!BtnClickUtil.isFastClick(context,this)){
                     return;
                 }
-                postcard=d0.a_2.c().a("/qmyx/main/activity")
+                postcard=com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/qmyx/main/activity")
                         .withFlags(805306368).withInt("from", 1).withInt("index", 2);
 
                 postcard.navigation();
@@ -408,7 +408,7 @@ public class CustomWebView extends WVJBWebView {
                 }
 
 
-                postcard=d0.a_2.c().a("/qmyx/measurement/video/Activity")
+                postcard=com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/qmyx/measurement/video/Activity")
                         .withString("id", id);
 
             } else if (url.contains("/qmyx/measurement/video/Activity")){
@@ -430,7 +430,7 @@ public class CustomWebView extends WVJBWebView {
                 }
 
 
-                postcard=d0.a_2.c().a("/qmyx/measurement/video/Activity")
+                postcard=com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/qmyx/measurement/video/Activity")
                         .withString("id", id);
 
             } else if (url.equals("/base/bigImg/Activity")){
@@ -450,7 +450,7 @@ public class CustomWebView extends WVJBWebView {
                 AppConfig.getInstance().getImages().clear();
                 AppConfig.getInstance().getImages().addAll(imgList);
 
-                postcard=d0.a_2.c().a(url).withInt("index", index);
+                postcard=com.alibaba.android.arouter.launcher.ARouter.getInstance().build(url).withInt("index", index);
 
             } else if (url.equals("/qmyx/video/publish")){
                 EventBus.getDefault().post(new PublishVideo());
@@ -465,7 +465,7 @@ public class CustomWebView extends WVJBWebView {
                 if (!BtnClickUtil.isFastClick(context,this)){
                     return;
                 }
-                postcard=d0.a_2.c().a(url)
+                postcard=com.alibaba.android.arouter.launcher.ARouter.getInstance().build(url)
                         .withString("orderId", orderId);
 
             }  else if (url.contains("/qmyx/main/hotStyleList/Activity")){
@@ -480,11 +480,11 @@ public class CustomWebView extends WVJBWebView {
                     productId=uri.getQueryParameter("shelvesId");
                 }
                 if(subjectId==null){
-                    postcard=d0.a_2.c().a("/qmyx/main/hotStyleList/Activity")
+                    postcard=com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/qmyx/main/hotStyleList/Activity")
                             .withString("subjectId", "").withString("productId", productId).withString("shelvesId", "");
 
                 }else {
-                    postcard=d0.a_2.c().a("/qmyx/main/hotStyleList/Activity")
+                    postcard=com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/qmyx/main/hotStyleList/Activity")
                             .withString("subjectId", subjectId).withString("productId", productId).withString("shelvesId", "");
 
                 }
@@ -502,11 +502,11 @@ public class CustomWebView extends WVJBWebView {
                     productId=uri.getQueryParameter("shelvesId");
                 }
                 if(subjectId==null){
-                    postcard=d0.a_2.c().a("/qmyx/main/exclusive/Activity")
+                    postcard=com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/qmyx/main/exclusive/Activity")
                             .withString("subjectId", "").withString("productId", productId).withString("shelvesId", "");
 
                 }else {
-                    postcard=d0.a_2.c().a("/qmyx/main/exclusive/Activity")
+                    postcard=com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/qmyx/main/exclusive/Activity")
                             .withString("subjectId", subjectId).withString("productId", productId).withString("shelvesId", "");
 
                 }
@@ -542,7 +542,7 @@ public class CustomWebView extends WVJBWebView {
 
                 Uri uri = Uri.parse(url);
                 String taskId = uri.getQueryParameter("goodsId");
-                postcard=d0.a_2.c().a("/qmyx/main/air/Activity").withString("id", taskId);
+                postcard=com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/qmyx/main/air/Activity").withString("id", taskId);
             }
             else if (url.equals("/qmyx/orderDetail/Activity")){
                 if (!BtnClickUtil.isFastClick(context,this)){
@@ -550,7 +550,7 @@ public class CustomWebView extends WVJBWebView {
                 }
                 orderId = object.getString("orderId");
                 id  = object.getString("id");
-                postcard=d0.a_2.c().a(url)
+                postcard=com.alibaba.android.arouter.launcher.ARouter.getInstance().build(url)
                         .withString("orderId", orderId).withString("id", id);
             }
             else if (url.startsWith("/package") || url.startsWith("/page")){

@@ -2,7 +2,7 @@ package com.altebex.my.maiye.view.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import d0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `NewMall2Activity$$ARouter$$Autowired`: ISyringe {
     private var serializationService: SerializationService? = null
@@ -11,7 +11,7 @@ class `NewMall2Activity$$ARouter$$Autowired`: ISyringe {
      * leaves each field unchanged.
      */
     override fun inject(target: Any?) {
-        serializationService = a_2.c().g(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as NewMall2Activity
         substitute.position = substitute.getIntent().extras?.getString("position", substitute.position) ?: substitute.position
         substitute.channelId = substitute.getIntent().extras?.getString("channelId", substitute.channelId) ?: substitute.channelId

@@ -2,7 +2,7 @@ package com.altebex.my.maiye.view.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import d0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `TalentActivity$$ARouter$$Autowired`: ISyringe {
     private var serializationService: SerializationService? = null
@@ -11,7 +11,7 @@ class `TalentActivity$$ARouter$$Autowired`: ISyringe {
      * all, keeps the current value.
      */
     override fun inject(target: Any?) {
-        serializationService = a_2.c().g(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as TalentActivity
         substitute.categoryId = substitute.getIntent().extras?.getString("categoryId", substitute.categoryId) ?: substitute.categoryId
         substitute.label = substitute.getIntent().extras?.getString("label", substitute.label) ?: substitute.label
