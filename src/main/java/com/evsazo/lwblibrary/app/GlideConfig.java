@@ -13,24 +13,24 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 
-import d5.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.File;
 import java.io.InputStream;
 
-import u4.f_2;
-import u4.g_2;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 
-public class GlideConfig extends a_2 {
+public class GlideConfig extends AppGlideModule {
     @Override
-    public void a(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
-        super.a(context, glide, registry);
-        registry.e("Gif",
-                InputStream.class, FrameSequenceDrawable.class, new GifDecoder(glide.f()));
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+        super.registerComponents(context, glide, registry);
+        registry.append("Gif",
+                InputStream.class, FrameSequenceDrawable.class, new GifDecoder(glide.getBitmapPool()));
     }
 
     @Override
-    public void b(@NonNull Context context, @NonNull GlideBuilder builder) {
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         // Without agreement the builder is left untouched and its default caches stay in use.
         if (PrivateUtils.isAgreePri(context)) {
             String path;
@@ -45,14 +45,14 @@ public class GlideConfig extends a_2 {
             long diskCacheSizeBytes = 1024L * 1024 * 1808;
             // diskCacheSizeBytes is 1024L*1024*1808 = 1,895,825,408 bytes (1808 MiB), and the same
             // figure is passed on the next call.
-            builder.b(new f_2(context, path, diskCacheSizeBytes));
+            builder.setDiskCache(new InternalCacheDiskCacheFactory(context, path, diskCacheSizeBytes));
             //内存缓存大小
-            builder.c(new g_2(diskCacheSizeBytes));
+            builder.setMemoryCache(new LruResourceCache(diskCacheSizeBytes));
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.glide.GlideRequests
+import app.glide.GlideRequestManager
 import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -56,7 +56,7 @@ fun CustomImageView.resizeVideoImage(container: FrameLayout, url: String, width:
     }
     tag = url
     scaleType = ImageView.ScaleType.CENTER_CROP
-    GlideRequests.with(context)
+    GlideRequestManager.with(context)
             .load(url)
             .apply(BitmapUtil.options)
             .into(this)
@@ -73,9 +73,9 @@ fun ImageView.setCircleImage(url: String?): ImageView {
             disablePlaceholder()
             setImage(url)
         } else {
-            GlideRequests.with(context)
+            GlideRequestManager.with(context)
                     .load(url)
-                    .apply(RequestOptions().d())
+                    .apply(RequestOptions().circleCrop())
                     .into(this)
         }
     } catch (e: Exception) {
@@ -91,7 +91,7 @@ fun ImageView.setCornerImage(url: String?, radio: Float): ImageView {
             setCornerRadius(ScreenUtil.dp2px(context, radio))
             setImage(url)
         } else {
-            GlideRequests.with(context)
+            GlideRequestManager.with(context)
                     .load(url)
                     .apply(RequestOptions.bitmapTransform(RoundedCorners(ScreenUtil.dp2px(context, radio))))
                     .into(this)
@@ -108,7 +108,7 @@ fun ImageView.setImage(url: Int?): ImageView {
             // A null resource id throws here and is caught below.
             setImage(url!!)
         } else {
-            GlideRequests.with(context)
+            GlideRequestManager.with(context)
                     .load(url)
                     .into(this)
         }
@@ -123,7 +123,7 @@ fun ImageView.setImage(url: String?): ImageView {
         if (this is CustomImageView) {
             setImage(url)
         } else {
-            GlideRequests.with(context)
+            GlideRequestManager.with(context)
                     .load(url)
                     .into(this)
         }
@@ -140,7 +140,7 @@ fun ImageView.setRoundImage(url: String?): ImageView {
             setImage(url)
         } else {
             // Only non-custom views get a circle crop here.
-            GlideRequests.with(context)
+            GlideRequestManager.with(context)
                     .load(url)
                     .circleCrop()
                     .into(this)

@@ -18,7 +18,7 @@ import com.altebex.my.maiye.R
 import com.altebex.my.maiye.adapter.measurement.NewVideoAdapter
 import com.altebex.my.maiye.view.frag.main.MeasurementRequests
 import app.preload.PreloadModelProvider
-import i5.PreloadSizeProvider
+import com.bumptech.glide.util.FixedPreloadSizeProvider
 import kotlinx.android.synthetic.main.frag_new_video.*
 import v2.PageChangeListener
 
@@ -226,7 +226,7 @@ class NewVideoListFragment : CoreKotFragment() {
         }
         val preloadModelProvider =
             PreloadModelProvider(mActivity, loadData)
-        val preloadSizeProvider = PreloadSizeProvider<MeasurementBean>(
+        val preloadSizeProvider = FixedPreloadSizeProvider<MeasurementBean>(
             650,
             650
         )

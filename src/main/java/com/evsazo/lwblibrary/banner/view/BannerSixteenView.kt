@@ -21,7 +21,7 @@ import com.evsazo.lwblibrary.utils.BitmapUtil
 import com.evsazo.lwblibrary.utils.LogUtil
 import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.utils.anim.AnimShowUtil
-import f5.b_2
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 import net.soulwolf.widget.ratiolayout.widget.RatioImageView
 
 /**
@@ -625,10 +625,10 @@ class BannerSixteenView :LinearLayout {
             val banner1 = this.mallBannerBean?.scenesImgList!![0] as ScenesImgListBean
             if (!TextUtils.isEmpty(banner1.img)){
                 BitmapUtil.displayBitmapImage(banner1.img, context,
-                    object : b_2(coverThumb) {
+                    object : BitmapImageViewTarget(coverThumb) {
                         override fun onResourceReady(
                             resource: Bitmap,
-                            transition: g5.b_2<in Bitmap>?
+                            transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
                         ) {
                             super.onResourceReady(resource, transition)
                             // Height keeps the image's aspect ratio at a width of screen width

@@ -19,7 +19,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import glide.GlideApp
+import app.glide.GlideRequestManager
 
 import xyz.doikki.videoplayer.controller.BaseVideoController
 
@@ -145,7 +145,7 @@ class TikTokController : BaseVideoController {
             LogUtil.d("==thum:${playUrl}")
             thumbView?.scaleType = ImageView.ScaleType.FIT_CENTER
             // frame(0L) decodes the first frame of the preloaded URL as the cover.
-            GlideApp.with(this).applyDefaultRequestOptions(
+            GlideRequestManager.with(context).applyDefaultRequestOptions(
                 RequestOptions()
                     .frame(0L)).load(PreloadManager.getInstance(mActivity).getPlayUrl(measurementBean!!.video))
                 .listener(object : RequestListener<Drawable?> {

@@ -21,15 +21,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.evsazo.lwblibrary.R;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.load.resource.bitmap.j_2;
-import com.bumptech.glide.load.resource.bitmap.w_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
-import f5.e_2;
-import g5.b_2;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import glide.GlideApp;
+import app.glide.GlideRequestManager;
 import app.glide.GlideRequestBuilder;
 
 import java.io.File;
@@ -98,7 +98,7 @@ public class CustomImageView extends AppCompatImageView {
 
     private synchronized void loadImage(int drawableId, String url, File gifFile, Uri uri, boolean isGif, int fixWidth, int fixHeight) {
         try {
-            GlideRequestBuilder gli = isGif ? GlideApp.with(this).as(FrameSequenceDrawable.class) : GlideApp.with(this).as(Drawable.class);
+            GlideRequestBuilder gli = isGif ? GlideRequestManager.with(getContext()).as(FrameSequenceDrawable.class) : GlideRequestManager.with(getContext()).as(Drawable.class);
             GlideRequestBuilder builder;
             // Source precedence is drawable id, then URL, then an existing file, then the Uri,
             // which may be empty.
@@ -106,16 +106,16 @@ public class CustomImageView extends AppCompatImageView {
                 builder = gli.load(drawableId);
                 // These settings are made on the view's single options object, so they carry over
                 // to later URL or Uri loads on this view.
-                getRequestOptions().g0(true);
-                getRequestOptions().g(h_2.b);
+                getRequestOptions().skipMemoryCache(true);
+                getRequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             } else if (url != null) {
                 builder = gli.load(url);
                 // Called only so that requestOptions exists before apply below.
                 getRequestOptions();
             } else if (gifFile != null && gifFile.exists()) {
                 builder = gli.load(gifFile);
-                getRequestOptions().g0(true);
-                getRequestOptions().g(h_2.b);
+                getRequestOptions().skipMemoryCache(true);
+                getRequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             } else {
                 builder = gli.load(uri);
                 getRequestOptions();
@@ -124,11 +124,11 @@ public class CustomImageView extends AppCompatImageView {
             if (showPlaceholder) {
                 // A light grey fill is used only while no placeholder resource is set, because
                 // setPlaceholder clears showPlaceholder.
-                builder.X(new ColorDrawable(Color.rgb(242, 242, 242)));
+                builder.placeholder(new ColorDrawable(Color.rgb(242, 242, 242)));
             }
-            builder.into(new e_2<Drawable>(this) {
+            builder.into(new ImageViewTarget<Drawable>(this) {
                 @Override
-                public void onResourceReady(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     // The scale type is set before the drawable is shown, so it is displayed with
                     // readyScaleType.
                     setScaleType(readyScaleType);
@@ -136,7 +136,7 @@ public class CustomImageView extends AppCompatImageView {
                 }
 
                 @Override
-                protected void g(@Nullable Drawable resource) {
+                protected void setResource(@Nullable Drawable resource) {
                     if (resource != null) {
                         if (loadCallback != null) {
                             // Callbacks always run on the main thread; off it, they are posted
@@ -155,8 +155,8 @@ public class CustomImageView extends AppCompatImageView {
                         }
                         int width = resource.getIntrinsicWidth();
                         int height = resource.getIntrinsicHeight();
-                        // a is the image view held by the target
-                        a.setImageDrawable(resource);
+                        // view is the image view held by the target
+                        view.setImageDrawable(resource);
                         // A fixed width wins when both sizes are given.
                         if (fixWidth > 0) {
                             applyWidthScale(width, height, fixWidth);
@@ -384,7 +384,7 @@ public class CustomImageView extends AppCompatImageView {
 
     public CustomImageView disablePlaceholder() {
         this.showPlaceholder = false;
-        getRequestOptions().d();
+        getRequestOptions().circleCrop();
         return this;
     }
 
@@ -395,7 +395,7 @@ public class CustomImageView extends AppCompatImageView {
 
     public CustomImageView setErrorResource(@DrawableRes int resourceId) {
         errorResId = resourceId;
-        getRequestOptions().j(resourceId);
+        getRequestOptions().error(resourceId);
         return this;
     }
 
@@ -448,14 +448,14 @@ public class CustomImageView extends AppCompatImageView {
         placeholderResId = resourceId;
         // A placeholder resource replaces the grey fill.
         showPlaceholder = false;
-        getRequestOptions().W(resourceId);
+        getRequestOptions().placeholder(resourceId);
         return this;
     }
 
     public CustomImageView setCornerRadius(int radius) {
-        w_2 radiusTransformation = new w_2(radius);
+        RoundedCorners radiusTransformation = new RoundedCorners(radius);
         // Stays on the shared options, so it applies to all later loads on this view.
-        getRequestOptions().m0(new j_2(), radiusTransformation);
+        getRequestOptions().transform(new CenterCrop(), radiusTransformation);
         return this;
     }
 
