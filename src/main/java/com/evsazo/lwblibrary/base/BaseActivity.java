@@ -40,7 +40,7 @@ import com.r0adkll.slidr.model.SlidrPosition;
 
 import permission.PermissionChecker;
 
-import n8.c_2;
+import com.r0adkll.slidr.Slidr;
 
 import app.glide.AppActions;
 
@@ -349,12 +349,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void setSwipeBack(boolean isEnabledSlidr) {
         // False does nothing, so this cannot remove swipe-back once it is on.
         if (isEnabledSlidr) {
-            o8.a_2 config = new o8.a_2.b_2()
-                    .d(SlidrPosition.LEFT)
-                    .b(false)
-                    .c(0.5f)
-                    .a();
-            c_2.a(this, config);
+            com.r0adkll.slidr.model.SlidrConfig config = new com.r0adkll.slidr.model.SlidrConfig.Builder()
+                    .position(SlidrPosition.LEFT)
+                    .edge(false)
+                    .edgeSize(0.5f)
+                    .build();
+            Slidr.attach(this, config);
         }
     }
 

@@ -191,7 +191,7 @@ public class WeChatShareHelper {
             // Debug builds share the preview version unless the stored app_api_status is "3". The
             // preference defaults to "0", so an unset debug build also gets preview. Non-debug
             // builds always get the release version.
-            mMIniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_PREVIEW;
+            mMIniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;
         } else {
             mMIniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         }

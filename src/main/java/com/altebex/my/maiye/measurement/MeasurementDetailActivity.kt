@@ -293,7 +293,7 @@ open class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKe
                         findViewById<IjkVideoView>(R.id.video2).setUrl(videoOrImg.getString(0)) //设置视频地址
 
                         val controller = StandardVideoController(this@MeasurementDetailActivity)
-                        controller.a("custom ijk", false)
+                        controller.addDefaultControlComponent("custom ijk", false)
 
                         findViewById<IjkVideoView>(R.id.video2).setVideoController(controller)
                         // The first frame is read synchronously to size the player. videoHeight,

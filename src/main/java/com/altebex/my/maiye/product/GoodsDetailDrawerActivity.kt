@@ -18,7 +18,7 @@ import com.evsazo.lwblibrary.widget.bottomsheet.BottomSheetLayout
 import com.altebex.my.maiye.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.Dispatchers
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -100,7 +100,7 @@ class GoodsDetailDrawerActivity : BaseActivity() {
                 .setPeekSheetTranslation(ScreenUtil.getScreenHeight(this@GoodsDetailDrawerActivity) + StatusBarUtil.getStatusBarHeight(this@GoodsDetailDrawerActivity).toFloat())
 
             //短暂延迟后再填充抽屉布局
-            withContext(x0_2.b()) {
+            withContext(Dispatchers.IO) {
                 // Only the wait runs on the other dispatcher. Inflation below resumes in the
                 // lifecycle scope on the main thread.
                 delay(100)

@@ -4,7 +4,7 @@ import app.glide.AppConfig
 import com.evsazo.lwblibrary.bean.user.UserInfoCache
 import com.evsazo.lwblibrary.db.AppDatabase
 import com.evsazo.lwblibrary.db.table.TrackerFailBean
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -16,7 +16,7 @@ class MyRepository private constructor(
     var lock = Any()
         private set
 
-    suspend fun deleteTrackerFailData(id: String): Unit = withContext(x0_2.b()) {
+    suspend fun deleteTrackerFailData(id: String): Unit = withContext(Dispatchers.IO) {
         // All DAO calls share one lock, so they never overlap; failures are printed and swallowed.
         synchronized(lock) {
             try {
@@ -27,7 +27,7 @@ class MyRepository private constructor(
         }
     }
 
-    suspend fun insertTrackerFailData(value: TrackerFailBean): Unit = withContext(x0_2.b()) {
+    suspend fun insertTrackerFailData(value: TrackerFailBean): Unit = withContext(Dispatchers.IO) {
         synchronized(lock) {
             try {
                 database.trackerFailDao().insert(value)
@@ -37,7 +37,7 @@ class MyRepository private constructor(
         }
     }
 
-    suspend fun selectTrackerFailData() = withContext(x0_2.b()) {
+    suspend fun selectTrackerFailData() = withContext(Dispatchers.IO) {
         synchronized(lock) {
             try {
                 database.trackerFailDao().selectByUserId(currentUserId())
