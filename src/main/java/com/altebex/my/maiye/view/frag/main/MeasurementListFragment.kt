@@ -412,7 +412,7 @@ class MeasurementListFragment : CoreKotFragment() {
      * 下拉刷新
      */
     private fun onPullRefresh() {
-        rootView.findViewById<LRecyclerView>(R.id.recycler_view)?.j(dataList!!.size)
+        rootView.findViewById<LRecyclerView>(R.id.recycler_view)?.refreshComplete(dataList!!.size)
     }
 
     /*
@@ -526,7 +526,7 @@ class MeasurementListFragment : CoreKotFragment() {
                     // With a pending load, the refresh state is closed with the current item
                     // count.
                     if (this@MeasurementListFragment.isLoadPending()) {
-                        rootView.findViewById<LRecyclerView>(R.id.recycler_view)?.j(dataList!!.size)
+                        rootView.findViewById<LRecyclerView>(R.id.recycler_view)?.refreshComplete(dataList!!.size)
                     }
                     DialogUtils.dismissSafely(loadingDialog)
                 }
