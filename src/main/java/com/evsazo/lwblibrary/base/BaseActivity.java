@@ -36,11 +36,11 @@ import com.evsazo.lwblibrary.utils.ViewExtKt;
 import com.evsazo.lwblibrary.utils.shared.MySharedPrences;
 import com.evsazo.lwblibrary.utils.toast.TCToastUtils;
 import com.evsazo.lwblibrary.widget.dialog.DialogUtils;
+import com.r0adkll.slidr.Slidr;
+import com.r0adkll.slidr.model.SlidrConfig;
 import com.r0adkll.slidr.model.SlidrPosition;
 
 import permission.PermissionChecker;
-
-import com.r0adkll.slidr.Slidr;
 
 import app.glide.AppActions;
 
@@ -349,7 +349,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void setSwipeBack(boolean isEnabledSlidr) {
         // False does nothing, so this cannot remove swipe-back once it is on.
         if (isEnabledSlidr) {
-            com.r0adkll.slidr.model.SlidrConfig config = new com.r0adkll.slidr.model.SlidrConfig.Builder()
+            SlidrConfig config = new SlidrConfig.Builder()
                     .position(SlidrPosition.LEFT)
                     .edge(false)
                     .edgeSize(0.5f)

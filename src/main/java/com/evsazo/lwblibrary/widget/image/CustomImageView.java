@@ -20,17 +20,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.evsazo.lwblibrary.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
-
-import app.glide.GlideRequestManager;
-import app.glide.GlideRequestBuilder;
 
 import java.io.File;
 import java.util.HashMap;
@@ -98,8 +96,8 @@ public class CustomImageView extends AppCompatImageView {
 
     private synchronized void loadImage(int drawableId, String url, File gifFile, Uri uri, boolean isGif, int fixWidth, int fixHeight) {
         try {
-            GlideRequestBuilder gli = isGif ? GlideRequestManager.with(getContext()).as(FrameSequenceDrawable.class) : GlideRequestManager.with(getContext()).as(Drawable.class);
-            GlideRequestBuilder builder;
+            RequestBuilder gli = isGif ? Glide.with(this).as(FrameSequenceDrawable.class) : Glide.with(this).as(Drawable.class);
+            RequestBuilder builder;
             // Source precedence is drawable id, then URL, then an existing file, then the Uri,
             // which may be empty.
             if (drawableId != 0) {
@@ -107,7 +105,7 @@ public class CustomImageView extends AppCompatImageView {
                 // These settings are made on the view's single options object, so they carry over
                 // to later URL or Uri loads on this view.
                 getRequestOptions().skipMemoryCache(true);
-                getRequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+                getRequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE);
             } else if (url != null) {
                 builder = gli.load(url);
                 // Called only so that requestOptions exists before apply below.
@@ -115,7 +113,7 @@ public class CustomImageView extends AppCompatImageView {
             } else if (gifFile != null && gifFile.exists()) {
                 builder = gli.load(gifFile);
                 getRequestOptions().skipMemoryCache(true);
-                getRequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+                getRequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE);
             } else {
                 builder = gli.load(uri);
                 getRequestOptions();
