@@ -350,7 +350,7 @@ class UserCenterIntegerFragment : CoreKotFragment() {
         navBeans = ArrayList()
         val params = JSONObject()
         params.put("pageType", "1")
-        RequestClient.getInstance(activity).postWithParams(ApiEndpoints.INTEGER_NAV_LIST, params, object : HttpCallback {
+        RequestClient.getInstance(activity).postJson(ApiEndpoints.INTEGER_NAV_LIST, params, object : HttpCallback {
             override fun onFail(msg: String?) {}
             override fun onSuccess(dataObj: JSONObject?) {
                 // The navigator's getCount and getTitleView read this same list. It is cleared

@@ -454,7 +454,7 @@ class Active99Activity : BaseActivity() {
         val params = LHttpParams()
         params.put("groupCount", 1)
         params.put("type", 0)
-        RequestClient.getInstance(this).request(ApiEndpoints.SECKILL_PARTICIPANT_LIST, params, object : HttpCallback {
+        RequestClient.getInstance(this).get(ApiEndpoints.SECKILL_PARTICIPANT_LIST, params, object : HttpCallback {
             override fun onSuccess(json: JSONObject?) {
                 if (json?.getString("data") != null) {
                     // 获取reportResult

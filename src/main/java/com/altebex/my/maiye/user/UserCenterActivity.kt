@@ -198,7 +198,7 @@ class UserCenterActivity : BaseActivity() {
         } else {
             val params = LHttpParams()
             params.put("userId", userId)
-            RequestClient.getInstance(this)[ApiEndpoints.EXPERT_INFO_BY_USER_ID, params] =
+            RequestClient.getInstance(this).get(ApiEndpoints.EXPERT_INFO_BY_USER_ID, params,
                 object : HttpCallback {
                     // Runs after success and failure alike, so the tabs are built even when the
                     // profile request fails.
@@ -257,7 +257,7 @@ class UserCenterActivity : BaseActivity() {
                         }
                     }
 
-                }
+                })
         }
 
     }

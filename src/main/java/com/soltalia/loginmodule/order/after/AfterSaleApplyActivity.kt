@@ -743,7 +743,7 @@ class AfterSaleApplyActivity : BaseActivity() {
         val httpParams = LHttpParams()
         httpParams.put("file", File(realPath))
         DialogUtils.showSafely(loadingDialog)
-        RequestClient.getInstance(this).uploadFile(ApiEndpoints.OSS_UPLOAD, httpParams, UploadCallback(type, this))
+        RequestClient.getInstance(this).post(ApiEndpoints.OSS_UPLOAD, httpParams, UploadCallback(type, this))
     }
 
     /**

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.evsazo.lwblibrary.base.CoreKotFragment
 import com.evsazo.lwblibrary.http.HttpCallback
-import com.evsazo.lwblibrary.http.LHttpClient
+import com.evsazo.lwblibrary.http.RequestClient
 import com.evsazo.lwblibrary.http.LHttpParams
 import com.evsazo.lwblibrary.utils.BitmapUtil
 import com.evsazo.lwblibrary.utils.BtnClickUtil
@@ -183,7 +183,7 @@ class MallBrandFragment : CoreKotFragment() {
         loadRecommendBrands()
         loadSubjectPlates()
 
-        LHttpClient.getInstance(mActivity).getWithoutParams(APIUtils.RED_PACKET_MONEY, object : HttpCallback {
+        RequestClient.getInstance(mActivity).getWithoutParams(APIUtils.RED_PACKET_MONEY, object : HttpCallback {
             override fun onSuccess(data: JSONObject?) {
                 val money = data!!.getString("money")
                 if (money != null) {
@@ -211,7 +211,7 @@ class MallBrandFragment : CoreKotFragment() {
         val httpParams = LHttpParams().apply {
             put("paramKey", "BRAND_SALE_1")
         }
-        LHttpClient.getInstance(mActivity).get(APIUtils.MAIN_SYS_CONFIG_BY_KEY, httpParams, object : HttpCallback {
+        RequestClient.getInstance(mActivity).get(APIUtils.MAIN_SYS_CONFIG_BY_KEY, httpParams, object : HttpCallback {
             override fun onSuccess(data: JSONObject?) {
                 val jsonArray = data!!.getJSONArray("data")
                 val size = jsonArray.size
@@ -273,7 +273,7 @@ class MallBrandFragment : CoreKotFragment() {
     //品牌超市-加载专题板块
     private fun loadSubjectPlates() {
         subjectPlates = mutableListOf()
-        LHttpClient.getInstance(mActivity).getWithoutParams("${APIUtils.SUBJECTS_INFO}/2", object : HttpCallback {
+        RequestClient.getInstance(mActivity).getWithoutParams("${APIUtils.SUBJECTS_INFO}/2", object : HttpCallback {
             override fun onSuccess(data: JSONObject?) {
                 val jsonArray = data?.getJSONArray("subjectPlateDtos")
                 if (jsonArray?.size != null && jsonArray.size > 0) {
@@ -300,7 +300,7 @@ class MallBrandFragment : CoreKotFragment() {
         val httpParams = LHttpParams().apply {
             put("paramKey", "BRAND_SALE_2")
         }
-        LHttpClient.getInstance(mActivity).get(APIUtils.HOME_SYS_CONFIG_BY_KEY, httpParams, object : HttpCallback {
+        RequestClient.getInstance(mActivity).get(APIUtils.HOME_SYS_CONFIG_BY_KEY, httpParams, object : HttpCallback {
             override fun onSuccess(data: JSONObject?) {
                 val jsonArray = data!!.getJSONArray("data")
                 val size = jsonArray.size
@@ -414,7 +414,7 @@ class MallBrandFragment : CoreKotFragment() {
             put("money", redPacketMoney)
             put("count", 1)
         }
-        LHttpClient.getInstance(mActivity).get(APIUtils.RED_PACKET_RECEIVE, params, object : HttpCallback {
+        RequestClient.getInstance(mActivity).get(APIUtils.RED_PACKET_RECEIVE, params, object : HttpCallback {
             override fun onSuccess(data: JSONObject?) {
                 price?.text = "${redPacketMoney}元"
                 hongbaoDialog?.show()

@@ -242,7 +242,7 @@ class UserInfoActivity : BaseActivity() {
         val params = LHttpParams()
         val file = File(photoPath)
         params.put("file", file)
-        RequestClient.getInstance(this).postFile(ApiEndpoints.UPLOAD_IMAGE, params, object : HttpCallback {
+        RequestClient.getInstance(this).post(ApiEndpoints.UPLOAD_IMAGE, params, object : HttpCallback {
             override fun onFail(error: String?) {
             }
 
