@@ -88,6 +88,14 @@ final class CommunityApi {
             }
             return out;
         });
+        // what a viewer did with a post: type 2 started watching, 3 stopped after duration seconds, 4 shared
+        s.route("mallv2/evaluation/evaluationView", c -> {
+            JSONObject event = new JSONObject(true);
+            event.putAll(c.params);
+            event.put("userId", c.userId());
+            s.record("mallv2/evaluation/evaluationView", event);
+            return null;
+        });
         s.route("mallv2/evaluation/getMyIdolNum", c -> {
             String me = c.userId();
             return me == null ? 0 : posts(s, v -> published(v) && follows(s, me, v.getString("userId"))).size();
@@ -514,8 +522,9 @@ final class CommunityApi {
         s.route("mallv2/product/guessLike", c -> products(s, c.intParam("limit", 6)));
 
         // ---------- messages ----------
+        // the message tab's rows (a visitor has none)
         s.route("mallv2/message/messageNoReadNum", c -> {
-            String me = c.user().getString("id");
+            String me = String.valueOf(c.userId());
             JSONObject d = new JSONObject(true);
             List<JSONObject> orders = messages(s, me, 1);
             List<JSONObject> express = messages(s, me, 3);
