@@ -34,7 +34,7 @@ public class GifDecoder implements ResourceDecoder<InputStream, FrameSequenceDra
             @Override
             public Bitmap acquireBitmap(int minWidth, int minHeight) {
                 // Always ARGB_8888, whatever the source format.
-                return bitmapPool.d(minWidth, minHeight, Bitmap.Config.ARGB_8888);
+                return bitmapPool.getDirty(minWidth, minHeight, Bitmap.Config.ARGB_8888);
             }
 
             @Override
