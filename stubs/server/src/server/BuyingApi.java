@@ -971,21 +971,25 @@ final class BuyingApi {
     // ---- paying: the submit keeps the chosen address, buyer and note; no channel ever pays
 
     private static void pay(Server s) {
-        // WeChat Pay needs WeChat's servers: the order is kept, and the pay screen is told so
-        s.route("mallv2/order/wxDoUnifiedOrder", c -> {
-            submit(s, c);
-            JSONObject r = new JSONObject(true);
-            r.put("status", "error");
-            r.put("msg", "微信支付暂不可用，请选择其他支付方式");
-            return r;
-        });
+        // WeChat Pay needs WeChat's servers: the order is kept, and the pay screen is told so (also the 9.9 seckill's)
+        for (String path : new String[] {"mallv2/order/wxDoUnifiedOrder", "mallv2/order/ninePiecesNineSeckill"}) {
+            s.route(path, c -> {
+                submit(s, c);
+                JSONObject r = new JSONObject(true);
+                r.put("status", "error");
+                r.put("msg", "微信支付暂不可用，请选择其他支付方式");
+                return r;
+            });
+        }
         // Alipay: an unsigned order string for the Alipay SDK, which answers whether it was paid
-        s.route("mallv2/alipay/appPayOrder", c -> {
-            JSONObject o = submit(s, c);
-            o.put("payType", "alipay");
-            JSONObject t = totals(s, o);
-            return "app_id=&method=alipay.trade.app.pay&out_trade_no=" + o.getString("orderNo") + "&total_amount=" + t.getBigDecimal("real").toPlainString();
-        });
+        for (String path : new String[] {"mallv2/alipay/appPayOrder", "mallv2/alipay/ninePiecesNineSeckill"}) {
+            s.route(path, c -> {
+                JSONObject o = submit(s, c);
+                o.put("payType", "alipay");
+                JSONObject t = totals(s, o);
+                return "app_id=&method=alipay.trade.app.pay&out_trade_no=" + o.getString("orderNo") + "&total_amount=" + t.getBigDecimal("real").toPlainString();
+            });
+        }
         s.route("mallv2/order/cashOnDelivery", c -> {
             submit(s, c);
             throw new Server.Reply(500, "该商品暂不支持先试后付");

@@ -23,6 +23,12 @@ public class CityRegionBean {
         this.city = city;
     }
 
+    /** The region picker shows an entry by its text. */
+    @Override
+    public String toString() {
+        return name;
+    }
+
     public static class CityBean {
         private String name;
         private List<String> area;
@@ -41,6 +47,11 @@ public class CityRegionBean {
 
         public void setArea(List<String> area) {
             this.area = area;
+        }
+
+        @Override
+        public String toString() {
+            return name;
         }
     }
 }

@@ -81,7 +81,7 @@ class VirtualPayDialogActivity : BaseActivity() {
         return R.layout.activity_virtual_pay_dialog
     }
 
-    override fun initData() {
+    override fun loadData() {
         lifecycleScope.launch { prepareDataCoroutine() }
     }
 

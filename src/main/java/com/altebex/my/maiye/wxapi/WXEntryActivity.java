@@ -303,6 +303,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         if(getIntent()!=null && WxApiHolder.api!=null) {
             WxApiHolder.api.handleIntent(getIntent(), this);
         }

@@ -149,7 +149,7 @@ class AfterSaleOrderFragment : CoreKotFragment() {
             }
         }
 
-        saleOrderAdapter!!.setOnRevokeClickListener {
+        saleOrderAdapter!!.setListener {
             showCancelConfirmDialog(it)
         }
         recyclerView!!.setOnLoadMoreListener{
