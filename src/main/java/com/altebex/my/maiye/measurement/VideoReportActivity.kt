@@ -66,7 +66,7 @@ class VideoReportActivity : BaseDataBindingActivity<ActivityVideoReportBinding>(
             }
         })
 
-        getBinding().tvSubmit.setOnClickListener(this)
+        binding.tvSubmit.setOnClickListener(this)
     }
 
     override fun initListener() {

@@ -44,24 +44,24 @@ class TopicsActivity : BaseDataBindingActivity<ActivityTopicsBinding>() {
     }
 
     override fun initView() {
-        setBackIcon(cn.jiguang.imui.R.drawable.ic_toolbar_arrow_left_black)
-        setTitleText("热门话题")
+        setTitleLeftImage(cn.jiguang.imui.R.drawable.ic_toolbar_arrow_left_black)
+        setTitle("热门话题")
         // With no toolbar layout the title bar setup is skipped, but the back icon and title text
         // are still set.
-        getToolbarLayout()?.let { setupTitleBar(it) }
+        titleLayout?.let { setStatusBarColor(it) }
         val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        getBinding().recyclerView.layoutManager = layoutManager
+        binding.recyclerView.layoutManager = layoutManager
         // Without an item animator, adding topics lays items out directly in the two-column
         // staggered grid.
-        getBinding().recyclerView.itemAnimator = null
-        getBinding().recyclerView.addItemDecoration(MyItemDecoration(ScreenUtil.dp2px(this, 10F)))
-        getBinding().recyclerView.adapter = adapter
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.addItemDecoration(MyItemDecoration(ScreenUtil.dp2px(this, 10F)))
+        binding.recyclerView.adapter = adapter
     }
 
     override fun initListener() {
-        getBinding().actionText.setOnClickListener(::onRecordClick)
-        getBinding().titleText.setOnClickListener(::onCreateClick)
-        getBinding().layoutEmpty.errorAction.setOnClickListener(::onRetryClick)
+        binding.actionText.setOnClickListener(::onRecordClick)
+        binding.titleText.setOnClickListener(::onCreateClick)
+        binding.layoutEmpty.errorAction.setOnClickListener(::onRetryClick)
     }
 
     /**
@@ -101,7 +101,7 @@ class TopicsActivity : BaseDataBindingActivity<ActivityTopicsBinding>() {
      * 请求话题
      */
     private fun loadTopics() {
-        showLoading()
+        showLoadingView()
         val httpParams = LHttpParams()
         // Asks for up to 100 topics in one request. This screen never requests a second page.
         httpParams.put("topNum", 100)
@@ -146,21 +146,21 @@ class TopicsActivity : BaseDataBindingActivity<ActivityTopicsBinding>() {
      * visible.
      */
     private fun showContent() {
-        getBinding().layoutEmpty.root.gone()
-        getBinding().layoutLoading.root.gone()
-        getBinding().llContent.visible()
+        binding.layoutEmpty.root.gone()
+        binding.layoutLoading.root.gone()
+        binding.llContent.visible()
     }
 
     private fun showEmpty() {
-        getBinding().layoutEmpty.root.visible()
-        getBinding().layoutLoading.root.gone()
-        getBinding().llContent.gone()
+        binding.layoutEmpty.root.visible()
+        binding.layoutLoading.root.gone()
+        binding.llContent.gone()
     }
 
-    private fun showLoading() {
-        getBinding().layoutEmpty.root.gone()
-        getBinding().layoutLoading.root.visible()
-        getBinding().llContent.gone()
+    private fun showLoadingView() {
+        binding.layoutEmpty.root.gone()
+        binding.layoutLoading.root.visible()
+        binding.llContent.gone()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -57,19 +57,19 @@ class TopicsRecordActivity : BaseDataBindingActivity<ActivityTopicsRecordBinding
     }
 
     override fun initView() {
-        setBackIcon(cn.jiguang.imui.R.drawable.ic_toolbar_arrow_left_black)
-        setTitleText("申请记录")
-        getToolbarLayout()?.let { setupTitleBar(it) }
+        setTitleLeftImage(cn.jiguang.imui.R.drawable.ic_toolbar_arrow_left_black)
+        setTitle("申请记录")
+        titleLayout?.let { setStatusBarColor(it) }
         val layoutManager = LinearLayoutManager(this)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
-        getBinding().rv.layoutManager = layoutManager
-        getBinding().rv.itemAnimator = null
-        getBinding().rv.adapter = adapter
+        binding.rv.layoutManager = layoutManager
+        binding.rv.itemAnimator = null
+        binding.rv.adapter = adapter
     }
 
     override fun initListener() {
-        getBinding().layoutEmpty.errorAction.setOnClickListener(::onRefreshClick)
-        getBinding().rv.addOnScrollListener(mOnScrollListener)
+        binding.layoutEmpty.errorAction.setOnClickListener(::onRefreshClick)
+        binding.rv.addOnScrollListener(mOnScrollListener)
         // The first load runs after the scroll listener is attached.
         requestPage(showLoading = true, reset = true, loadMore = false)
     }
@@ -89,7 +89,7 @@ class TopicsRecordActivity : BaseDataBindingActivity<ActivityTopicsRecordBinding
         if (loading) return
         loading = true
         if (showLoading) {
-            showLoading()
+            showLoadingView()
         }
 
         // A reset always fetches page 1, even when a load more was asked for.
@@ -128,7 +128,7 @@ class TopicsRecordActivity : BaseDataBindingActivity<ActivityTopicsRecordBinding
                             }
                         }
                     }
-                    getBinding().rv.stopScroll()
+                    binding.rv.stopScroll()
                     // Old records are cleared only once page 1 arrives, so they stay in the list
                     // while it reloads.
                     if (page == 1) {
@@ -162,31 +162,31 @@ class TopicsRecordActivity : BaseDataBindingActivity<ActivityTopicsRecordBinding
     }
 
     private fun showContent() {
-        getBinding().layoutEmpty.root.gone()
-        getBinding().layoutLoading.root.gone()
-        getBinding().rv.visible()
+        binding.layoutEmpty.root.gone()
+        binding.layoutLoading.root.gone()
+        binding.rv.visible()
     }
 
     private fun showEmpty() {
-        getBinding().layoutEmpty.root.visible()
-        getBinding().layoutLoading.root.gone()
-        getBinding().rv.gone()
-        getBinding().layoutEmpty.emptyImage.setImageResource(2131232152)
+        binding.layoutEmpty.root.visible()
+        binding.layoutLoading.root.gone()
+        binding.rv.gone()
+        binding.layoutEmpty.emptyImage.setImageResource(2131232152)
         // Offline, a retry button is offered. Online, an empty list means there are no records, so
         // no retry is shown.
         if (!SysUtil.isNetworkConnected(this)) {
-            getBinding().layoutEmpty.emptyText.text = "暂无数据"
-            getBinding().layoutEmpty.errorAction.visible()
+            binding.layoutEmpty.emptyText.text = "暂无数据"
+            binding.layoutEmpty.errorAction.visible()
         } else {
-            getBinding().layoutEmpty.emptyText.text = "暂无申请记录~"
-            getBinding().layoutEmpty.errorAction.gone()
+            binding.layoutEmpty.emptyText.text = "暂无申请记录~"
+            binding.layoutEmpty.errorAction.gone()
         }
     }
 
-    private fun showLoading() {
-        getBinding().layoutEmpty.root.gone()
-        getBinding().layoutLoading.root.visible()
-        getBinding().rv.gone()
+    private fun showLoadingView() {
+        binding.layoutEmpty.root.gone()
+        binding.layoutLoading.root.visible()
+        binding.rv.gone()
     }
 
     private val mOnScrollListener = object: RecyclerView.OnScrollListener() {

@@ -72,7 +72,7 @@ class TopicsRecordHolder(private val activity: TopicsRecordActivity, private val
         val params = LHttpParams()
         params.put("id", data.id)
         // The loading dialog shown here is dismissed in onFinish.
-        activity.showLoadingDialog()
+        activity.showLoading()
         RequestClient.getInstance(activity)
             .get(ApiEndpoints.TOPIC_BY_USER_ID, params, object : HttpCallback{
                 override fun onSuccess(dataObj: JSONObject?) {
@@ -90,7 +90,7 @@ class TopicsRecordHolder(private val activity: TopicsRecordActivity, private val
                 }
 
                 override fun onFinish() {
-                    activity.dismissLoadingDialog()
+                    activity.dismissLoading()
                 }
             })
     }

@@ -16,7 +16,7 @@ class ToHotActivity : BaseDataBindingActivity<ActivityVideoToHotBinding>(){
     private var measurementBean: MeasurementBean? = null
 
     override fun onClickListener() {
-        getBinding().subtitleText.setOnClickListener {
+        binding.subtitleText.setOnClickListener {
             //打开视频播放页面
             measurementBean?.let {
                 //埋点
@@ -37,20 +37,20 @@ class ToHotActivity : BaseDataBindingActivity<ActivityVideoToHotBinding>(){
     override fun initData() {
         // Stays null when the extra is missing, and the click handler then does nothing.
         measurementBean = intent.getParcelableExtra(key)
-        with(getBinding().coverImage){
+        with(binding.coverImage){
             readyScaleType = ImageView.ScaleType.CENTER_CROP
             // OSS resize: h_600 with m_lfit scales to at most 600 px high, keeping the aspect
             // ratio.
             setImage("${measurementBean?.img?.resize("?x-oss-process=image/resize,h_600,m_lfit")}")
         }
-        with(getBinding().titleText){
+        with(binding.titleText){
             text = measurementBean?.title
         }
     }
 
     override fun initView() {
-        setTitleLeftIcon(R.drawable.ic_toolbar_arrow_left_black)
-        setTitleText("全民上热搜")
+        setTitleLeftImage(R.drawable.ic_toolbar_arrow_left_black)
+        setTitle("全民上热搜")
         getTitleLayout()?.let {
             setStatusBar(it)
         }
