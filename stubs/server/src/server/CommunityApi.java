@@ -158,8 +158,9 @@ final class CommunityApi {
             d.put("authorId", post.getString("userId"));
             d.put("disableFlag", "0");
             d.put("isLike", v.getIntValue("isLike"));
-            d.put("whetherCommnetFlag", "1");
+            // whether the viewer rated the post: then its stars are shown
             JSONObject mine = me == null ? null : rating(s, me, post.getString("id"));
+            d.put("whetherCommnetFlag", mine == null ? 0 : 1);
             d.put("starLevel", mine == null ? 0 : mine.getIntValue("starLevel"));
             d.put("score", score(s, post.getString("id")));
             d.put("countLike", post.getIntValue("praiseNum"));

@@ -47,7 +47,7 @@ class ComplaintActivity : BaseActivity() {
         itemBeans = mutableListOf()
         lifecycleScope.launch {
             val result = Api.getInstance(this@ComplaintActivity).postByUrl(
-                ApiEndpoints.COMPLATINT_TAGS,
+                ApiEndpoints.REPORT_TYPE_LIST,
                 com.alibaba.fastjson.JSONObject::class.java
             )
             // If the response carries no "data", the list is left as it is and load-more is not
@@ -150,7 +150,7 @@ class ComplaintActivity : BaseActivity() {
         lifecycleScope.launch {
             showLoading()
             val result = Api.getInstance(this@ComplaintActivity)
-                .postJson(ApiEndpoints.COMPLATINT_ADD_REPORT, params, JSONObject::class.java)
+                .postJson(ApiEndpoints.ADD_REPORT, params, JSONObject::class.java)
             if(result != null) {
                 if(result.getString("code") != null) {
                     // Only code "200" leaves the screen. Any other result just hides the loading

@@ -20,7 +20,7 @@ class ComplaintAdapter(context: Context?) : ListBaseAdapter<ComplaintBean>(conte
     @SuppressLint("SetTextI18n")
     override fun bindItem(holder: SuperViewHolder, position: Int) {
         val item = items[position]
-        val textView = holder.a(R.id.content) as TextView?
+        val textView = holder.getView(R.id.content) as TextView?
         if(!TextUtils.isEmpty(item?.content)) {
             textView!!.text = item?.content
         }

@@ -61,7 +61,7 @@ class ComplaintDialogActivity : BaseActivity(){
         // be null once the view is shown.
         beanList = arrayListOf()
         lifecycleScope.launch {
-            val result = Api.getInstance(this@ComplaintDialogActivity).getJson(ApiEndpoints.COMPLATINT_TAGS, JSONObject::class.java)
+            val result = Api.getInstance(this@ComplaintDialogActivity).getJson(ApiEndpoints.REPORT_TYPE_LIST, JSONObject::class.java)
             result?.let { obj ->
                 obj.getString("data")?.let {
                     val array = obj.getJSONArray("data")
@@ -116,7 +116,7 @@ class ComplaintDialogActivity : BaseActivity(){
         params["contentType"] = contentType
 
         lifecycleScope.launch {
-            val result = Api.getInstance(this@ComplaintDialogActivity).postJson(ApiEndpoints.COMPLATINT_ADD_REPORT, params, JSONObject::class.java)
+            val result = Api.getInstance(this@ComplaintDialogActivity).postJson(ApiEndpoints.ADD_REPORT, params, JSONObject::class.java)
             result?.let { obj ->
                 obj.getString("code")?.let {
                     val resultCode = obj.getString("code")

@@ -25,7 +25,7 @@ class ComplaintSingleAdapter : ListBaseAdapter<ComplaintItemBean> {
 
     @SuppressLint("SetTextI18n")
     override fun bindItem(holder: SuperViewHolder, position: Int) {
-        val bean = mItemList[position]
+        val bean = items[position]
         val iv_right_sel = holder.getView(com.altebex.my.maiye.R.id.iv_right_sel) as CustomImageView?
         val nameTv = holder.getView(R.id.content) as TextView
 

@@ -293,7 +293,7 @@ open class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKe
                         findViewById<IjkVideoView>(R.id.video2).setUrl(videoOrImg.getString(0)) //设置视频地址
 
                         val controller = StandardVideoController(this@MeasurementDetailActivity)
-                        controller.a("custom ijk", false)
+                        controller.addDefaultControlComponent("custom ijk", false)
 
                         findViewById<IjkVideoView>(R.id.video2).setVideoController(controller)
                         // The first frame is read synchronously to size the player. videoHeight,
@@ -311,8 +311,8 @@ open class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKe
                             findViewById<IjkVideoView>(R.id.video2).setLayoutParams(
                                 TCLayoutParamsUtil.getInstance(this@MeasurementDetailActivity).getRLLayoutParams(
                                     ScreenUtil.getScreenWidth(this@MeasurementDetailActivity),
-                                    bitmap.getWidth(),
-                                    bitmap.getHeight()
+                                    bitmap.getWidth().toFloat(),
+                                    bitmap.getHeight().toFloat()
                                 )
                             )
                             findViewById<IjkVideoView>(R.id.video2).start()
@@ -850,7 +850,7 @@ open class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKe
         params.put("starLevel", starLevel)
         params.put("flag", selectedTag!!.getId())
 
-        RequestClient.getInstance(this).postJson(ApiEndpoints.RATING, params, object : HttpCallback {
+        RequestClient.getInstance(this).postJson(ApiEndpoints.EVALUATE_STAR, params, object : HttpCallback {
             override fun onSuccess(dataObj: JSONObject?) {
                 findViewById<RelativeLayout>(R.id.rating_view)?.visibility = View.GONE
                 findViewById<LinearLayout>(R.id.none_rating_view)?.visibility = View.GONE
@@ -895,7 +895,7 @@ open class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKe
         pageIndex++
         loadingReplies = true
 
-        MeasurementRequests.loadComments(this, measurementId, authorUserId, pageIndex, object : CommentLoadCallback {
+        MeasurementRequests.loadDynamicComments(this, measurementId, authorUserId, pageIndex, object : CommentLoadCallback {
             override fun onCommentsLoaded(total: Int, commentBeans: List<MeasurementCommentBean>) {
                 comments?.addAll(commentBeans)
                 commentsAdapter?.replaceItems(comments)
@@ -921,12 +921,12 @@ open class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKe
         // A non-empty replyUserId, set by onReply, switches to the reply endpoint with the comment
         // and reply target. An empty or null one posts a top-level comment.
         if (replyUserId != null && replyUserId != "") {
-            url = ApiEndpoints.BCFA_DYNAMIC_COMMENT_RELPY
+            url = ApiEndpoints.ADD_COMMENT_REPLY
             params.put("commentId", commentId)
             params.put("replyUserId", replyUserId)
             params.put("isReplyForComment", isReply)
         } else {
-            url = ApiEndpoints.BCFA_DYNAMIC_COMMENT
+            url = ApiEndpoints.ADD_COMMENT_FOR_DYNAMIC
         }
         params.put("dynamicId", measurementId)
         params.put("content", comment)
@@ -1063,7 +1063,7 @@ open class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKe
     }
 
     private fun loadTags() {
-        RequestClient.getInstance(this).get(ApiEndpoints.EVALUATION_TAGS, object : HttpCallback {
+        RequestClient.getInstance(this).get(ApiEndpoints.COMMENT_TYPE, object : HttpCallback {
             override fun onSuccess(`object`: JSONObject?) {
                 // Tags are appended to the existing list, which is created once in initView. A
                 // missing "types" array hides the tag grid.
@@ -1096,12 +1096,12 @@ open class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKe
             linearLayoutManager.setScrollable(false)
             findViewById<LRecyclerView>(R.id.reply_listView)?.layoutManager = linearLayoutManager
             commentsAdapter = MeasurementCommentsListAdapter(this)
-            commentsAdapter!!.setOnReplyClickListener(this)
-            commentsAdapter?.setAuthorId(authorUserId)
+            commentsAdapter!!.setReplyListener(this)
+            commentsAdapter?.setDynamicId(authorUserId)
             commentsWrapperAdapter = LRecyclerViewAdapter(commentsAdapter)
             findViewById<LRecyclerView>(R.id.reply_listView)?.adapter = commentsWrapperAdapter
             findViewById<LRecyclerView>(R.id.reply_listView)?.setLoadMoreEnabled(false)
-            MeasurementRequests.loadComments(this, measurementId, authorUserId, pageIndex, object : CommentLoadCallback {
+            MeasurementRequests.loadDynamicComments(this, measurementId, authorUserId, pageIndex, object : CommentLoadCallback {
                 override fun onCommentsLoaded(total: Int, commentBeans: List<MeasurementCommentBean>) {
                     // The first page replaces the list and sets the total that sendComment later
                     // increments.
@@ -1132,7 +1132,7 @@ open class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKe
     }
 
     private fun loadRecommend() {
-        RequestClient.getInstance(this).get(ApiEndpoints.RECOMMEND_DYNAMIC, object : HttpCallback {
+        RequestClient.getInstance(this).get(ApiEndpoints.RELATED_DYNAMIC_RECOMMEND, object : HttpCallback {
             override fun onSuccess(`object`: JSONObject?) {
                 // The dialog appears whenever resultObj parses to a list, even an empty one.
                 // Choosing "推荐视频" hides the player, topics and main layout and shows commend_view.
@@ -1167,12 +1167,12 @@ open class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKe
         val measurementWrapperAdapter = LRecyclerViewAdapter(measurementAdapter)
         findViewById<LRecyclerView>(R.id.measure_list)?.adapter = measurementWrapperAdapter
         measurementList = ArrayList()
-        MeasurementRequests.loadRelatedMeasurements(this, measurementId, object : ListCallback {
-            override fun onError(error: String) {}
+        MeasurementRequests.loadDynamicDetail(this, measurementId, object : ListCallback {
+            override fun onFail(msg: String) {}
 
             override fun onFinish() {}
 
-            override fun onListLoaded(measurementListBean: BaseMeasurementListBean) {
+            override fun onSuccess(measurementListBean: BaseMeasurementListBean) {
                 measurementList?.clear()
                 val data: List<BaseMeasurementBean> = measurementListBean.data
                 measurementList?.addAll(data)

@@ -229,11 +229,11 @@ class MeasurementVideoDetailActivity: BaseActivity(), CustomRelativeLayout.OnKey
                 )
             findViewCached<CustomImageView?>(R.id.video_thumb)?.layoutParams =
                 TCLayoutParamsUtil.getInstance(this).getRLLayoutParams(
-                    ScreenUtil.getScreenWidth(this), bitmap.width, bitmap.height
+                    ScreenUtil.getScreenWidth(this), bitmap.width.toFloat(), bitmap.height.toFloat()
                 )
             findViewCached<RelativeLayout?>(R.id.video_view2)?.layoutParams =
                 TCLayoutParamsUtil.getInstance(this).getRLLayoutParams(
-                    ScreenUtil.getScreenWidth(this), bitmap.width, bitmap.height
+                    ScreenUtil.getScreenWidth(this), bitmap.width.toFloat(), bitmap.height.toFloat()
                 )
 
             //  毛玻璃效果
@@ -437,10 +437,10 @@ class MeasurementVideoDetailActivity: BaseActivity(), CustomRelativeLayout.OnKey
     private fun sendComment(content: String) {
         // A non-empty replyUserId (set in onReply) switches the request to the reply endpoint and
         // adds the target comment fields. Otherwise a top-level comment is posted.
-        var url: String? = ApiEndpoints.BCFA_DYNAMIC_COMMENT
+        var url: String? = ApiEndpoints.ADD_COMMENT_FOR_DYNAMIC
         val jsonObject = JSONObject()
         if (replyUserId != null && replyUserId != "") {
-            url = ApiEndpoints.BCFA_DYNAMIC_COMMENT_RELPY
+            url = ApiEndpoints.ADD_COMMENT_REPLY
             jsonObject["commentId"] = replyCommentId
             jsonObject["replyUserId"] = replyUserId
             jsonObject["isReplyForComment"] = isReplyForComment

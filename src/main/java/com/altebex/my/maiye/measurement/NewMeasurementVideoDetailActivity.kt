@@ -749,12 +749,12 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
         // An empty or null replyUserId posts a top-level comment; otherwise the reply fields are
         // added and the reply endpoint is used.
         val url: String = if (replyUserId == null || replyUserId == "") {
-            ApiEndpoints.BCFA_DYNAMIC_COMMENT
+            ApiEndpoints.ADD_COMMENT_FOR_DYNAMIC
         } else {
             map["commentId"] = commentId
             map["replyUserId"] = replyUserId
             map["isReplyForComment"] = isReplyForComment
-            ApiEndpoints.BCFA_DYNAMIC_COMMENT_RELPY
+            ApiEndpoints.ADD_COMMENT_REPLY
         }
         map["dynamicId"] = currentId
         map["content"] = content

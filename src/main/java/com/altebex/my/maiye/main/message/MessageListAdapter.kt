@@ -105,7 +105,7 @@ class MessageListAdapter(context: Context?) : ListBaseAdapter<BaseMessageBean>(c
      */
     override fun getItemViewType(position: Int): Int {
         var itemType = unknownType
-        val bean = dataList[position]!!
+        val bean = items[position]!!
         when (bean.messageType) {
             1 -> {
                 itemType = orderType
