@@ -42,8 +42,8 @@ import api.ApiEndpoints
 import app.glide.ServerConfig
 import app.route.AdTracker
 import router.RouterHelper
-import callback.EvaluationListener
-import callback.HeaderCallback
+import listener.EvaluationListener
+import listener.HeaderCallback
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -127,7 +127,7 @@ class HomeFragment : CoreKotFragment() {
     private fun loadEvaluations() {
         val instance: MeasurementRequests = MeasurementRequests.instance
         instance.loadEvaluation(mActivity, object : EvaluationListener {
-            override fun onSuccess(evaluationListBean: EvaluationListBean) {
+            override fun onEvaluationLoaded(evaluationListBean: EvaluationListBean) {
                 // Each success replaces the list. Null data leaves it empty.
                 evaluationList!!.clear()
                 if (evaluationListBean.data != null) {

@@ -234,7 +234,7 @@ class MainFragment : CoreKotFragment() {
         }
         val measurementRequests = MeasurementRequests.instance
         measurementRequests.loadEvaluation(mActivity, object : EvaluationListener {
-            override fun success(evaluationListBean: EvaluationListBean) {
+            override fun onEvaluationLoaded(evaluationListBean: EvaluationListBean) {
                 lifecycleScope.launch {
                     ApiCache.getInstance(mActivity).saveData(
                         ApiCache.CacheType.HOME_TEST_TAG,
