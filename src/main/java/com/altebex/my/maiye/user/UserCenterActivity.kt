@@ -198,7 +198,7 @@ class UserCenterActivity : BaseActivity() {
         } else {
             val params = LHttpParams()
             params.put("userId", userId)
-            RequestClient.getInstance(this)[ApiEndpoints.EXPERT_INFO_BY_USER_ID, params] =
+            RequestClient.getInstance(this).get(ApiEndpoints.EXPERT_INFO_BY_USER_ID, params,
                 object : HttpCallback {
                     // Runs after success and failure alike, so the tabs are built even when the
                     // profile request fails.
@@ -257,7 +257,7 @@ class UserCenterActivity : BaseActivity() {
                         }
                     }
 
-                }
+                })
         }
 
     }
@@ -374,7 +374,7 @@ class UserCenterActivity : BaseActivity() {
         }
 
         if (findViewCached(R.id.user_edit_info)!=null){
-            (findViewCached(R.id.user_edit_info) as TextView).setOnClickListener { view -> UserInfoActivity.launcher.start(this, view) }
+            (findViewCached(R.id.user_edit_info) as TextView).setOnClickListener { view -> UserInfoActivity.start(this, view) }
         }
         if (findViewCached(R.id.setting)!=null) {
             (findViewCached(R.id.setting) as CustomImageView).setOnClickListener { view ->
@@ -383,7 +383,7 @@ class UserCenterActivity : BaseActivity() {
                     // first.
                     if (UserInfoCache.getToken(this) != "") {
                         // 设置页面
-                        SettingActivity.launcher.start(this)
+                        SettingActivity.start(this)
                     } else {
                         JumpUtil.startLogin(this)
                     }

@@ -84,7 +84,7 @@ class IssueFragment : CoreKotFragment(), ResultCallback {
     override fun initData() {
         user_edit_info?.setOnClickListener {
             //用户信息编辑状态
-            UserInfoActivity.launcher.start(mActivity, user_edit_info)
+            UserInfoActivity.start(mActivity, user_edit_info)
         }
         corner_view?.setOnClickListener { view ->
             //权益入口
@@ -98,7 +98,7 @@ class IssueFragment : CoreKotFragment(), ResultCallback {
                 // An empty token means no logged-in user, so the login screen opens instead of
                 // settings.
                 if (!UserInfoCache.getToken(mActivity).equals("")) {
-                    SettingActivity.launcher.start(mActivity)
+                    SettingActivity.start(mActivity)
                 } else {
                     JumpUtil.startLogin(mActivity)
                 }

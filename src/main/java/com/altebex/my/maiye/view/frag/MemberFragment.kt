@@ -338,7 +338,7 @@ class MemberFragment : CoreKotFragment() {
             // The avatar, name and login icon all lead to the user info screen, but only with a
             // login token. Without one, checkLogin opens login instead.
             R.id.user_icon, R.id.user_name, R.id.iv_login -> {
-                if (checkLogin()) UserInfoActivity.launcher.start(mActivity, v)
+                if (checkLogin()) UserInfoActivity.start(mActivity, v)
             }
             // Shares a mini-program page carrying the current user id as fuserid, along with the
             // cached name and photo.
