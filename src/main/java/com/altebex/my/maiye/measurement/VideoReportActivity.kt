@@ -6,16 +6,15 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evsazo.lwblibrary.base.BaseDataBindingActivity
 import com.evsazo.lwblibrary.utils.toast.TCToastUtils
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.databinding.ActivityVideoReportBinding
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import api.ApiEndpoints
+import com.alibaba.fastjson.JSONObject
+import com.evsazo.lwblibrary.http.HttpCallback
+import com.evsazo.lwblibrary.http.RequestClient
 
 @Route(path = "/qmyx/measurement/videoReport/Activity")
 class VideoReportActivity : BaseDataBindingActivity<ActivityVideoReportBinding>(), View.OnClickListener {
@@ -23,6 +22,7 @@ class VideoReportActivity : BaseDataBindingActivity<ActivityVideoReportBinding>(
      * Gates submission; set by any type tap and never cleared.
      */
     private var typeSelected = false
+    private var selectedType = ""
     override fun getLayoutId(): Int = R.layout.activity_video_report
 
     override fun useBaseLayout(): Boolean = true
@@ -85,32 +85,46 @@ class VideoReportActivity : BaseDataBindingActivity<ActivityVideoReportBinding>(
         it.setBackgroundResource(R.drawable.shape_null_bg_10ff436a_img_c_px1_c15_green)
         it.setTextColor(Color.parseColor("#FF0036"))
         typeSelected = true
+        selectedType = it.text.toString()
         // The submit button only gets its active background after a type is picked.
-        findViewById<TextView>(R.id.tv_submit).setBackgroundResource(cn.jiguang.imui.R.drawable.bg_dd1a21_4corner)
+        binding.tvSubmit.setBackgroundResource(cn.jiguang.imui.R.drawable.bg_dd1a21_4corner)
     }
 
+    /**
+     * Sends the report on the video ("videoId") with the picked type and the text (ADD_REPORT, content type 1).
+     */
     private fun submitReport() {
-        lifecycleScope.launch {
-            // Without a type, only a toast shows; no loading appears and the screen stays open.
-            if (!typeSelected){
-                TCToastUtils.showToast("请选择举报类型")
-                return@launch
-            }
-            showLoading()
-            // Loading stays up for a fixed 2 s before the success toast and closing.
-            withContext(Dispatchers.IO){
-                delay(2000)
-            }
-            dismissLoading()
-            TCToastUtils.showToast("举报成功")
-            finish()
+        // Without a type, only a toast shows; no loading appears and the screen stays open.
+        if (!typeSelected){
+            TCToastUtils.showToast("请选择举报类型")
+            return
         }
+        showLoading()
+        val params = JSONObject()
+        params["reportTypeFirst"] = selectedType
+        params["contentType"] = "1"
+        params["contentId"] = intent.getStringExtra("videoId")
+        params["content"] = findViewById<EditText>(R.id.et).text.toString().trim()
+        RequestClient.getInstance(this).postJson(ApiEndpoints.ADD_REPORT, params, object : HttpCallback {
+            override fun onSuccess(dataObj: JSONObject?) {
+                TCToastUtils.showToast("举报成功")
+                finish()
+            }
+
+            override fun onFail(message: String?) {
+                TCToastUtils.showToast(message)
+            }
+
+            override fun onFinish() {
+                dismissLoading()
+            }
+        })
     }
 
     override fun onClick(v: View?) {
         // Only the submit view is handled; other clicks do nothing.
         when (v?.id) {
-            R.id.tv_submit -> {
+            R.id.tvSubmit -> {
                 submitReport()
             }
             else -> {
