@@ -179,7 +179,7 @@ class UserCenterIntegerActivity : BaseActivity() {
         recyclerViewTask?.setLayoutManager(taskLayoutManager)
         taskLayoutManager.orientation = LinearLayoutManager.VERTICAL
         taskAdapter = TaskAdapter(this)
-        taskAdapter?.setOnTaskChangedListener { bean ->
+        taskAdapter?.setOnTaskClickListener { bean ->
             if (bean.taskType == 2) {
                 taskDialog
             }
@@ -216,9 +216,9 @@ class UserCenterIntegerActivity : BaseActivity() {
         super.onResume()
         loadRules()
         loadUserInfo()
-        AdTracker.trackPage(
+        AdTracker.trackItemEvent(
             this,
-            AdTracker.DEFAULT_TYPE, "兑换中心", ""
+            AdTracker.eventCount, "兑换中心", ""
         )
     }
 
@@ -507,7 +507,7 @@ class UserCenterIntegerActivity : BaseActivity() {
                         )
                         taskList!!.add(bean)
                     }
-                    taskAdapter?.setDataList(taskList)
+                    taskAdapter?.replaceItems(taskList)
                     findViewById<LinearLayout>(R.id.task_view)?.visibility = View.VISIBLE
                 }
 

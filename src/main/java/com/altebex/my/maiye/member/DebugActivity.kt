@@ -27,8 +27,7 @@ class DebugActivity : BaseActivity() {
     companion object DebugCompanion {
     }
 
-    override val layoutId2: Int
-        get() = R.layout.activity_debug
+    override fun getLayoutId2(): Int = R.layout.activity_debug
 
     override fun loadData() {
         // Values written by the buttons below are "1" dev, "2" test, "3" release and "4" release2.
@@ -81,7 +80,7 @@ class DebugActivity : BaseActivity() {
     }
 
     override fun initView() {
-        isSwipeBack = true
+        setSwipeBack(true)
         showTitleLeftBack()
         setTitleText("设备信息")
         setStatusBarColorFromView(titleLayout)
@@ -124,7 +123,7 @@ class DebugActivity : BaseActivity() {
             TCToastUtils.showToast(this, "请重新启动APP！")
             MySharedPrences.putString(this, "app_api_status", "1")
             findViewById<TextView>(R.id.test)?.isSelected = false
-            findViewById<TextView>(R.id.release)?.isSelected = true
+            findViewById<TextView>(R.id.dev)?.isSelected = true
             UserInfoCache.removeUserInfo(this)
 
             ActivityUtil.exit()
