@@ -374,7 +374,7 @@ class UserCenterActivity : BaseActivity() {
         }
 
         if (findViewCached(R.id.user_edit_info)!=null){
-            (findViewCached(R.id.user_edit_info) as TextView).setOnClickListener { view -> UserInfoActivity.launcher.start(this, view) }
+            (findViewCached(R.id.user_edit_info) as TextView).setOnClickListener { view -> UserInfoActivity.start(this, view) }
         }
         if (findViewCached(R.id.setting)!=null) {
             (findViewCached(R.id.setting) as CustomImageView).setOnClickListener { view ->
@@ -383,7 +383,7 @@ class UserCenterActivity : BaseActivity() {
                     // first.
                     if (UserInfoCache.getToken(this) != "") {
                         // 设置页面
-                        SettingActivity.launcher.start(this)
+                        SettingActivity.start(this)
                     } else {
                         JumpUtil.startLogin(this)
                     }
