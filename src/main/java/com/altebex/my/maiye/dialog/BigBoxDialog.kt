@@ -249,7 +249,7 @@ object BigBoxDialog {
     ) {
         // Hide all thumbnails first, so slots with no product stay invisible.
         icItemList.forEach {
-            invisible(it)
+            it.invisible()
         }
         var bean: MallGoodsBean? = null
         list.forEachIndexed { index, mallGoodsBean ->
@@ -266,7 +266,7 @@ object BigBoxDialog {
                 if (index < 7) {
                     //设置前六个
                     val ivItem = icItemList[index - 1]
-                    visible(ivItem)
+                    ivItem.visible()
                     ivItem.setImage(mallGoodsBean.productImg)
                 }
             }

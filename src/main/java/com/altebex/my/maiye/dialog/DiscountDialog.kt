@@ -115,12 +115,12 @@ class DiscountDialog(context: Context?, private val callback: CloseCallback) : B
     override fun bindViews() {
         var recyclerview = findViewById<LRecyclerView?>(R.id.recyclerview1)
         recyclerview?.setPullRefreshEnabled(false)
-        var layoutManager = CustomLinearLayoutManager(mContext)
+        var layoutManager = CustomLinearLayoutManager(context)
         layoutManager.setScrollable(false)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         findViewById<LRecyclerView?>(R.id.recyclerview1)?.layoutManager = layoutManager
 
-        discountAdapter = DiscountAdapter(mContext)
+        discountAdapter = DiscountAdapter(context)
         recyclerAdapter = LRecyclerViewAdapter(discountAdapter)
         findViewById<LRecyclerView?>(R.id.recyclerview1)?.adapter = recyclerAdapter
         findViewById<LRecyclerView?>(R.id.recyclerview1)?.setNoMore(true)

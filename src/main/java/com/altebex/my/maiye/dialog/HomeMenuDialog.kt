@@ -67,12 +67,12 @@ class HomeMenuDialog(context: Context?, callback: HomeMenuCallback?) : BaseDialo
     fun setMenuType(type: Int,height: Int){
         menuType = type
         if(findViewById<LinearLayout>(R.id.prent_view) != null){
-            LogUtil.d("===h:"+ScreenUtil.getStatusBarHeight(mContext)+" "+mContext.resources.getDimensionPixelSize(ImuiR.dimen.dp_30)+" "+ScreenUtil.dp2px(mContext, 30F))
+            LogUtil.d("===h:"+ScreenUtil.getStatusBarHeight(context)+" "+context.resources.getDimensionPixelSize(ImuiR.dimen.dp_30)+" "+ScreenUtil.dp2px(context, 30F))
             // Align the arrow with the anchor position passed in
             var layoutParams = findViewById<View>(R.id.up_icon).layoutParams as LinearLayout.LayoutParams
             // Example: height 150 and a status bar of 80 px give dp_33 + 51 - 8, that is dp_33 +
             // 43 px.
-            layoutParams.topMargin = mContext.resources.getDimensionPixelSize(ImuiR.dimen.dp_33) + (height-99) + (72-ScreenUtil.getStatusBarHeight(mContext))
+            layoutParams.topMargin = context.resources.getDimensionPixelSize(ImuiR.dimen.dp_33) + (height-99) + (72-ScreenUtil.getStatusBarHeight(context))
             findViewById<View>(R.id.up_icon).layoutParams = layoutParams
             // Both branches set every icon, text state, divider and tint. This lets repeated calls
             // switch palettes in either direction without leftovers.

@@ -71,19 +71,19 @@ class RecommendDialog(context: Context?, private val callback: BeanCallback) : B
 
         // The 2 here matches the two-column span given to the layout manager below.
         val itemDecoration = GridItemDecoration(
-            ScreenUtil.dp2px(mContext, 6f),
+            ScreenUtil.dp2px(context, 6f),
             2,
-            ScreenUtil.dp2px(mContext, 6f),
-            ScreenUtil.dp2px(mContext, 6f)
+            ScreenUtil.dp2px(context, 6f),
+            ScreenUtil.dp2px(context, 6f)
         )
-        val gridLayoutManager = CustomGridLayoutManager(mContext, 2)
+        val gridLayoutManager = CustomGridLayoutManager(context, 2)
         // Pull-to-refresh and load-more are both switched off, so the list only changes through
         // updateData.
         findViewById<LRecyclerView>(id.recyclerview)?.setPullRefreshEnabled(false)
 
         findViewById<LRecyclerView>(id.recyclerview)?.addItemDecoration(itemDecoration)
         findViewById<LRecyclerView>(id.recyclerview)?.setLayoutManager(gridLayoutManager)
-        adapter = RecommendListAdapter(mContext)
+        adapter = RecommendListAdapter(context)
         recyclerAdapter = LRecyclerViewAdapter(adapter)
         findViewById<LRecyclerView>(id.recyclerview)?.adapter = recyclerAdapter
         findViewById<LRecyclerView>(id.recyclerview)?.setNoMore(true);
@@ -99,7 +99,7 @@ class RecommendDialog(context: Context?, private val callback: BeanCallback) : B
         // The tapped position indexes straight into beans, and an empty list opens nothing.
         beans?.let {
             if (it.size > 0) {
-                JumpUtil.startShopDetail(mContext as Activity?, view, "", it[i].id.toString(), "", "", null)
+                JumpUtil.startShopDetail(context as Activity?, view, "", it[i].id.toString(), "", "", null)
             }
         }
 

@@ -82,14 +82,14 @@ class RedPacketDialog(context: Context?) : BaseDialog(context) {
     }
 
     private fun onUseClick(v: View){
-        if(BtnClickUtil.isFastClick(mContext,v)){
+        if(BtnClickUtil.isFastClick(context,v)){
             var toPackUrl = ServerConfig.getWebBaseUrl()+"integralCenter/redpackShopping.html"
             RouterHelper.getInstance().build("/qmyx/webview/activity")
                 .withString("url",toPackUrl).
                 navigation()
             // The host is finished only when the dialog's context is an Activity.
-            if (mContext is Activity) {
-                (mContext as Activity).finish()
+            if (context is Activity) {
+                (context as Activity).finish()
             }
         }
     }

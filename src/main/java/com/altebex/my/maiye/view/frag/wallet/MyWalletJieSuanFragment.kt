@@ -63,7 +63,7 @@ class MyWalletJieSuanFragment : CoreKotFragment() {
                 }
             }
         })
-        mRootView.findViewById<View>(R.id.error_action).setOnClickListener {
+        rootView.findViewById<View>(R.id.error_action).setOnClickListener {
             onRetryClick(it)
         }
         fetchPage(true, true, false)
@@ -165,6 +165,10 @@ class MyWalletJieSuanFragment : CoreKotFragment() {
 
     override fun loadData() {
     }
+
+    private fun gone(view: View) = view.gone()
+
+    private fun visible(view: View) = view.visible()
 
     private fun showList() {
         gone(layout_empty)

@@ -109,7 +109,7 @@ class MyWalletTiXianFragment() : CoreKotFragment() {
     override fun loadData() {
     }
 
-    override fun initListener() {
+    override fun lazyLoad() {
     }
 
     override fun getLayoutId(): Int {
