@@ -60,9 +60,9 @@ class NewMall2Activity : BaseDataBindingActivity<ActivityNewMall2Binding>() {
      */
     fun setBackVisible(visible: Boolean) {
         if (visible)
-            binding.bannerImage.visible()
+            binding.ivBack.visible()
         else
-            binding.bannerImage.gone()
+            binding.ivBack.gone()
     }
 
 
@@ -79,7 +79,7 @@ class NewMall2Activity : BaseDataBindingActivity<ActivityNewMall2Binding>() {
 
     override fun initListener() {
         // 返回
-        (binding.bannerImage).let {
+        (binding.ivBack).let {
             val activity = this
             it.setOnClickListener { onBackClick(activity, it) }
         }
