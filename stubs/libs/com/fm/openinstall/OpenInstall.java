@@ -16,6 +16,10 @@ public class OpenInstall {
     public static void setDebug(boolean debug) {
     }
 
+    /** Registration reports: there is no service to report to. */
+    public static void setAutoRegister(boolean autoRegister) {
+    }
+
     /** Answers only for a wake-up intent; without the service no intent is one. */
     public static boolean getWakeUp(Intent intent, AppWakeUpAdapter adapter) {
         return false;

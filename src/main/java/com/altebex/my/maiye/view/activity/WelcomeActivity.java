@@ -62,10 +62,10 @@ import helper.ActivityHelper;
 import app.glide.AppConfig;
 import app.glide.ServerConfig;
 
-import u5.OpenInstallManager;
+import com.fm.openinstall.OpenInstall;
 
-import v5.OpenInstallHelper;
-import v5.WakeUpListener;
+import com.fm.openinstall.listener.AppWakeUpAdapter;
+import com.fm.openinstall.listener.AppInstallAdapter;
 
 import api.ApiEndpoints;
 
@@ -83,7 +83,7 @@ public class WelcomeActivity extends AppCompatActivity {
     int newUserPri = 0;
     private long startTime = 0;
 
-    OpenInstallHelper openInstallListener = new OpenInstallHelper() {
+    AppWakeUpAdapter openInstallListener = new AppWakeUpAdapter() {
         @Override
         public void onWakeUp(AppData appData) {
             Log.e("OpenInstall", "==getWakeUp : wakeupData = " + appData.toString());
@@ -267,10 +267,10 @@ public class WelcomeActivity extends AppCompatActivity {
      * 初始化openinstall
      */
     private void initOpenInstall(){
-        OpenInstallManager.checkWakeUp(getIntent(), openInstallListener);
-        OpenInstallManager.registerWakeUpListener(new WakeUpListener() {
+        OpenInstall.getWakeUp(getIntent(), openInstallListener);
+        OpenInstall.getInstall(new AppInstallAdapter() {
             @Override
-            public void onBindData(AppData appData) {
+            public void onInstall(AppData appData) {
                 String channelCode = appData.getData();
                 LogUtil.Companion.getInstance().d("==bindData:"+channelCode);
                 if(!TextUtils.isEmpty(channelCode) && !channelCode.equals("")) {
@@ -376,9 +376,9 @@ public class WelcomeActivity extends AppCompatActivity {
             DebugChecker.INSTANCE.debugCheck();
             ActivityHelper.registerActivity(AppConfig.getInstance(), WebViewActivity.class);
             initVideoPlayer();
-            OpenInstallManager.setLogEnabled(AppConfig.getInstance().isDebug());
-            OpenInstallManager.setAutoRegister(true);
-            OpenInstallManager.init(this);
+            OpenInstall.setDebug(AppConfig.getInstance().isDebug());
+            OpenInstall.setAutoRegister(true);
+            OpenInstall.init(this);
             initOpenInstall();
             initWebViewSuffix();
             recordFirstLaunch();
@@ -537,7 +537,7 @@ public class WelcomeActivity extends AppCompatActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if(newUserPri == 1){
-            OpenInstallManager.checkWakeUp(getIntent(), openInstallListener);
+            OpenInstall.getWakeUp(getIntent(), openInstallListener);
         }
     }
 
