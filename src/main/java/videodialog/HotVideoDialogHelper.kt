@@ -12,7 +12,7 @@ import com.evsazo.lwblibrary.utils.ScreenUtil
 import com.evsazo.lwblibrary.wxapi.WeChatShareHelper
 import com.altebex.my.maiye.view.frag.member.ToHotActivity
 import router.RouterHelper
-import app.route.DocumentUriUtils
+import report.WatchReporter
 
 object HotVideoDialogHelper {
 
@@ -31,19 +31,19 @@ object HotVideoDialogHelper {
         var btnPrivacyConfirm: LinearLayoutCompat = view.findViewById(R.id.btn_wechat)
         var ivClose: ImageView = view.findViewById(R.id.iv_close)
         // Dismisses first, then routes to the hot-video page with the whole bean passed as a
-        // Parcelable under ToHotActivity.MeasurementBeanKey.
+        // Parcelable under ToHotActivity.key.
         btnPrivacyCancel.setOnClickListener {
             dialog.dismiss()
             RouterHelper.getRouter()
                 .build("/qmyx/video/hot")
-                .withParcelable(ToHotActivity.MeasurementBeanKey, measurementBean)
+                .withParcelable(ToHotActivity.key, measurementBean)
                 .navigation()
         }
         btnPrivacyConfirm.setOnClickListener {
             dialog.dismiss()
             // The share is reported before the mini-program share starts, using the fixed codes
             // "4" and "0".
-            DocumentUriUtils.report(
+            WatchReporter.report(
                 fragment.requireActivity(),
                 measurementBean.id.toString(),
                 "4",
