@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.evsazo.lwblibrary.base.BaseDataBindingActivity
 import com.evsazo.lwblibrary.bean.video.MeasurementBean
 import com.evsazo.lwblibrary.utils.resize
-import com.evsazo.lwblibrary.wxapi.ShareHelper
+import com.evsazo.lwblibrary.wxapi.WeChatShareHelper
 import com.altebex.my.maiye.databinding.ActivityVideoToHotBinding
 import report.WatchReporter
 
@@ -16,13 +16,13 @@ class ToHotActivity : BaseDataBindingActivity<ActivityVideoToHotBinding>(){
     private var measurementBean: MeasurementBean? = null
 
     override fun onClickListener() {
-        getBinding().subtitleText.setOnClickListener {
+        binding.subtitleText.setOnClickListener {
             //打开视频播放页面
             measurementBean?.let {
                 //埋点
                 WatchReporter.report(this@ToHotActivity,it.id.toString(),"4","0")
                 // The mini-program path carries the same id that was just tracked.
-                ShareHelper.shareMiniProgramWithImage(this@ToHotActivity,
+                WeChatShareHelper.shareMiniProgramWithImage(this@ToHotActivity,
                     "packageA/pages/videoPage/index?id=${it.id}",
                     it.title,
                     it.img, -1)
@@ -37,20 +37,20 @@ class ToHotActivity : BaseDataBindingActivity<ActivityVideoToHotBinding>(){
     override fun initData() {
         // Stays null when the extra is missing, and the click handler then does nothing.
         measurementBean = intent.getParcelableExtra(key)
-        with(getBinding().coverImage){
+        with(binding.coverImage){
             readyScaleType = ImageView.ScaleType.CENTER_CROP
             // OSS resize: h_600 with m_lfit scales to at most 600 px high, keeping the aspect
             // ratio.
             setImage("${measurementBean?.img?.resize("?x-oss-process=image/resize,h_600,m_lfit")}")
         }
-        with(getBinding().titleText){
+        with(binding.titleText){
             text = measurementBean?.title
         }
     }
 
     override fun initView() {
-        setTitleLeftIcon(R.drawable.ic_toolbar_arrow_left_black)
-        setTitleText("全民上热搜")
+        setTitleLeftImage(R.drawable.ic_toolbar_arrow_left_black)
+        setTitle("全民上热搜")
         getTitleLayout()?.let {
             setStatusBar(it)
         }
