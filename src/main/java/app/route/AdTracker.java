@@ -271,7 +271,7 @@ public class AdTracker {
         postStatistics(activity,pageEvent.toJSONString());
     }
     private static void postStatistics(Activity activity,String pageEvent) {
-        RequestClient.getInstance(null).postRawJson(ApiEndpoints.USER_BEHAVIOR,pageEvent, new HttpCallback() {
+        RequestClient.getInstance(activity).postRawJson(ApiEndpoints.USER_BEHAVIOR,pageEvent, new HttpCallback() {
             @Override
             public void onSuccess(JSONObject res3) {
                 LogUtil.Companion.getInstance().d("==sendStatistical:"+res3.toJSONString());
