@@ -1,0 +1,115 @@
+package com.altebex.my.maiye.shoppingcart
+
+import android.view.View
+import android.widget.TextView
+import app.glide.AppConfig
+import com.alibaba.fastjson.JSONObject
+import com.altebex.my.maiye.R
+import com.soltalia.loginmodule.BuyingTest
+import com.soltalia.loginmodule.order.MeOrderActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppConfig::class)
+class PayTest : BuyingTest() {
+
+    /** An unpaid order of the seed user, made the way the app makes one (the product's buy button posts this). */
+    private fun order(productId: Int, sum: Int): String {
+        val o = server.table("orders").size
+        val c = java.net.URL(server.baseUrl() + "mallv2/order/createOrder").openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.setRequestProperty("token", com.evsazo.lwblibrary.bean.user.UserInfoCache.getToken(app))
+        c.outputStream.write("""{"productId":$productId,"productSpecId":${productId * 10 + 1},"productSum":$sum,"createType":"NORMAL"}""".toByteArray())
+        val id = com.alibaba.fastjson.JSON.parseObject(c.inputStream.readBytes().toString(Charsets.UTF_8)).getString("data")
+        assertEquals(o + 1, server.table("orders").size)
+        return id
+    }
+
+    private fun text(a: android.app.Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun theOrderShowsItsTotalsAndAlipayLeavesItUnpaid() {
+        loginAs()
+        val orderId = order(3004, 3)
+        val pay = open(PayDetailActivity::class.java, "orderId" to orderId).get()
+        awaitCalls("mallv2/order/getOrderInfoById")
+        // 3 × 22.90 = 68.70; 满50减10 and the 5元 red packet apply; under 99 the freight is 8
+        assertEquals("68.70元", text(pay, R.id.goods_total_price_value))
+        assertEquals("-10.00元", text(pay, R.id.goods_ptlj_price_value))
+        assertEquals("-5.00元", text(pay, R.id.freight_all_wallet_price))
+        assertEquals("¥8.0", text(pay, R.id.freight_way_price))
+        assertEquals("61.70", text(pay, R.id.order_total_price2))
+        assertEquals("林一", text(pay, R.id.order_user_name))
+
+        pay.findViewById<View>(R.id.order_zfb_view).performClick()
+        pay.findViewById<View>(R.id.order_detail_submit).performClick()
+        awaitCalls("mallv2/alipay/appPayOrder")
+        idleUntil("not told") { ShadowToast.getTextOfLatestToast() == "支付失败" }
+        val o = row("orders", "orderId", orderId)!!
+        assertEquals(0, o.getIntValue("payStatus"))
+        assertEquals("7001", o.getString("addressId"))
+        // not paid: the order list opens at 待付款
+        val next = shadowOf(pay).nextStartedActivity
+        assertEquals(MeOrderActivity::class.java.name, next.component!!.className)
+        assertEquals(1, next.getIntExtra("select_index", 0))
+    }
+
+    @Test
+    fun aCouponTheGoodsDoNotReachIsNotTakenOff() {
+        loginAs()
+        // one item of 19.90: under 满50减10's threshold, so only the red packet applies
+        val pay = open(PayDetailActivity::class.java, "orderId" to order(3001, 1)).get()
+        awaitCalls("mallv2/order/getOrderInfoById")
+        assertEquals("19.90元", text(pay, R.id.goods_total_price_value))
+        assertTrue(pay.findViewById<View>(R.id.goods_ptlj_price_value).visibility != View.VISIBLE)
+        assertEquals("22.90", text(pay, R.id.order_total_price2))
+    }
+
+    @Test
+    fun weChatPayIsRefusedAndTheOrderStaysUnpaid() {
+        loginAs()
+        val orderId = order(3001, 1)
+        val pay = open(PayDetailActivity::class.java, "orderId" to orderId).get()
+        awaitCalls("mallv2/order/getOrderInfoById")
+        // the WeChat row is hidden on this screen but starts selected
+        pay.findViewById<View>(R.id.order_detail_submit).performClick()
+        awaitCalls("mallv2/order/wxDoUnifiedOrder")
+        idleUntil { ShadowToast.getTextOfLatestToast() == "微信支付暂不可用，请选择其他支付方式" }
+        assertEquals(0, row("orders", "orderId", orderId)!!.getIntValue("payStatus"))
+    }
+
+    @Test
+    fun theZeroPriceScreenSubmitsWithTheAddressAndOpensTheUnpaidOrders() {
+        loginAs()
+        val orderId = order(3001, 1)
+        val zero = open(PayZeroDetailActivity::class.java, "orderId" to orderId).get()
+        awaitCalls("mallv2/order/getOrderInfoById")
+        assertEquals("林一", text(zero, R.id.order_user_name))
+        zero.findViewById<View>(R.id.order_detail_submit).performClick()
+        awaitCalls("mallv2/order/wxDoUnifiedOrder")
+        idleUntil { zero.isFinishing }
+        assertEquals("7001", row("orders", "orderId", orderId)!!.getString("addressId"))
+        assertEquals(0, row("orders", "orderId", orderId)!!.getIntValue("payStatus"))
+        assertEquals(1, shadowOf(zero).nextStartedActivity.getIntExtra("select_index", 0))
+    }
+
+    @Test
+    fun withoutAnAddressSubmittingOpensTheAddressForm() {
+        loginAs()
+        server.table("addresses").clear()
+        val pay = open(PayDetailActivity::class.java, "orderId" to order(3001, 1)).get()
+        awaitCalls("mallv2/order/getOrderInfoById")
+        pay.findViewById<View>(R.id.order_detail_submit).performClick()
+        assertEquals(com.soltalia.loginmodule.address.AddAddressActivity::class.java.name, shadowOf(pay).nextStartedActivity.component!!.className)
+        assertEquals(0, server.log.count { it.contains("appPayOrder") || it.contains("wxDoUnifiedOrder") })
+    }
+}
