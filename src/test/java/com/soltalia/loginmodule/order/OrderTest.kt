@@ -1,0 +1,149 @@
+package com.soltalia.loginmodule.order
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.glide.AppConfig
+import com.altebex.my.maiye.order.LogisticsDetailActivity
+import com.altebex.my.maiye.order.OrderDetailActivity
+import com.soltalia.loginmodule.BuyingTest
+import com.soltalia.loginmodule.R
+import com.soltalia.loginmodule.order.after.AfterSaleOrderActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppConfig::class)
+class OrderTest : BuyingTest() {
+
+    private fun laidOut(v: View): View {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        v.layout(0, 0, 1080, v.measuredHeight)
+        return v
+    }
+
+    private fun texts(v: View, id: Int): List<String> {
+        val found = mutableListOf<String>()
+        if (v.id == id && v is TextView) found.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) found.addAll(texts(v.getChildAt(i), id))
+        return found
+    }
+
+    private fun text(a: android.app.Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
+
+    private fun confirmDialog() = ShadowDialog.getLatestDialog().findViewById<View>(com.evsazo.lwblibrary.R.id.confirm).performClick()
+
+    @Test
+    fun listByStatusThenDetailAndLogistics() {
+        loginAs()
+        val orders = open(MeOrderActivity::class.java, "select_index" to 3).get()
+        awaitCalls("mallv2/order/getOrdersList")
+        // tab 3 is 待收货: only the shipped seed order
+        assertTrue(server.log.isNotEmpty())
+        val page = laidOut(orders.findViewById(R.id.order_viewpager))
+        idleUntil { texts(page, R.id.order_number).contains("订单编号：NO9002") }
+        assertEquals(listOf("待收货"), texts(page, R.id.order_status).distinct())
+
+        val detail = open(OrderDetailActivity::class.java, "orderId" to "9002", "id" to "90021").get()
+        awaitCalls("mallv2/order/queryOrderInfoById")
+        assertEquals("待收货", text(detail, com.altebex.my.maiye.R.id.order_status))
+        assertEquals("NO9002", text(detail, com.altebex.my.maiye.R.id.order_number_value))
+        assertEquals("41.80元", text(detail, com.altebex.my.maiye.R.id.goods_total_price_value))
+
+        val logistics = open(LogisticsDetailActivity::class.java, "id" to "90021").get()
+        awaitCalls("mallv2/order/checkLogistics")
+        awaitCalls("mallv2/order/queryOrderInfoById", 2)
+        assertEquals("顺丰速运", text(logistics, com.altebex.my.maiye.R.id.logic_company))
+        assertEquals("SF1002003004", text(logistics, com.altebex.my.maiye.R.id.logic_code))
+    }
+
+    @Test
+    fun confirmReceiptThenDelete() {
+        loginAs()
+        val detail = open(OrderDetailActivity::class.java, "orderId" to "9002", "id" to "90021").get()
+        awaitCalls("mallv2/order/queryOrderInfoById")
+        detail.findViewById<View>(com.altebex.my.maiye.R.id.confirm).performClick()
+        confirmDialog()
+        awaitCalls("mallv2/order/receivingGoods")
+        awaitCalls("mallv2/order/queryOrderInfoById", 2)
+        assertEquals(3, row("orders", "orderId", 9002)!!.getIntValue("status"))
+        assertEquals("交易完成", text(detail, com.altebex.my.maiye.R.id.order_status))
+        detail.findViewById<View>(com.altebex.my.maiye.R.id.delete_order).performClick()
+        confirmDialog()
+        awaitCalls("mallv2/order/deleteOrder")
+        idleUntil { detail.isFinishing }
+        assertTrue(row("orders", "orderId", 9002)!!.getBooleanValue("deleted"))
+    }
+
+    @Test
+    fun refundBeforeShippingThenRevokeIt() {
+        loginAs()
+        val detail = open(OrderDetailActivity::class.java, "orderId" to "9001", "id" to "90011").get()
+        awaitCalls("mallv2/order/queryOrderInfoById")
+        assertEquals("待发货", text(detail, com.altebex.my.maiye.R.id.order_status))
+        val items = laidOut(detail.findViewById(com.altebex.my.maiye.R.id.order_detail_list))
+        fun button(v: View): View? {
+            if (v.id == cn.jiguang.imui.R.id.iv_after_sale && v.visibility == View.VISIBLE) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) button(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        button(items)!!.performClick()
+        // the reason dialog: the first reason refunds at once
+        val reasons = ShadowDialog.getLatestDialog()
+        fun firstReason(v: View): View? {
+            if (v is TextView && v.isClickable && v.text.isNotEmpty()) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) firstReason(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        firstReason(reasons.window!!.decorView)!!.performClick()
+        awaitCalls("mallv2/return/goods/appCommit")
+        val sale = server.table("afterSales").getJSONObject(0)
+        assertEquals(1, sale.getIntValue("afterType"))
+        assertEquals("19.90", sale.getString("amount"))
+        assertEquals(6, row("orders", "orderId", 9001)!!.getJSONArray("items").getJSONObject(0).getIntValue("orderinfoStatus"))
+
+        val list = open(AfterSaleOrderActivity::class.java).get()
+        awaitCalls("mallv2/return/goods/lists")
+        val pages = laidOut(list.findViewById(R.id.sale_viewpager))
+        idleUntil { texts(pages, R.id.audit_status).contains("等待审核") }
+        fun revoke(v: View): View? {
+            if (v.id == R.id.clean_btn && v.visibility == View.VISIBLE) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) revoke(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        revoke(pages)!!.performClick()
+        confirmDialog()
+        awaitCalls("mallv2/return/goods/revoke")
+        assertEquals(6, sale.getIntValue("status"))
+        assertEquals(1, row("orders", "orderId", 9001)!!.getJSONArray("items").getJSONObject(0).getIntValue("orderinfoStatus"))
+    }
+
+    @Test
+    fun cancelAnUnpaidOrder() {
+        loginAs()
+        val orderId = com.alibaba.fastjson.JSON.parseObject(java.net.URL(server.baseUrl() + "mallv2/order/createOrder").openConnection().let {
+            it as java.net.HttpURLConnection
+            it.requestMethod = "POST"; it.doOutput = true
+            it.setRequestProperty("Content-Type", "application/json")
+            it.setRequestProperty("token", com.evsazo.lwblibrary.bean.user.UserInfoCache.getToken(app))
+            it.outputStream.write("""{"productId":3001,"productSpecId":30011,"productSum":1}""".toByteArray())
+            it.inputStream.readBytes().toString(Charsets.UTF_8)
+        }).getString("data")
+        val itemId = row("orders", "orderId", orderId)!!.getJSONArray("items").getJSONObject(0).getString("id")
+        val detail = open(OrderDetailActivity::class.java, "orderId" to orderId, "id" to itemId).get()
+        awaitCalls("mallv2/order/queryOrderInfoById")
+        assertEquals("待付款", text(detail, com.altebex.my.maiye.R.id.order_status))
+        detail.findViewById<View>(com.altebex.my.maiye.R.id.clean_order).performClick()
+        confirmDialog()
+        awaitCalls("mallv2/order/cancelOrder")
+        idleUntil { detail.isFinishing }
+        assertEquals(4, row("orders", "orderId", orderId)!!.getIntValue("status"))
+        assertEquals(0, shadowOf(detail).resultCode.coerceAtLeast(0))
+    }
+}
