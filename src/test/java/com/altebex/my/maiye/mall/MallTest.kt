@@ -1,0 +1,61 @@
+package com.altebex.my.maiye.mall
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.glide.AppConfig
+import com.alibaba.android.arouter.launcher.ARouter
+import com.evsazo.lwblibrary.bean.user.UserInfoCache
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import server.Server
+
+/** What the mall tests share: the server replacement on 127.0.0.1, the router, a logged-in user, waiting for answers. */
+abstract class MallTest {
+    protected lateinit var server: Server
+    protected val app: AppConfig get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun startServer() {
+        server = Server.start()
+        ARouter.openDebug()
+        ARouter.init(app)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    /** Logs the seed user 1001 in the way the app keeps a login. */
+    protected fun loginAs(userId: String = "1001") {
+        val token = server.login(userId)
+        UserInfoCache.saveToken(app, token)
+        UserInfoCache.saveUserId(app, userId.toInt())
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on OkHttp's threads). */
+    protected fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(what, done())
+    }
+
+    /** How many times the server answered the path (with any query). */
+    protected fun calls(path: String) = server.log.count { it.substringAfter(' ') == path }
+
+    protected fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls)): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup()
+
+    /** The next activity the router started (it starts them from the application when given no context). */
+    protected fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+}
