@@ -276,7 +276,7 @@ class MemberFragment : CoreKotFragment() {
      */
     private suspend fun getAmount() {
         val params = LHttpParams()
-        val url = ApiEndpoints.GET_RED_PACK_AMOUNT
+        val url = ApiEndpoints.RED_PACKET_DEDUCTION_AFTER_PAY
         val amountObj = Api.defaultResponse(mActivity).getWithParams(url, params, JSONObject::class.java)
         if (null != amountObj) {
             try {

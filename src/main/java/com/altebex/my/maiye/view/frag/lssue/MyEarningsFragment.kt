@@ -179,9 +179,9 @@ class MyEarningsFragment : CoreKotFragment(), OnChartValueSelectedListener {
 
                     override fun onSuccess(measurementListBean: BaseMeasurementListBean) {
                         measurementList?.addAll(measurementListBean.data)
-                        // A full page is taken to be 20 items. A shorter page hides the button
-                        // because no further page is expected.
-                        if (measurementListBean.data.size >= 20) measure_load_more?.visibility = View.VISIBLE
+                        // A full page is 10 items (the loader's page size). A shorter page hides the
+                        // button because no further page is expected.
+                        if (measurementListBean.data.size >= 10) measure_load_more?.visibility = View.VISIBLE
                         else measure_load_more?.visibility = View.GONE
                         releaseAdapter?.replaceItems(measurementList)
 
@@ -402,7 +402,7 @@ class MyEarningsFragment : CoreKotFragment(), OnChartValueSelectedListener {
                     // succeeds. A failure leaves it unrun.
                     if (hasCallback) finishCallback?.run()
                     if (measurementListBean.data.isEmpty()) measurement_list?.visibility = View.GONE else measurement_list?.visibility = View.VISIBLE
-                    if (measurementListBean.data.size >= 20) measure_load_more?.visibility = View.VISIBLE
+                    if (measurementListBean.data.size >= 10) measure_load_more?.visibility = View.VISIBLE
                     else measure_load_more?.visibility = View.GONE
                     releaseAdapter?.replaceItems(measurementList)
 
@@ -474,7 +474,7 @@ class MyEarningsFragment : CoreKotFragment(), OnChartValueSelectedListener {
                 }
 
                 crpv?.showAnimation(dayBean!!.browseRatio)
-                order_transformation_num1?.f(dayBean!!.orderRatio)
+                order_transformation_num1?.showAnimation(dayBean!!.orderRatio)
 
                 exposure?.text = dayBean!!.exposureNumDay.toString()
                 browse_num?.text = dayBean!!.browseNumDay.toString()
@@ -520,7 +520,7 @@ class MyEarningsFragment : CoreKotFragment(), OnChartValueSelectedListener {
                 earning_progress_bar?.setCurrent(weekBean!!.incomeRank)
 
                 crpv?.showAnimation(weekBean!!.browseRatio)
-                order_transformation_num1?.f(weekBean!!.orderRatio)
+                order_transformation_num1?.showAnimation(weekBean!!.orderRatio)
 
                 exposure?.text = weekBean!!.exposureNumDay.toString()
                 browse_num?.text = weekBean!!.browseNumDay.toString()
@@ -562,7 +562,7 @@ class MyEarningsFragment : CoreKotFragment(), OnChartValueSelectedListener {
                 earning_progress_bar?.setCurrent(cumulativeBean!!.incomeRank)
 
                 crpv?.showAnimation(cumulativeBean!!.browseRatio)
-                order_transformation_num1?.f(cumulativeBean!!.orderRatio)
+                order_transformation_num1?.showAnimation(cumulativeBean!!.orderRatio)
 
                 exposure?.text = cumulativeBean!!.exposureNumDay.toString()
                 browse_num?.text = cumulativeBean!!.browseNumDay.toString()

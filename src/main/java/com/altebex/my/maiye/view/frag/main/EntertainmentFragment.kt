@@ -890,12 +890,12 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
         // A non-empty replyUserId turns this into a reply to commentId; otherwise it is a
         // top-level comment on the current video.
         if (replyUserId != null && replyUserId != "") {
-            url = ApiEndpoints.BCFA_DYNAMIC_COMMENT_RELPY
+            url = ApiEndpoints.ADD_COMMENT_REPLY
             params.put("commentId", commentId)
             params.put("replyUserId", replyUserId)
             params.put("isReplyForComment", replyForComment)
         } else {
-            url = ApiEndpoints.BCFA_DYNAMIC_COMMENT
+            url = ApiEndpoints.ADD_COMMENT_FOR_DYNAMIC
         }
         params.put("dynamicId", currentVideoId)
         params.put("content", comment)

@@ -716,7 +716,7 @@ class MainFragment : CoreKotFragment() {
         val titles = ArrayList<CharSequence>()
         for (i in evaluationList!!.indices) {
             val list = evaluationList
-            val fragment = MeasurementListFragment.FACTORY.create(list[i].num.toString())
+            val fragment = MeasurementListFragment.newInstance(list[i].num.toString())
             if (i == 0) {
                 (fragment as MeasurementListFragment).setLoadPending(loadPending)
             }
