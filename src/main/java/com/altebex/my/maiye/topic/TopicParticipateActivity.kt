@@ -84,9 +84,11 @@ class TopicParticipateActivity : BaseActivity() {
                     measurementListBean.data?.forEach { bean ->
                         if (bean is MeasurementBean) {
                             // Only MeasurementBean entries are kept, each marked with viewType 1.
-                            // Any other subtype in the response is dropped.
+                            // Any other subtype in the response is dropped. Posts already in the
+                            // topic (isCheck "1") start selected and are sent again with the rest.
                             bean.viewType = 1
                             measurements?.add(bean)
+                            if (bean.isSelect) selectedMeasurements?.add(bean)
                         }
                     }
                     adapter?.replaceItems(measurements)
