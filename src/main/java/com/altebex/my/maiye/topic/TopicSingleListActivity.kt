@@ -254,7 +254,7 @@ class TopicSingleListActivity : BaseActivity() {
             if (BtnClickUtil.isFastClick(this@TopicSingleListActivity, it)) {
                 WeChatShareHelper.shareMiniProgramWithImage(
                     this@TopicSingleListActivity,
-                    "/packageB/pages/userTopic/index?topicId?=$topicId",
+                    "/packageB/pages/userTopic/index?topicId=$topicId",
                     shareTitle,
                     shareImageUrl,
                     -1

@@ -194,8 +194,8 @@ class TalentActivity : BaseActivity() {
         this.fragments?.let {
             val careFragment = CareFragment()
             val bundle = Bundle()
-            bundle.putString(categoryIdKey, careFragment.categoryId)
-            bundle.putString(labelKey, careFragment.sourceId)
+            bundle.putString(categoryIdKey, categoryId)
+            bundle.putString(labelKey, label)
             careFragment.arguments = bundle
             it.add(careFragment)
         }
@@ -214,8 +214,8 @@ class TalentActivity : BaseActivity() {
             this.fragments?.let {
                 val likesFragment = LikesFragment()
                 val bundle = Bundle()
-                bundle.putString(categoryIdKey, likesFragment.categoryId)
-                bundle.putString(labelKey, likesFragment.categoryTitle)
+                bundle.putString(categoryIdKey, categoryId)
+                bundle.putString(labelKey, label)
                 likesFragment.arguments = bundle
                 it.add(likesFragment)
             }

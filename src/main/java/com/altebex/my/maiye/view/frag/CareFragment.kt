@@ -144,15 +144,15 @@ class CareFragment : CoreKotFragment(){
     override fun initView(v: View?) {
         // Missing arguments become empty strings; empty categoryId selects the followed list in
         // tracking, requests and click routing.
-        sourceId = if (arguments?.getString(TalentActivity.getSourceId()) == null) {
+        sourceId = if (arguments?.getString(TalentActivity.labelKey) == null) {
             ""
         } else {
-            arguments?.getString(TalentActivity.getSourceId())!!
+            arguments?.getString(TalentActivity.labelKey)!!
         }
-        categoryId = if (arguments?.getString(TalentActivity.getCategoryId()) == null) {
+        categoryId = if (arguments?.getString(TalentActivity.categoryIdKey) == null) {
             ""
         } else {
-            arguments?.getString(TalentActivity.getCategoryId())!!
+            arguments?.getString(TalentActivity.categoryIdKey)!!
         }
         val headerView = LayoutInflater.from(mActivity).inflate(R.layout.common_no_view, null)
         notDataView = headerView.  findViewById(R.id.not_data_view)

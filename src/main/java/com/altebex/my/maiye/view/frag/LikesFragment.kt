@@ -122,8 +122,8 @@ class LikesFragment : CoreKotFragment() {
     override fun getLayoutId(): Int = R.layout.act_tab_morefragment
 
     override fun initView(view: View?) {
-        categoryId = arguments?.getString(TalentActivity.ExtraKeys.categoryIdKey()) ?: ""
-        categoryTitle = arguments?.getString(TalentActivity.ExtraKeys.categoryTitleKey()) ?: ""
+        categoryId = arguments?.getString(TalentActivity.categoryIdKey) ?: ""
+        categoryTitle = arguments?.getString(TalentActivity.labelKey) ?: ""
         val emptyLayoutView = LayoutInflater.from(mActivity).inflate(R.layout.act_tab_notdata, null)
         emptyView =emptyLayoutView.findViewById(R.id.not_data_view)
 
