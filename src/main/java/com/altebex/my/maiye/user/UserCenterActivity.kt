@@ -460,19 +460,20 @@ class UserCenterActivity : BaseActivity() {
                     MeasurementRequests.instance.follow(this, userId, object : LikeCallback {
                         override fun finish() {}
                         override fun onResult(isAttention: Boolean, status: Boolean) {
-                            UserInfoCache.saveFollow(this@UserCenterActivity, UserInfoCache.getFollow(this@UserCenterActivity)+1)
                             val focusBean = FocusBean()
-                            // Status 1 is recorded after following and 0 after unfollowing. The
-                            // new status is broadcast below.
+                            // Status 1 is recorded after following and 0 after unfollowing, and the
+                            // cached follow count moves with it. The new status is broadcast below.
                             if ((findViewCached(R.id.user_attention) as TextView?)?.text == "关注"){
                                 (findViewCached(R.id.user_attention)as MediumBoldTextView?)?.text="取消关注"
                                 focusBean.status =1
+                                UserInfoCache.saveFollow(this@UserCenterActivity, UserInfoCache.getFollow(this@UserCenterActivity)+1)
                             }else {
                                 (findViewCached(R.id.user_attention)as MediumBoldTextView?)?.text="关注"
                                 focusBean.status =0
+                                UserInfoCache.saveFollow(this@UserCenterActivity, UserInfoCache.getFollow(this@UserCenterActivity)-1)
                             }
 
-                            // Two messages carry userId and the new status to EventBus.getDefault().l: an
+                            // Two messages carry userId and the new status to EventBus.getDefault().post: an
                             // EventMessage of type 1 wrapping the FocusBean, and a
                             // VideoUserStatusEvent.
                             val eventMessage = EventMessage<Any>()

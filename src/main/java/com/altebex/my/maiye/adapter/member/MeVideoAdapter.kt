@@ -97,7 +97,7 @@ class MeVideoAdapter(private val fragment: MeVideoFragment) : RecyclerView.Adapt
         // at 6. With an isEmpty first bean, only the footer is added. An empty list gives 0 rows,
         // with no footer.
         var itemCount = items?.size ?: 0
-        return if (fragment.type == MeVideoFragment.TYPE.MINE) {
+        return if (fragment.getType() == MeVideoFragment.TYPE.MINE) {
             if (!isShowingEmpty()) {
                 if (itemCount > 0) {
                     itemCount += 2
@@ -121,7 +121,7 @@ class MeVideoAdapter(private val fragment: MeVideoFragment) : RecyclerView.Adapt
         }
         // In MINE with content, the row before the footer falls past the list, so it is the
         // publish entry. With an isEmpty placeholder, that row is the last bean instead.
-        if (fragment.type == MeVideoFragment.TYPE.MINE && position == itemCount - 2) {
+        if (fragment.getType() == MeVideoFragment.TYPE.MINE && position == itemCount - 2) {
             return if ((items?.size ?: 0) <= position || items!![position] !is MeasurementBean) {
                 publishType
             } else {

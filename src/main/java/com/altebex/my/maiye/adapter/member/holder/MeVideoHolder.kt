@@ -91,13 +91,13 @@ class MeVideoHolder(private val fragment: MeVideoFragment, private val view: Vie
             holder.togglePraise(measurementBean, praiseIcon, praiseNum)
         }
 
-        private fun openVideoDetail(measurementBean: MeasurementBean, activity: FragmentActivity, view: View) {
+        private fun openVideoDetail(measurementBean: MeasurementBean, activity: FragmentActivity, view: View, from: String) {
             LogUtil.d("clickVideo id=${measurementBean.id}, status=${measurementBean.status}, realStatus=${measurementBean.realStatus}, lineStatus=${measurementBean.lineStatus}")
             LogUtil.d("measurementBean isAttention 3 = ${measurementBean.isAttention}")
-            // Opens the detail screen with the bean as a parcelable and the signed-in user's id.
+            // Opens the detail screen with the bean as a parcelable, the tab's list and the signed-in user's id.
             ARouter.getInstance().build("/qmyx/measurement/video/Activity")
                 .withParcelable("measurementBean", measurementBean)
-                .withString("from", "我的发布")
+                .withString("from", from)
                 .withString("userId", UserInfoCache.getUserId(activity).toString())
                 .navigation()
         }
@@ -144,7 +144,7 @@ class MeVideoHolder(private val fragment: MeVideoFragment, private val view: Vie
         }
 
         // Own videos show the "more" button instead of the author info
-        if (fragment.isMine) {
+        if (fragment.isMine()) {
             layoutHead.gone()
             moreImage.visible()
         } else {
@@ -210,12 +210,12 @@ class MeVideoHolder(private val fragment: MeVideoFragment, private val view: Vie
             onMoreClick(measurementBean, this, it)
         }
         itemView.setOnClickListener {
-            openVideoDetail(measurementBean, activity, it)
+            openVideoDetail(measurementBean, activity, it, if (fragment.isMine()) "我的发布" else "我的点赞")
         }
         // Complaints are offered only for other users' videos, opened with request code 1.
         // Returning false leaves the long press unconsumed.
         itemView.setOnLongClickListener {
-            if (!fragment.isMine) {
+            if (!fragment.isMine()) {
                 ARouter.getInstance().build("/qmyx/dialogComplaint/activity")
                     .withString("type", "1")
                     .withString("videoId", measurementBean.id.toString())

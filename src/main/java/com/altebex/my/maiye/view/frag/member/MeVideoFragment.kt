@@ -264,7 +264,7 @@ class MeVideoFragment : CoreKotFragment(){
             override fun onFinish() {
                 _adapter.setLoading(false)
                 showContent()
-                if (_adapter.isShowingEmpty) {
+                if (_adapter.isShowingEmpty()) {
                     showEmpty()
                 } else {
                     showContent()
@@ -286,7 +286,7 @@ class MeVideoFragment : CoreKotFragment(){
         // The list is cleared first. If the adapter then reports no data, one blank
         // MeasurementBean is added as a placeholder item.
         _adapter.clear()
-        if (_adapter.isDataEmpty) {
+        if (_adapter.isDataEmpty()) {
             val mocks: MutableList<MeasurementBean> = ArrayList()
             mocks.add(MeasurementBean())
             _adapter.addData(mocks)
