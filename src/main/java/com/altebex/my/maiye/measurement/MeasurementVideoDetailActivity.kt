@@ -391,7 +391,7 @@ class MeasurementVideoDetailActivity: BaseActivity(), CustomRelativeLayout.OnKey
                     // Old icons are cleared first, so repeated submissions replace the stars
                     // instead of stacking them.
                     findViewCached<LinearLayout>(R.id.rating_layout_view)!!.removeAllViews()
-                    for (i in 0..startLever) {
+                    for (i in 0 until startLever) {
                         val imageView: ImageView = ImageView(this@MeasurementVideoDetailActivity)
                         imageView.setImageResource(R.mipmap.icon_star_selected)
                         val layoutParams1: LinearLayout.LayoutParams =
@@ -1023,7 +1023,7 @@ class MeasurementVideoDetailActivity: BaseActivity(), CustomRelativeLayout.OnKey
                         (findViewCached(R.id.source_value) as TextView?)
                             ?.setText(score.toString() + "个")
                         if (startLever!! >= 0) {
-                            for (i in 0..startLever) {
+                            for (i in 0 until startLever) {
                                 val imageView: ImageView = ImageView(this@MeasurementVideoDetailActivity)
                                 imageView.setImageResource(R.mipmap.icon_star_selected)
                                 val layoutParams1: LinearLayout.LayoutParams =
@@ -1187,7 +1187,7 @@ class MeasurementVideoDetailActivity: BaseActivity(), CustomRelativeLayout.OnKey
     override fun onKeyboardHidden() {
         if (findViewCached<LinearLayout?>(R.id.comment_view) != null) {
             findViewCached<LinearLayout>(R.id.comment_view)!!.postDelayed(
-                { this.showCommentInput() },
+                { this.resetCommentInput() },
                 100
             )
         }
@@ -1196,7 +1196,7 @@ class MeasurementVideoDetailActivity: BaseActivity(), CustomRelativeLayout.OnKey
     override fun onKeyboardShown() {
         if (findViewCached<LinearLayout?>(R.id.comment_view) != null) {
             findViewCached<LinearLayout>(R.id.comment_view)!!.postDelayed(
-                { this.resetCommentInput() },
+                { this.showCommentInput() },
                 100
             )
         }

@@ -32,7 +32,7 @@ class NewVideoHolder(private val fragment: NewVideoListFragment,private val view
         val mVideoViewContainer = getView(R.id.container) as FrameLayout
         val mTvTitle = getView(com.moor.imkf.R.id.title) as TextView
         val mAuthor = getView(cn.jiguang.imui.R.id.name) as MediumBoldTextView
-        val mIjkVideoView = getView(com.altebex.my.maiye.R.id.ijkVideoView) as IjkVideoView
+        val mIjkVideoView = getView(com.altebex.my.maiye.R.id.videoView) as IjkVideoView
         mIjkVideoView.setUrl(bean.video)
         // A new overlay and controller are built on every bind, and they replace the ones set by
         // any earlier bind.
