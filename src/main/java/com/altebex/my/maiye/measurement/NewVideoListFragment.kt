@@ -147,7 +147,7 @@ class NewVideoListFragment : CoreKotFragment() {
             }
 
             override fun onFinish() {
-                DialogUtils.dismissSafely(mContext)
+                DialogUtils.dismissSafely(loadingDialog)
             }
         })
     }
@@ -196,6 +196,7 @@ class NewVideoListFragment : CoreKotFragment() {
                 measurementListBean.data?.forEach {
                     if (it is MeasurementBean) {
                         measurementList.add(it)
+                        data.add(it)
                     }
                 }
                 mPageNumber++
@@ -208,7 +209,8 @@ class NewVideoListFragment : CoreKotFragment() {
             }
 
             override fun onFinish() {
-                DialogUtils.dismissSafely(mContext)
+                isRequesting = false
+                DialogUtils.dismissSafely(loadingDialog)
             }
         })
     }
