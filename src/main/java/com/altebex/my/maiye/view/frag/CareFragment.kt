@@ -238,8 +238,8 @@ class CareFragment : CoreKotFragment(){
                         var childView = itemView.getChildAt(2)
                         if(childView!=null&&childView.tag!=null&&measurementList?.size!!>0) {
                             val retHolder = childView.tag as SuperViewHolder
-                            prepareView = retHolder.getView(R.id.mVodPlayerVideoView)
-                            setPlayerContainer(retHolder.getView(R.id.container))
+                            prepareView = retHolder.getView(R.id.thumb_view)
+                            setPlayerContainer(retHolder.getView(R.id.player_container))
                             // Only the row, container and item are picked here; playback starts
                             // once scrolling goes idle.
                             currentMeasurement = measurementList!!.get(0) as MeasurementBean
@@ -258,8 +258,8 @@ class CareFragment : CoreKotFragment(){
                             var childView = itemView.getChildAt(2)
                             if(childView!=null&&childView.tag!=null&&measurementList?.size!!>0) {
                                 val retHolder = childView.tag as SuperViewHolder
-                                prepareView = retHolder.getView(R.id.mVodPlayerVideoView)
-                                setPlayerContainer(retHolder.getView(R.id.container))
+                                prepareView = retHolder.getView(R.id.thumb_view)
+                                setPlayerContainer(retHolder.getView(R.id.player_container))
                                 currentMeasurement = measurementList!!.get(0) as MeasurementBean
                                 if (currentMeasurement?.dynamicType == "video") {
                                     startPlayAt(0)
@@ -374,8 +374,8 @@ class CareFragment : CoreKotFragment(){
                     var childView = itemView.getChildAt(2)
                         if(childView!=null&&childView.tag!=null&&measurementList?.size!!>0) {
                             val retHolder = childView.tag as SuperViewHolder
-                            prepareView = retHolder.getView(R.id.mVodPlayerVideoView)
-                            setPlayerContainer(retHolder.getView(R.id.container))
+                            prepareView = retHolder.getView(R.id.thumb_view)
+                            setPlayerContainer(retHolder.getView(R.id.player_container))
                             currentMeasurement = measurementList!!.get(0) as MeasurementBean
                             if (currentMeasurement?.dynamicType == "video") {
                                 startPlayAt(0)
@@ -420,8 +420,8 @@ class CareFragment : CoreKotFragment(){
                 val visableItemView = mRecyclerView.getChildAt(i)
                 if (visableItemView == null|| visableItemView.tag !is SuperViewHolder) continue
                 val retHolder = visableItemView.tag as SuperViewHolder
-                prepareView = retHolder.getView(R.id.mVodPlayerVideoView)
-                setPlayerContainer(retHolder.getView(R.id.container))
+                prepareView = retHolder.getView(R.id.thumb_view)
+                setPlayerContainer(retHolder.getView(R.id.player_container))
                 val itemViewHeigh = retHolder.getView<RelativeLayout>(R.id.prent_view).measuredHeight
 
                 val decorView = mActivity.window.decorView as ViewGroup

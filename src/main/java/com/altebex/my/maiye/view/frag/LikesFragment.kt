@@ -175,7 +175,7 @@ class LikesFragment : CoreKotFragment() {
                                 if (bigTarget != null && bigTarget.tag != null && dataList!!.size>0) {
                                     //大屏幕播放
                                     val helper: SuperViewHolder = bigTarget.tag as SuperViewHolder
-                                    bigPrepareView = helper.getView<MeaBigPrepareView>(R.id.bigPrepareView)
+                                    bigPrepareView = helper.getView<MeaBigPrepareView>(R.id.thumb_view)
                                     setPlayerContainer(helper.getView<FrameLayout>(R.id.player_container))
                                     curBean = dataList!![0] as MeasurementBean
                                         if ("video".equals(curBean!!.dynamicType)) {
@@ -204,7 +204,7 @@ class LikesFragment : CoreKotFragment() {
                         if (bigTarget != null && bigTarget.tag != null && dataList!!.size>0) {
                             //大屏幕播放
                             val helper: SuperViewHolder = bigTarget.tag as SuperViewHolder
-                            bigPrepareView = helper.getView<MeaBigPrepareView>(R.id.bigPrepareView)
+                            bigPrepareView = helper.getView<MeaBigPrepareView>(R.id.thumb_view)
                             setPlayerContainer(helper.getView<FrameLayout>(R.id.player_container))
                             curBean = dataList!![0] as MeasurementBean
                             if ("video".equals(curBean!!.dynamicType)) {
@@ -310,7 +310,7 @@ class LikesFragment : CoreKotFragment() {
                               //大屏幕播放
                               if (dataList!!.size>0){
                                   val helper: SuperViewHolder = bigTarget.tag as SuperViewHolder
-                                  bigPrepareView = helper.getView<MeaBigPrepareView>(R.id.bigPrepareView)
+                                  bigPrepareView = helper.getView<MeaBigPrepareView>(R.id.thumb_view)
                                   setPlayerContainer(helper.getView<FrameLayout>(R.id.player_container))
                                   curBean = dataList!![0] as MeasurementBean
                                   if ("video".equals(curBean!!.dynamicType)) {
@@ -418,7 +418,7 @@ class LikesFragment : CoreKotFragment() {
             val child = recyclerView.getChildAt(i) ?: continue
             val holder = child.tag as? SuperViewHolder ?: continue
 
-            bigPrepareView = holder.getView<MeaBigPrepareView>(R.id.bigPrepareView)
+            bigPrepareView = holder.getView<MeaBigPrepareView>(R.id.thumb_view)
             playerContainer = holder.getView<FrameLayout>(R.id.player_container)
 
             val playTop = holder.getView<RelativeLayout>(R.id.prent_view).measuredHeight
