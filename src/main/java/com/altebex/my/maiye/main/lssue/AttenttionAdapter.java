@@ -35,7 +35,7 @@ public class AttenttionAdapter extends ListBaseAdapter<AttenttionBean> {
         // Each field is set only when its check is non-empty, so a recycled row keeps the previous
         // item's value for a skipped field.
         if (!TextUtils.isEmpty(item.getFans_name())) {
-            name.setText(item.getUserName());
+            name.setText(item.getFans_name());
         }
         if (!TextUtils.isEmpty(item.getFans_photo())) {
             BitmapUtil.displayImage(item.getFans_photo(), imageView, context);

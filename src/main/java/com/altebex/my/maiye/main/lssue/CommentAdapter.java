@@ -47,5 +47,8 @@ public class CommentAdapter extends ListBaseAdapter<CommentBean> {
             // The time is shown exactly as received, with no formatting.
             time.setText(item.getCreatetime());
         }
+        if (!TextUtils.isEmpty(item.getContent())) {
+            content.setText(item.getContent());
+        }
     }
 }

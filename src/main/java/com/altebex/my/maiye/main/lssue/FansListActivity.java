@@ -99,7 +99,7 @@ public class FansListActivity extends BaseActivity {
 		recyclerView.setAdapter(recyclerViewAdapter);
 
 		showTitleLeftBack();
-		setTitleText("赞");
+		setTitleText("粉丝");
 
 		setStatusBarColorFromView(titleLayout);
 

@@ -1,0 +1,62 @@
+package com.altebex.my.maiye.measurement
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.glide.AppConfig
+import com.alibaba.android.arouter.launcher.ARouter
+import com.evsazo.lwblibrary.bean.user.UserInfoCache
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import server.Server
+
+/** What the community tests share: the server replacement on 127.0.0.1, the router, a logged-in user, waiting for answers. */
+abstract class CommunityTest {
+    protected lateinit var server: Server
+    protected val app: AppConfig get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun startServer() {
+        server = Server.start()
+        ARouter.openDebug()
+        ARouter.init(app)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    /** Logs a seed user in the way the app keeps a login. */
+    protected fun loginAs(userId: String = "1001") {
+        UserInfoCache.saveToken(app, server.login(userId))
+        UserInfoCache.saveUserId(app, userId.toInt())
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on OkHttp's threads). */
+    protected fun idleUntil(what: String = "no answer", done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(what, done())
+    }
+
+    /** Waits until the server has answered the path as many times as asked. */
+    protected fun awaitCalls(path: String, times: Int = 1) = idleUntil("no $path") { calls(path) >= times }
+
+    protected fun calls(path: String) = server.log.count { it.endsWith(" $path") }
+
+    protected fun <T : Activity> open(cls: Class<T>, vararg extras: Pair<String, String>): ActivityController<T> {
+        val intent = Intent(app, cls)
+        for ((k, v) in extras) intent.putExtra(k, v)
+        return Robolectric.buildActivity(cls, intent).setup()
+    }
+}
