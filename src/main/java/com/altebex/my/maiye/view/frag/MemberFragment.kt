@@ -271,8 +271,8 @@ class MemberFragment : CoreKotFragment() {
 
     /**
      * A null response is ignored. Parsing errors are caught and printed, so a malformed body
-     * leaves the previous amount on screen. Only redPacketDeductionAmount is shown, prefixed with
-     * ¥, and a missing key shows ¥0.
+     * leaves the previous amount on screen. The day's todayReceiveAmount is shown as 今日收获,
+     * prefixed with ¥, and a missing key shows ¥0.
      */
     private suspend fun getAmount() {
         val params = LHttpParams()
@@ -286,7 +286,7 @@ class MemberFragment : CoreKotFragment() {
                 val userTodayAmount: String = amountData.getString("todayReceiveAmount") ?: "0"
                 // This uses view? rather than requireView() because the request is suspended and
                 // the view may be gone when it returns.
-                view?.findViewById<TextView>(R.id.tv_today_get)?.text = "¥$userAmount"
+                view?.findViewById<TextView>(R.id.tv_today_get)?.text = "¥$userTodayAmount"
 
             } catch (e: Exception) {
                 e.printStackTrace()

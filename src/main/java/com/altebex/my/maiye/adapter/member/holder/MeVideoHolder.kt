@@ -175,10 +175,9 @@ class MeVideoHolder(private val fragment: MeVideoFragment, private val view: Vie
             playIcon.visibility = View.VISIBLE
         }
         if (!TextUtils.isEmpty(measurementBean.img)) {
-            resizeVideoImage(
-                feedImg,
+            feedImg.resizeVideoImage(
                 thumbLayout,
-                resize(measurementBean.img!!, "?x-oss-process=image/resize,h_600,m_lfit").toString(),
+                measurementBean.img!!.resize("?x-oss-process=image/resize,h_600,m_lfit").toString(),
                 measurementBean.coverWidth,
                 measurementBean.coverHeight
             )

@@ -277,9 +277,9 @@ class MeVideoFragment : CoreKotFragment(){
     }
 
     private fun showContent() {
-        gone(binding.layoutEmpty)
-        gone(binding.layoutLoading.root)
-        visible(binding.rv)
+        binding.layoutEmpty.gone()
+        binding.layoutLoading.root.gone()
+        binding.rv.visible()
     }
 
     private fun showEmpty() {
@@ -291,13 +291,14 @@ class MeVideoFragment : CoreKotFragment(){
             mocks.add(MeasurementBean())
             _adapter.addData(mocks)
         }
-        visible(binding.layoutEmpty)
-        gone(binding.layoutLoading.root)
+        binding.layoutEmpty.visible()
+        binding.layoutLoading.root.gone()
         if (!isLoggedIn()) {
             binding.layoutEmpty.findViewById<AppCompatTextView>(R.id.error_text).text = "登录后解锁更多体验"
             binding.layoutEmpty.findViewById<TextView>(R.id.error_action).setText("登录查看")
             binding.layoutEmpty.findViewById<TextView>(R.id.error_action).setTextColor(Color.WHITE)
             binding.layoutEmpty.findViewById<TextView>(R.id.error_action).setBackgroundResource(R.drawable.f_008fd8_corner14)
+            return
 
         } else if (type == TYPE.MINE) {
             binding.layoutEmpty.findViewById<AppCompatTextView>(R.id.error_text).text = "您还没有已发布的视频呢～"
@@ -315,9 +316,9 @@ class MeVideoFragment : CoreKotFragment(){
     }
 
     private fun showLoading2() {
-        gone(binding.layoutEmpty)
-        visible(binding.layoutLoading.root)
-        gone(binding.rv)
+        binding.layoutEmpty.gone()
+        binding.layoutLoading.root.visible()
+        binding.rv.gone()
 
     }
 
