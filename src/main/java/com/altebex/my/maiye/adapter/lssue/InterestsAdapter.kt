@@ -70,7 +70,7 @@ class InterestsAdapter(context: Context?) : ListBaseAdapter<BaseInterests>(conte
     }
 
     override fun bindItem(holder: SuperViewHolder, position: Int) {
-        val baseInterests = dataList[position]!!
+        val baseInterests = items[position]!!
         when (baseInterests.viewType) {
             strictType -> {
                 // The cast relies on viewType matching the bean class; a mismatch throws

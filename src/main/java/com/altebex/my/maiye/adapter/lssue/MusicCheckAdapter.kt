@@ -36,10 +36,11 @@ class MusicCheckAdapter(context: Context?) : ListBaseAdapter<IssueMusicBean?>(co
         // Once playback has started, the remaining time is shown instead of the full length. For
         // example, duration 180 with position 60 shows 120. A position of 0 or less shows the full
         // duration.
-        lenth.text = DateUtils.getMSTime(
-            if (itemData.currentPosition > 0
+        // Both are milliseconds (the list keeps the duration in ms, the player reports ms).
+        lenth.text = DateUtils.getTimeMS(
+            (if (itemData.currentPosition > 0
             ) itemData.musicDuration - itemData.currentPosition
-            else itemData.musicDuration
+            else itemData.musicDuration).toLong()
         )
         title.text = itemData.title
         status.setOnClickListener { onStatusClick(itemData,it) }

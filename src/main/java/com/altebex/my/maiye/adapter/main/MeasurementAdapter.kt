@@ -319,7 +319,7 @@ class MeasurementAdapter(context: Context?) :
     override fun getItemViewType(position: Int): Int {
         // Maps the bean's own viewType code to a layout type; any code outside 1..5 falls back to
         // the no-data layout. A null item throws here because of the non-null assertion.
-        return when (getDataList()[position]!!.viewType) {
+        return when (items[position]!!.viewType) {
             1 -> videoViewType
             2 -> talentViewType
             3 -> noticeViewType

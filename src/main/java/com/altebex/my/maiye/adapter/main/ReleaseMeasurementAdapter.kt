@@ -56,7 +56,7 @@ class ReleaseMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasure
     }
 
     override fun bindItem(holder: SuperViewHolder, position: Int) {
-        val bean = dataList[position]!!
+        val bean = items[position]!!
         // Only measurement rows are bound, so other view types leave the view untouched.
         when (getItemViewType(position)) {
             measurementViewType -> {

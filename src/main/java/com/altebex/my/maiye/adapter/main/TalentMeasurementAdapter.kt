@@ -235,7 +235,7 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
             //设置视频封面
             val thumb = thumb_view.findViewById<CustomImageView>(R.id.thumb)
             thumb.scaleType = ImageView.ScaleType.CENTER_CROP
-            thumb.readyScaleType = ImageView.ScaleType.CENTER_CROP
+            thumb.setReadyScaleType(ImageView.ScaleType.CENTER_CROP)
             // With an empty img the thumbnail is left as it was. Otherwise the OSS process suffix
             // asks for the image scaled to a height of 600 with its ratio kept.
             if (!TextUtils.isEmpty(mItem.img)) {
@@ -338,7 +338,7 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
      * layout.
      */
     override fun getItemViewType(position: Int): Int {
-        val item = dataList[position] as BaseMeasurementBean
+        val item = items[position] as BaseMeasurementBean
         return if (item.viewType == 1) {
             videoViewType
         } else {
