@@ -18,8 +18,9 @@ class UserCenterActivity : BaseActivity() {
 
     }
 
+    // its own layout: activity_user_center is the other user centre's (user/UserCenterActivity)
     override fun getLayoutId2() :Int{
-        return R.layout.activity_user_center
+        return R.layout.activity_user_home
     }
 
     override fun initView() {
