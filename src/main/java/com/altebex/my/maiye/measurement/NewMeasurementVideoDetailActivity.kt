@@ -455,7 +455,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
         // The list request is anchored to currentBean's id when present, else to the id extra.
         val measurementId: String = if (currentBean == null) "$id" else "${currentBean!!.id}"
         when {
-            from == "我的测评" -> MeasurementRequests.loadAllMeasurements(this, "", "VIDEO", from, measurementId, page,
+            from == "我的测评" -> MeasurementRequests.loadMeasurements(this, "", "VIDEO", from, measurementId, page,
                 object : MeasurementRequests.ListCallback {
                     override fun onSuccess(measurementListBean: BaseMeasurementListBean) {
                         // On the first page the response's first element replaces the opening item
@@ -481,7 +481,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                     override fun onFinish() { }
                 })
 
-            from == "我的发布" -> MeasurementRequests.loadUserDynamics(this, userId, "VIDEO", "", page, 0, false,
+            from == "我的发布" -> MeasurementRequests.loadTopicMeasurements(this, userId, "VIDEO", "", page, 0, false,
                 object : MeasurementRequests.ListCallback {
                     override fun onSuccess(measurementListBean: BaseMeasurementListBean) {
                         // Here the opening item is replaced only when its id matches the
@@ -502,7 +502,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                     override fun onFinish() { }
                 })
 
-            from == "我的点赞" -> MeasurementRequests.loadLikedDynamics(this, userId, "VIDEO", page,
+            from == "我的点赞" -> MeasurementRequests.loadUserDynamics(this, userId, "VIDEO", page,
                 object : MeasurementRequests.ListCallback {
                     override fun onSuccess(measurementListBean: BaseMeasurementListBean) {
                         if (measurementList.size == 1 && measurementList[0].id == (measurementListBean.data[0] as MeasurementBean).id) {
@@ -533,7 +533,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                     type = "VIDEO"
                     keyword = ""
                 }
-                MeasurementRequests.loadAllMeasurements(this, keyword, type, categoryId, measurementId, page,
+                MeasurementRequests.loadMeasurements(this, keyword, type, categoryId, measurementId, page,
                     object : MeasurementRequests.ListCallback {
                         override fun onSuccess(measurementListBean: BaseMeasurementListBean) {
                             if (measurementList.size == 1 && measurementListBean.data[0] is MeasurementBean) {
@@ -549,11 +549,11 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                             if (position != 0) playVideoAt(position, -1)
                         }
                         override fun onFail(error: String) { TCToastUtils.showToast(this@NewMeasurementVideoDetailActivity, error) }
-                        override fun onFinish() { DialogUtils.dismiss(dialog) }
+                        override fun onFinish() { DialogUtils.dismissSafely(loadingDialog) }
                     })
             }
 
-            else -> MeasurementRequests.loadAllMeasurements(this, "", "VIDEO", "0", measurementId, page,
+            else -> MeasurementRequests.loadMeasurements(this, "", "VIDEO", "0", measurementId, page,
                 object : MeasurementRequests.ListCallback {
                     override fun onSuccess(measurementListBean: BaseMeasurementListBean) {
                         if (measurementList.size == 1 && measurementListBean.data[0] is MeasurementBean) {

@@ -69,7 +69,7 @@ class TopicParticipateActivity : BaseActivity() {
         measurements = mutableListOf()
         selectedMeasurements = mutableListOf()
         page = 1
-        DialogUtils.showDialog(loadingDialog)
+        DialogUtils.showSafely(loadingDialog)
         MeasurementRequests.loadTopicMeasurements(
             this,
             "${UserInfoCache.getUserId(this)}",
@@ -117,7 +117,7 @@ class TopicParticipateActivity : BaseActivity() {
 
                 override fun onFail(error: String) {}
                 override fun onFinish() {
-                    DialogUtils.dismissDialog(loadingDialog)
+                    DialogUtils.dismissSafely(loadingDialog)
                 }
             })
     }
