@@ -82,6 +82,7 @@ import java.util.HashMap
 import kotlin.math.abs
 
 import xyz.doikki.videocontroller.StandardVideoController
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
 open class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKeyboardListener, MeasurementReplyListAdapter.OnReplyClickListener {
@@ -425,7 +426,7 @@ open class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKe
         findViewById<TextView>(R.id.bottom_buy)?.setOnClickListener { v: View? -> v?.let { onBuyClick(this, it) } }
         findViewById<LinearLayout>(R.id.comment_view)?.setOnClickListener { v: View? -> v?.let { onCommentViewClick(this, it) } }
         findViewById<TextView>(R.id.send)?.setOnClickListener { v: View? -> v?.let { onSendClick(this, it) } }
-        findViewById<IjkVideoView>(R.id.video2)?.addOnStateChangeListener(object : VideoView.OnStateChangeListener {
+        findViewById<IjkVideoView>(R.id.video2)?.addOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
             override fun onPlayerStateChanged(playerState: Int) {
             }
 

@@ -151,7 +151,7 @@ class TopicsRecordActivity : BaseDataBindingActivity<ActivityTopicsRecordBinding
                     adapter.setShowLoading(false)
                     // The layout follows everything the adapter holds, not this response alone. A
                     // load more that adds nothing still shows the earlier records.
-                    if (adapter.isEmpty) {
+                    if (adapter.isEmpty()) {
                         showEmpty()
                     } else {
                         showContent()

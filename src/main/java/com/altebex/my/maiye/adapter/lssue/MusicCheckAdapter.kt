@@ -11,7 +11,7 @@ import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.bean.lssue.IssueMusicBean
 
-class MusicCheckAdapter(context: Context?) : ListBaseAdapter<IssueMusicBean?>(context) {
+class MusicCheckAdapter(context: Context?) : ListBaseAdapter<IssueMusicBean>(context) {
 
     interface MusicActionListener {
         fun onStatusChange(musicBean: IssueMusicBean)

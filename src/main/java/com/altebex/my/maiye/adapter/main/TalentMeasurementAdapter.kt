@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus
  *
  *
  */
-class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurementBean?>(context) {
+class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurementBean>(context) {
     private var videoActionHelper: ShareDialog? = null
     private val videoViewType = 1
     private var notDataViewType = 0

@@ -408,7 +408,7 @@ class MemberFragment : CoreKotFragment() {
         RequestClient.getInstance(mActivity)
             .get(ApiEndpoints.GET_USERS, params, object : HttpCallback {
                 override fun onSuccess(userOb: JSONObject) {
-                    dismissLoading()
+                    hideLoading()
                     val userInfo = JSON.parseObject(
                         userOb.toJSONString(),
                         UserInfo::class.java
@@ -471,7 +471,7 @@ class MemberFragment : CoreKotFragment() {
             if (!SysUtil.isNetworkConnected(mActivity)) {
                 showNetworkError()
             } else {
-                dismissLoading()
+                hideLoading()
             }
         } else {
             // The user info and the red-packet amount are requested independently. The amount runs
@@ -501,7 +501,7 @@ class MemberFragment : CoreKotFragment() {
                 params,
                 object : HttpCallback {
                     override fun onSuccess(dataObj: JSONObject?) {
-                        dismissLoading()
+                        hideLoading()
                         val jsonArray = dataObj?.getJSONArray("list")
                         if (jsonArray != null && jsonArray.size > 0) {
                             for (i in 0 until jsonArray.size) {

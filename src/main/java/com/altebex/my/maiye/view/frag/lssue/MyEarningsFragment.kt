@@ -681,7 +681,7 @@ class MyEarningsFragment : CoreKotFragment(), OnChartValueSelectedListener {
 
         // The marker's maximum matches the Y-axis maximum set below, so both use the same scale.
         markerView.setMaxValue(maxForY)
-        markerView.setOnMakerClickListener { }
+        markerView.setOnMakerClickListener(object : MyMarkerView.OnMarkerClickListener {})
         markerView.setChartColumnBeans(datas)
         markerView.setChartView(earning_barrier)
         earning_barrier?.setMarker(markerView)

@@ -49,6 +49,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 import xyz.doikki.videoplayer.player.VideoViewManager
 
@@ -139,7 +140,7 @@ class MeasurementListFragment : CoreKotFragment() {
 
     private fun initVideoPlayer() {
         videoView = IjkVideoView(mActivity)
-        videoView!!.setOnStateChangeListener(object : VideoView.SimpleOnStateChangeListener() {
+        videoView!!.setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
             override fun onPlayStateChanged(state: Int) {
                 // On idle the player leaves its cell so the next playVideoAt can attach it
                 // elsewhere; playingPosition goes back to -1 so the same cell can start again, and

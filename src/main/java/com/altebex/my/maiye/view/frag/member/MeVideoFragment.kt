@@ -120,7 +120,7 @@ class MeVideoFragment : CoreKotFragment(){
         binding.rv.adapter = _adapter
     }
 
-    override fun initListener() {
+    override fun initData() {
         binding.layoutEmpty.findViewById<TextView>(R.id.error_action).setOnClickListener { view -> onEmptyActionClick(view) }
         binding.rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

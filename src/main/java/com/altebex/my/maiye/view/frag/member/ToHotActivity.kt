@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.evsazo.lwblibrary.base.BaseDataBindingActivity
 import com.evsazo.lwblibrary.bean.video.MeasurementBean
 import com.evsazo.lwblibrary.utils.resize
-import com.evsazo.lwblibrary.wxapi.ShareHelper
+import com.evsazo.lwblibrary.wxapi.WeChatShareHelper
 import com.altebex.my.maiye.databinding.ActivityVideoToHotBinding
 import report.WatchReporter
 
@@ -15,14 +15,14 @@ class ToHotActivity : BaseDataBindingActivity<ActivityVideoToHotBinding>(){
 
     private var measurementBean: MeasurementBean? = null
 
-    override fun onClickListener() {
+    override fun initListener() {
         binding.subtitleText.setOnClickListener {
             //打开视频播放页面
             measurementBean?.let {
                 //埋点
                 WatchReporter.report(this@ToHotActivity,it.id.toString(),"4","0")
                 // The mini-program path carries the same id that was just tracked.
-                ShareHelper.shareMiniProgramWithImage(this@ToHotActivity,
+                WeChatShareHelper.shareMiniProgramWithImage(this@ToHotActivity,
                     "packageA/pages/videoPage/index?id=${it.id}",
                     it.title,
                     it.img, -1)
@@ -38,7 +38,7 @@ class ToHotActivity : BaseDataBindingActivity<ActivityVideoToHotBinding>(){
         // Stays null when the extra is missing, and the click handler then does nothing.
         measurementBean = intent.getParcelableExtra(key)
         with(binding.coverImage){
-            readyScaleType = ImageView.ScaleType.CENTER_CROP
+            setReadyScaleType(ImageView.ScaleType.CENTER_CROP)
             // OSS resize: h_600 with m_lfit scales to at most 600 px high, keeping the aspect
             // ratio.
             setImage("${measurementBean?.img?.resize("?x-oss-process=image/resize,h_600,m_lfit")}")
@@ -51,8 +51,8 @@ class ToHotActivity : BaseDataBindingActivity<ActivityVideoToHotBinding>(){
     override fun initView() {
         setTitleLeftImage(R.drawable.ic_toolbar_arrow_left_black)
         setTitle("全民上热搜")
-        getTitleLayout()?.let {
-            setStatusBar(it)
+        titleLayout?.let {
+            setStatusBarColor(it)
         }
     }
     companion object {
