@@ -4,11 +4,12 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.altebex.my.maiye.R;
 import com.altebex.my.maiye.bean.member.JifenShopBean;
-import com.evsazo.lwblibrary.widget.image.CustomImageView;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -41,7 +42,7 @@ public class ShareHelper extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : activity.getLayoutInflater().inflate(R.layout.item_jifen_shop, parent, false);
         JifenShopBean bean = goods.get(position);
-        ((CustomImageView) view.findViewById(R.id.image)).setImage(bean.getImg());
+        Glide.with(activity).load(bean.getImg()).into((ImageView) view.findViewById(R.id.image));
         ((TextView) view.findViewById(R.id.title)).setText(bean.getTitle());
         ((TextView) view.findViewById(R.id.score)).setText(bean.getScore() + "积分");
         ((TextView) view.findViewById(R.id.price)).setText("￥" + bean.getPrice());
