@@ -193,7 +193,7 @@ public class BannerThirteenView extends LinearLayout {
     public void setMallThirteenBean(MallSingleProductBean mallSingleBean) {
         pageNumber = 1;
 
-        banner.setItemBinder((banner, model, view, position) -> {
+        banner.setLoader((banner, model, view, position) -> {
             bindItem(banner, model, view, position);
         });
 
