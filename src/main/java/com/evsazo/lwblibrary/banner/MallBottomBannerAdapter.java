@@ -697,7 +697,7 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
                     // The context is cast to Activity, so this type needs an adapter built with an
                     // Activity context. It also runs only when both the adapter-level flag and the
                     // item's switch are on.
-                    RequestClient.getInstance((Activity) context).postJson(ApiEndpoints.PURCHASE_RECORD_LIST, jsonObject, new HttpCallback() {
+                    RequestClient.getInstance((Activity) context).postJson(ApiEndpoints.GENERATE_BUY_RECORD, jsonObject, new HttpCallback() {
                         @Override
                         public void onSuccess(JSONObject result) {
                             List<String> buyerList = new ArrayList<>();

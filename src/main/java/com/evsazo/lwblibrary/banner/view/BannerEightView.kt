@@ -60,7 +60,7 @@ class BannerEightView : LinearLayout {
             ScreenUtil.dp2px(context, 0f)
         )
         val gridLayoutManager = CustomStaggerGridLayoutManager(context, 4, 1)
-        gridLayoutManager.scrollable = false
+        gridLayoutManager.setScrollable(false)
         recyclerview.layoutManager = gridLayoutManager
         recyclerview.addItemDecoration(decoration)
 
@@ -76,7 +76,7 @@ class BannerEightView : LinearLayout {
                 }
             }
         }
-        val category2Adapter: ListBaseAdapter = MallBannerCategory2Adapter(context,mallBean.nameColor)
+        val category2Adapter: ListBaseAdapter<AdvertHomePageRelationResponseBean> = MallBannerCategory2Adapter(context,mallBean.nameColor)
         val mAdapter = LRecyclerViewAdapter(category2Adapter)
         recyclerview.adapter = mAdapter
         val categoryBeans = mallBean.advertHomePageRelationResponse

@@ -26,7 +26,7 @@ class BannerTwelveView : LinearLayout {
      * Must be set before setMallBean. Otherwise neither the background nor the video start is
      * reported.
      */
-    var onBottomBannerCallBack: MallBottomBannerAdapter.baseBannerCallback? = null
+    var onBottomBannerCallBack: MallBottomBannerAdapter.BannerCallback? = null
 
     constructor(context: Context?) : super(context){
         initView(context)

@@ -72,16 +72,16 @@ class ProductHView22 : LinearLayout {
                  // paused lives in the companion object, so it applies to every instance at once.
                  // While it is set, the handler only re-checks every 30 ms.
                  if (paused) {
-                     handler.removeCallbacksAndMessages(null)
+                     this.removeCallbacksAndMessages(null)
                      //暂停中，稍后再检查
-                     handler.sendEmptyMessageDelayed(1, 30)
+                     this.sendEmptyMessageDelayed(1, 30)
                  } else {
                      //刷新头像，随机延时2~4秒后再次刷新
                      initIconView()
                      // rand is 0, 1 or 2, so the next refresh comes after 2000, 3000 or 4000 ms.
                      val rand = (Math.random() * 3).toInt()
-                     handler.removeCallbacksAndMessages(null)
-                     handler.sendEmptyMessageDelayed(1, (rand + 2) * 1000L)
+                     this.removeCallbacksAndMessages(null)
+                     this.sendEmptyMessageDelayed(1, (rand + 2) * 1000L)
                  }
              }
          }
