@@ -229,11 +229,11 @@ class MeasurementVideoDetailActivity: BaseActivity(), CustomRelativeLayout.OnKey
                 )
             findViewCached<CustomImageView?>(R.id.video_thumb)?.layoutParams =
                 TCLayoutParamsUtil.getInstance(this).getRLLayoutParams(
-                    ScreenUtil.getScreenWidth(this), bitmap.width, bitmap.height
+                    ScreenUtil.getScreenWidth(this), bitmap.width.toFloat(), bitmap.height.toFloat()
                 )
             findViewCached<RelativeLayout?>(R.id.video_view2)?.layoutParams =
                 TCLayoutParamsUtil.getInstance(this).getRLLayoutParams(
-                    ScreenUtil.getScreenWidth(this), bitmap.width, bitmap.height
+                    ScreenUtil.getScreenWidth(this), bitmap.width.toFloat(), bitmap.height.toFloat()
                 )
 
             //  毛玻璃效果
@@ -391,7 +391,7 @@ class MeasurementVideoDetailActivity: BaseActivity(), CustomRelativeLayout.OnKey
                     // Old icons are cleared first, so repeated submissions replace the stars
                     // instead of stacking them.
                     findViewCached<LinearLayout>(R.id.rating_layout_view)!!.removeAllViews()
-                    for (i in 0..startLever) {
+                    for (i in 0 until startLever) {
                         val imageView: ImageView = ImageView(this@MeasurementVideoDetailActivity)
                         imageView.setImageResource(R.mipmap.icon_star_selected)
                         val layoutParams1: LinearLayout.LayoutParams =
@@ -437,10 +437,10 @@ class MeasurementVideoDetailActivity: BaseActivity(), CustomRelativeLayout.OnKey
     private fun sendComment(content: String) {
         // A non-empty replyUserId (set in onReply) switches the request to the reply endpoint and
         // adds the target comment fields. Otherwise a top-level comment is posted.
-        var url: String? = ApiEndpoints.BCFA_DYNAMIC_COMMENT
+        var url: String? = ApiEndpoints.ADD_COMMENT_FOR_DYNAMIC
         val jsonObject = JSONObject()
         if (replyUserId != null && replyUserId != "") {
-            url = ApiEndpoints.BCFA_DYNAMIC_COMMENT_RELPY
+            url = ApiEndpoints.ADD_COMMENT_REPLY
             jsonObject["commentId"] = replyCommentId
             jsonObject["replyUserId"] = replyUserId
             jsonObject["isReplyForComment"] = isReplyForComment
@@ -1023,7 +1023,7 @@ class MeasurementVideoDetailActivity: BaseActivity(), CustomRelativeLayout.OnKey
                         (findViewCached(R.id.source_value) as TextView?)
                             ?.setText(score.toString() + "个")
                         if (startLever!! >= 0) {
-                            for (i in 0..startLever) {
+                            for (i in 0 until startLever) {
                                 val imageView: ImageView = ImageView(this@MeasurementVideoDetailActivity)
                                 imageView.setImageResource(R.mipmap.icon_star_selected)
                                 val layoutParams1: LinearLayout.LayoutParams =
@@ -1187,7 +1187,7 @@ class MeasurementVideoDetailActivity: BaseActivity(), CustomRelativeLayout.OnKey
     override fun onKeyboardHidden() {
         if (findViewCached<LinearLayout?>(R.id.comment_view) != null) {
             findViewCached<LinearLayout>(R.id.comment_view)!!.postDelayed(
-                { this.showCommentInput() },
+                { this.resetCommentInput() },
                 100
             )
         }
@@ -1196,7 +1196,7 @@ class MeasurementVideoDetailActivity: BaseActivity(), CustomRelativeLayout.OnKey
     override fun onKeyboardShown() {
         if (findViewCached<LinearLayout?>(R.id.comment_view) != null) {
             findViewCached<LinearLayout>(R.id.comment_view)!!.postDelayed(
-                { this.resetCommentInput() },
+                { this.showCommentInput() },
                 100
             )
         }

@@ -121,7 +121,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
     override fun isShouldHideInput(v: View?, ev: MotionEvent?): Boolean = false
 
     /**
-     * The controller is detached and pending preloads are cancelled. The call on pc.c_2 pairs with
+     * The controller is detached and pending preloads are cancelled. The unregister pairs with
      * the one in initView.
      */
     override fun onDestroy() {
@@ -159,15 +159,15 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
         // When drawing finishes, the current page's barrages are re-added 800 ms apart from the
         // danmaku clock. This reads measurementList at the pager's current item, so the list must
         // already hold that index.
-        danmakuView = QDanmakuView(this, object : rb.d_2.c_2 {
-            override fun b() {
+        danmakuView = QDanmakuView(this, object : master.flame.danmaku.controller.DrawHandler.Callback {
+            override fun drawingFinished() {
                 LogUtil.getInstance().d("==drawingFinished:" + findViewById<VerticalViewPager>(R.id.viewpager).currentItem)
                 danmakuView?.let { view ->
                     val bean = measurementList[findViewById<VerticalViewPager>(R.id.viewpager).currentItem]
                     val barrages = bean.barrages
-                    view.B(true)
+                    view.removeAllDanmakus(true)
                     if (barrages != null && barrages.size > 0) {
-                        // The time is read before adding, and is handed back to F once all
+                        // The time is read before adding, and is handed back to seekTo once all
                         // barrages are queued.
                         val currentTime = view.currentTime
                         for (i in barrages.indices) {
@@ -182,16 +182,16 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                                 danmakuTime = danmakuView!!.currentTime + i * 1200L
                             }
                         }
-                        view.F(currentTime)
+                        view.seekTo(currentTime)
                     }
                 }
             }
 
-            override fun d() { }
+            override fun prepared() { }
 
-            override fun e(danmaku: BaseDanmaku?) { }
+            override fun danmakuShown(danmaku: BaseDanmaku?) { }
 
-            override fun g(timer: DanmakuTimer?) { }
+            override fun updateTimer(timer: DanmakuTimer?) { }
         })
 
         // -1 is MATCH_PARENT for the width; the height is 300 dp with a 90 dp top margin.
@@ -218,11 +218,11 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
         findViewById<CustomImageView>(R.id.danmaku_btn)?.setOnClickListener { v ->
             if (danmakuEnabled) {
                 danmakuEnabled = false
-                danmakuView?.p()
+                danmakuView?.hide()
                 findViewById<CustomImageView>(R.id.danmaku_btn)?.setImageResource(2131232002)
             } else {
                 danmakuEnabled = true
-                danmakuView?.G()
+                danmakuView?.show()
                 findViewById<CustomImageView>(R.id.danmaku_btn)?.setImageResource(2131232003)
             }
         }
@@ -410,8 +410,8 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                 if (position == currentPosition) return
 
                 danmakuView?.let { view ->
-                    view.C()
-                    danmakuView?.B(false)
+                    view.removeAllLiveDanmakus()
+                    danmakuView?.removeAllDanmakus(false)
                     if (measurementList[position] != null) {
                         val bean = measurementList[position]
                         val barrages = bean.barrages
@@ -428,7 +428,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                             // Only forward page moves hand danmakuTime to F; backward moves skip
                             // it.
                             if (!scrollBackward) {
-                                view.F(danmakuTime)
+                                view.seekTo(danmakuTime)
                             }
                         }
                     }
@@ -455,7 +455,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
         // The list request is anchored to currentBean's id when present, else to the id extra.
         val measurementId: String = if (currentBean == null) "$id" else "${currentBean!!.id}"
         when {
-            from == "我的测评" -> MeasurementRequests.loadAllMeasurements(this, "", "VIDEO", from, measurementId, page,
+            from == "我的测评" -> MeasurementRequests.loadMeasurements(this, "", "VIDEO", from, measurementId, page,
                 object : MeasurementRequests.ListCallback {
                     override fun onSuccess(measurementListBean: BaseMeasurementListBean) {
                         // On the first page the response's first element replaces the opening item
@@ -481,7 +481,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                     override fun onFinish() { }
                 })
 
-            from == "我的发布" -> MeasurementRequests.loadUserDynamics(this, userId, "VIDEO", "", page, 0, false,
+            from == "我的发布" -> MeasurementRequests.loadTopicMeasurements(this, userId, "VIDEO", "", page, 0, false,
                 object : MeasurementRequests.ListCallback {
                     override fun onSuccess(measurementListBean: BaseMeasurementListBean) {
                         // Here the opening item is replaced only when its id matches the
@@ -502,7 +502,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                     override fun onFinish() { }
                 })
 
-            from == "我的点赞" -> MeasurementRequests.loadLikedDynamics(this, userId, "VIDEO", page,
+            from == "我的点赞" -> MeasurementRequests.loadUserDynamics(this, userId, "VIDEO", page,
                 object : MeasurementRequests.ListCallback {
                     override fun onSuccess(measurementListBean: BaseMeasurementListBean) {
                         if (measurementList.size == 1 && measurementList[0].id == (measurementListBean.data[0] as MeasurementBean).id) {
@@ -533,7 +533,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                     type = "VIDEO"
                     keyword = ""
                 }
-                MeasurementRequests.loadAllMeasurements(this, keyword, type, categoryId, measurementId, page,
+                MeasurementRequests.loadMeasurements(this, keyword, type, categoryId, measurementId, page,
                     object : MeasurementRequests.ListCallback {
                         override fun onSuccess(measurementListBean: BaseMeasurementListBean) {
                             if (measurementList.size == 1 && measurementListBean.data[0] is MeasurementBean) {
@@ -549,11 +549,11 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                             if (position != 0) playVideoAt(position, -1)
                         }
                         override fun onFail(error: String) { TCToastUtils.showToast(this@NewMeasurementVideoDetailActivity, error) }
-                        override fun onFinish() { DialogUtils.dismiss(dialog) }
+                        override fun onFinish() { DialogUtils.dismissSafely(loadingDialog) }
                     })
             }
 
-            else -> MeasurementRequests.loadAllMeasurements(this, "", "VIDEO", "0", measurementId, page,
+            else -> MeasurementRequests.loadMeasurements(this, "", "VIDEO", "0", measurementId, page,
                 object : MeasurementRequests.ListCallback {
                     override fun onSuccess(measurementListBean: BaseMeasurementListBean) {
                         if (measurementList.size == 1 && measurementListBean.data[0] is MeasurementBean) {
@@ -749,12 +749,12 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
         // An empty or null replyUserId posts a top-level comment; otherwise the reply fields are
         // added and the reply endpoint is used.
         val url: String = if (replyUserId == null || replyUserId == "") {
-            ApiEndpoints.BCFA_DYNAMIC_COMMENT
+            ApiEndpoints.ADD_COMMENT_FOR_DYNAMIC
         } else {
             map["commentId"] = commentId
             map["replyUserId"] = replyUserId
             map["isReplyForComment"] = isReplyForComment
-            ApiEndpoints.BCFA_DYNAMIC_COMMENT_RELPY
+            ApiEndpoints.ADD_COMMENT_REPLY
         }
         map["dynamicId"] = currentId
         map["content"] = content

@@ -18,7 +18,7 @@ import com.altebex.my.maiye.R
 import com.altebex.my.maiye.adapter.measurement.NewVideoAdapter
 import com.altebex.my.maiye.view.frag.main.MeasurementRequests
 import app.preload.PreloadModelProvider
-import i5.PreloadSizeProvider
+import com.bumptech.glide.util.FixedPreloadSizeProvider
 import kotlinx.android.synthetic.main.frag_new_video.*
 import v2.PageChangeListener
 
@@ -147,7 +147,7 @@ class NewVideoListFragment : CoreKotFragment() {
             }
 
             override fun onFinish() {
-                DialogUtils.dismissSafely(mContext)
+                DialogUtils.dismissSafely(loadingDialog)
             }
         })
     }
@@ -196,6 +196,7 @@ class NewVideoListFragment : CoreKotFragment() {
                 measurementListBean.data?.forEach {
                     if (it is MeasurementBean) {
                         measurementList.add(it)
+                        data.add(it)
                     }
                 }
                 mPageNumber++
@@ -208,7 +209,8 @@ class NewVideoListFragment : CoreKotFragment() {
             }
 
             override fun onFinish() {
-                DialogUtils.dismissSafely(mContext)
+                isRequesting = false
+                DialogUtils.dismissSafely(loadingDialog)
             }
         })
     }
@@ -226,7 +228,7 @@ class NewVideoListFragment : CoreKotFragment() {
         }
         val preloadModelProvider =
             PreloadModelProvider(mActivity, loadData)
-        val preloadSizeProvider = PreloadSizeProvider<MeasurementBean>(
+        val preloadSizeProvider = FixedPreloadSizeProvider<MeasurementBean>(
             650,
             650
         )

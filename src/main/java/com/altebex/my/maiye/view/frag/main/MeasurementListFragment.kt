@@ -49,6 +49,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 import xyz.doikki.videoplayer.player.VideoViewManager
 
@@ -139,7 +140,7 @@ class MeasurementListFragment : CoreKotFragment() {
 
     private fun initVideoPlayer() {
         videoView = IjkVideoView(mActivity)
-        videoView!!.setOnStateChangeListener(object : VideoView.SimpleOnStateChangeListener() {
+        videoView!!.setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
             override fun onPlayStateChanged(state: Int) {
                 // On idle the player leaves its cell so the next playVideoAt can attach it
                 // elsewhere; playingPosition goes back to -1 so the same cell can start again, and
@@ -412,7 +413,7 @@ class MeasurementListFragment : CoreKotFragment() {
      * 下拉刷新
      */
     private fun onPullRefresh() {
-        rootView.findViewById<LRecyclerView>(R.id.recycler_view)?.j(dataList!!.size)
+        rootView.findViewById<LRecyclerView>(R.id.recycler_view)?.refreshComplete(dataList!!.size)
     }
 
     /*
@@ -526,7 +527,7 @@ class MeasurementListFragment : CoreKotFragment() {
                     // With a pending load, the refresh state is closed with the current item
                     // count.
                     if (this@MeasurementListFragment.isLoadPending()) {
-                        rootView.findViewById<LRecyclerView>(R.id.recycler_view)?.j(dataList!!.size)
+                        rootView.findViewById<LRecyclerView>(R.id.recycler_view)?.refreshComplete(dataList!!.size)
                     }
                     DialogUtils.dismissSafely(loadingDialog)
                 }
