@@ -91,7 +91,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.route.AdTracker
 import activitytask.ActivityTasks
 import tracker.PageTracker
-import utils.DocumentUriUtils
+import app.cleanup.CacheCleaner
 import app.measurement.MeasurementLauncher
 import dialogs.DownloadProgressDialog
 import window.WindowHelper
@@ -362,7 +362,7 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
             val obj = JSONObject()
             obj.put("page_exit_time", "APP")
             AdTracker.trackEvent(this, AdTracker.PAGE_EXIT, "", obj)
-            DocumentUriUtils.clear(this)
+            CacheCleaner.clearCache(this)
             super.onBackPressed()
         }
     }
