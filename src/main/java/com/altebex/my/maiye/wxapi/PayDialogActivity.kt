@@ -45,8 +45,8 @@ import api.ApiEndpoints
 import app.route.AdTracker
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import pay.AuthResult
-import pay.PayResult
+import alipay.AuthResult
+import alipay.PayResult
 
 @Route(path = "/qmyx/order/payDialog/Activity")
 class PayDialogActivity :BaseActivity(){

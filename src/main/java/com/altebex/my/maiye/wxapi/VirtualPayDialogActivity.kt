@@ -46,7 +46,7 @@ import com.suke.widget.SwitchButton
 
 import app.route.AdTracker
 import api.ApiEndpoints
-import pay.PayResultUtil
+import alipay.PayResult
 
 import kotlinx.coroutines.launch
 
@@ -256,7 +256,7 @@ class VirtualPayDialogActivity : BaseActivity() {
     private val payHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             if (msg.what == payWhat) {
-                val payResult = PayResultUtil(msg.obj as Map<String?, String?>)
+                val payResult = PayResult(msg.obj as Map<String?, String?>)
                 val resultStatus = payResult.resultStatus
                 // Only a resultStatus of "9000" counts as paid and opens the next page. Any other
                 // status shows the failure toast.
