@@ -271,12 +271,12 @@ class MemberFragment : CoreKotFragment() {
 
     /**
      * A null response is ignored. Parsing errors are caught and printed, so a malformed body
-     * leaves the previous amount on screen. Only redPacketDeductionAmount is shown, prefixed with
-     * ¥, and a missing key shows ¥0.
+     * leaves the previous amount on screen. The day's todayReceiveAmount is shown as 今日收获,
+     * prefixed with ¥, and a missing key shows ¥0.
      */
     private suspend fun getAmount() {
         val params = LHttpParams()
-        val url = ApiEndpoints.GET_RED_PACK_AMOUNT
+        val url = ApiEndpoints.RED_PACKET_DEDUCTION_AFTER_PAY
         val amountObj = Api.defaultResponse(mActivity).getWithParams(url, params, JSONObject::class.java)
         if (null != amountObj) {
             try {
@@ -286,7 +286,7 @@ class MemberFragment : CoreKotFragment() {
                 val userTodayAmount: String = amountData.getString("todayReceiveAmount") ?: "0"
                 // This uses view? rather than requireView() because the request is suspended and
                 // the view may be gone when it returns.
-                view?.findViewById<TextView>(R.id.tv_today_get)?.text = "¥$userAmount"
+                view?.findViewById<TextView>(R.id.tv_today_get)?.text = "¥$userTodayAmount"
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -408,7 +408,7 @@ class MemberFragment : CoreKotFragment() {
         RequestClient.getInstance(mActivity)
             .get(ApiEndpoints.GET_USERS, params, object : HttpCallback {
                 override fun onSuccess(userOb: JSONObject) {
-                    dismissLoading()
+                    hideLoading()
                     val userInfo = JSON.parseObject(
                         userOb.toJSONString(),
                         UserInfo::class.java
@@ -471,7 +471,7 @@ class MemberFragment : CoreKotFragment() {
             if (!SysUtil.isNetworkConnected(mActivity)) {
                 showNetworkError()
             } else {
-                dismissLoading()
+                hideLoading()
             }
         } else {
             // The user info and the red-packet amount are requested independently. The amount runs
@@ -501,7 +501,7 @@ class MemberFragment : CoreKotFragment() {
                 params,
                 object : HttpCallback {
                     override fun onSuccess(dataObj: JSONObject?) {
-                        dismissLoading()
+                        hideLoading()
                         val jsonArray = dataObj?.getJSONArray("list")
                         if (jsonArray != null && jsonArray.size > 0) {
                             for (i in 0 until jsonArray.size) {
