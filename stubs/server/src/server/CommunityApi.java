@@ -344,6 +344,24 @@ final class CommunityApi {
             page.put("list", absAll(s, page.getJSONArray("list")));
             return page;
         });
+        // the talent page's bought products still to review (ShoppingBean rows)
+        s.route("mallv2/evaluation/myShopping", c -> {
+            String me = c.user().getString("id");
+            JSONArray out = new JSONArray();
+            for (JSONObject p : rows(s, "evaluationProducts", p -> me.equals(p.getString("userId")) && !p.getBooleanValue("evaluated"))) {
+                JSONObject o = new JSONObject(true);
+                o.put("productId", p.getIntValue("productId"));
+                o.put("productName", p.getString("productName"));
+                o.put("productImg", abs(s, p.getString("productImg")));
+                o.put("productPrice", p.getString("productPrice"));
+                o.put("orderInfoId", p.getString("orderId"));
+                o.put("shelvesId", p.getString("shelfId"));
+                o.put("brokerage", p.getString("brokeragePrice"));
+                o.put("isEvaluation", false);
+                out.add(o);
+            }
+            return out;
+        });
         s.route("mallv2/evaluation/queryDynamicById", c -> {
             String me = c.user().getString("id");
             JSONObject post = mustPost(s, c.param("dynamicId"));

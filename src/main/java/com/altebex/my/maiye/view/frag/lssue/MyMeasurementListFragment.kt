@@ -24,7 +24,7 @@ import com.altebex.my.maiye.view.frag.mall.MallGoodsLoader
 import kotlinx.android.synthetic.main.frag_measurement_list.*
 import app.product.ProductApi
 import app.product.ShoppingCallback
-import goods.GoodsListCallback
+import listener.GoodsListCallback
 import shopping.ShoppingListAdapter
 
 class MyMeasurementListFragment : CoreKotFragment() {
@@ -155,7 +155,7 @@ class MyMeasurementListFragment : CoreKotFragment() {
                     }
                     // Only the new items go to the adapter. goodsList keeps every item in the same
                     // order, so click positions index into it.
-                    goodsAdapter?.addBottomItems(categorys)
+                    goodsAdapter?.appendItems(categorys)
                 }
 
                 override fun onError(error: String) {
