@@ -46,7 +46,7 @@ class MeVideoFragment : CoreKotFragment(){
         MINE, LIKE
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
