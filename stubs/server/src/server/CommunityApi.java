@@ -559,10 +559,15 @@ final class CommunityApi {
             d.put("imContent", chats.isEmpty() ? null : chats.get(0).getString("content"));
             return d;
         });
+        // a message type's rows, newest first, their time as the list shows it
         s.route("mallv2/message/historyList", c -> {
             String me = c.user().getString("id");
+            JSONArray items = absAll(s, messages(s, me, c.intParam("type", 1)));
+            for (Object o : items) {
+                ((JSONObject) o).put("createTime", date(((JSONObject) o).getLongValue("createTime")));
+            }
             JSONObject d = new JSONObject(true);
-            d.put("item", absAll(s, messages(s, me, c.intParam("type", 1))));
+            d.put("item", items);
             return d;
         });
 
