@@ -23,6 +23,8 @@ final class CommunityApi {
 
     /** Posts whose id is asked for but can't be shown get this message; the player then tries the other lists. */
     static final String OFF_SHELF = "该视频已下架";
+    /** Points a user earns for rating a post the first time. */
+    static final int RATING_POINTS = 10;
 
     static void register(Server s) {
         // ---------- feed lists ----------
@@ -162,7 +164,7 @@ final class CommunityApi {
             JSONObject mine = me == null ? null : rating(s, me, post.getString("id"));
             d.put("whetherCommnetFlag", mine == null ? 0 : 1);
             d.put("starLevel", mine == null ? 0 : mine.getIntValue("starLevel"));
-            d.put("score", score(s, post.getString("id")));
+            d.put("score", mine == null ? 0 : mine.getIntValue("score"));
             d.put("countLike", post.getIntValue("praiseNum"));
             JSONObject product = new JSONObject(true);
             product.put("id", post.get("productId"));
@@ -202,24 +204,27 @@ final class CommunityApi {
             d.put("types", s.table("commentTypes"));
             return d;
         });
-        // one rating per user and post; the score is the mean of all ratings
+        // one rating per user and post (stars and the reason tag); a first rating earns RATING_POINTS points,
+        // which the detail shows as the rating's score
         s.route("mallv2/dynamic/evaluateStar", c -> {
             String me = c.user().getString("id");
             String dynamicId = mustPost(s, c.param("dynamicId")).getString("id");
             int star = c.intParam("starLevel", 0);
-            if (star < 1 || star > 5) {
-                throw new Server.Reply(500, "请选择评分");
+            if (star < 1 || star > 5 || c.param("flag", "").isEmpty()) {
+                throw new Server.Reply(500, "请选择评分和原因");
             }
             JSONObject r = rating(s, me, dynamicId);
             if (r == null) {
                 r = new JSONObject(true);
                 r.put("userId", me);
                 r.put("dynamicId", dynamicId);
+                r.put("score", RATING_POINTS);
                 s.table("ratings").add(r);
             }
             r.put("starLevel", star);
+            r.put("flag", c.param("flag"));
             JSONObject d = new JSONObject(true);
-            d.put("score", score(s, dynamicId));
+            d.put("score", r.getIntValue("score"));
             d.put("starLevel", star);
             return d;
         });
@@ -894,18 +899,6 @@ final class CommunityApi {
 
     private static JSONObject rating(Server s, String userId, String dynamicId) {
         return find(s, "ratings", r -> userId.equals(r.getString("userId")) && dynamicId.equals(r.getString("dynamicId")));
-    }
-
-    private static String score(Server s, String dynamicId) {
-        List<JSONObject> rs = rows(s, "ratings", r -> dynamicId.equals(r.getString("dynamicId")));
-        if (rs.isEmpty()) {
-            return "0.0";
-        }
-        double sum = 0;
-        for (JSONObject r : rs) {
-            sum += r.getIntValue("starLevel");
-        }
-        return String.format("%.1f", sum / rs.size());
     }
 
     private static List<JSONObject> replies(Server s, String commentId) {

@@ -1,0 +1,82 @@
+package com.altebex.my.maiye.chat
+
+import android.widget.EditText
+import android.widget.TextView
+import app.glide.AppConfig
+import cn.jiguang.imui.messages.MessageList
+import cn.jiguang.imui.messages.MsgListAdapter
+import com.alibaba.fastjson.JSONObject
+import com.altebex.my.maiye.R
+import com.altebex.my.maiye.bean.chat.ChatMessage
+import com.altebex.my.maiye.measurement.CommunityTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import android.os.Looper
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppConfig::class)
+class ChatTest : CommunityTest() {
+
+    @Suppress("UNCHECKED_CAST")
+    private fun messages(activity: ChatActivity) =
+        (activity.findViewById<MessageList>(R.id.msg_list).adapter as MsgListAdapter<ChatMessage>).messageList
+
+    @Test
+    fun aTextIsSentAndTheOtherSidesAnswerArrivesByPolling() {
+        loginAs()
+        val activity = open(ChatActivity::class.java, "receiverId" to "2001", "receiverName" to "Mei").get()
+        awaitCalls("inform/userMessage/continueToChat")
+        idleUntil("no history") { messages(activity).isNotEmpty() }
+        assertEquals("你好，空气炸锅还有货", messages(activity)[0].text)
+
+        activity.findViewById<EditText>(R.id.edittext_comment).setText("想买一个")
+        activity.findViewById<TextView>(R.id.send).performClick()
+        awaitCalls("inform/userMessage/insertChattingRecords")
+        idleUntil("not shown") { messages(activity)[0].text == "想买一个" }
+        val sent = server.find("chat", "content", "想买一个")
+        assertEquals("1001", sent.getString("senderId"))
+        assertEquals("2001", sent.getString("receiverId"))
+
+        // the other side answers; the next poll (10 s later) brings it in as the newest message
+        val reply = JSONObject(true)
+        reply["id"] = server.nextId(); reply["sessionId"] = "s-1001-2001"; reply["senderId"] = "2001"; reply["receiverId"] = "1001"
+        reply["type"] = 0; reply["content"] = "有的"; reply["sendTime"] = System.currentTimeMillis() / 1000
+        server.table("chat").add(reply)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        idleUntil("no poll answer") { messages(activity)[0].text == "有的" }
+        assertEquals(3, messages(activity).size)
+    }
+
+    @Test
+    fun messagesAreOrderedByTimeInSeconds() {
+        loginAs()
+        val activity = open(ChatActivity::class.java, "receiverId" to "2001").get()
+        idleUntil("no history") { messages(activity).isNotEmpty() }
+        activity.sendMessage("第二条", "0")
+        idleUntil("not sent") { messages(activity)[0].text == "第二条" }
+        // the sent message keeps its time in seconds like the history's, so it sorts after it
+        val (newest, older) = messages(activity)[0] to messages(activity)[1]
+        assertTrue(newest.time >= older.time)
+        assertTrue(newest.time < 10_000_000_000L)
+    }
+
+    @Test
+    fun aReportedChatIsClosedToTheReportedUser() {
+        loginAs("2001")
+        val report = JSONObject(true)
+        report["contentType"] = "chat"; report["reportId"] = "1001"; report["contentId"] = "2001"
+        server.table("reports").add(report)
+        val activity = open(ChatActivity::class.java, "receiverId" to "1001").get()
+        awaitCalls("inform/userMessage/continueToChat")
+        activity.sendMessage("在吗", "0")
+        awaitCalls("inform/userMessage/insertChattingRecords")
+        idleUntil { true }
+        assertEquals(null, server.find("chat", "content", "在吗"))
+    }
+}
