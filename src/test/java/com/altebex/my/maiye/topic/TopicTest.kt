@@ -1,0 +1,70 @@
+package com.altebex.my.maiye.topic
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.glide.AppConfig
+import com.altebex.my.maiye.R
+import com.altebex.my.maiye.bean.topic.TopicDetailBean
+import com.altebex.my.maiye.measurement.CommunityTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppConfig::class)
+class TopicTest : CommunityTest() {
+
+    @Test
+    fun aTopicIsOpenedAndOnesOwnPostJoinsIt() {
+        loginAs()
+        val topic = open(TopicSingleListActivity::class.java, "topicId" to "402").get()
+        awaitCalls("mallv2/dynamicTopicController/getTopicInfoAndPvInfoById")
+        idleUntil("no header") { topic.findViewById<TextView>(R.id.topic_name)?.text?.toString() == "通勤必备" }
+        assertEquals(81, server.find("topics", "id", 402).getIntValue("totalPv"))
+        awaitCalls("mallv2/dynamicTopicController/getDynamicsByTopic")
+
+        val participate = open(TopicParticipateActivity::class.java, "topicId" to "402", "title" to "通勤必备").get()
+        val list = participate.findViewById<RecyclerView>(R.id.recyclerview)
+        idleUntil("no posts") { (list.adapter?.itemCount ?: 0) >= 1 }
+        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        participate.findViewById<View>(R.id.confirm).performClick()
+        awaitCalls("mallv2/dynamicAndTopicApi/insertAndTopicFromApi")
+        idleUntil("not closed") { participate.isFinishing }
+        // Lin's newest published post (305) is now in the topic
+        assertTrue(server.find("videos", "id", 305).getJSONArray("topics").contains(402))
+    }
+
+    @Test
+    fun aRejectedTopicIsEditedAndSentForReviewAgain() {
+        loginAs()
+        val detail = TopicDetailBean().apply { id = 403; title = "我的书桌"; content = "晒晒你的书桌"; topicImgUrl = "files/topic-403.jpg"; auditStatus = 3 }
+        val intent = Intent(app, TopicCreateActivity::class.java).putExtra("data", detail)
+        val activity = Robolectric.buildActivity(TopicCreateActivity::class.java, intent).setup().get()
+        activity.findViewById<EditText>(R.id.et_desc).setText("晒晒书桌和台灯")
+        activity.findViewById<View>(R.id.tv_image_tip).performClick()
+        awaitCalls("mallv2/dynamicTopicApi/insertTopicFromApi")
+        idleUntil("not closed") { activity.isFinishing }
+        val topic = server.find("topics", "id", 403)
+        assertEquals("晒晒书桌和台灯", topic.getString("content"))
+        assertEquals(1, topic.getIntValue("auditStatus"))
+    }
+
+    @Test
+    fun aTopicWithoutACoverIsNotSent() {
+        loginAs()
+        val activity = open(TopicCreateActivity::class.java).get()
+        activity.findViewById<EditText>(R.id.et_name).setText("新话题")
+        activity.findViewById<EditText>(R.id.et_desc).setText("介绍")
+        activity.findViewById<View>(R.id.tv_image_tip).performClick()
+        idleUntil { true }
+        assertEquals(0, calls("mallv2/dynamicTopicApi/insertTopicFromApi"))
+    }
+}
