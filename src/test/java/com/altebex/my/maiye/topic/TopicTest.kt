@@ -48,7 +48,8 @@ class TopicTest : CommunityTest() {
         val detail = TopicDetailBean().apply { id = 403; title = "我的书桌"; content = "晒晒你的书桌"; topicImgUrl = "files/topic-403.jpg"; auditStatus = 3 }
         val intent = Intent(app, TopicCreateActivity::class.java).putExtra("data", detail)
         val activity = Robolectric.buildActivity(TopicCreateActivity::class.java, intent).setup().get()
-        activity.findViewById<EditText>(R.id.et_desc).setText("晒晒书桌和台灯")
+        // the binding's content field is the layout's et_name (its title field is et_desc)
+        activity.findViewById<EditText>(R.id.et_name).setText("晒晒书桌和台灯")
         activity.findViewById<View>(R.id.tv_image_tip).performClick()
         awaitCalls("mallv2/dynamicTopicApi/insertTopicFromApi")
         idleUntil("not closed") { activity.isFinishing }
