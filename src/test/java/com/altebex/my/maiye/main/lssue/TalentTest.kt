@@ -1,0 +1,51 @@
+package com.altebex.my.maiye.main.lssue
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.glide.AppConfig
+import com.alibaba.fastjson.JSONObject
+import com.altebex.my.maiye.R
+import com.altebex.my.maiye.measurement.CommunityTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppConfig::class)
+class TalentTest : CommunityTest() {
+
+    @Test
+    fun theTalentPageShowsTodaysAndThisWeeksEarnings() {
+        loginAs()
+        val activity = open(TalentDetailActivity::class.java).get()
+        awaitCalls("mallv2/talent/income")
+        idleUntil("no earnings") { activity.findViewById<TextView>(R.id.price)?.text?.toString() == "12.50" }
+        assertEquals("今日收益", activity.findViewById<TextView>(R.id.earning_label).text.toString())
+
+        activity.findViewById<TextView>(R.id.weeks_earning_tv).performClick()
+        assertEquals("66.00", activity.findViewById<TextView>(R.id.price).text.toString())
+        assertEquals("本周收益", activity.findViewById<TextView>(R.id.earning_label).text.toString())
+    }
+
+    @Test
+    fun followsAndFansAreListedForTheLoggedInUser() {
+        val f = JSONObject(true); f["userId"] = "1001"; f["toUserId"] = "2001"
+        server.table("follows").add(f)
+
+        loginAs("1001")
+        val follows = open(AttenttionListActivity::class.java).get()
+        val rows = follows.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil("no follows") { (rows.adapter?.itemCount ?: 0) >= 1 }
+        rows.measure(1080, 1920); rows.layout(0, 0, 1080, 1920)
+        assertEquals("Mei", rows.getChildAt(0).findViewById<TextView>(R.id.name).text.toString())
+
+        loginAs("2001")
+        val fans = open(FansListActivity::class.java).get()
+        val fanRows = fans.findViewById<RecyclerView>(R.id.list_rl)
+        idleUntil("no fans") { (fanRows.adapter?.itemCount ?: 0) >= 1 }
+        fanRows.measure(1080, 1920); fanRows.layout(0, 0, 1080, 1920)
+        assertEquals("Lin", fanRows.getChildAt(0).findViewById<TextView>(R.id.name).text.toString())
+    }
+}
