@@ -1,0 +1,74 @@
+package com.altebex.my.maiye.measurement
+
+import android.view.View
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import app.glide.AppConfig
+import com.alibaba.fastjson.JSONObject
+import com.altebex.my.maiye.R
+import com.altebex.my.maiye.adapter.main.EntertainmentAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppConfig::class)
+class VideoFeedTest : CommunityTest() {
+
+    private fun feedOf(activity: NewVideoDetailV2Activity): ViewPager {
+        val fragment = activity.supportFragmentManager.fragments.first { it is VideoEntertainmentFragment }
+        return fragment.requireView().findViewById(R.id.viewpager)
+    }
+
+    private fun page(feed: ViewPager, position: Int): View =
+        (0 until feed.childCount).map { feed.getChildAt(it) }.first { (it.tag as EntertainmentAdapter.VideoViewHolder).position == position }
+
+    @Test
+    fun aPostOpensFirstWithTheOtherVideosAfterItAndIsLiked() {
+        loginAs()
+        val activity = open(NewVideoDetailV2Activity::class.java, "id" to "301").get()
+        awaitCalls("mallv2/evaluation/evaluationHome")
+        val feed = feedOf(activity)
+        // the five published videos, the opened one first
+        idleUntil("no feed") { (feed.adapter?.count ?: 0) == 5 }
+        val first = page(feed, 0)
+        assertEquals("空气炸锅一周实测", first.findViewById<TextView>(R.id.title).text.toString())
+
+        first.findViewById<View>(R.id.likeLayout).performClick()
+        awaitCalls("mallv2/dynamic/like")
+        idleUntil("count not shown") { first.findViewById<TextView>(R.id.likeCountText).text.toString() == "13" }
+        assertEquals(13, server.find("videos", "id", 301).getIntValue("praiseNum"))
+    }
+
+    @Test
+    fun eachEntryLoadsItsOwnList() {
+        loginAs()
+        val f = JSONObject(true); f["userId"] = "1001"; f["toUserId"] = "2002"
+        server.table("follows").add(f)
+        val entries = listOf(
+            arrayOf("我的点赞", "", "mallv2/evaluation/getMyDynamicLike"),
+            arrayOf("我的发布", "", "mallv2/evaluation/myEvaluation2New"),
+            arrayOf("热门话题", "401", "mallv2/dynamicTopicController/getDynamicsByTopic"),
+            arrayOf("关注", "", "mallv2/evaluation/getFansFollowList"),
+            arrayOf("类别", "", "mallv2/evaluation/evaluationHome"),
+        )
+        for ((from, topicId, path) in entries) {
+            val before = calls(path)
+            open(NewVideoDetailV2Activity::class.java, "id" to "", "from" to from, "userId" to "1001", "topicId" to topicId, "categoryId" to "1")
+            idleUntil("$from did not load $path") { calls(path) > before }
+        }
+    }
+
+    @Test
+    fun anImagePostOpenedByIdIsFoundInTheImageList() {
+        loginAs()
+        val activity = open(NewVideoDetailV2Activity::class.java, "id" to "303").get()
+        // not among the videos, nor the recommended videos: then the image posts
+        awaitCalls("mallv2/evaluation/evaluationHome", 3)
+        val feed = feedOf(activity)
+        idleUntil("no feed") { (feed.adapter?.count ?: 0) >= 1 }
+        assertEquals("电动牙刷开箱", page(feed, 0).findViewById<TextView>(R.id.title).text.toString())
+    }
+}
