@@ -47,16 +47,17 @@ class VideoFeedTest : CommunityTest() {
         loginAs()
         val f = JSONObject(true); f["userId"] = "1001"; f["toUserId"] = "2002"
         server.table("follows").add(f)
+        // from, topicId, categoryId, the list it loads
         val entries = listOf(
-            arrayOf("我的点赞", "", "mallv2/evaluation/getMyDynamicLike"),
-            arrayOf("我的发布", "", "mallv2/evaluation/myEvaluation2New"),
-            arrayOf("热门话题", "401", "mallv2/dynamicTopicController/getDynamicsByTopic"),
-            arrayOf("关注", "", "mallv2/evaluation/getFansFollowList"),
-            arrayOf("类别", "", "mallv2/evaluation/evaluationHome"),
+            arrayOf("我的点赞", "", "", "mallv2/evaluation/getMyDynamicLike"),
+            arrayOf("我的发布", "", "", "mallv2/evaluation/myEvaluation2New"),
+            arrayOf("热门话题", "401", "", "mallv2/dynamicTopicController/getDynamicsByTopic"),
+            arrayOf("关注", "", "", "mallv2/evaluation/getFansFollowList"),
+            arrayOf("类别", "", "1", "mallv2/evaluation/evaluationHome"),
         )
-        for ((from, topicId, path) in entries) {
+        for ((from, topicId, categoryId, path) in entries) {
             val before = calls(path)
-            open(NewVideoDetailV2Activity::class.java, "id" to "", "from" to from, "userId" to "1001", "topicId" to topicId, "categoryId" to "1")
+            open(NewVideoDetailV2Activity::class.java, "id" to "", "from" to from, "userId" to "1001", "topicId" to topicId, "categoryId" to categoryId)
             idleUntil("$from did not load $path") { calls(path) > before }
         }
     }
