@@ -1,0 +1,47 @@
+package com.altebex.my.maiye.main.message
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import app.glide.AppConfig
+import com.altebex.my.maiye.MainActivity
+import com.altebex.my.maiye.R
+import com.altebex.my.maiye.measurement.CommunityTest
+import com.altebex.my.maiye.view.frag.MessageFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppConfig::class)
+class MessageTabTest : CommunityTest() {
+
+    @Test
+    fun theMessageTabShowsEachKindsNewestAndOpensOrderMessages() {
+        loginAs()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("index", 2)).setup().get()
+        val tab = main.supportFragmentManager.fragments.first { it is MessageFragment }.requireView()
+        awaitCalls("mallv2/message/messageNoReadNum")
+        idleUntil("no counts") { tab.findViewById<TextView>(R.id.order_count)?.text?.toString() == "2" }
+        assertEquals("订单待付款", tab.findViewById<TextView>(R.id.order_content).text.toString())
+        assertEquals("您的包裹已由本人签收", tab.findViewById<TextView>(R.id.logistics_content).text.toString())
+        assertEquals("你好，空气炸锅还有货", tab.findViewById<TextView>(R.id.service_content).text.toString())
+
+        tab.findViewById<View>(R.id.ll_talk).performClick()
+        idleUntil { true }
+        assertEquals(MessageOrderListActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aVisitorsMessageTabOpensWithNothingToCount() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tab = main.supportFragmentManager.fragments.first { it is MessageFragment }.requireView()
+        awaitCalls("mallv2/message/messageNoReadNum")
+        idleUntil { true }
+        assertEquals("暂无信息", tab.findViewById<TextView>(R.id.order_content).text.toString())
+    }
+}
