@@ -171,13 +171,13 @@ class CouponsRedPacketView : LinearLayout {
     }
 
     private fun receiveCoupon(){
-        CouponApi.INSTANCE.receive(context!!,moduleLisBean!!.getRedPacketConfigVO().getId().toString(),moduleLisBean!!.getRedPacketConfigVO().getTotalMoney().toString(),true,object : CouponReceiveCallback{
+        CouponApi.receive(context!!,moduleLisBean!!.getRedPacketConfigVO().getId().toString(),moduleLisBean!!.getRedPacketConfigVO().getTotalMoney().toString(),true,object : CouponReceiveCallback{
             override fun finish() {
             }
 
             override fun onSuccess() {
                 if (clickListener!=null){
-                    clickListener!!.onCouponReceived()
+                    clickListener!!.onReceived()
                 }
                 // Marks the bean as received without redrawing, so the button stays until the next
                 // bindCoupon.

@@ -16,7 +16,7 @@ import com.evsazo.lwblibrary.widget.CustomLinearLayoutManager
 import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.github.jdsjlzx.recyclerview.LRecyclerView
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
-import listener.CouponAdapterListener
+import v1.CouponAdapterListener
 
 /**
  * describe： 优惠券加载view

@@ -1,0 +1,6 @@
+package v1
+
+/** Told when the user has claimed the coupon a view shows. */
+fun interface CouponClickListener {
+    fun onReceived()
+}

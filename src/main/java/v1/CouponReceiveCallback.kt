@@ -1,0 +1,7 @@
+package v1
+
+interface CouponReceiveCallback {
+    fun onSuccess()
+
+    fun finish()
+}
