@@ -120,7 +120,7 @@ class MeVideoFragment : CoreKotFragment(){
         binding.rv.adapter = _adapter
     }
 
-    override fun initListener() {
+    override fun initData() {
         binding.layoutEmpty.findViewById<TextView>(R.id.error_action).setOnClickListener { view -> onEmptyActionClick(view) }
         binding.rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -264,7 +264,7 @@ class MeVideoFragment : CoreKotFragment(){
             override fun onFinish() {
                 _adapter.setLoading(false)
                 showContent()
-                if (_adapter.isShowingEmpty) {
+                if (_adapter.isShowingEmpty()) {
                     showEmpty()
                 } else {
                     showContent()
@@ -277,27 +277,28 @@ class MeVideoFragment : CoreKotFragment(){
     }
 
     private fun showContent() {
-        gone(binding.layoutEmpty)
-        gone(binding.layoutLoading.root)
-        visible(binding.rv)
+        binding.layoutEmpty.gone()
+        binding.layoutLoading.root.gone()
+        binding.rv.visible()
     }
 
     private fun showEmpty() {
         // The list is cleared first. If the adapter then reports no data, one blank
         // MeasurementBean is added as a placeholder item.
         _adapter.clear()
-        if (_adapter.isDataEmpty) {
+        if (_adapter.isDataEmpty()) {
             val mocks: MutableList<MeasurementBean> = ArrayList()
             mocks.add(MeasurementBean())
             _adapter.addData(mocks)
         }
-        visible(binding.layoutEmpty)
-        gone(binding.layoutLoading.root)
+        binding.layoutEmpty.visible()
+        binding.layoutLoading.root.gone()
         if (!isLoggedIn()) {
             binding.layoutEmpty.findViewById<AppCompatTextView>(R.id.error_text).text = "登录后解锁更多体验"
             binding.layoutEmpty.findViewById<TextView>(R.id.error_action).setText("登录查看")
             binding.layoutEmpty.findViewById<TextView>(R.id.error_action).setTextColor(Color.WHITE)
             binding.layoutEmpty.findViewById<TextView>(R.id.error_action).setBackgroundResource(R.drawable.f_008fd8_corner14)
+            return
 
         } else if (type == TYPE.MINE) {
             binding.layoutEmpty.findViewById<AppCompatTextView>(R.id.error_text).text = "您还没有已发布的视频呢～"
@@ -315,9 +316,9 @@ class MeVideoFragment : CoreKotFragment(){
     }
 
     private fun showLoading2() {
-        gone(binding.layoutEmpty)
-        visible(binding.layoutLoading.root)
-        gone(binding.rv)
+        binding.layoutEmpty.gone()
+        binding.layoutLoading.root.visible()
+        binding.rv.gone()
 
     }
 

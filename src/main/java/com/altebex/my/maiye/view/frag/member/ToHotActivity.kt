@@ -15,7 +15,7 @@ class ToHotActivity : BaseDataBindingActivity<ActivityVideoToHotBinding>(){
 
     private var measurementBean: MeasurementBean? = null
 
-    override fun onClickListener() {
+    override fun initListener() {
         binding.subtitleText.setOnClickListener {
             //打开视频播放页面
             measurementBean?.let {
@@ -38,7 +38,7 @@ class ToHotActivity : BaseDataBindingActivity<ActivityVideoToHotBinding>(){
         // Stays null when the extra is missing, and the click handler then does nothing.
         measurementBean = intent.getParcelableExtra(key)
         with(binding.coverImage){
-            readyScaleType = ImageView.ScaleType.CENTER_CROP
+            setReadyScaleType(ImageView.ScaleType.CENTER_CROP)
             // OSS resize: h_600 with m_lfit scales to at most 600 px high, keeping the aspect
             // ratio.
             setImage("${measurementBean?.img?.resize("?x-oss-process=image/resize,h_600,m_lfit")}")
@@ -51,8 +51,8 @@ class ToHotActivity : BaseDataBindingActivity<ActivityVideoToHotBinding>(){
     override fun initView() {
         setTitleLeftImage(R.drawable.ic_toolbar_arrow_left_black)
         setTitle("全民上热搜")
-        getTitleLayout()?.let {
-            setStatusBar(it)
+        titleLayout?.let {
+            setStatusBarColor(it)
         }
     }
     companion object {
