@@ -49,8 +49,8 @@ object BaseJumpUtil {
         RouterHelper.getInstance().build(Uri.parse(path)).navigation(context)
     }
 
-    fun login(activity: Activity?) {
-        JumpUtil.startLogin(activity)
+    fun login(context: Context?) {
+        JumpUtil.startLogin(context as? Activity)
     }
 
     fun openSearchPage(activity: Activity?, keyword: String?, type: Int) {
