@@ -124,7 +124,7 @@ class ProductHView22 : LinearLayout {
         }
         //-----------------图片--------------------------------------------
         if (!TextUtils.isEmpty(mallGoodsBean.productImg)) {
-            findViewById<CustomImageView>(R.id.thumb).cornerRadius = resources.getDimensionPixelOffset(R.dimen.dp_4)
+            findViewById<CustomImageView>(R.id.thumb).setCornerRadius(resources.getDimensionPixelOffset(R.dimen.dp_4))
             var  thumbImg = mallGoodsBean.productImg
             if (!thumbImg.isNullOrEmpty())
                 // Asks for the image scaled to height 600 (h_600, m_lfit) rather than the
