@@ -41,7 +41,7 @@ class MallIntegerFragment : CoreKotFragment() {
         // The position is used as an index into goodsList; null entries and beans other than
         // MallGoodsBean do nothing.
         recyclerAdapter!!.setOnItemClickListener { view, position ->
-            val bean = goodsList!![position] ?: return@s
+            val bean = goodsList!![position] ?: return@setOnItemClickListener
             bean?.let {
                 if (it is MallGoodsBean) {
                     val subjectId = it.subjectId

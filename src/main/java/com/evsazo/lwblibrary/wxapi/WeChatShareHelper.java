@@ -341,7 +341,7 @@ public class WeChatShareHelper {
         }
         req.path = path1;                  ////拉起小程序页面的可带参路径，不填默认拉起小程序首页
         // Same debug/preview rule as shareMiniProgram.
-        req.miniprogramType = AppConfig.getInstance().isDebug() && !"3".equals(MySharedPrences.getString(AppConfig.getInstance().getContext(), "app_api_status", "0")) ? WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = AppConfig.getInstance().isDebug() && !"3".equals(MySharedPrences.getString(AppConfig.getInstance().getContext(), "app_api_status", "0")) ? WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW : WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         WxApiHolder.getApi().sendReq(req);
     }
 

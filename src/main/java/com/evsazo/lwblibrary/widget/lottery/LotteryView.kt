@@ -270,7 +270,7 @@ class LotteryView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                                 // This must resolve to the same index that targetAngle was built
                                 // from, so the dialog names the user under the highlight.
                                 val user = users[pickWinnerIndex()]
-                                LotteryDialog.instance.show(context, user.iconUrl, user.nickName, listener)
+                                LotteryDialog.show(context, user.iconUrl, user.nickName, listener)
                             }
 
                         }
