@@ -12,6 +12,7 @@ import com.evsazo.lwblibrary.utils.system.PrivateUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 
 import com.bumptech.glide.module.AppGlideModule;
 
@@ -21,6 +22,7 @@ import java.io.InputStream;
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 
+@GlideModule
 public class GlideConfig extends AppGlideModule {
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
