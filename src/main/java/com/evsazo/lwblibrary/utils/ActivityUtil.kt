@@ -3,33 +3,45 @@ package com.evsazo.lwblibrary.utils
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import app.glide.AppConfig
 
 /**
- * The stack of live activities, oldest first. It is filled as activity lifecycle callbacks:
- * the application registers it with registerActivityLifecycleCallbacks(ActivityUtil).
+ * The stack of live activities, oldest first, filled by the application's activity lifecycle
+ * callbacks: it registers itself with the running application when first used.
  */
 object ActivityUtil : Application.ActivityLifecycleCallbacks {
 
     private val activities = mutableListOf<Activity>()
+    private var watched: Application? = null
 
-    fun getActivities(): List<Activity> = activities.toList()
+    private fun watch(): MutableList<Activity> {
+        val app = AppConfig.getInstance()
+        if (app != null && app !== watched) {
+            watched = app
+            activities.clear()
+            app.registerActivityLifecycleCallbacks(this)
+        }
+        return activities
+    }
 
-    fun getTopActivity(): Activity? = activities.lastOrNull()
+    fun getActivities(): List<Activity> = watch().toList()
 
-    fun getActivityCount(simpleName: String): Int = activities.count { it.javaClass.simpleName == simpleName }
+    fun getTopActivity(): Activity? = watch().lastOrNull()
+
+    fun getActivityCount(simpleName: String): Int = watch().count { it.javaClass.simpleName == simpleName }
 
     fun hasActivity(simpleName: String): Boolean = getActivityCount(simpleName) > 0
 
     fun finishActivity(cls: Class<*>) {
-        activities.filter { it.javaClass == cls }.forEach { it.finish() }
+        watch().filter { it.javaClass == cls }.forEach { it.finish() }
     }
 
     fun finishWithoutActivity(keep: Activity) {
-        activities.filter { it !== keep }.forEach { it.finish() }
+        watch().filter { it !== keep }.forEach { it.finish() }
     }
 
     fun exit() {
-        activities.toList().forEach { it.finish() }
+        watch().toList().forEach { it.finish() }
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
