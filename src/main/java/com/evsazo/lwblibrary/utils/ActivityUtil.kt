@@ -19,6 +19,8 @@ object ActivityUtil : Application.ActivityLifecycleCallbacks {
         if (app != null && app !== watched) {
             watched = app
             activities.clear()
+            // the activity showing now was created before this started watching
+            app.resumedActivity?.let { activities.add(it) }
             app.registerActivityLifecycleCallbacks(this)
         }
         return activities

@@ -1,0 +1,80 @@
+package com.evsazo.lwblibrary.statistical.tracker.tools
+
+import android.app.Activity
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.glide.AppConfig
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.evsazo.lwblibrary.db.AppDatabase
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** Tracking events: one the server refuses is stored, and sent again after the next one gets through. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppConfig::class)
+class UploaderTest {
+    private lateinit var server: HttpServer
+    private val received = CopyOnWriteArrayList<JSONObject>()
+    @Volatile private var accept = false
+
+    @Before
+    fun setUp() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            val body = JSON.parseObject(ex.requestBody.readBytes().toString(Charsets.UTF_8))
+            if (accept) received.add(body)
+            val answer = (if (accept) """{"code":200,"message":"ok","data":null}""" else """{"code":500,"message":"busy"}""").toByteArray()
+            ex.sendResponseHeaders(200, answer.size.toLong())
+            ex.responseBody.use { it.write(answer) }
+        }
+        server.start()
+        System.setProperty("server.base.url", "http://127.0.0.1:${server.address.port}/")
+        Robolectric.buildActivity(Activity::class.java).setup()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        System.clearProperty("server.base.url")
+    }
+
+    private fun stored() = AppDatabase.getInstance(ApplicationProvider.getApplicationContext()).trackerFailDao().selectByUserId(0)
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(what, done())
+    }
+
+    @Test
+    fun aRefusedEventIsStoredAndSentAgainLater() {
+        Uploader.upload(JSONObject().fluentPut("event", "first"), "eventData/eventPoint/pageView")
+        idleUntil("the refused event is stored") { stored().size == 1 }
+        val failed = stored()[0]
+        assertEquals("eventData/eventPoint/pageView", failed.url)
+        assertEquals("first", JSON.parseObject(failed.json).getString("event"))
+
+        accept = true
+        Uploader.upload(JSONObject().fluentPut("event", "second"), "eventData/eventPoint/userClick")
+        idleUntil("the stored event is sent and removed") { received.size == 2 && stored().isEmpty() }
+        val replayed = received.first { it.getString("event") == "first" }
+        // sent with the time it first happened, and with the device fields added then
+        assertTrue(replayed.getString("eventTime").matches(Regex("""\d{4}-\d\d-\d\d \d\d:\d\d:\d\d""")))
+        assertEquals("android", replayed.getString("os"))
+    }
+}
