@@ -1,10 +1,9 @@
 package helper;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import app.glide.AppConfig;
+import app.statistics.ActivityCollector;
 
 /** Switches the page and click tracker on for the application and remembers which activity shows web pages. */
 public class ActivityHelper {
@@ -21,6 +20,7 @@ public class ActivityHelper {
         webActivityName = webActivity.getName();
         trackingEnabled = true;
         hookEnabled = true;
+        ActivityCollector.registerLifecycle(application);
     }
 
     public static void startActivity(Application application, Class<?> webActivity) {
@@ -35,9 +35,9 @@ public class ActivityHelper {
         return trackingEnabled;
     }
 
+    /** The web activity's simple name: TrackerUtils.isCurrentPage asks whether a page is the one showing H5 pages. */
     public static String getCurrentActivityName() {
-        Activity activity = AppConfig.getInstance() == null ? null : AppConfig.getInstance().getResumedActivity();
-        return activity == null ? "" : activity.getClass().getSimpleName();
+        return webActivityName.substring(webActivityName.lastIndexOf('.') + 1);
     }
 
     public static String getWebActivityName() {

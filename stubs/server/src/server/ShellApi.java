@@ -14,7 +14,8 @@ final class ShellApi {
         s.route("mallv2/common/getSystemTime", c -> System.currentTimeMillis());
         // the tracker's reports: recorded as sent
         for (String path : new String[] {"mallv2/app/data/activation", "mallv2/app/data/userActive",
-                "mallv2/app/data/userBehavior", "eventData/eventPoint/activeReport"}) {
+                "mallv2/app/data/userBehavior", "eventData/eventPoint/activeReport",
+                "eventData/eventPoint/userClick", "eventData/eventPoint/viewScroll"}) {
             s.route(path, c -> {
                 JSONObject event = new JSONObject(true);
                 event.putAll(c.params);

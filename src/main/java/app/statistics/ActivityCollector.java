@@ -21,15 +21,15 @@ public class ActivityCollector {
 
     private static final ArrayList<ActivityRecord> activityRecords = new ArrayList<>();
 
-    private static boolean lifecycleRegistered;
+    private static Application registeredApplication;
 
     /**
      * Feeds this collector from the application's activity lifecycle: created, resumed, paused and destroyed
-     * activities are added, resumed, paused and removed. Registers once per process.
+     * activities are added, resumed, paused and removed. Registers once per application.
      */
     public static synchronized void registerLifecycle(Application application) {
-        if (lifecycleRegistered) return;
-        lifecycleRegistered = true;
+        if (registeredApplication == application) return;
+        registeredApplication = application;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { addActivity(activity); }
             @Override public void onActivityStarted(Activity activity) { }
