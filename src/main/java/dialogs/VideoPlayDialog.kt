@@ -36,17 +36,13 @@ class VideoPlayDialog(
      * Back and outside taps never close this dialog. The only exit is closeBtn, which defers to
      * exitCallback.
      */
-    override val isCancelableOnBack: Boolean
-        get() = false
+    override fun isCancelableOnBack(): Boolean = false
 
-    override val shouldCancelOnTouchOutside: Boolean
-        get() = false
+    override fun shouldCancelOnTouchOutside(): Boolean = false
 
-    override val layoutRes: Int
-        get() = R.layout.dialog_video_play
+    override fun getLayoutRes(): Int = R.layout.dialog_video_play
 
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getGravity(): Int = Gravity.CENTER
 
     override fun prepareContent() {}
     override fun bindViews() {}
@@ -117,11 +113,9 @@ class VideoPlayDialog(
         findViewById<CustomImageView>(R.id.iv_video_voice)?.visible()
     }
 
-    override val dialogHeight: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override val dialogWidth: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     interface ExitCallback {
 

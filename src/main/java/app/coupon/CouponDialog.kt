@@ -16,8 +16,8 @@ import com.evsazo.lwblibrary.widget.dialog.BaseDialog
 import com.github.jdsjlzx.recyclerview.LRecyclerView
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import com.altebex.my.maiye.R
-import marketing.CouponApi
-import marketing.CouponReceiveCallback
+import v1.CouponApi
+import v1.CouponReceiveCallback
 
 /**
  * Centered dialog that lists market modules, reports the confirm button through callback, and
@@ -130,7 +130,7 @@ class CouponDialog(context: Context?, private val callback: ConfirmListener) : B
      * context!! throws if the dialog was created with a null context.
      */
     private fun useCoupon(moduleLisBean: MarketModuleLisBean) {
-        CouponApi.useCoupon(
+        CouponApi.receive(
             context!!,
             moduleLisBean.couponVo.id.toString(),
             false,
@@ -142,7 +142,7 @@ class CouponDialog(context: Context?, private val callback: ConfirmListener) : B
      * Sends both the id and totalMoney as strings.
      */
     private fun useRedPacket(moduleLisBean: MarketModuleLisBean) {
-        CouponApi.useRedPacket(
+        CouponApi.receive(
             context!!,
             moduleLisBean.redPacketConfigVO.id.toString(),
             moduleLisBean.redPacketConfigVO.totalMoney.toString(),

@@ -17,7 +17,7 @@ import com.evsazo.lwblibrary.widget.dialog.BaseDialog;
 import com.soltalia.loginmodule.address.AddressCardRepository;
 import com.soltalia.loginmodule.bean.SubscribePeopleBean;
 
-import app.mall.callback.UploadCallback;
+import callback.ApiCallback;
 
 /**
  * Bottom dialog that uploads a name and an ID card number, then passes the saved entry to the
@@ -117,14 +117,14 @@ public class SubscribePeopleDialog extends BaseDialog {
         }
         // Needs an Activity context for the cast. The untrimmed text is uploaded, while the bean
         // below stores trimmed values.
-        AddressCardRepository.Companion.setActivity((Activity) context).uploadIdCard(idCard, name, "", "", new UploadCallback() {
+        AddressCardRepository.Companion.getOrCreate((Activity) context).saveRealNameAuth(idCard, name, "", "", new ApiCallback() {
             @Override
             public void finish() {
 
             }
 
             @Override
-            public void onSuccess(JSONObject response) {
+            public void success(JSONObject response) {
                 SubscribePeopleBean bean = new SubscribePeopleBean();
                 bean.setCard(idCard.trim());
                 bean.setName(name.trim());

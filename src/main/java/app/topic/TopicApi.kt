@@ -24,7 +24,7 @@ object TopicApi {
     ) {
         val params = LHttpParams()
         params.put("topNum", 20)
-        RequestClient.getInstance(activity)[ApiEndpoints.NEW_COMMON_TOPICS, params, object : HttpCallback {
+        RequestClient.getInstance(activity)[ApiEndpoints.TOP_DYNAMIC_TOPICS, params, object : HttpCallback {
             override fun onFail(error: String?) {
                 TCToastUtils.showToast(activity, error)
             }
