@@ -479,7 +479,7 @@ class LoginPhoneActivity : BaseActivity(), TimerUtil.TaskListener {
 
         // The width passed is the screen width in dp (px2dip of the pixel width), alongside a
         // fixed height of 480.
-        builder.setDialogTheme(ScreenUtil.px2dip(this, ScreenUtil.getScreenWidth(this)), 480, 0, 0, true)
+        builder.setDialogTheme(ScreenUtil.px2dip(this, ScreenUtil.getScreenWidth(this).toFloat()), 480, 0, 0, true)
                 .setAuthBGImgPath("login_bg2")//设置背景图片
                 .setLogoWidth(75)
                 .setLogoHeight(75)

@@ -464,10 +464,10 @@ class UserCenterIntegerActivity : BaseActivity() {
                 linePagerIndicator!!.mode = LinePagerIndicator.MODE_EXACTLY
                 linePagerIndicator!!.setColors(Color.parseColor("#FF0036"))
                 linePagerIndicator!!.lineHeight =
-                    ScreenUtil.dp2px(this@UserCenterIntegerActivity, 4f)
+                    ScreenUtil.dp2px(this@UserCenterIntegerActivity, 4f).toFloat()
                 linePagerIndicator!!.roundRadius =
-                    ScreenUtil.dp2px(this@UserCenterIntegerActivity, 2f)
-                linePagerIndicator!!.lineWidth = ScreenUtil.dp2px(this@UserCenterIntegerActivity, 20f)
+                    ScreenUtil.dp2px(this@UserCenterIntegerActivity, 2f).toFloat()
+                linePagerIndicator!!.lineWidth = ScreenUtil.dp2px(this@UserCenterIntegerActivity, 20f).toFloat()
                 linePagerIndicator!!.startInterpolator = AccelerateInterpolator()
                 // Each call replaces linePagerIndicator, so the field always refers to the most
                 // recently created indicator.

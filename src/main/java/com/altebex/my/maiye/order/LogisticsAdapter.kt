@@ -21,8 +21,8 @@ class LogisticsAdapter(context: Context?) : ListBaseAdapter<DeliveryInfoLogBean>
     @SuppressLint("SetTextI18n")
     override fun bindItem(holder: SuperViewHolder, position: Int) {
         val resultsBean = items[position]
-        val line1 = holder.getView(R.id.line1)
-        holder.getView(cn.jiguang.imui.R.id.line2)
+        val line1 = holder.getView<View>(R.id.line1)
+        holder.getView<View>(cn.jiguang.imui.R.id.line2)
         val iv_icon = holder.getView(2131363294) as AppCompatImageView
         val iv_dot = holder.getView(2131363295) as AppCompatImageView
         val tv_point = holder.getView(2131363296) as TextView

@@ -102,7 +102,8 @@ class AddressDialogActivity : BaseActivity() {
             .setContentTextSize(18)
             .setCyclic(false)
             .build()
-        picker?.setPicker(regions, cities, areas)
+        @Suppress("UNCHECKED_CAST")
+        picker?.setPicker(regions as List<Any>, cities as List<List<Any>>, areas as List<List<List<Any>>>)
     }
 
     override fun getLayoutId2(): Int {
