@@ -117,10 +117,11 @@ class UserCenterIntegerActivity : BaseActivity() {
                 }
 
             })
-        // Tabs and banners load once per creation, unlike rules and user info, which reload in
-        // onResume.
+        // Tabs, banners and tasks load once per creation, unlike rules and user info, which
+        // reload in onResume.
         loadNavTabs()
         loadBanners()
+        loadTasks()
     }
 
     override fun initView() {
