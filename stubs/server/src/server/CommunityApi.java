@@ -23,6 +23,8 @@ final class CommunityApi {
 
     /** Posts whose id is asked for but can't be shown get this message; the player then tries the other lists. */
     static final String OFF_SHELF = "该视频已下架";
+    /** Points a user earns for rating a post the first time. */
+    static final int RATING_POINTS = 10;
 
     static void register(Server s) {
         // ---------- feed lists ----------
@@ -88,6 +90,14 @@ final class CommunityApi {
             }
             return out;
         });
+        // what a viewer did with a post: type 2 started watching, 3 stopped after duration seconds, 4 shared
+        s.route("mallv2/evaluation/evaluationView", c -> {
+            JSONObject event = new JSONObject(true);
+            event.putAll(c.params);
+            event.put("userId", c.userId());
+            s.record("mallv2/evaluation/evaluationView", event);
+            return null;
+        });
         s.route("mallv2/evaluation/getMyIdolNum", c -> {
             String me = c.userId();
             return me == null ? 0 : posts(s, v -> published(v) && follows(s, me, v.getString("userId"))).size();
@@ -150,10 +160,11 @@ final class CommunityApi {
             d.put("authorId", post.getString("userId"));
             d.put("disableFlag", "0");
             d.put("isLike", v.getIntValue("isLike"));
-            d.put("whetherCommnetFlag", "1");
+            // whether the viewer rated the post: then its stars are shown
             JSONObject mine = me == null ? null : rating(s, me, post.getString("id"));
+            d.put("whetherCommnetFlag", mine == null ? 0 : 1);
             d.put("starLevel", mine == null ? 0 : mine.getIntValue("starLevel"));
-            d.put("score", score(s, post.getString("id")));
+            d.put("score", mine == null ? 0 : mine.getIntValue("score"));
             d.put("countLike", post.getIntValue("praiseNum"));
             JSONObject product = new JSONObject(true);
             product.put("id", post.get("productId"));
@@ -193,24 +204,27 @@ final class CommunityApi {
             d.put("types", s.table("commentTypes"));
             return d;
         });
-        // one rating per user and post; the score is the mean of all ratings
+        // one rating per user and post (stars and the reason tag); a first rating earns RATING_POINTS points,
+        // which the detail shows as the rating's score
         s.route("mallv2/dynamic/evaluateStar", c -> {
             String me = c.user().getString("id");
             String dynamicId = mustPost(s, c.param("dynamicId")).getString("id");
             int star = c.intParam("starLevel", 0);
-            if (star < 1 || star > 5) {
-                throw new Server.Reply(500, "请选择评分");
+            if (star < 1 || star > 5 || c.param("flag", "").isEmpty()) {
+                throw new Server.Reply(500, "请选择评分和原因");
             }
             JSONObject r = rating(s, me, dynamicId);
             if (r == null) {
                 r = new JSONObject(true);
                 r.put("userId", me);
                 r.put("dynamicId", dynamicId);
+                r.put("score", RATING_POINTS);
                 s.table("ratings").add(r);
             }
             r.put("starLevel", star);
+            r.put("flag", c.param("flag"));
             JSONObject d = new JSONObject(true);
-            d.put("score", score(s, dynamicId));
+            d.put("score", r.getIntValue("score"));
             d.put("starLevel", star);
             return d;
         });
@@ -334,6 +348,24 @@ final class CommunityApi {
             JSONObject page = s.page(rows, c);
             page.put("list", absAll(s, page.getJSONArray("list")));
             return page;
+        });
+        // the talent page's bought products still to review (ShoppingBean rows)
+        s.route("mallv2/evaluation/myShopping", c -> {
+            String me = c.user().getString("id");
+            JSONArray out = new JSONArray();
+            for (JSONObject p : rows(s, "evaluationProducts", p -> me.equals(p.getString("userId")) && !p.getBooleanValue("evaluated"))) {
+                JSONObject o = new JSONObject(true);
+                o.put("productId", p.getIntValue("productId"));
+                o.put("productName", p.getString("productName"));
+                o.put("productImg", abs(s, p.getString("productImg")));
+                o.put("productPrice", p.getString("productPrice"));
+                o.put("orderInfoId", p.getString("orderId"));
+                o.put("shelvesId", p.getString("shelfId"));
+                o.put("brokerage", p.getString("brokeragePrice"));
+                o.put("isEvaluation", false);
+                out.add(o);
+            }
+            return out;
         });
         s.route("mallv2/evaluation/queryDynamicById", c -> {
             String me = c.user().getString("id");
@@ -514,8 +546,9 @@ final class CommunityApi {
         s.route("mallv2/product/guessLike", c -> products(s, c.intParam("limit", 6)));
 
         // ---------- messages ----------
+        // the message tab's rows (a visitor has none)
         s.route("mallv2/message/messageNoReadNum", c -> {
-            String me = c.user().getString("id");
+            String me = String.valueOf(c.userId());
             JSONObject d = new JSONObject(true);
             List<JSONObject> orders = messages(s, me, 1);
             List<JSONObject> express = messages(s, me, 3);
@@ -531,10 +564,15 @@ final class CommunityApi {
             d.put("imContent", chats.isEmpty() ? null : chats.get(0).getString("content"));
             return d;
         });
+        // a message type's rows, newest first, their time as the list shows it
         s.route("mallv2/message/historyList", c -> {
             String me = c.user().getString("id");
+            JSONArray items = absAll(s, messages(s, me, c.intParam("type", 1)));
+            for (Object o : items) {
+                ((JSONObject) o).put("createTime", date(((JSONObject) o).getLongValue("createTime")));
+            }
             JSONObject d = new JSONObject(true);
-            d.put("item", absAll(s, messages(s, me, c.intParam("type", 1))));
+            d.put("item", items);
             return d;
         });
 
@@ -861,18 +899,6 @@ final class CommunityApi {
 
     private static JSONObject rating(Server s, String userId, String dynamicId) {
         return find(s, "ratings", r -> userId.equals(r.getString("userId")) && dynamicId.equals(r.getString("dynamicId")));
-    }
-
-    private static String score(Server s, String dynamicId) {
-        List<JSONObject> rs = rows(s, "ratings", r -> dynamicId.equals(r.getString("dynamicId")));
-        if (rs.isEmpty()) {
-            return "0.0";
-        }
-        double sum = 0;
-        for (JSONObject r : rs) {
-            sum += r.getIntValue("starLevel");
-        }
-        return String.format("%.1f", sum / rs.size());
     }
 
     private static List<JSONObject> replies(Server s, String commentId) {

@@ -36,11 +36,11 @@ import com.evsazo.lwblibrary.utils.ViewExtKt;
 import com.evsazo.lwblibrary.utils.shared.MySharedPrences;
 import com.evsazo.lwblibrary.utils.toast.TCToastUtils;
 import com.evsazo.lwblibrary.widget.dialog.DialogUtils;
+import com.r0adkll.slidr.Slidr;
+import com.r0adkll.slidr.model.SlidrConfig;
 import com.r0adkll.slidr.model.SlidrPosition;
 
 import permission.PermissionChecker;
-
-import n8.c_2;
 
 import app.glide.AppActions;
 
@@ -256,7 +256,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void recycleBitmap(Bitmap bitmap) {
         if (bitmap != null) {
-            bitmap.isRecycled();
+            bitmap.recycle();
         }
     }
 
@@ -349,12 +349,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void setSwipeBack(boolean isEnabledSlidr) {
         // False does nothing, so this cannot remove swipe-back once it is on.
         if (isEnabledSlidr) {
-            o8.a_2 config = new o8.a_2.b_2()
-                    .d(SlidrPosition.LEFT)
-                    .b(false)
-                    .c(0.5f)
-                    .a();
-            c_2.a(this, config);
+            SlidrConfig config = new SlidrConfig.Builder()
+                    .position(SlidrPosition.LEFT)
+                    .edge(false)
+                    .edgeSize(0.5f)
+                    .build();
+            Slidr.attach(this, config);
         }
     }
 
@@ -503,8 +503,19 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private int isNewUser = 0;//默认0表示缓存找不到该数据
 
     /**
-     * The layout placed in child_view during onCreate, before initView.
+     * The layout placed in child_view during onCreate, before initView. Subclasses override this,
+     * getLayoutId or layoutId.
      */
-    public abstract int getLayoutId2();
+    public int getLayoutId2() {
+        return getLayoutId();
+    }
+
+    public int getLayoutId() {
+        return layoutId();
+    }
+
+    public int layoutId() {
+        return 0;
+    }
 
 }

@@ -9,7 +9,7 @@ import com.evsazo.lwblibrary.R
 import com.evsazo.lwblibrary.base.BaseActivity
 import com.evsazo.lwblibrary.video.view.IjkVideoView
 import kotlin.jvm.JvmField
-import render.VideoRenderFactory
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 import xyz.doikki.videocontroller.StandardVideoController
 
 /**
@@ -28,15 +28,14 @@ class VideoPreViewActivity : BaseActivity() {
     @JvmField
     var videoUrl = "" //播放的视频地址
 
-    override val layoutId2: Int
-        get() = R.layout.activity_video_preview
+    override fun getLayoutId2(): Int = R.layout.activity_video_preview
 
     protected override fun loadData() {
         videoView = IjkVideoView(this)
         videoController = StandardVideoController(this)
         videoView?.setLooping(true)
         videoController?.addDefaultControlComponent("", false)
-        videoView?.setRenderViewFactory(VideoRenderFactory.create())
+        videoView?.setRenderViewFactory(TextureRenderViewFactory.create())
         videoView?.setVideoController(videoController)
         videoView?.setUrl(videoUrl)
         videoView?.start()

@@ -24,7 +24,7 @@ import com.altebex.my.maiye.view.frag.mall.MallGoodsLoader
 import kotlinx.android.synthetic.main.frag_measurement_list.*
 import app.product.ProductApi
 import app.product.ShoppingCallback
-import goods.GoodsListCallback
+import listener.GoodsListCallback
 import shopping.ShoppingListAdapter
 
 class MyMeasurementListFragment : CoreKotFragment() {
@@ -42,8 +42,7 @@ class MyMeasurementListFragment : CoreKotFragment() {
     private var mediaType: String? = "VIDEO"
     private var pageIndex = 1
 
-    override val layoutId: Int
-        get() = R.layout.frag_measurement_list
+    override fun getLayoutId(): Int = R.layout.frag_measurement_list
 
     //加载购物入口列表
     private fun loadShoppingEntrances() {
@@ -156,7 +155,7 @@ class MyMeasurementListFragment : CoreKotFragment() {
                     }
                     // Only the new items go to the adapter. goodsList keeps every item in the same
                     // order, so click positions index into it.
-                    goodsAdapter?.addBottomItems(categorys)
+                    goodsAdapter?.appendItems(categorys)
                 }
 
                 override fun onError(error: String) {
