@@ -117,10 +117,11 @@ class UserCenterIntegerActivity : BaseActivity() {
                 }
 
             })
-        // Tabs and banners load once per creation, unlike rules and user info, which reload in
-        // onResume.
+        // Tabs, banners and tasks load once per creation, unlike rules and user info, which
+        // reload in onResume.
         loadNavTabs()
         loadBanners()
+        loadTasks()
     }
 
     override fun initView() {
@@ -464,10 +465,10 @@ class UserCenterIntegerActivity : BaseActivity() {
                 linePagerIndicator!!.mode = LinePagerIndicator.MODE_EXACTLY
                 linePagerIndicator!!.setColors(Color.parseColor("#FF0036"))
                 linePagerIndicator!!.lineHeight =
-                    ScreenUtil.dp2px(this@UserCenterIntegerActivity, 4f)
+                    ScreenUtil.dp2px(this@UserCenterIntegerActivity, 4f).toFloat()
                 linePagerIndicator!!.roundRadius =
-                    ScreenUtil.dp2px(this@UserCenterIntegerActivity, 2f)
-                linePagerIndicator!!.lineWidth = ScreenUtil.dp2px(this@UserCenterIntegerActivity, 20f)
+                    ScreenUtil.dp2px(this@UserCenterIntegerActivity, 2f).toFloat()
+                linePagerIndicator!!.lineWidth = ScreenUtil.dp2px(this@UserCenterIntegerActivity, 20f).toFloat()
                 linePagerIndicator!!.startInterpolator = AccelerateInterpolator()
                 // Each call replaces linePagerIndicator, so the field always refers to the most
                 // recently created indicator.
