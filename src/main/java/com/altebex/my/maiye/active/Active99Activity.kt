@@ -504,7 +504,7 @@ class Active99Activity : BaseActivity() {
         return R.layout.activity_99
     }
 
-    override fun initData() {
+    override fun loadData() {
         this.mallGoodsBeans1 = ArrayList()
         lifecycleScope.launch(block = {
             checkIsNewer()
@@ -566,7 +566,7 @@ class Active99Activity : BaseActivity() {
         this.isFinish = isFinish
     }
 
-    override fun addListener() {
+    override fun initListener() {
         findViewById<CustomImageView>(R.id.back)?.setOnClickListener(View.OnClickListener {
             finish()
         })

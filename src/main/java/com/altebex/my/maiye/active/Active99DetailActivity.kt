@@ -163,7 +163,7 @@ class Active99DetailActivity : BaseActivity() {
         return R.layout.activity_99_detail
     }
 
-    override fun initData() {
+    override fun loadData() {
         likeGoods = arrayListOf()
         lifecycleScope.launch{
             checkIsNewer()

@@ -129,7 +129,9 @@ class Active99Fragment : CoreKotFragment() {
         })
     }
 
-    override fun addListener() {
+    override fun lazyLoad() {}
+
+    override fun initListener() {
         recyclerview?.setOnLoadMoreListener{
             lifecycleScope.launch {
                 fetchNextPage()

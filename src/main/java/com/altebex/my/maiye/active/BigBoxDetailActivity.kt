@@ -188,7 +188,7 @@ class BigBoxDetailActivity : BaseActivity() {
         })
     }
 
-    override fun initData() {
+    override fun loadData() {
        // supervisorScope keeps a failed load from cancelling the other one. lifecycleScope cancels
        // both when the activity is destroyed.
        lifecycleScope.launch {

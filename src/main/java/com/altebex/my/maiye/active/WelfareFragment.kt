@@ -42,7 +42,9 @@ class WelfareFragment : CoreKotFragment() {
     }
 
 
-    override fun addListener() {
+    override fun lazyLoad() {}
+
+    override fun initListener() {
         recyclerview?.setOnLoadMoreListener {
             lifecycleScope.launch {
                 loadNextPage()

@@ -463,18 +463,18 @@ class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.Ban
         }
         LogUtil.d("showBack", backImgUrl)
         view?.findViewById<CustomImageView>(R.id.appbar_home_banner)?.visible()
-        view?.findViewById<CustomImageView>(R.id.appbar_home_banner)?.setOnImageSizeListener { imageWidth, imageHeight ->
+        view?.findViewById<CustomImageView>(R.id.appbar_home_banner)?.setSizeListener { imageWidth, imageHeight ->
             adjustAppbarBanner(advertBackImgVosBean, imageWidth, imageHeight)
         }
-        view?.findViewById<CustomImageView>(R.id.top_home_banner)?.setOnImageSizeListener { imageWidth, imageHeight ->
+        view?.findViewById<CustomImageView>(R.id.top_home_banner)?.setSizeListener { imageWidth, imageHeight ->
             adjustTopBanner(advertBackImgVosBean, imageWidth, imageHeight)
         }
         // The appbar image is loaded half a dp wider than the screen, while the top banner uses
         // the exact screen width.
         val appbarWidth = ScreenUtil.getScreenWidth(mActivity) + ScreenUtil.dp2px(mActivity, 0.5f)
-        view?.findViewById<CustomImageView>(R.id.appbar_home_banner)?.loadImage(backImgUrl, appbarWidth)
+        view?.findViewById<CustomImageView>(R.id.appbar_home_banner)?.loadWithFixedWidth(backImgUrl, appbarWidth)
         val screenWidth = ScreenUtil.getScreenWidth(mActivity)
-        view?.findViewById<CustomImageView>(R.id.top_home_banner)?.loadImage(backImgUrl, screenWidth)
+        view?.findViewById<CustomImageView>(R.id.top_home_banner)?.loadWithFixedWidth(backImgUrl, screenWidth)
     }
 
     override fun loadData() {}

@@ -415,7 +415,7 @@ class NewMall1Fragment : CoreKotFragment() {
                 val singleFragment = MallSingleCategoryFragment()
                 singleFragment.setBannerFlag(bannerFlag)
                 singleFragment.setNavInfo(mallNavBeans!![i], i)
-                singleFragment.setOnRefresh(isRefreshing)
+                singleFragment.onRefresh = isRefreshing
                 singleFragment.setLoadedCallback(object : MallIndexCallback {
                     override fun onPageLoaded(position: Int) {
                         if (position == -1) return
@@ -439,7 +439,7 @@ class NewMall1Fragment : CoreKotFragment() {
                 })
                 singleFragment.setMallCallback(object : ScrollListener {})
                 singleFragment.setRefreshLayout(smartRefresh)
-                singleFragment.setOnRefresh(isRefreshing)
+                singleFragment.onRefresh = isRefreshing
                 fragments?.add(singleFragment)
                 // Only the first single-list page gets the banner. Later ones get false.
                 bannerFlag = false
@@ -515,7 +515,7 @@ class NewMall1Fragment : CoreKotFragment() {
                     iv.visibility = View.GONE
                     tv.visibility = View.VISIBLE
                 } else {
-                    iv.loadImage(mallNavBeans!![index].channelLogo, resources.getDimensionPixelSize(R.dimen.dp_26))
+                    iv.loadWithFixedHeight(mallNavBeans!![index].channelLogo, resources.getDimensionPixelSize(R.dimen.dp_26))
                     iv.visibility = View.VISIBLE
                     tv.visibility = View.GONE
                 }

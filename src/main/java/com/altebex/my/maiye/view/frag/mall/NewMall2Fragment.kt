@@ -311,7 +311,7 @@ class NewMall2Fragment : CoreKotFragment() {
                     val fragment = MallSingleCategoryFragment()
                     fragment.setBannerFlag(false)
                     fragment.setNavInfo(beans[i],i)
-                    fragment.setOnRefresh(refreshRequested)
+                    fragment.onRefresh = refreshRequested
                     fragment.setLoadedCallback(object : MallIndexCallback {
                         override fun onPageLoaded(index: Int) {
                             if (index == -1 || index >= loadedFlags!!.size || loadedFlags!![index]) return
@@ -331,7 +331,7 @@ class NewMall2Fragment : CoreKotFragment() {
                     })
                     fragment.setMallCallback(SingleCategoryCallback())
                     fragment.setRefreshLayout(smartRefresh)
-                    fragment.setOnRefresh(refreshRequested)
+                    fragment.onRefresh = refreshRequested
                     fragments?.add(fragment)
                 }
 

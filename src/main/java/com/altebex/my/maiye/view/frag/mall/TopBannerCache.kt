@@ -8,6 +8,6 @@ import com.evsazo.lwblibrary.utils.cache.ApiCache
  */
 suspend fun saveTopBannerCache(fragment: MallSingleCategoryFragment, obj: JSONObject) {
     // Each navigation id gets its own cache entry; navBean must be set.
-    ApiCache.getInstance(fragment.mActivity)
+    ApiCache.getInstance(fragment.requireActivity())
         .saveData(ApiCache.CacheType.MALL_BANNER, obj, fragment.navBean!!.id.toString())
 }
