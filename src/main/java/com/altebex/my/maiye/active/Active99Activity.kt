@@ -560,7 +560,7 @@ class Active99Activity : BaseActivity() {
         // happens then.
         val isFinish = UserInfoCache.isLogin(this)
         if (this.isFinish != null && this.isFinish == false && isFinish) {
-            initData()
+            loadData()
         }
         // Stored after the check so the next resume compares against this one.
         this.isFinish = isFinish

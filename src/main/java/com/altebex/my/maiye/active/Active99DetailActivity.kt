@@ -260,7 +260,7 @@ class Active99DetailActivity : BaseActivity() {
         // Result code 2 reruns the whole start-up chain (checkIsNewer, then loadData2), whatever
         // the request code was.
         if(resultCode == 2) {
-            initData()
+            loadData()
         }
     }
 

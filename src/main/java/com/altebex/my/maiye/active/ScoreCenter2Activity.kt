@@ -69,7 +69,7 @@ class ScoreCenter2Activity : BaseActivity() {
             finish()
             return
         }
-        loadData()
+        loadPage()
     }
 
     private fun checkLogin(): Boolean {
@@ -83,7 +83,7 @@ class ScoreCenter2Activity : BaseActivity() {
     }
 
 
-    private fun loadData() {
+    private fun loadPage() {
         lifecycleScope.launch {
             showLoading()
             // hideLoading runs only after all four children finish. If one child throws, the

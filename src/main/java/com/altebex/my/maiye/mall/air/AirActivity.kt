@@ -322,7 +322,7 @@ class AirActivity : BaseActivity(), MallBottomBannerAdapter.BannerCallback {
             // Only coupons with receiveConfig 2 that are not yet received (isReceive 0) are
             // listed. If none remain, the dialog is not shown.
             if (marketModuleList.size > 0) {
-                val showList = ArrayList<MarketModuleLisBean?>()
+                val showList = ArrayList<MarketModuleLisBean>()
                 for (j in 0 until marketModuleList.size) {
                     val receiveConfig =
                         marketModuleList[j]!!.receiveConfig
@@ -330,13 +330,13 @@ class AirActivity : BaseActivity(), MallBottomBannerAdapter.BannerCallback {
                         val isReceive =
                             marketModuleList[j]!!.isReceive
                         if (isReceive != null && isReceive == 0) {
-                            showList.add(marketModuleList[j])
+                            showList.add(marketModuleList[j]!!)
                         }
                     }
                 }
                 if (showList.size > 0) {
                     receiveDialog?.show()
-                    receiveDialog?.showCoupons(showList as MutableList<MarketModuleLisBean?>?)
+                    receiveDialog?.showCoupons(showList)
                 }
             }
         }

@@ -604,7 +604,7 @@ class MallBTCategoryFragment: CoreKotFragment(),  MallBottomBannerAdapter.Banner
                 if (tempMarketList!!.size > 0) {
                     //增加过滤，可领取显示出来
                     //增加判断，可领取的才显示出来
-                    val availableMarketList: MutableList<MarketModuleLisBean?> =
+                    val availableMarketList: MutableList<MarketModuleLisBean> =
                         ArrayList()
                     for (i in tempMarketList.indices) {
                         if (tempMarketList[i]!!.receiveConfig != null) {
@@ -613,7 +613,7 @@ class MallBTCategoryFragment: CoreKotFragment(),  MallBottomBannerAdapter.Banner
                             ) {
                                 if (tempMarketList[i]!!.isReceive == 0) {
                                     availableMarketList.add(
-                                        tempMarketList[i]
+                                        tempMarketList[i]!!
                                     )
                                 }
                             }
