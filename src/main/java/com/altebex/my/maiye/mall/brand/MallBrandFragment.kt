@@ -389,7 +389,7 @@ class MallBrandFragment : CoreKotFragment() {
     //处理滑动事件
     private fun onScrollChanged(v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         this.scrollY = scrollY
-        scrollListener?.run(scrollY)
+        scrollListener?.onScroll(scrollY)
     }
 
     //点击红包

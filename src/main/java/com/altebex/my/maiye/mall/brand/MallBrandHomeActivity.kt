@@ -317,7 +317,7 @@ class MallBrandHomeActivity : BaseActivity() {
     override fun onDestroy() {
         // The flag is set and the list rebound before super.onDestroy, while the adapter's views
         // still exist.
-        subjectPlateAdapter?.timeLimitReached = true
+        subjectPlateAdapter?.setTimeLimitReached(true)
         subjectPlateAdapter?.notifyDataSetChanged()
         super.onDestroy()
     }
@@ -325,7 +325,7 @@ class MallBrandHomeActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         // The flag stays set while the screen is not in front and is cleared again in onResume.
-        subjectPlateAdapter?.timeLimitReached = true
+        subjectPlateAdapter?.setTimeLimitReached(true)
         subjectPlateAdapter?.notifyDataSetChanged()
     }
 
@@ -336,7 +336,7 @@ class MallBrandHomeActivity : BaseActivity() {
         AdTracker.trackItemEvent(this, AdTracker.eventCount, "品牌折扣列表", "")
         // The flag is cleared here without notifyDataSetChanged, so rows see the change only when
         // they are next bound.
-        subjectPlateAdapter?.timeLimitReached = false
+        subjectPlateAdapter?.setTimeLimitReached(false)
     }
 
     @SuppressLint("SetTextI18n")

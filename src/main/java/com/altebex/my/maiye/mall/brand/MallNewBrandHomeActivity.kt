@@ -66,12 +66,7 @@ class MallNewBrandHomeActivity: BaseActivity() {
         //index不用
         titles.add("品牌馆")
         val tuihuoFragment = MallBrandFragment().also {
-            // A click inside the brand fragment reports a page position, and the pager switches to
-            // it.
-            it.setClickIndexListener { pos, _->
-                viewpager?.currentItem = pos
-            }
-            it.setScrollListener(object : ScrollListener {
+            it.scrollListener = object : ScrollListener {
                 // lastY keeps the previous offset, so a crossing of the 140dp line is caught in
                 // either direction.
                 private var lastY = 0
@@ -110,7 +105,7 @@ class MallNewBrandHomeActivity: BaseActivity() {
                     // offset.
                     lastY = y
                 }
-            })
+            }
         }
         fragments?.add(tuihuoFragment)
 
@@ -140,7 +135,7 @@ class MallNewBrandHomeActivity: BaseActivity() {
                 indicator?.mode = LinePagerIndicator.MODE_EXACTLY
                 // fragments[0] must be a MallBrandFragment. Its offset picks a red line over the
                 // white header, or a white line over the transparent one.
-                if ((fragments!![0] as MallBrandFragment).getScrollY() > ScreenUtil.dp2px(this@MallNewBrandHomeActivity,140F)) {
+                if ((fragments!![0] as MallBrandFragment).scrollY > ScreenUtil.dp2px(this@MallNewBrandHomeActivity,140F)) {
                     indicator?.setColors(Color.parseColor("#FF0F43"))
                 } else {
                     indicator?.setColors(Color.WHITE)
@@ -161,7 +156,7 @@ class MallNewBrandHomeActivity: BaseActivity() {
                 v.height = ScreenUtil.dp2px(this@MallNewBrandHomeActivity,32F)
                 // Titles follow the same 140dp rule. Normal and selected share one color, so only
                 // the scale (down to 0.85) marks the selected tab.
-                val color = if ((fragments!![0] as MallBrandFragment).getScrollY() > ScreenUtil.dp2px(this@MallNewBrandHomeActivity,140F)) {
+                val color = if ((fragments!![0] as MallBrandFragment).scrollY > ScreenUtil.dp2px(this@MallNewBrandHomeActivity,140F)) {
                     "#333333"
                 } else {
                     "#FFFFFF"
@@ -225,7 +220,7 @@ class MallNewBrandHomeActivity: BaseActivity() {
                 // Back on page 0, the header is restored from the fragment's current offset,
                 // because the scroll listener only reacts to new scrolls.
                 if (pos == 0) {
-                    if ((fragments!![0] as MallBrandFragment).getScrollY() > ScreenUtil.dp2px(this@MallNewBrandHomeActivity,140F)) {
+                    if ((fragments!![0] as MallBrandFragment).scrollY > ScreenUtil.dp2px(this@MallNewBrandHomeActivity,140F)) {
                         title_view?.setBackgroundColor(Color.WHITE)
                         back?.setImageResource(R.drawable.ic_toolbar_arrow_left_black)
                         StatusBarUtil.setTextDark(this@MallNewBrandHomeActivity, true)

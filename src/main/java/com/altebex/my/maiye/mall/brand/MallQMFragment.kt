@@ -231,9 +231,9 @@ class MallQMFragment : CoreKotFragment() {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 indicator.setColors(Color.parseColor("#FF0F43"))
-                indicator.lineHeight = ScreenUtil.dp2px(mActivity, 3f)
-                indicator.roundRadius = ScreenUtil.dp2px(mActivity, 2f)
-                indicator.lineWidth = ScreenUtil.dp2px(mActivity, 20f)
+                indicator.lineHeight = ScreenUtil.dp2px(mActivity, 3f).toFloat()
+                indicator.roundRadius = ScreenUtil.dp2px(mActivity, 2f).toFloat()
+                indicator.lineWidth = ScreenUtil.dp2px(mActivity, 20f).toFloat()
                 indicator.startInterpolator = AccelerateInterpolator()
                 return indicator
             }

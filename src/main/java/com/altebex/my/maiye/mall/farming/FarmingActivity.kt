@@ -273,9 +273,10 @@ class FarmingActivity : BaseActivity() {
     findCachedView<CannotSlidingViewpager>(R.id.banner_viewpager)?.apply {
       setPageTransformer(
         true,
-        CardPageTransformer.newBuilder().setViewType(99).setMaxShowPage(3).setViewListener(ScaleTransformer()).setTranslationOffset(ScreenUtil.dp2px(this@FarmingActivity, 30f))
-          .setScaleOffset(ScreenUtil.dp2px(this@FarmingActivity, 60f))
-          .create(findCachedView<CannotSlidingViewpager>(R.id.banner_viewpager)!!)
+        // the builder takes the pages shown from the pager's offscreen limit (3, set above)
+        CardPageTransformer.newBuilder().setMode(99).setPageListener(ScaleTransformer()).setOffsetY(ScreenUtil.dp2px(this@FarmingActivity, 30f))
+          .setOffsetX(ScreenUtil.dp2px(this@FarmingActivity, 60f))
+          .build(findCachedView<CannotSlidingViewpager>(R.id.banner_viewpager)!!)
       )
     }
 

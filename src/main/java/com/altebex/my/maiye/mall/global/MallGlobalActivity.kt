@@ -191,41 +191,41 @@ class MallGlobalActivity : BaseActivity(){
             // an empty shelvesId is sent as an empty string.
             if(directlyGoods1!=null)
                 JumpUtil.startShopDetail(this,it,
-                    if (directlyGoods1!!.activityType==null) ""else directlyGoods1!!.activityType,
+                    if (directlyGoods1!!.activityType==null) "" else directlyGoods1!!.activityType,
                     "${directlyGoods1!!.productId}",
                     "",
                     ""
-                    + if(TextUtils.isEmpty(directlyGoods1!!.shelvesId))""else directlyGoods1!!.shelvesId
+                    + if(TextUtils.isEmpty(directlyGoods1!!.shelvesId))"" else directlyGoods1!!.shelvesId
                 ,null)
         }
         (findCachedView(R.id.directly_goods_view2) as RelativeLayout?)?.setOnClickListener {
             if(directlyGoods2!=null)
                 JumpUtil.startShopDetail(this,it,
-                    if (directlyGoods2!!.activityType==null) ""else directlyGoods2!!.activityType,
+                    if (directlyGoods2!!.activityType==null) "" else directlyGoods2!!.activityType,
                     "${directlyGoods2!!.productId}",
                     "",
                     ""
-                            + if(TextUtils.isEmpty(directlyGoods2!!.shelvesId))""else directlyGoods2!!.shelvesId
+                            + if(TextUtils.isEmpty(directlyGoods2!!.shelvesId))"" else directlyGoods2!!.shelvesId
                     ,null)
         }
         (findCachedView(R.id.preferential_goods_view1) as RelativeLayout?)?.setOnClickListener {
             if(preferentialGoods1!=null)
                 JumpUtil.startShopDetail(this,it,
-                    if (preferentialGoods1!!.activityType==null) ""else preferentialGoods1!!.activityType,
+                    if (preferentialGoods1!!.activityType==null) "" else preferentialGoods1!!.activityType,
                     "${preferentialGoods1!!.productId}",
                     "",
                     ""
-                            + if(TextUtils.isEmpty(preferentialGoods1!!.shelvesId))""else preferentialGoods1!!.shelvesId
+                            + if(TextUtils.isEmpty(preferentialGoods1!!.shelvesId))"" else preferentialGoods1!!.shelvesId
                     ,null)
         }
         (findCachedView(R.id.preferential_goods_view2) as RelativeLayout?)?.setOnClickListener {
             if(preferentialGoods2!=null)
                 JumpUtil.startShopDetail(this,it,
-                    if (preferentialGoods2!!.activityType==null) ""else preferentialGoods2!!.activityType,
+                    if (preferentialGoods2!!.activityType==null) "" else preferentialGoods2!!.activityType,
                     "${preferentialGoods2!!.productId}",
                     "",
                     ""
-                            + if(TextUtils.isEmpty(preferentialGoods2!!.shelvesId))""else preferentialGoods2!!.shelvesId
+                            + if(TextUtils.isEmpty(preferentialGoods2!!.shelvesId))"" else preferentialGoods2!!.shelvesId
                     ,null)
         }
         (findCachedView(R.id.preferential_view) as RelativeLayout?)?.setOnClickListener {
