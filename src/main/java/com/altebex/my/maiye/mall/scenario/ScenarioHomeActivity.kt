@@ -245,7 +245,7 @@ class ScenarioHomeActivity : BaseActivity() {
                     }
                 }
             }
-            fragment.setHomeCallback(object : ScenarioHomeActivity.BannerStyleListener {
+            fragment.setBannerStyleListener(object : ScenarioHomeActivity.BannerStyleListener {
                 override fun onBannerChanged(topImg: String, height: Int, color: String) {
                     // Resource 0 clears the image rather than loading one.
                     if ("" == topImg) {

@@ -422,6 +422,8 @@ class ScenarioSingleFragment : CoreKotFragment(), MallBottomBannerAdapter.Banner
 
     override fun initListener() {}
 
+    override fun loadData() {}
+
     fun getCurrentBanner(): MallBannerBean? {
         return dialogBanner
     }
@@ -431,7 +433,7 @@ class ScenarioSingleFragment : CoreKotFragment(), MallBottomBannerAdapter.Banner
     /**
      * The video from this callback becomes the top video, which follows the 340dp rule.
      */
-    override fun onFullScreen(video: IjkVideoView?) {
+    override fun onVideoStart(video: IjkVideoView?) {
         topVideoView = video
     }
 
@@ -507,7 +509,7 @@ class ScenarioSingleFragment : CoreKotFragment(), MallBottomBannerAdapter.Banner
             //size变化监听
             val topBannerView: CustomImageView? = view?.findViewById(R.id.scenario_top_home_banner)
             topBannerView?.setSizeListener(object : CustomImageView.SizeListener {
-                override fun getSize(bWidth: Int, bHeight: Int) {
+                override fun onSizeReady(bWidth: Int, bHeight: Int) {
                     resizeTopBanner(bWidth, bHeight)
                 }
             })
