@@ -111,15 +111,15 @@ class BuTieEnterActivity : BaseActivity() {
         }
 
         findViewById<CircleProgressView>(R.id.progress_view)?.apply {
-            invisible(this)
+            this.invisible()
         }
         findViewById<TextView>(R.id.tv_status)?.run {
             this.text = "全场专享补贴金"
         }
         val iv1 = findViewById<CustomImageView>(R.id.iv_btn1)
-        invisible(iv1)
+        iv1.invisible()
         val iv2 = findViewById<CustomImageView>(R.id.iv_btn2)
-        visible(iv2)
+        iv2.visible()
 
     }
 
@@ -181,9 +181,9 @@ class BuTieEnterActivity : BaseActivity() {
         findViewById<CustomImageView>(R.id.iv_btn2).setImage(R.drawable.btn_yes_can_get_money)
 
         val btn1 = findViewById<CustomImageView>(R.id.iv_btn1)
-        visible(btn1)
+        btn1.visible()
         val btn2 = findViewById<CustomImageView>(R.id.iv_btn2)
-        invisible(btn2)
+        btn2.invisible()
 
         autoSizeViews()
     }

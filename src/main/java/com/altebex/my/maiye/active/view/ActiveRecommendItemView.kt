@@ -88,7 +88,7 @@ class ActiveRecommendItemView : LinearLayout {
         }
 
         (findCachedView(AppR.id.user_icon) as CircleImageView?)?.let {
-            setImage(view = it, imgUrl = data.userIcon)
+            it.setImage(data.userIcon)
         }
     }
 

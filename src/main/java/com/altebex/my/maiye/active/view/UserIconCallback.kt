@@ -38,7 +38,7 @@ class UserIconCallback(private val mallGoodsBean: MallGoodsBean?,
                     val userBean = JSON.parseObject(temp, UserIconBean::class.java)
                     mallGoodsBean?.userIcon = userBean.headImg
                     (itemView.findCachedView(AppR.id.user_icon) as CircleImageView?)?.let {
-                        setImage(view = it, imgUrl = userBean.headImg)
+                        it.setImage(userBean.headImg)
                     }
                 }
             }

@@ -226,7 +226,7 @@ class EnvelopeListActivity : BaseActivity() {
         //加载轮播图片
         findViewById<XBanner>(R.id.xbanner)?.loadImage { banner, model, view, position ->
             val img: ImageView? = view.findViewById<ImageView>(R.id.thumb)
-            BitmapUtil.displayImage((model as GoodsBannerBean).imgUrl?.let { resize(it, "?x-oss-process=image/resize,h_600,m_lfit") }, img, this)
+            BitmapUtil.displayImage((model as GoodsBannerBean).imgUrl?.let { it.resize("?x-oss-process=image/resize,h_600,m_lfit") }, img, this)
             img?.setOnClickListener {
                 if (BtnClickUtil.isFastClick(this, img)) {
                     topGoodsBean?.let {
@@ -419,7 +419,7 @@ class EnvelopeListActivity : BaseActivity() {
         val viewGroup: UnevenLayout = mView.findViewById<UnevenLayout>(R.id.sku_ly)
         val bottom_line: View = mView.findViewById<View>(R.id.bottom_line)
         if (isEnd) {
-            gone(bottom_line)
+            bottom_line.gone()
         }
         val label: String? = labelData.getString("spanName")
         _item.setSpanName(label)
@@ -462,10 +462,10 @@ class EnvelopeListActivity : BaseActivity() {
         val sku_img = view.findViewById<ImageView>(R.id.iv)
         val name = view.findViewById<TextView>(R.id.tag)
         if(specImg==null){
-            gone(sku_img)
+            sku_img.gone()
         }else{
-            visible(sku_img)
-            setCornerImage(sku_img,specImg?.proImg,2.5F)
+            sku_img.visible()
+            sku_img.setCornerImage(specImg?.proImg,2.5F)
         }
         name.text = "" + specBean.getValue()
         if (specBean.isCheck()) {
@@ -867,7 +867,7 @@ class EnvelopeListActivity : BaseActivity() {
                 "￥" + MoneyUtil.moneyPrice("" + selectedSpec!!.getOriginalPrice())
             findViewById<TextView?>(R.id.dialog_o_productPrice)?.paint?.flags =
                 Paint.STRIKE_THRU_TEXT_FLAG
-            findViewById<CustomImageView?>(R.id.goods_img)?.let{setCornerImage(it, selectedSpec!!.proImg,4F)}
+            findViewById<CustomImageView?>(R.id.goods_img)?.let{it.setCornerImage(selectedSpec!!.proImg,4F)}
         }
     }
 

@@ -420,7 +420,7 @@ class ExclusiveActivity : BaseActivity() {
                         // Page items go to both goodsList and the adapter, which keeps click
                         // positions in the listener lined up with goodsList.
                         goodsList?.addAll(pageGoods)
-                        likeGoodsAdapter!!.addItems(pageGoods)
+                        likeGoodsAdapter!!.appendItems(pageGoods)
                         if (pageGoods.size < 20) {
                             recyclerview?.setNoMore(true)
                             recyclerview?.setLoadMoreEnabled(false)
