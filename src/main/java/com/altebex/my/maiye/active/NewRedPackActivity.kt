@@ -309,7 +309,7 @@ class NewRedPackActivity : BaseActivity() {
             }
             // A null response or empty data shows no dialog.
             if (!ruleText.isNullOrEmpty()){
-                DialogUtils.showRedTips(this@NewRedPackActivity,title = "规则说明",ruleText!!)
+                DialogUtils.showRedTips(this@NewRedPackActivity,"规则说明",ruleText!!)
             }
         }
     }

@@ -225,7 +225,7 @@ class RushBuyFailActivity : BaseActivity() {
         goodsList = ArrayList()
         MallGoodsLoader.loadSubjectGoodsList(this,primaryCategoryId, 1, object : GoodsListCallback {
             override fun onSuccess(mallGoodsBeans: List<MallGoodsBean>) {
-                val list: MutableList<BaseMallGoodsBean> = ArrayList()
+                val list: MutableList<MallGoodsBean> = ArrayList()
                 list.addAll(mallGoodsBeans)
                 scoreAdapter.addGoods(list)
             }

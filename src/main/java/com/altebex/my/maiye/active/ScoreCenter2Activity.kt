@@ -183,7 +183,7 @@ class ScoreCenter2Activity : BaseActivity() {
         // The state is toggled first, so the label below reflects the new state. When collapsed,
         // it offers more tasks; otherwise it offers to collapse.
         adapter.toggleCollapsed()
-        if (adapter.getIsCollapsed()) {
+        if (adapter.isCollapsed()) {
             findViewById<TextView>(R.id.tv_more_or_less)?.text = "更多任务"
             findViewById<CustomImageView>(R.id.iv_more_or_less)?.setImageResource(R.mipmap.bg_score_center_tasks_more)
         } else {
@@ -280,7 +280,7 @@ class ScoreCenter2Activity : BaseActivity() {
             var isSign = false
             for (i in 0 until dalySigns.size) {
                 val dalySign = dalySigns[i]
-                if (dalySign.isSign() == 1) {
+                if (dalySign.isSign == 1) {
                     ivMarks[i].setImage(R.mipmap.bg_score_center_mark)
                     tvScores[i].setTextColor(Color.parseColor("#999999"))
                     tvStatus[i].text = "已签"
@@ -308,7 +308,7 @@ class ScoreCenter2Activity : BaseActivity() {
                         tvStatus[i].setOnClickListener(null) // 清除点击事件
                     }
                 }
-                tvScores[i].text = "+${dalySign.getAddScore()}积分"
+                tvScores[i].text = "+${dalySign.addScore}积分"
             }
         }
     }
@@ -461,11 +461,11 @@ class ScoreCenter2Activity : BaseActivity() {
                         val task: ScoreTaskBean = JSON.parseObject(jsonObject.toJSONString(), ScoreTaskBean::class.java)
                         // Only new_register and sign_in tasks whose showJob is 1 are listed. An
                         // unfinished sign_in task gets its button label replaced.
-                        if ((task.getJobType() == "new_register" ||
-                                task.getJobType() == "sign_in") && task.getShowJob() == 1
+                        if ((task.jobType == "new_register" ||
+                                task.jobType == "sign_in") && task.showJob == 1
                         ) {
-                            if (task.getJobType() == "sign_in" && task.isFinished() != 1) {
-                                task.setButtonName("立即领取")
+                            if (task.jobType == "sign_in" && task.isFinished != 1) {
+                                task.buttonName = "立即领取"
                             }
                             tasks.add(task)
                         }

@@ -79,7 +79,7 @@ class WelfareFragment : CoreKotFragment() {
         recyclerview?.adapter = recyclerViewAdapter
     }
 
-    companion object
+    companion object {}
 
     override fun initData() {
         lifecycleScope.launch {
@@ -119,7 +119,7 @@ class WelfareFragment : CoreKotFragment() {
             }
 
             override fun onFinish() {
-                isDataLoaded = true
+                isViewReady = true
                 loading = false
             }
 

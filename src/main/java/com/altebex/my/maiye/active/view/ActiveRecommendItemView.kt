@@ -144,7 +144,7 @@ class ActiveRecommendItemView : LinearLayout {
             // The click proceeds only when isFastClick returns true.
             if (BtnClickUtil.isFastClick(context, it)) {
                 AdTracker.reportActivePage(
-                    pageType = 2,viewId = 17
+                    2, 17
                 )
 
                 if (UserInfoCache.isLogin(context)) {

@@ -557,7 +557,7 @@ class EnvelopeListActivity : BaseActivity() {
                         val textview_child: TextView? =
                             childAt.findViewById<TextView>(R.id.tag)
                         textview_child?.setTextColor(Color.parseColor("#282828"))
-                        childAt.setBackgroundResource(com.soltalia.common.baselib.R.drawable.close_tag)
+                        childAt.setBackgroundResource(R.drawable.close_tag)
                     }
                 }
                 // Rebuilds specKey from the new checks and looks up the matching spec.
