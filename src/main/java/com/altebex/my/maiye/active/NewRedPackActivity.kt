@@ -329,7 +329,7 @@ class NewRedPackActivity : BaseActivity() {
                 ruleText = response?.getString("data")
             }
             if (!ruleText.isNullOrEmpty()){
-                DialogUtils.showTips(this@NewRedPackActivity,title = "规则说明",ruleText!!,"确定")
+                DialogUtils.showTips(this@NewRedPackActivity,"规则说明",ruleText!!,"确定")
             }
         }
     }
