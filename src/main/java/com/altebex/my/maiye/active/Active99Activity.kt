@@ -50,6 +50,7 @@ import com.evsazo.lwblibrary.utils.recycle.CustomGridItemDecoration
 import com.evsazo.lwblibrary.utils.shared.MySharedPrences
 import com.evsazo.lwblibrary.utils.visible
 import com.evsazo.lwblibrary.widget.CustomStaggerGridLayoutManager
+import com.evsazo.lwblibrary.widget.dialog.BaseDialog
 import com.evsazo.lwblibrary.widget.dialog.HintDialog
 import com.evsazo.lwblibrary.widget.image.CustomImageView
 import com.evsazo.lwblibrary.widget.layout.PileAvertView
@@ -79,7 +80,7 @@ import app.mall.callback.MallGoodsUserIconsListener
 
 @Route(path = "/qmyx/activity99/activity")
 class Active99Activity : BaseActivity() {
-    private var mallGoodsBean: MallGoodsBean? = null
+    internal var mallGoodsBean: MallGoodsBean? = null
     private var numPeopleView: TextView? = null
     private var subTitleImage: CustomImageView? = null
     private var headerView: View? = null
@@ -112,7 +113,7 @@ class Active99Activity : BaseActivity() {
             val action = intent.action
             LogUtil.d("Active99Activity", "action=$action, mallGoodsBean=$mallGoodsBean")
             when (action) {
-                WxApiHolder.BROADCAST_ACTION -> if (mallGoodsBean != null) {
+                WxApiHolder.loginAction -> if (mallGoodsBean != null) {
                     ARouter.getInstance().build("/qmyx/activity99Detail/activity")
                         .withParcelable("mallBean", mallGoodsBean)
                         .withParcelableArrayList("userIcons", userIconBeans)
@@ -139,7 +140,7 @@ class Active99Activity : BaseActivity() {
      * checkIsNewer().
      */
     private var subjectId = "230"
-    private var userIconBeans: ArrayList<UserIconBean> = ArrayList<UserIconBean>()
+    internal var userIconBeans: ArrayList<UserIconBean> = ArrayList<UserIconBean>()
     private var mTitles: MutableList<CharSequence> = ArrayList()
 
     private fun loadFirstPage() {
@@ -155,7 +156,7 @@ class Active99Activity : BaseActivity() {
                     loadedBeans1[i1].setViewType(21)
                 }
                 mallGoodsBeans1?.addAll(loadedBeans1)
-                activity99Adapter2.setDataList(loadedBeans1)
+                activity99Adapter2.replaceItems(loadedBeans1)
                 // The page size is 20. A shorter page means there is nothing more to load. A full
                 // page moves Num_Page to 2, which is what lets loadMore() run.
                 if (loadedBeans1.size < 20) {
@@ -388,7 +389,7 @@ class Active99Activity : BaseActivity() {
             val bean: MallGoodsBean = mallGoodsBeans1[position]
             LogUtil.d("==mallGoodsBeans2:" + mallGoodsBeans1.size)
             val recommendItemView: ActiveRecommendItemView = view.findViewById(R.id.bt_activity_activerecommendItemView)
-            recommendItemView.setData(bean, isOldUser)
+            recommendItemView.bindData(bean, !isOldUser)
         }
         findViewById<CustomXBanner>(R.id.msLayout)?.setIsClipChildrenMode(true)
         findViewById<CustomXBanner>(R.id.msLayout)?.setBannerData(R.layout.item_activity_99_recommend, mallGoodsBeans1)
@@ -425,7 +426,7 @@ class Active99Activity : BaseActivity() {
                                 bungdle.putString("id", id)
                                 bungdle.putString("subjectId", subjectId)
                                 tempfragment.arguments = bungdle
-                                tempfragment.setListener(ActivityFragmentListener(this@Active99Activity))
+                                tempfragment.listener = ActivityFragmentListener(this@Active99Activity)
                                 fragmentList?.add(tempfragment)
                             }
                         }
@@ -476,7 +477,7 @@ class Active99Activity : BaseActivity() {
                         }
                     }
                     LogUtil.d("==userIconBeans:" + userIconBeans.size)
-                    findViewById<PileAvertView>(R.id.user_icons)?.setAvatars(userIconBeans, -1)
+                    findViewById<PileAvertView>(R.id.user_icons)?.setImages(userIconBeans, -1)
                 }
             }
 
@@ -513,7 +514,7 @@ class Active99Activity : BaseActivity() {
 
     override fun initView() {
         val filter = IntentFilter()
-        filter.addAction(WxApiHolder.BROADCAST_ACTION)
+        filter.addAction(WxApiHolder.loginAction)
         // Registered here and unregistered in onDestroy(). The two must stay paired.
         registerReceiver(this.mReceiver, filter)
         headerView = LayoutInflater.from(this).inflate(R.layout.layout_activity_99_header, null)
@@ -571,10 +572,10 @@ class Active99Activity : BaseActivity() {
             finish()
         })
         findViewById<TextView>(R.id.rule_btn)?.setOnClickListener(View.OnClickListener {
-            TipDialogHelper.show(this, isOldUser)
+            TipDialogHelper.showTipDialog(this, isOldUser)
         })
-        activity99Adapter2.setOnGoodsUserIconsListener(object : MallGoodsUserIconsListener {
-            override fun onGoodsUserIcons(loadedBeans1: MallGoodsBean, userIconBeans: ArrayList<UserIconBean>) {
+        activity99Adapter2.setGoodsClickListener(object : MallGoodsUserIconsListener {
+            override fun onGoodsUserIconsReady(loadedBeans1: MallGoodsBean, userIconBeans: ArrayList<UserIconBean>) {
                 mallGoodsBean = loadedBeans1
                 this@Active99Activity.userIconBeans = userIconBeans
             }
@@ -623,7 +624,7 @@ class Active99Activity : BaseActivity() {
                         if (!key_auth_name) {
                             AdTracker.report(2, 17)
                             MySharedPrences.putBoolean(this, "key_auth_name", true)
-                            WeChatShareHelper.bindWeChat(this, "diandi_wx_bind")
+                            WeChatShareHelper.sendAuthRequest(this, "diandi_wx_bind")
                         } else if (isOldUser) {
                             AdTracker.report(2, 17)
                             ARouter.getInstance().build("/qmyx/activity99/activity").withBoolean("isNewSpecial", true).navigation()
@@ -655,7 +656,7 @@ class Active99Activity : BaseActivity() {
                             bean.setViewType(21)
                             mallGoodsBeans1?.add(bean)
                         }
-                        activity99Adapter2.addAll(loadedBeans1)
+                        activity99Adapter2.appendItems(loadedBeans1)
                         // Same page-size rule as the first page: under 20 items ends paging,
                         // otherwise the next page number is prepared.
                         if (loadedBeans1.size < 20) {
@@ -697,9 +698,9 @@ class Active99Activity : BaseActivity() {
             mTimerHandler.sendEmptyMessageDelayed(1, (1000L))
             initDanmukuData()
             findViewById<TextView>(R.id.icon_more_txt)?.visible()
-            findViewById<CustomImageView>(R.id.icon_wrms)?.loadRoundImage(R.drawable.icon_99_wrms,
+            findViewById<CustomImageView>(R.id.icon_wrms)?.setCornerRadius(
                 resources.getDimensionPixelSize(cn.jiguang.imui.R.dimen.dp_16)
-            )
+            )?.setImage(R.drawable.icon_99_wrms)
             findViewById<TextView>(R.id.icon_wrms_txt)?.text = "幸运秒杀中大奖"
             loadUserIcons()
             return
@@ -713,8 +714,12 @@ class Active99Activity : BaseActivity() {
         // With no boolean in "data", only the retry dialog and user icons are set up, and the rest
         // of the page is not built. Retry reloads the user icons only.
         if (isNew == null) {
-            val hintDialog = HintDialog(this, {
-                loadUserIcons()
+            val hintDialog = HintDialog(this, object : BaseDialog.ConfirmListener {
+                override fun confrim() {
+                    loadUserIcons()
+                }
+
+                override fun clearn() {}
             }, "数据加载失败，请重试")
             hintDialog.show()
             hintDialog.setCancelable(false)
@@ -730,7 +735,7 @@ class Active99Activity : BaseActivity() {
         // that read it.
         if (isNewSpecial) {
             initRecycleView()
-            activity99Adapter2.setNewSpecial(isNewSpecial)
+            activity99Adapter2.setFlagEnabled(isNewSpecial)
             findViewById<RelativeLayout>(R.id.activity_prent)?.setBackgroundColor(Color.parseColor("#E94534"))
             findViewById<CustomImageView>(R.id.bg_cover)?.setImageResource(R.drawable.icon_99_topbg)
             val titleParams = findViewById<CustomImageView>(R.id.title_img)?.layoutParams as RelativeLayout.LayoutParams
@@ -758,15 +763,15 @@ class Active99Activity : BaseActivity() {
             // Within the old-user layout, only the badge image and text depend on isOldUser.
             if (isOldUser) {
                 findViewById<TextView>(R.id.icon_more_txt)?.visible()
-                findViewById<CustomImageView>(R.id.icon_wrms)?.loadRoundImage(R.drawable.icon_99_wrms,
+                findViewById<CustomImageView>(R.id.icon_wrms)?.setCornerRadius(
                     resources.getDimensionPixelSize(cn.jiguang.imui.R.dimen.dp_16)
-                )
+                )?.setImage(R.drawable.icon_99_wrms)
                 findViewById<TextView>(R.id.icon_wrms_txt)?.text = "幸运秒杀中大奖"
             } else {
                 // 新用户
-                findViewById<CustomImageView>(R.id.icon_wrms)?.loadRoundImage(R.drawable.test5,
+                findViewById<CustomImageView>(R.id.icon_wrms)?.setCornerRadius(
                     resources.getDimensionPixelSize(cn.jiguang.imui.R.dimen.dp_16)
-                )
+                )?.setImage(R.drawable.test5)
                 findViewById<TextView>(R.id.icon_wrms_txt)?.text = "每日上新万人疯抢"
                 findViewById<TextView>(R.id.icon_more_txt)?.gone()
             }
