@@ -158,7 +158,7 @@ class BigBoxActivity : BaseActivity(){
             mIsLoadMore = false
         }
         if (mIsLoadMore){
-            adapter.setShowLoading(true)
+            adapter.setLoading(true)
         }
         // Load-more asks for the page after the last one that returned rows. pageNum advances only
         // when rows come back, so an empty page 2 leaves pageNum at 1 and sets noMoreData.
@@ -197,7 +197,7 @@ class BigBoxActivity : BaseActivity(){
                                             }
                                         }
                                         if (mainProduct !=null && plateGoodsList.size > 0){
-                                            list.add(BigBoxBean(mainProduct, plateGoodsList))
+                                            list.add(BigBoxBean(mainProduct!!, plateGoodsList))
                                         }
                                     }
                                 }
@@ -224,7 +224,7 @@ class BigBoxActivity : BaseActivity(){
 
                     override fun onFinish() {
                         // 加载结束隐藏加载更多转圈
-                        adapter.setShowLoading(false)
+                        adapter.setLoading(false)
                         hideLoading()
                         loading = false
                     }
@@ -505,7 +505,7 @@ class BigBoxActivity : BaseActivity(){
             }
         }
         // Shown right away. launch returns without waiting for the loads above.
-        BigBoxDialog.show(this)
+        BigBoxDialog.showBoxDialog(this)
     }
 
     override fun initView() {
@@ -575,7 +575,7 @@ class BigBoxActivity : BaseActivity(){
                     if (!noMoreData) {
                         loadPage(false, reload = false, isLoadMore = true)
                     } else {
-                        adapter.setShowLoading(false)
+                        adapter.setLoading(false)
                     }
                 }
             }

@@ -60,7 +60,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
-import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.BaseVideoView
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.jvm.JvmField
@@ -301,7 +301,7 @@ class BigBoxDetailActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_attach_count).text = "（${attaches.size}件）"
         attachAdapter.addGoods(attaches)
         // Auto-scroll starts only when there are at least as many add-ons as the adapter's limit.
-        if (attaches.size >= attachAdapter.limit)     attachAutoScroll()
+        if (attaches.size >= attachAdapter.getLimit())     attachAutoScroll()
     }
 
 private suspend fun loadBuyerInfo() {
@@ -436,10 +436,10 @@ private suspend fun loadBuyerInfo() {
             findViewById<CardView?>(R.id.video_view)?.gone()
         } else {
             videoView = IjkVideoView(this)
-            videoView?.addOnStateChangeListener(object : VideoView.OnStateChangeListener {
+            videoView?.addOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
                 override fun onPlayStateChanged(playState: Int) {
                     LogUtil.d("showVideo", "playState:$playState")
-                    if (VideoView.STATE_PLAYING == playState) {
+                    if (BaseVideoView.STATE_PLAYING == playState) {
                         // Playback can report PLAYING while the page is closing, so the view is
                         // not touched then.
                         if (isFinishing) {

@@ -38,7 +38,7 @@ import listener.GoodsListCallback
 
 import api.ApiEndpoints
 
-import tracking.TrackUtil
+import app.route.AdTracker
 
 /**
  * ARouter path used to open this screen.
@@ -227,7 +227,7 @@ class ShoppingHistoryActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including when returning from a product detail.
-        TrackUtil.trackItemEvent(this, TrackUtil.eventCount, "足迹页", "")
+        AdTracker.trackItemEvent(this, AdTracker.eventCount, "足迹页", "")
     }
 
     override fun initListener() {
@@ -300,9 +300,9 @@ class ShoppingHistoryActivity : BaseActivity() {
             // The click event is recorded after the detail screen has been started.
             val item = JSONObject()
             item["eventName"] = "商品点击"
-            TrackUtil.trackModuleEvent(
+            AdTracker.trackModuleEvent(
                 this,
-                TrackUtil.eventSource,
+                AdTracker.eventSource,
                 "model_mine",
                 "MINE_ENTRANCE",
                 item

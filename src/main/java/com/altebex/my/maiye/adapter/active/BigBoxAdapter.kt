@@ -106,10 +106,9 @@ class BigBoxAdapter(private val activity: BigBoxActivity) : RecyclerView.Adapter
         } else if (holder is FootHolder) {
             // The footer spinner shows only while loading is true.
             if (loading) {
-                holder.setStatus(-1)
-                holder.showLoading()
+                holder.showContainer()
             } else {
-                holder.hideLoading()
+                holder.hideContainer()
             }
         }
     }

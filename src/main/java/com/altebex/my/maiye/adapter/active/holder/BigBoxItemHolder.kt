@@ -79,8 +79,8 @@ class BigBoxItemHolder(private val adapter: BigBoxAdapter,
 		attachAdapter.addGoods(data.attaches)
 		// The strip is passed to the outer adapter only when the attachment count reaches
 		// viewType.
-		if (data.attaches?.size ?: 0 >= attachAdapter.viewType) {
-			adapter.attachRecyclerView(binding.recyclerView)
+		if (data.attaches?.size ?: 0 >= attachAdapter.getViewType()) {
+			adapter.addRecyclerView(binding.recyclerView)
 		}
 
 		binding.root.setOnClickListener { view -> onMainGoodsClick(data, view) }

@@ -12,6 +12,6 @@ class DetailImgHolder(private val activity: BaseActivity,
 
     fun bindImage(data: String?) {
         // Loads at screen width minus paddingLR: 1080 − 60 gives 1020.
-        binding.image.loadImage(data, ScreenUtil.getScreenWidth(activity) - paddingLR)
+        binding.image.loadWithFixedWidth(data, ScreenUtil.getScreenWidth(activity) - paddingLR)
     }
 }
