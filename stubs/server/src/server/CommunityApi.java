@@ -15,7 +15,7 @@ import java.util.function.Predicate;
  * The endpoints of the community jobs: the video feed and its lists, review detail with comments, replies, likes and
  * rating, follows, publishing, topics, talents and earnings, user centre, messages, chat, complaints and statistics.
  * State: seed keys talents, videos, topics, comments, commentTypes, music, evaluationProducts, earnings, messages, chat,
- * reportTypes, kefu; runtime tables likes, follows, commentLikes, ratings, reports, files.
+ * reportTypes, kefu, dynamicCategories; runtime tables likes, follows, commentLikes, ratings, reports, files.
  */
 final class CommunityApi {
     private CommunityApi() {
@@ -97,6 +97,12 @@ final class CommunityApi {
             event.put("userId", c.userId());
             s.record("mallv2/evaluation/evaluationView", event);
             return null;
+        });
+        // the review categories the home page's tabs show (num selects a list: categoryId; 0 is all)
+        s.route("mallv2/dynamic/getDynamicCategory", c -> {
+            JSONObject d = new JSONObject();
+            d.put("data", s.table("dynamicCategories"));
+            return d;
         });
         s.route("mallv2/evaluation/getMyIdolNum", c -> {
             String me = c.userId();

@@ -62,7 +62,7 @@ import task.TaskManager
  * and the user is logged in.
  */
 class VideoEntertainmentFragment : CoreKotFragment(),
-    CustomRelativeLayout.OnKeyboardListener, AppPlayListener {
+    CustomRelativeLayout.OnKeyboardListener, AppPlayListener, EntertainmentAdapter.BeanHost {
 
     private var preloadManager: PreloadManager? = null
 
@@ -1132,7 +1132,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
      * Copies like, follow and praise onto every item with the same id. It does not notify the
      * adapter.
      */
-    fun updateBean(bean: MeasurementBean) {
+    override fun updateBean(bean: MeasurementBean) {
         for (measurementBean in measurementList) {
             if (measurementBean.id == bean.id) {
                 measurementBean.isLike = bean.isLike

@@ -38,7 +38,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.altebex.my.maiye.R;
 import com.altebex.my.maiye.bean.measurement.MeasuPicBean;
-import com.altebex.my.maiye.measurement.VideoEntertainmentFragment;
 import com.altebex.my.maiye.view.frag.main.MeasurementRequests;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -158,8 +157,15 @@ public class EntertainmentAdapter extends PagerAdapter {
         mTaskListener = listener;
     }
 
-    public void setFragment(VideoEntertainmentFragment fragment) {
+    public void setFragment(BeanHost fragment) {
         this.mFragment = fragment;
+    }
+
+    /**
+     * The page host whose list takes a liked or followed item's new state (both feed fragments).
+     */
+    public interface BeanHost {
+        void updateBean(MeasurementBean bean);
     }
 
     /**
@@ -178,7 +184,7 @@ public class EntertainmentAdapter extends PagerAdapter {
         void onAvatarClick(String id);
     }
 
-    private VideoEntertainmentFragment mFragment;
+    private BeanHost mFragment;
     private VideoActionListener mListener;
     private VideoTaskListener mTaskListener;
     /**

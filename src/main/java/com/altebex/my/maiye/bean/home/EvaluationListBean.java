@@ -1,9 +1,10 @@
 package com.altebex.my.maiye.bean.home;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** The review categories (DYNAMIC_CATEGORY): each a name and the number that selects its list. */
-public class EvaluationListBean {
+public class EvaluationListBean implements Serializable {
     private List<DataBean> data;
 
     public List<DataBean> getData() {
@@ -14,9 +15,19 @@ public class EvaluationListBean {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String name;
         private Integer num;
+        /** The category's page code, reported with a tab click (model_main_page). */
+        private String code;
+
+        public String getCode() {
+            return code;
+        }
+
+        public void setCode(String code) {
+            this.code = code;
+        }
 
         public String getName() {
             return name;

@@ -21,12 +21,14 @@ internal class CountDownProgressListener(
 
     override fun onFinish() {
         fragment.lastTaskTime = 0L
-        fragment.requestTaskScoreFor()
+        // The finished timer is dropped first, so a failed score request can build a fresh one
+        // through requestVideoTask.
+        fragment.countDownTimer = null
+        fragment.requestTaskScore()
         val view = fragment.view?.findViewById<CircleProgressBar2>(R.id.progress_view2)
         // Forces a full bar, as the last tick may stop short.
         if (view != null) {
             view.progress = 1000
         }
-        fragment.loadVideoStatus()
     }
 }

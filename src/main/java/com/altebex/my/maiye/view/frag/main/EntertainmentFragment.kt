@@ -49,23 +49,20 @@ import app.measurement.VideoPlayerHelper
 import kotlinx.android.synthetic.main.frag_entertain.*
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import la.ScoreListener
-import app.route.RouteTracker
+import report.WatchReporter
+import state.TaskState
+import listener.AppPlayListener
+import task.TaskCallback
+import task.TaskManager
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.glide.AppConfig
-import u2.PlayStateListener
-import u2.ResizeListener
-import u2.VideoTaskCallback
-import u2.VideoTaskHelper
 import api.ApiEndpoints
 import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 import xyz.doikki.videoplayer.player.VideoView
 
 class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboardListener,
-    ResizeListener,
-    PlayStateListener {
+    AppPlayListener, EntertainmentAdapter.BeanHost {
     private var loadCallback: Runnable? = null
     private var pageNum = 1
     private var preloadManager: PreloadManager? = null
@@ -88,7 +85,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
     private var commentPage = 1
     private var commentCount = 0
     private var mVideoView: IjkVideoView? = null
-    private var viewHolder: EntertainmentAdapter.ViewHolder? = null
+    private var viewHolder: EntertainmentAdapter.VideoViewHolder? = null
     private var mediaPlayer: MediaPlayer? = null
     /**
      * null means no playback is being timed for reporting.
@@ -104,19 +101,20 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
     // 检测弹幕功能是否开启了，true:开启 false:关闭
     private var isDanmakuOn = true
     private var loginTaskStarted = false
-    private var visible = true
-    private var countDownTimer: CustomCountDownTimer? = null
-    private var lastTaskTime: Long = 0
-    private val updateTimeInterval: Long = 10
+    internal var isVisibleFlag = true
+    internal var countDownTimer: CustomCountDownTimer? = null
+    /** Hundredths of a second left on the score countdown (CountDownProgressListener writes it). */
+    internal var lastTaskTime: Long = 0
+    /** Seconds of playback the score countdown runs (the timer gets taskIntervalMs * 1000 ms). */
+    internal val taskIntervalMs: Long = 10
     var scaleInAnim: Animation? = null
         private set
     private var scaleOutAnim: Animation? = null
     /**
      * Delay in ms before the earned-score badge is shown a second time.
      */
-    var taskDuration = 2000L
+    var taskDurationMs = 2000L
         private set
-    private var taskEnabled = true
     private var isPaused = false
 
     fun isPlayPaused(): Boolean {
@@ -153,18 +151,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
         return count > 0
     }
 
-    fun loadTaskEnabled() {
-        val requests = MeasurementRequests.instance
-        requests.loadTaskStatus(mActivity, "", "3", "", object : ScoreListener {
-            override fun onResult(status: Boolean) {
-                taskEnabled = status
-            }
-
-            override fun finish() {}
-        })
-    }
-
-    override fun initListener() {
+    override fun initData() {
         score_view?.setOnClickListener {
             if (UserInfoCache.getToken(context) == "") {
                 BaseJumpUtil.login(mActivity)
@@ -172,9 +159,9 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
             }
             ARouter.getInstance().build("/qmyx/score/center/activity").navigation()
         }
-        smartRefresh?.B {
+        smartRefresh?.setOnRefreshListener {
             postTask {
-                smartRefresh?.b()
+                smartRefresh?.finishRefresh()
             }
         }
         iv_report?.setOnClickListener { view ->
@@ -200,11 +187,11 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
             if (isDanmakuOn) {
                 isDanmakuOn = false
                 viewHolder?.videoView?.qDanmakuView?.hide()
-                danmaku_btn?.setImageResource(2131232002)
+                danmaku_btn?.setImageResource(R.drawable.item_danmaku_close)
             } else {
                 isDanmakuOn = true
                 viewHolder?.videoView?.qDanmakuView?.show()
-                danmaku_btn?.setImageResource(2131232003)
+                danmaku_btn?.setImageResource(R.drawable.item_danmaku_open)
             }
         }
         comment_input_btn?.setOnClickListener { view ->
@@ -252,7 +239,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
 
     override fun onDestroy() {
         super.onDestroy()
-        visible = false
+        isVisibleFlag = false
         isPaused = false
         countDownTimer?.cancel()
     }
@@ -263,7 +250,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
         // the same format used by playVideoAt.
         if (playingVideoId != null) {
             val duration = (System.currentTimeMillis() - playStartTime) / 1000
-            RouteTracker.track(
+            WatchReporter.report(
                 mActivity,
                 playingVideoId.toString(),
                 "3",
@@ -284,7 +271,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
     private fun logPlaybackTime() {
         // Nothing is logged until a video has played and the player and holder exist.
         if (currentVideoId == -1 || mVideoView == null || viewHolder == null) return
-        LogUtil.getInstance().d("==time:" + mVideoView!!.duration + " " + viewHolder!!.videoView.getPlayTime());
+        LogUtil.getInstance().d("==time:" + mVideoView!!.duration + " " + viewHolder!!.videoView.playTime);
     }
 
     /**
@@ -378,7 +365,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
             }
         }
         viewHolder?.videoView?.qDanmakuView?.pause()
-        visible = false
+        isVisibleFlag = false
         countDownTimer?.pause()
     }
 
@@ -398,7 +385,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
                 isPaused = false
                 LogUtil.getInstance().v("==STATE_PLAYING:")
                 if (countDownTimer != null) {
-                    if (countDownTimer!!.isPaused && AppConfig.videoTaskStatus != 1) {
+                    if (countDownTimer!!.isPaused && TaskState.taskStatus != 1) {
                         countDownTimer!!.resume()
                     }
                 }
@@ -416,7 +403,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
             mediaPlayer?.start()
         }
         viewHolder?.videoView?.qDanmakuView?.resume()
-        visible = true
+        isVisibleFlag = true
         if (isUserVisible) {
             resumeTaskTimer()
         }
@@ -424,7 +411,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        visible = isVisibleToUser
+        isVisibleFlag = isVisibleToUser
         if (isVisibleToUser) {
             lazyLoad()
 
@@ -464,7 +451,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
             if (loginTaskStarted) {
                 // A paused timer resumes only while the task is unrewarded; a timer that is not
                 // paused is left alone.
-                if (countDownTimer?.isPaused == true && AppConfig.videoTaskStatus != 1) {
+                if (countDownTimer?.isPaused == true && TaskState.taskStatus != 1) {
                     countDownTimer?.resume()
                 }
             }
@@ -479,8 +466,8 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
     /**
      * 请求任务积分
      */
-    private fun requestTaskScore() {
-        if (SysUtil.isFinished(context) || !visible) return
+    internal fun requestTaskScore() {
+        if (SysUtil.isFinished(context) || !isVisibleFlag) return
         val params = JSONObject()
         params.put("taskType", "3")
         RequestClient.getInstance(context as Activity)
@@ -497,7 +484,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
                     }
                     // Status 1 makes resumeTaskTimer and onPlayStateChanged leave a paused timer
                     // paused, so the reward is not counted down again.
-                    AppConfig.videoTaskStatus = 1
+                    TaskState.taskStatus = 1
                 }
 
                 override fun onFail(error: String) {
@@ -566,14 +553,14 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
     /**
      * 请求任务状态
      */
-    private fun requestVideoTask() {
-        if (SysUtil.isFinished(context) || !visible) {
+    internal fun requestVideoTask() {
+        if (context == null || SysUtil.isFinished(context) || !isVisibleFlag) {
             return
         }
         LogUtil.getInstance().d("==initVideoTask:")
-        VideoTaskHelper.getTaskStatus(context as Activity, "3", object : VideoTaskCallback {
-            override fun onStatus(status: Int, confScore: Int) {
-                AppConfig.videoTaskStatus = status
+        TaskManager.queryTask(context as Activity, "3", object : TaskCallback {
+            override fun onResult(status: Int, confScore: Int) {
+                TaskState.taskStatus = status
                 time_score?.text = "+$confScore"
                 // Status 0 starts the countdown, status 1 shows a full bar with the earned badge,
                 // and any other status hides the score view.
@@ -586,10 +573,10 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
                             countDownTimer!!.cancel()
                             countDownTimer = null
                         }
-                        // The total is updateTimeInterval * 1000 = 10 * 1000 = 10,000 ms, with a
+                        // The total is taskIntervalMs * 1000 = 10 * 1000 = 10,000 ms, with a
                         // 10 ms step.
                         countDownTimer = CustomCountDownTimer(
-                            updateTimeInterval * 1000,
+                            taskIntervalMs * 1000,
                             10L,
                             10L
                         )
@@ -615,23 +602,6 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
 
             override fun onFinish() {}
         })
-    }
-
-    class CountDownProgressListener(activity: EntertainmentFragment) :
-        CountDownTimerListener<EntertainmentFragment>(activity) {
-        override fun onTimerTick(timerId: Int, millisUntilFinished: Long, obj: EntertainmentFragment) {
-            // millisUntilFinished is divided by 10, so with the 10,000 ms total set in
-            // requestVideoTask the progress spans 0 to 1000, the same scale as the
-            // setProgress(1000) calls that mark the task as done.
-            obj.progress_view2?.setProgress((millisUntilFinished / 10).toInt())
-        }
-
-        override fun onTimerFinish(timerId: Int, obj: EntertainmentFragment) {
-            // The field is cleared before requesting the score, so a failure there can call
-            // requestVideoTask and build a fresh timer without cancelling this finished one.
-            obj.countDownTimer = null
-            obj.requestTaskScore()
-        }
     }
 
     private fun initVideoPlayer() {
@@ -846,15 +816,10 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
                         bg_score?.startRotation(R.drawable.icon_video_task_score_bg, 8)
                         bg_score?.startAnimation(scaleInAnim)
                         time_score?.startAnimation(scaleInAnim)
-                        // After taskDuration (2000 ms by default), the badge is shown again with a
-                        // rotation speed of 0.
+                        // After the scale-in plus taskDurationMs (2000 ms by default), and once
+                        // playback is not paused, the task state is asked for again.
                         lifecycleScope.launch {
-                            delay(taskDuration)
-                            bg_score?.visible()
-                            time_score?.visible()
-                            bg_score?.startRotation(R.drawable.icon_video_task_score_bg, 0)
-                            bg_score?.startAnimation(scaleInAnim)
-                            time_score?.startAnimation(scaleInAnim)
+                            ScoreAnimationEnd(this@EntertainmentFragment).run()
                         }
                     }
                 })
@@ -919,7 +884,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
                                 commentList!![i].dynamicCommentReplyResponses.add(commentReplyBean)
                             }
                         }
-                        commentAdapter?.setDataList(commentList)
+                        commentAdapter?.replaceItems(commentList)
                         // The reply target is cleared after success, so the next send is a
                         // top-level comment.
                         replyUserId = ""
@@ -939,7 +904,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
                             comments_view?.visibility = View.VISIBLE
                             open_reply1_view?.visibility = View.VISIBLE
                         }
-                        commentAdapter?.setDataList(commentList)
+                        commentAdapter?.replaceItems(commentList)
                     }
                     // The count goes up by one for both replies and top-level comments.
                     commentCount += 1
@@ -1022,7 +987,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
         val len = viewpager!!.childCount
         while (i < len) {
             val itemView: View = viewpager?.getChildAt(i)!!
-            val holder = itemView.tag as EntertainmentAdapter.ViewHolder
+            val holder = itemView.tag as? EntertainmentAdapter.VideoViewHolder ?: run { ++i; continue }
             if (holder.position == position) {
                 if (viewHolder != null) {
                     //  把上一个视频的回调移除
@@ -1041,14 +1006,14 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
                 // 95,400 ms gives "95". The new one is then reported with type "2" and "0".
                 if (playingVideoId != null) {
                     val duration = (System.currentTimeMillis() - playStartTime) / 1000
-                    RouteTracker.track(
+                    WatchReporter.report(
                         mActivity,
                         playingVideoId.toString(),
                         "3",
                         duration.toString()
                     )
                 }
-                RouteTracker.track(
+                WatchReporter.report(
                     mActivity,
                     userInfoBean.id.toString(),
                     "2",
@@ -1100,6 +1065,20 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
         preloadManager = PreloadManager.getInstance(mActivity)
         prent_view?.setResizeListener(this)
         initVideoPlayer()
+    }
+
+    /**
+     * Copies like, follow and praise onto every item with the same id (the adapter calls it after a
+     * like or a follow on a page). It does not notify the adapter.
+     */
+    override fun updateBean(bean: MeasurementBean) {
+        for (measurementBean in measurementList) {
+            if (measurementBean.id == bean.id) {
+                measurementBean.isLike = bean.isLike
+                measurementBean.isAttention = bean.isAttention
+                measurementBean.praiseNum = bean.praiseNum
+            }
+        }
     }
 
     interface EntertainmentListener {

@@ -565,7 +565,8 @@ class MainFragment : CoreKotFragment() {
                 visibility = View.GONE
             }
         }
-        showNotData()
+        // The sections are bound, so the content replaces the network-error or no-data view.
+        showContentView()
     }
 
     private fun onNewTestClick(videoButtonRes: JSONObject, v: View) {

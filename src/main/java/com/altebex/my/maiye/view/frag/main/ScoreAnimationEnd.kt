@@ -10,7 +10,7 @@ internal class ScoreAnimationEnd(
 ) {
 
     suspend fun run() {
-        val activityRef = fragment.mActivity
+        val activityRef = fragment.activity
         // No restart once the activity is finished or the fragment hidden.
         if (SysUtil.isFinished(activityRef) || !fragment.isVisibleFlag) {
             return
@@ -22,6 +22,6 @@ internal class ScoreAnimationEnd(
             ScoreAnimationEndWait(fragment).run()
         }
         // Runs on the caller's dispatcher again, after the IO wait.
-        fragment.startVideoTask()
+        fragment.requestVideoTask()
     }
 }

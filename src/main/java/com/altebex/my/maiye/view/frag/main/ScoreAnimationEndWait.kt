@@ -9,7 +9,7 @@ internal class ScoreAnimationEndWait(
     // Polls until playback is no longer paused
     suspend fun run() {
         // Returns at once when not paused; a resume is seen up to 500 ms late.
-        while (fragment.isPlayPaused) {
+        while (fragment.isPlayPaused()) {
             delay(500)
         }
     }
