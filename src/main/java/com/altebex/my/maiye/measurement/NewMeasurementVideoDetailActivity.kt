@@ -689,7 +689,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
      */
     private fun playVideoAt(position: Int, time: Int) {
         for (i in 0 until findViewById<ViewGroup>(R.id.viewpager).childCount) {
-            val viewHolder = findViewById<ViewGroup>(R.id.viewpager).getChildAt(i).tag as EntertainmentAdapter.ViewHolder
+            val viewHolder = findViewById<ViewGroup>(R.id.viewpager).getChildAt(i).tag as EntertainmentAdapter.VideoViewHolder
             if (viewHolder.position == position) {
                 LogUtil.getInstance().d("==startPlay")
                 // A positive time reuses the player as it is, with no new URL, and copies its play

@@ -987,8 +987,8 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
         val len = viewpager!!.childCount
         while (i < len) {
             val itemView: View = viewpager?.getChildAt(i)!!
-            val holder = itemView.tag as? EntertainmentAdapter.VideoViewHolder ?: run { ++i; continue }
-            if (holder.position == position) {
+            val holder = itemView.tag as? EntertainmentAdapter.VideoViewHolder
+            if (holder != null && holder.position == position) {
                 if (viewHolder != null) {
                     //  把上一个视频的回调移除
                     viewHolder!!.videoView.cancelTimer()
