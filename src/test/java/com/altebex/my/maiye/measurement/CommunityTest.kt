@@ -3,7 +3,6 @@ package com.altebex.my.maiye.measurement
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.glide.AppConfig
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evsazo.lwblibrary.bean.user.UserInfoCache
@@ -11,6 +10,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.Server
@@ -18,7 +18,7 @@ import server.Server
 /** What the community tests share: the server replacement on 127.0.0.1, the router, a logged-in user, waiting for answers. */
 abstract class CommunityTest {
     protected lateinit var server: Server
-    protected val app: AppConfig get() = ApplicationProvider.getApplicationContext()
+    protected val app: AppConfig get() = RuntimeEnvironment.getApplication() as AppConfig
 
     @Before
     fun startServer() {
