@@ -42,7 +42,9 @@ class WelfareFragment : CoreKotFragment() {
     }
 
 
-    override fun addListener() {
+    override fun lazyLoad() {}
+
+    override fun initListener() {
         recyclerview?.setOnLoadMoreListener {
             lifecycleScope.launch {
                 loadNextPage()
@@ -77,7 +79,7 @@ class WelfareFragment : CoreKotFragment() {
         recyclerview?.adapter = recyclerViewAdapter
     }
 
-    companion object
+    companion object {}
 
     override fun initData() {
         lifecycleScope.launch {
@@ -117,7 +119,7 @@ class WelfareFragment : CoreKotFragment() {
             }
 
             override fun onFinish() {
-                isDataLoaded = true
+                isViewReady = true
                 loading = false
             }
 

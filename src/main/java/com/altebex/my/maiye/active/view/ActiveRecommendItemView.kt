@@ -88,7 +88,7 @@ class ActiveRecommendItemView : LinearLayout {
         }
 
         (findCachedView(AppR.id.user_icon) as CircleImageView?)?.let {
-            setImage(view = it, imgUrl = data.userIcon)
+            it.setImage(data.userIcon)
         }
     }
 
@@ -144,7 +144,7 @@ class ActiveRecommendItemView : LinearLayout {
             // The click proceeds only when isFastClick returns true.
             if (BtnClickUtil.isFastClick(context, it)) {
                 AdTracker.reportActivePage(
-                    pageType = 2,viewId = 17
+                    2, 17
                 )
 
                 if (UserInfoCache.isLogin(context)) {
