@@ -2,7 +2,7 @@ package com.evsazo.lwblibrary.utils
 
 import android.app.Activity
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.glide.AppConfig
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
@@ -41,9 +41,13 @@ class BaseJumpUtilTest {
 
     @Before
     fun setUp() {
-        val app = ApplicationProvider.getApplicationContext<AppConfig>()
+        val app = RuntimeEnvironment.getApplication() as AppConfig
         ARouter.openDebug()
         ARouter.init(app)
+        // under Robolectric ARouter's scan of the app's dex finds no route table, so its own group
+        // (the interceptor service every navigation passes) is added here and its start finished
+        ARouter.getInstance().addRouteGroup(Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$arouter").newInstance() as IRouteGroup)
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit").apply { isAccessible = true }.invoke(null)
         ARouter.getInstance().addRouteGroup(Routes())
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         // clicks on adverts pass the fast-click guard only 500 ms after the last one

@@ -1,7 +1,7 @@
 package com.evsazo.lwblibrary.bean.user
 
 import android.content.Context
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.glide.AppConfig
 import com.evsazo.lwblibrary.utils.shared.MySharedPrences
 import com.evsazo.lwblibrary.utils.shared.SharedPreUtil
@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppConfig::class)
 class UserInfoCacheTest {
-    private val app: Context = ApplicationProvider.getApplicationContext()
+    private val app: Context = RuntimeEnvironment.getApplication()
 
     private fun user() = UserInfo().apply {
         id = 1001; nickname = "小麦"; token = "tok-1"; tel = "13800000000"; headImg = "https://img.example/a.png"

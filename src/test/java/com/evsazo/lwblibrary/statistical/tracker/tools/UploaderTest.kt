@@ -2,11 +2,12 @@ package com.evsazo.lwblibrary.statistical.tracker.tools
 
 import android.app.Activity
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.glide.AppConfig
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.evsazo.lwblibrary.db.AppDatabase
+import com.evsazo.lwblibrary.db.table.TrackerFailBean
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.thread
 
 /** Tracking events: one the server refuses is stored, and sent again after the next one gets through. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +43,9 @@ class UploaderTest {
         }
         server.start()
         System.setProperty("server.base.url", "http://127.0.0.1:${server.address.port}/")
+        // the application watches its activities, as LApplication sets it up
+        val app = RuntimeEnvironment.getApplication() as AppConfig
+        app.registerActivityLifecycleCallbacks(app)
         Robolectric.buildActivity(Activity::class.java).setup()
     }
 
@@ -50,7 +55,12 @@ class UploaderTest {
         System.clearProperty("server.base.url")
     }
 
-    private fun stored() = AppDatabase.getInstance(ApplicationProvider.getApplicationContext()).trackerFailDao().selectByUserId(0)
+    /** The stored events (Room refuses the main thread). */
+    private fun stored(): List<TrackerFailBean> {
+        var rows: List<TrackerFailBean> = emptyList()
+        thread { rows = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).trackerFailDao().selectByUserId(0) }.join()
+        return rows
+    }
 
     private fun idleUntil(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
