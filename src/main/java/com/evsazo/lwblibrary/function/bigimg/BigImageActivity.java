@@ -50,7 +50,7 @@ public class BigImageActivity extends BaseActivity implements ViewPager.OnPageCh
         if (Build.VERSION.SDK_INT >= 33){
             // From API 33 the media-read permissions replace the storage permissions, so each
             // branch checks and requests its own set.
-            if (permissionHelper.lacksPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,Manifest.permission.READ_MEDIA_VIDEO))
+            if (stateViewHelper.lacksPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,Manifest.permission.READ_MEDIA_VIDEO))
             {
                 TCPermissionsActivity.launchForResult(this, TCPermissionsActivity.REQUEST_CODE, Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,Manifest.permission.READ_MEDIA_VIDEO);
                 return;
@@ -58,7 +58,7 @@ public class BigImageActivity extends BaseActivity implements ViewPager.OnPageCh
         }
         else
         {
-            if (permissionHelper.lacksPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (stateViewHelper.lacksPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 TCPermissionsActivity.launchForResult(this, TCPermissionsActivity.REQUEST_CODE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 return;
             }
