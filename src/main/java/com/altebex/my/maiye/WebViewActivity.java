@@ -309,7 +309,7 @@ public class WebViewActivity extends BaseActivity {
                 return true;
             }
         });
-        webView.applyConfig(config);
+        webView.initWebView(config);
         actionDialog = new CameraChooseDialog(this, new CameraChooseDialog.CameraChooseListener() {
 
             @Override
