@@ -21,12 +21,11 @@ class ComplaintTest : CommunityTest() {
         loginAs()
         val activity = open(ComplaintDialogActivity::class.java, "type" to "1", "videoId" to "301").get()
         val list = activity.findViewById<RecyclerView>(R.id.complaint_list)
-        idleUntil("no reasons") { (list.adapter?.itemCount ?: 0) >= 3 }
-        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        idleUntil("no reasons") { rows(list) >= 3 }
         // the video group's reasons only (type 1), the topic group's are not offered
-        assertEquals("内容低俗", list.getChildAt(0).findViewById<TextView>(R.id.content).text.toString())
+        assertEquals("内容低俗", row(list, 0).findViewById<TextView>(R.id.content).text.toString())
 
-        list.getChildAt(0).performClick()
+        row(list, 0).performClick()
         activity.findViewById<TextView>(R.id.submit_btn).performClick()
         awaitCalls("users/report/c/addReport")
         idleUntil("not closed") { activity.isFinishing }

@@ -29,26 +29,24 @@ class PublishTest : CommunityTest() {
         loginAs()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
-        val list = open(IssueListActivity::class.java).get()
-        val rows = list.findViewById<RecyclerView>(R.id.recyclerview)
-        idleUntil("no products") { (rows.adapter?.itemCount ?: 0) >= 2 }
-        rows.measure(1080, 1920); rows.layout(0, 0, 1080, 1920)
-        rows.getChildAt(0).performClick()
-        val editorIntent = shadowOf(list).nextStartedActivity
+        val products = open(IssueListActivity::class.java).get()
+        val list = products.findViewById<RecyclerView>(R.id.recyclerview)
+        idleUntil("no products") { rows(list) >= 2 }
+        row(list, 0).performClick()
+        val editorIntent = shadowOf(products).nextStartedActivity
         assertEquals("506", editorIntent.getStringExtra("productId"))
 
         val editor = Robolectric.buildActivity(IssueNewEditActivity::class.java, editorIntent).setup().get()
         editor.findViewById<EditText>(R.id.title_edit).setText("电热水壶用了一周")
         editor.findViewById<EditText>(R.id.content_edit).setText("烧水很快")
         val photos = editor.findViewById<RecyclerView>(R.id.photo_list)
-        photos.measure(1080, 1920); photos.layout(0, 0, 1080, 1920)
-        photos.getChildAt(0).performClick()
+        row(photos, 0).performClick()
         val pick = shadowOf(editor).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         val picture = File.createTempFile("kettle", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         awaitCalls("users/oss/upload")
-        idleUntil("picture not shown") { (photos.adapter?.itemCount ?: 0) == 2 }
+        idleUntil("picture not shown") { rows(photos) == 2 }
 
         editor.findViewById<View>(R.id.submit_btn).performClick()
         awaitCalls("mallv2/evaluation/releaseVideos")

@@ -3,7 +3,11 @@ package com.altebex.my.maiye.measurement
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import app.glide.AppConfig
+import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evsazo.lwblibrary.bean.user.UserInfoCache
 import org.junit.After
@@ -25,6 +29,10 @@ abstract class CommunityTest {
         server = Server.start()
         ARouter.openDebug()
         ARouter.init(app)
+        // ARouter finds its own group (the @Autowired injection service) by scanning the installed
+        // dex, which a JVM run has not; it is registered directly, as RouterHelper does the app's.
+        ARouter.getInstance().addRouteGroup(
+            Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$arouter").newInstance() as IRouteGroup)
     }
 
     @After
@@ -53,6 +61,22 @@ abstract class CommunityTest {
     protected fun awaitCalls(path: String, times: Int = 1) = idleUntil("no $path") { calls(path) >= times }
 
     protected fun calls(path: String) = server.log.count { it.endsWith(" $path") }
+
+    /** Data rows of a list: an LRecyclerView's wrapper also counts its header and footer views. */
+    protected fun rows(list: RecyclerView): Int {
+        val a = list.adapter
+        return if (a is LRecyclerViewAdapter) a.innerAdapter.itemCount else a?.itemCount ?: 0
+    }
+
+    /** The view of data row i (after the wrapper's headers), the list laid out on a phone screen first. */
+    protected fun row(list: RecyclerView, i: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val a = list.adapter
+        val headers = if (a is LRecyclerViewAdapter) a.headerViewsCount else 0
+        return list.findViewHolderForAdapterPosition(headers + i)!!.itemView
+    }
 
     protected fun <T : Activity> open(cls: Class<T>, vararg extras: Pair<String, String>): ActivityController<T> {
         val intent = Intent(app, cls)

@@ -57,7 +57,7 @@ class ReviewDetailTest : CommunityTest() {
         }
         val activity = openDetail("308")
         val list = activity.findViewById<RecyclerView>(R.id.reply_listView)
-        idleUntil("first page") { (list.adapter?.itemCount ?: 0) >= 10 }
+        idleUntil("first page") { rows(list) >= 10 }
         assertEquals("12条评论", activity.findViewById<TextView>(R.id.comment_total_label).text.toString())
         val more = activity.findViewById<View>(R.id.load_reply_btn)
         assertEquals(View.VISIBLE, more.visibility)
@@ -75,9 +75,8 @@ class ReviewDetailTest : CommunityTest() {
         val activity = openDetail("308")
         awaitCalls("mallv2/dynamic/commentType")
         val tags = activity.findViewById<RecyclerView>(R.id.tag_recycle)
-        idleUntil("no tags") { (tags.adapter?.itemCount ?: 0) >= 4 }
-        tags.measure(1080, 1920); tags.layout(0, 0, 1080, 1920)
-        tags.getChildAt(0).performClick()
+        idleUntil("no tags") { rows(tags) >= 4 }
+        row(tags, 0).performClick()
         activity.findViewById<View>(R.id.rating_3_view).performClick()
         awaitCalls("mallv2/dynamic/evaluateStar")
         idleUntil("not shown") { activity.findViewById<TextView>(R.id.satisfaction_value).text.toString() == "一般" }

@@ -32,9 +32,8 @@ class TopicTest : CommunityTest() {
 
         val participate = open(TopicParticipateActivity::class.java, "topicId" to "402", "title" to "通勤必备").get()
         val list = participate.findViewById<RecyclerView>(R.id.recyclerview)
-        idleUntil("no posts") { (list.adapter?.itemCount ?: 0) >= 1 }
-        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
-        list.getChildAt(0).performClick()
+        idleUntil("no posts") { rows(list) >= 1 }
+        row(list, 0).performClick()
         participate.findViewById<View>(R.id.confirm).performClick()
         awaitCalls("mallv2/dynamicAndTopicApi/insertAndTopicFromApi")
         idleUntil("not closed") { participate.isFinishing }

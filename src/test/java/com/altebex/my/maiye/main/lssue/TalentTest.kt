@@ -36,16 +36,14 @@ class TalentTest : CommunityTest() {
 
         loginAs("1001")
         val follows = open(AttenttionListActivity::class.java).get()
-        val rows = follows.findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil("no follows") { (rows.adapter?.itemCount ?: 0) >= 1 }
-        rows.measure(1080, 1920); rows.layout(0, 0, 1080, 1920)
-        assertEquals("Mei", rows.getChildAt(0).findViewById<TextView>(R.id.name).text.toString())
+        val list = follows.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil("no follows") { rows(list) >= 1 }
+        assertEquals("Mei", row(list, 0).findViewById<TextView>(R.id.name).text.toString())
 
         loginAs("2001")
         val fans = open(FansListActivity::class.java).get()
         val fanRows = fans.findViewById<RecyclerView>(R.id.list_rl)
-        idleUntil("no fans") { (fanRows.adapter?.itemCount ?: 0) >= 1 }
-        fanRows.measure(1080, 1920); fanRows.layout(0, 0, 1080, 1920)
-        assertEquals("Lin", fanRows.getChildAt(0).findViewById<TextView>(R.id.name).text.toString())
+        idleUntil("no fans") { rows(fanRows) >= 1 }
+        assertEquals("Lin", row(fanRows, 0).findViewById<TextView>(R.id.name).text.toString())
     }
 }

@@ -21,7 +21,7 @@ class MessageTest : CommunityTest() {
         loginAs()
         val activity = open(MessageOrderListActivity::class.java).get()
         val list = activity.findViewById<RecyclerView>(R.id.message_list)
-        idleUntil("no messages") { (list.adapter?.itemCount ?: 0) >= 2 }
+        idleUntil("no messages") { rows(list) >= 2 }
         list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
         // the list's first row (after the list's own header) holds the newest order message
         val titles = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.title)?.text?.toString() }
