@@ -39,7 +39,7 @@ final class CommunityApi {
         s.route("mallv2/evaluation/myEvaluation2New", c -> {
             String userId = c.param("userId", "");
             if (userId.isEmpty()) {
-                userId = c.user().getString("id");
+                userId = me(s, c).getString("id");
             }
             String owner = userId;
             boolean own = owner.equals(c.userId());
@@ -59,7 +59,7 @@ final class CommunityApi {
         });
         // posts of the users one follows
         s.route("mallv2/evaluation/getFansFollowList", c -> {
-            String me = c.user().getString("id");
+            String me = me(s, c).getString("id");
             String fileType = c.param("dynamicType", "");
             List<JSONObject> rows = posts(s, v -> published(v) && typeMatches(v, fileType) && follows(s, me, v.getString("userId")));
             return postPage(s, c, first(s, c, rows, fileType), "dynamicList");
@@ -68,7 +68,7 @@ final class CommunityApi {
         s.route("mallv2/evaluation/getMyDynamicLike", c -> {
             String userId = c.param("userId", "");
             if (userId.isEmpty()) {
-                userId = c.user().getString("id");
+                userId = me(s, c).getString("id");
             }
             String liker = userId;
             String fileType = c.param("dynamicType", "");
@@ -128,7 +128,7 @@ final class CommunityApi {
         s.route("mallv2/dynamic/cancelLike", c -> like(s, c, false));
         // follow and unfollow by the same call: it toggles, answering the new state (1 followed, 0 not)
         s.route("users/users/attention", c -> {
-            String me = c.user().getString("id");
+            String me = me(s, c).getString("id");
             String to = c.param("toUserId", "");
             if (to.equals(me)) {
                 throw new Server.Reply(500, "不能关注自己");
@@ -146,7 +146,7 @@ final class CommunityApi {
             return 1;
         });
         s.route("mallv2/dynamic/addBarrage", c -> {
-            c.user();
+            me(s, c);
             JSONObject post = mustPost(s, c.param("dynamicId"));
             JSONObject b = new JSONObject(true);
             b.put("id", s.nextId());
@@ -213,7 +213,7 @@ final class CommunityApi {
         // one rating per user and post (stars and the reason tag); a first rating earns RATING_POINTS points,
         // which the detail shows as the rating's score
         s.route("mallv2/dynamic/evaluateStar", c -> {
-            String me = c.user().getString("id");
+            String me = me(s, c).getString("id");
             String dynamicId = mustPost(s, c.param("dynamicId")).getString("id");
             int star = c.intParam("starLevel", 0);
             if (star < 1 || star > 5 || c.param("flag", "").isEmpty()) {
@@ -277,7 +277,7 @@ final class CommunityApi {
         });
         // like or unlike a comment or reply (toggles); answers the new count
         s.route("mallv2/dynamic/clickLike", c -> {
-            String me = c.user().getString("id");
+            String me = me(s, c).getString("id");
             JSONObject m = s.find("comments", "id", c.param("id"));
             if (m == null) {
                 throw new Server.Reply(500, "评论不存在");
@@ -297,11 +297,11 @@ final class CommunityApi {
         });
 
         // ---------- the old follow / fans / comment / praise lists ----------
-        s.route("sale/qmyxappapi/FansFollowListApi.json", c -> fansList(s, c.user().getString("id"), true));
-        s.route("sale/qmyxappapi/FansListApi.json", c -> fansList(s, c.user().getString("id"), false));
+        s.route("sale/qmyxappapi/FansFollowListApi.json", c -> fansList(s, me(s, c).getString("id"), true));
+        s.route("sale/qmyxappapi/FansListApi.json", c -> fansList(s, me(s, c).getString("id"), false));
         // type 1: comments on my posts, type 2: likes of my posts
         s.route("sale/qmyxappapi/SelectMessagePLApi.json", c -> {
-            String me = c.user().getString("id");
+            String me = me(s, c).getString("id");
             JSONArray out = new JSONArray();
             if ("2".equals(c.param("type"))) {
                 for (Object o : s.table("likes")) {
@@ -349,7 +349,7 @@ final class CommunityApi {
         });
         // products the user bought and has not reviewed yet
         s.route("mallv2/evaluation/findEvaluationProductByUserId", c -> {
-            String me = c.user().getString("id");
+            String me = me(s, c).getString("id");
             List<JSONObject> rows = rows(s, "evaluationProducts", p -> me.equals(p.getString("userId")) && !p.getBooleanValue("evaluated"));
             JSONObject page = s.page(rows, c);
             page.put("list", absAll(s, page.getJSONArray("list")));
@@ -357,7 +357,7 @@ final class CommunityApi {
         });
         // the talent page's bought products still to review (ShoppingBean rows)
         s.route("mallv2/evaluation/myShopping", c -> {
-            String me = c.user().getString("id");
+            String me = me(s, c).getString("id");
             JSONArray out = new JSONArray();
             for (JSONObject p : rows(s, "evaluationProducts", p -> me.equals(p.getString("userId")) && !p.getBooleanValue("evaluated"))) {
                 JSONObject o = new JSONObject(true);
@@ -374,7 +374,7 @@ final class CommunityApi {
             return out;
         });
         s.route("mallv2/evaluation/queryDynamicById", c -> {
-            String me = c.user().getString("id");
+            String me = me(s, c).getString("id");
             JSONObject post = mustPost(s, c.param("dynamicId"));
             if (!me.equals(post.getString("userId"))) {
                 throw new Server.Reply(500, "只能编辑自己的测评");
@@ -383,7 +383,7 @@ final class CommunityApi {
         });
         // a new review (or an edited one) goes to review: status 2
         s.route("mallv2/evaluation/releaseVideos", c -> {
-            JSONObject me = c.user();
+            JSONObject me = me(s, c);
             String files = c.param("videoOrImg", "");
             if (c.param("title", "").isEmpty() || files.isEmpty()) {
                 throw new Server.Reply(500, "请填写标题并上传图片或视频");
@@ -456,7 +456,7 @@ final class CommunityApi {
         });
         // add one's own posts to topics: [{topicId, dynamicId}]
         s.route("mallv2/dynamicAndTopicApi/insertAndTopicFromApi", c -> {
-            String me = c.user().getString("id");
+            String me = me(s, c).getString("id");
             JSONArray list = c.json.getJSONArray("list");
             if (list == null || list.isEmpty() || list.size() > 9) {
                 throw new Server.Reply(500, "请选择1到9个作品");
@@ -475,13 +475,13 @@ final class CommunityApi {
             return true;
         });
         s.route("mallv2/dynamicTopicApi/listTopicByUserIdToApi", c -> {
-            String me = c.user().getString("id");
+            String me = me(s, c).getString("id");
             List<JSONObject> rows = rows(s, "topics", t -> me.equals(t.getString("userId")));
             rows.sort(Comparator.comparingLong((JSONObject t) -> t.getLongValue("createTime")).reversed());
             return absAll(s, s.page(rows, c).getJSONArray("list"));
         });
         s.route("mallv2/dynamicTopicApi/getTopicByUserIdToApi", c -> {
-            String me = c.user().getString("id");
+            String me = me(s, c).getString("id");
             JSONObject t = s.find("topics", "id", c.param("id"));
             if (t == null || !me.equals(t.getString("userId"))) {
                 throw new Server.Reply(500, "话题不存在");
@@ -490,7 +490,7 @@ final class CommunityApi {
         });
         // create a topic, or edit one's own (id given); either goes to review: auditStatus 1
         s.route("mallv2/dynamicTopicApi/insertTopicFromApi", c -> {
-            String me = c.user().getString("id");
+            String me = me(s, c).getString("id");
             String title = c.param("title", "").trim();
             if (title.isEmpty() || c.param("content", "").trim().isEmpty() || c.param("topicImgUrl", "").isEmpty()) {
                 throw new Server.Reply(500, "请填写话题名称、介绍和封面");
@@ -523,7 +523,7 @@ final class CommunityApi {
         // ---------- talents ----------
         s.route("users/users/getExpertInfoByUserIdV2", c -> talentView(s, c, c.param("userId", "")));
         s.route("mallv2/talent/income", c -> {
-            String me = c.user().getString("id");
+            String me = me(s, c).getString("id");
             JSONObject e = s.find("earnings", "userId", me);
             if (e == null) {
                 throw new Server.Reply(500, "您还不是达人");
@@ -572,7 +572,7 @@ final class CommunityApi {
         });
         // a message type's rows, newest first, their time as the list shows it
         s.route("mallv2/message/historyList", c -> {
-            String me = c.user().getString("id");
+            String me = me(s, c).getString("id");
             JSONArray items = absAll(s, messages(s, me, c.intParam("type", 1)));
             for (Object o : items) {
                 ((JSONObject) o).put("createTime", date(((JSONObject) o).getLongValue("createTime")));
@@ -586,7 +586,7 @@ final class CommunityApi {
         s.route("mallv2/home/page/getKefuApi", c -> s.db.getJSONObject("kefu"));
         // history: type 0 = the page older than id, type 1 = what came after id (the poll)
         s.route("inform/userMessage/continueToChat", c -> {
-            String me = c.user().getString("id");
+            String me = me(s, c).getString("id");
             String other = c.param("receiverId", "");
             String sessionId = session(me, other);
             long after = Long.parseLong(c.param("id", "0").replaceAll("\\D", "").isEmpty() ? "0" : c.param("id").replaceAll("\\D", ""));
@@ -630,7 +630,7 @@ final class CommunityApi {
         });
         // send: answers the new message's id
         s.route("inform/userMessage/insertChattingRecords", c -> {
-            String me = c.user().getString("id");
+            String me = me(s, c).getString("id");
             String to = c.param("receiveUserId", "");
             if (to.isEmpty() || to.equals(me)) {
                 throw new Server.Reply(500, "不能跟自己聊天");
@@ -650,7 +650,7 @@ final class CommunityApi {
             return m.getString("id");
         });
         s.route("inform/reports/insertReprotMessage", c -> {
-            String me = c.user().getString("id");
+            String me = me(s, c).getString("id");
             JSONObject r = new JSONObject(true);
             r.put("contentType", "chat");
             r.put("reportId", me);
@@ -664,7 +664,7 @@ final class CommunityApi {
         // ---------- complaints ----------
         s.route("config/c/yxRepotType/getYxReportTypeList", c -> s.table("reportTypes"));
         s.route("users/report/c/addReport", c -> {
-            String me = c.user().getString("id");
+            String me = me(s, c).getString("id");
             String type = c.param("contentType", "");
             if (c.param("reportTypeFirst", "").isEmpty() || c.param("contentId", "").isEmpty()
                     || s.find("reportTypes", "id", type) == null) {
@@ -829,7 +829,7 @@ final class CommunityApi {
 
     /** Like (add) or unlike a post; the count moves only when the mark does. */
     private static Object like(Server s, Call c, boolean add) {
-        String me = c.user().getString("id");
+        String me = me(s, c).getString("id");
         JSONObject post = mustPost(s, c.param("dynamicId"));
         String id = post.getString("id");
         JSONObject row = find(s, "likes", l -> me.equals(l.getString("userId")) && id.equals(l.getString("dynamicId")));
@@ -845,6 +845,22 @@ final class CommunityApi {
             post.put("praiseNum", Math.max(0, post.getIntValue("praiseNum") - 1));
         }
         return post.getIntValue("praiseNum");
+    }
+
+    /**
+     * The logged-in account: a user row, or a talent's (talents sign in too, to answer chats and
+     * see their fans). Answers 401 (the app then opens its login) when there is none.
+     */
+    static JSONObject me(Server s, Call c) {
+        String id = c.userId();
+        JSONObject u = id == null ? null : s.find("users", "id", id);
+        if (u == null && id != null) {
+            u = s.find("talents", "id", id);
+        }
+        if (u == null) {
+            throw new Server.Reply(401, "请先登录");
+        }
+        return u;
     }
 
     static JSONObject talent(Server s, String id) {
@@ -918,7 +934,7 @@ final class CommunityApi {
     }
 
     private static JSONObject addComment(Server s, Call c, JSONObject parent) {
-        JSONObject me = c.user();
+        JSONObject me = me(s, c);
         JSONObject post = mustPost(s, c.param("dynamicId"));
         String content = c.param("content", "").trim();
         if (content.isEmpty()) {
