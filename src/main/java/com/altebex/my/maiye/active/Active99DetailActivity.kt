@@ -163,7 +163,7 @@ class Active99DetailActivity : BaseActivity() {
         return R.layout.activity_99_detail
     }
 
-    override fun initData() {
+    override fun loadData() {
         likeGoods = arrayListOf()
         lifecycleScope.launch{
             checkIsNewer()
@@ -260,7 +260,7 @@ class Active99DetailActivity : BaseActivity() {
         // Result code 2 reruns the whole start-up chain (checkIsNewer, then loadData2), whatever
         // the request code was.
         if(resultCode == 2) {
-            initData()
+            loadData()
         }
     }
 
