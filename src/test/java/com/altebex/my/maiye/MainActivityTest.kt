@@ -1,0 +1,78 @@
+package com.altebex.my.maiye
+
+import android.content.Intent
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.altebex.my.maiye.app.LApplication
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager
+import com.evsazo.lwblibrary.bean.user.UserInfoCache
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import server.Server
+
+/** The start behind the launcher's check: the application and its router, then the main screen's four tabs. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private lateinit var server: Server
+
+    @Before
+    fun start() {
+        server = Server.start()
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+    }
+
+    @Test
+    fun applicationStartsWithItsRouter() {
+        assertTrue(RuntimeEnvironment.getApplication() is LApplication)
+        // the router knows the main screen's route
+        val postcard = ARouter.getInstance().build("/qmyx/main/activity")
+        com.alibaba.android.arouter.core.LogisticsCenter.completion(postcard)
+        assertEquals(MainActivity::class.java, postcard.destination)
+    }
+
+    @Test
+    fun mainScreenShowsFourTabsAndSwitches() {
+        val app = RuntimeEnvironment.getApplication()
+        UserInfoCache.saveToken(app, server.login("1001"))
+        val intent = Intent(app, MainActivity::class.java).putExtra("index", 0)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val nav = activity.findViewById<AHBottomNavigation>(R.id.navigation)
+        val pager = activity.findViewById<AHBottomNavigationViewPager>(R.id.main_virepager)
+        assertEquals(4, nav.itemsCount)
+        assertEquals(4, pager.adapter!!.count)
+        assertEquals(listOf("首页", "会员中心", "消息", "我的"),
+            listOf(R.id.home_text, R.id.mall_text, R.id.shopping_cart_text, R.id.me_text).map { activity.findViewById<TextView>(it).text.toString() })
+        for (tab in listOf(3, 2, 1, 0)) {
+            nav.setCurrentItem(tab)
+            ShadowLooper.idleMainLooper()
+            assertEquals(tab, pager.currentItem)
+        }
+        assertTrue(activity.findViewById<TextView>(R.id.home_text).isSelected)
+    }
+
+    @Test
+    fun memberTabsAskForLoginFirst() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        activity.findViewById<AHBottomNavigation>(R.id.navigation).setCurrentItem(1)
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, activity.findViewById<AHBottomNavigationViewPager>(R.id.main_virepager).currentItem)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals("com.soltalia.loginmodule.login.LoginPhoneActivity", next.component!!.className)
+    }
+}
