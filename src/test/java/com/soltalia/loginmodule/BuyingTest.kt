@@ -3,7 +3,7 @@ package com.soltalia.loginmodule
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.glide.AppConfig
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSONObject
@@ -19,7 +19,7 @@ import server.Server
 /** What the buying tests share: the server replacement on 127.0.0.1, the router, a logged-in user, waiting for answers. */
 abstract class BuyingTest {
     protected lateinit var server: Server
-    protected val app: AppConfig get() = ApplicationProvider.getApplicationContext()
+    protected val app: AppConfig get() = RuntimeEnvironment.getApplication() as AppConfig
 
     @Before
     fun startServer() {

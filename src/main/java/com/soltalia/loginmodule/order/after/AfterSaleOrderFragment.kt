@@ -139,7 +139,7 @@ class AfterSaleOrderFragment : CoreKotFragment() {
     override fun initData() {
         recyclerViewAdapter!!.setOnItemClickListener { view, position ->
             if (!BtnClickUtil.isFastClick(mActivity,view)){
-                return@s
+                return@setOnItemClickListener
             }
             // The position indexes straight into orders, so orders must stay in the same order as
             // the items given to the adapter.
