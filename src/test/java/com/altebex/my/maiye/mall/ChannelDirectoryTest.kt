@@ -1,0 +1,37 @@
+package com.altebex.my.maiye.mall
+
+import android.widget.ViewFlipper
+import androidx.recyclerview.widget.RecyclerView
+import app.glide.AppConfig
+import com.altebex.my.maiye.R
+import com.altebex.my.maiye.active.ChannelActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The channel directory: scene cards from the server's adverts; a card's goods open their page by its route. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppConfig::class)
+class ChannelDirectoryTest : MallTest() {
+    @Test
+    fun sceneCardsListTheirAdvertsAndOpenTheRoutedPage() {
+        val activity = open(ChannelActivity::class.java).get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv)
+        // two scene cards, then the loading footer
+        idleUntil("scene cards") { list.adapter?.itemCount == 3 }
+        assertTrue(server.log.contains("GET mallv2/home/page/newFindHomePageAdvertAll"))
+        val words = activity.findViewById<ViewFlipper>(R.id.search_flipper)
+        idleUntil("hot words") { words.childCount == 3 }
+
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val card = list.findViewHolderForAdapterPosition(0)!!.itemView
+        card.findViewById<android.view.View>(R.id.cv_goods1).performClick()
+        val next = nextStarted()!!
+        assertEquals("com.altebex.my.maiye.mall.air.AirActivity", next.component!!.className)
+        assertEquals("59", next.getStringExtra("id"))
+    }
+}
