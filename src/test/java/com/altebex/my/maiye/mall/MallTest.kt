@@ -14,6 +14,18 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.Server
+import com.altebex.my.maiye.bean.mall.AirAnchorBean
+import com.altebex.my.maiye.view.frag.mall.MallGoodsLoader
+import com.evsazo.lwblibrary.bean.banner.BaseHomeBanner
+import com.evsazo.lwblibrary.bean.banner.MallBannerBean
+import com.evsazo.lwblibrary.bean.banner.ScenarioHeadBanner
+import com.evsazo.lwblibrary.bean.product.MallGoodsBannerOneBean
+import com.evsazo.lwblibrary.utils.BaseJumpUtil
+import listener.HomeBannerCallback
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.evsazo.lwblibrary.utils.BtnClickUtil
 
 /** What the mall tests share: the server replacement on 127.0.0.1, the router, a logged-in user, waiting for answers. */
 abstract class MallTest {
@@ -23,8 +35,15 @@ abstract class MallTest {
     @Before
     fun startServer() {
         server = Server.start()
+        // ARouter starts once per process and keeps its application; each test's application is new
+        val internal = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+        for (cls in listOf(ARouter::class.java, internal)) cls.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
         ARouter.openDebug()
         ARouter.init(app)
+        // its scan of the dex finds no route tables under Robolectric: its own group (the interceptor service every
+        // navigation passes) is added and its start finished
+        ARouter.getInstance().addRouteGroup(Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$arouter").newInstance() as IRouteGroup)
+        internal.getDeclaredMethod("afterInit").apply { isAccessible = true }.invoke(null)
     }
 
     @After
@@ -55,6 +74,44 @@ abstract class MallTest {
 
     protected fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls)): ActivityController<T> =
         Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup()
+
+    /**
+     * The app's routes for the pages a test opens (ARouter's scan of the dex finds none under Robolectric).
+     */
+    protected fun routes(vararg pages: Pair<String, Class<*>>) {
+        ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
+            for ((path, page) in pages) {
+                atlas[path] = RouteMeta.build(RouteType.ACTIVITY, page, path, "qmyx", null, -1, Int.MIN_VALUE)
+            }
+        })
+    }
+
+    /**
+     * Follows a channel advert the way the home page's banner click does: the advert list from the server,
+     * parsed by the app, then the named entry's route opened by BaseJumpUtil. Returns the started intent.
+     */
+    protected fun advertRoute(channelId: String, name: String): Intent {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var banners: List<BaseHomeBanner>? = null
+        MallGoodsLoader.loadHomeBanners(host, channelId, "", "", object : HomeBannerCallback {
+            override fun onHeadBanner(headBanner: ScenarioHeadBanner?) {}
+            override fun onHomeBanners(list: List<BaseHomeBanner>) {
+                banners = list
+            }
+
+            override fun onWaterfallBanners(list: List<MallGoodsBannerOneBean>) {}
+            override fun onAnchorAdverts(anchors: List<AirAnchorBean>) {}
+            override fun onError(error: String) {}
+            override fun onFinish() {}
+        })
+        idleUntil("adverts of channel $channelId") { banners != null }
+        val relation = banners!!.filterIsInstance<MallBannerBean>().flatMap { it.advertHomePageRelationResponse ?: emptyList() }
+            .first { it.name == name }
+        // adverts open only 500 ms after the last click anywhere
+        BtnClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        BaseJumpUtil.openUrl(host, null, relation)
+        return nextStarted()!!
+    }
 
     /** The next activity the router started (it starts them from the application when given no context). */
     protected fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
