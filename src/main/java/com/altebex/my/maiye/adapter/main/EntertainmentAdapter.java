@@ -30,7 +30,6 @@ import com.evsazo.lwblibrary.utils.cache.PreloadManager;
 import com.evsazo.lwblibrary.utils.toast.TCToastUtils;
 import com.evsazo.lwblibrary.video.view.TikTokView;
 import com.evsazo.lwblibrary.widget.image.CustomImageView;
-import com.evsazo.lwblibrary.widget.image.CustomRoundImageView;
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView;
 import com.evsazo.lwblibrary.widget.xbanner.CustomXBanner;
 import com.evsazo.lwblibrary.wxapi.WeChatShareHelper;
@@ -100,7 +99,7 @@ public class EntertainmentAdapter extends PagerAdapter {
         public RelativeLayout likeLayout;
         public LinearLayout praiseLayout;
         public LinearLayout shopLayout;
-        public CustomRoundImageView productImage;
+        public CustomImageView productImage;
         public LRecyclerView recyclerView;
 
         VideoViewHolder(View view) {
