@@ -96,13 +96,12 @@ public class BannerSeventeenView extends LinearLayout {
         int pageMargin = ScreenUtil.dp2px(context,13); //设置pageItem的margin
 
         int offset = ScreenUtil.dp2px(context,20); //设置左邻右合的宽度
-        CardPageTransformer transformer = CardPageTransformer.builder()
+        ViewPager.PageTransformer transformer = CardPageTransformer.newBuilder()
                 .setMode(99)
-                .setType(1)
-                .setTransformCallback((view1, position) -> transformPage(view1, position))
-                .setPageMargin(pageMargin)
-                .setOffset(offset)
-                .create(viewPager);
+                .setPageListener((view1, position) -> transformPage(view1, position))
+                .setOffsetX(pageMargin)
+                .setOffsetY(offset)
+                .build(viewPager);
 
         viewPager.setPageTransformer(true, transformer);
 

@@ -220,14 +220,12 @@ public class BannerThirteenView extends LinearLayout {
         int pageMargin = ScreenUtil.dp2px(getContext(),15); //设置pageItem的宽度
 
         int offset = ScreenUtil.dp2px(getContext(),20); //设置左邻右合的宽度
-        CardPageTransformer cardTransformer = CardPageTransformer.builder()
+        ViewPager.PageTransformer cardTransformer = CardPageTransformer.newBuilder()
                 .setMode(99)
-                .setType(1)
-                .setTransformCallback((view, position) -> transformPage(view, position))
-                .setMinScale(0.0F)
-                .setPageMargin(pageMargin)
-                .setOffset(offset)
-                .create(banner.getViewPager());
+                .setPageListener((view, position) -> transformPage(view, position))
+                .setOffsetX(pageMargin)
+                .setOffsetY(offset)
+                .build(banner.getViewPager());
 
         banner.setCustomPageTransformer(cardTransformer);
         // sceneCount is the number of source scenes, not the repeated list size. The counter shows
