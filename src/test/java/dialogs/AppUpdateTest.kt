@@ -1,0 +1,65 @@
+package dialogs
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.glide.AppConfig
+import com.altebex.my.maiye.MainActivity
+import com.altebex.my.maiye.R
+import com.altebex.my.maiye.dialog.UpdateDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import router.RouterHelper
+import server.Server
+import java.io.File
+
+/** The update offered on the main screen: confirming it downloads the package into a file (filesDir/app.apk). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppConfig::class)
+class AppUpdateTest {
+    private lateinit var server: Server
+    private val app: AppConfig get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun start() {
+        server = Server.start()
+        RouterHelper.init(app)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+    }
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue(what, done())
+    }
+
+    @Test
+    fun aNewerVersionIsDownloadedIntoAFile() {
+        server.db.getJSONObject("appVersion")["versionCode"] = 100001
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("index", 0))
+            .setup().get()
+        idleUntil("no update offered") { ShadowDialog.getShownDialogs().any { it is UpdateDialog } }
+        ShadowDialog.getShownDialogs().first { it is UpdateDialog }.findViewById<View>(R.id.update_confirm).performClick()
+
+        val apk = File(main.filesDir, "app.apk")
+        idleUntil("nothing downloaded") { apk.isFile && apk.length() > 0 }
+        assertEquals("1.0.0", apk.readText())
+    }
+}
