@@ -14,7 +14,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSONObject;
-import com.evsazo.lwblibrary.utils.ActivityUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,7 +64,7 @@ public class TrackerTest {
     public void switchTrackerOn() {
         server = Server.start();
         AppConfig app = (AppConfig) RuntimeEnvironment.getApplication();
-        app.registerActivityLifecycleCallbacks(ActivityUtil.INSTANCE);
+        app.registerActivityLifecycleCallbacks(app);   // as LApplication does at its start
         ActivityHelper.registerActivity(app, WebPage.class);
     }
 
