@@ -302,14 +302,14 @@ public class ImagePicker {
             // caller must invoke this again after it is granted.
             if (permissions.lacksPermissions("android.permission.CAMERA"
                     , "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")) {
-                TCPermissionsActivity.requestPermissions(activity, TCPermissionsActivity.REQUEST_CODE, "android.permission.CAMERA"
+                TCPermissionsActivity.launchForResult(activity, TCPermissionsActivity.REQUEST_CODE, "android.permission.CAMERA"
                         , "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
                 return;
             }
         } else {
             if (permissions.lacksPermissions("android.permission.CAMERA"
                     , "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                TCPermissionsActivity.requestPermissions(activity, TCPermissionsActivity.REQUEST_CODE, "android.permission.CAMERA"
+                TCPermissionsActivity.launchForResult(activity, TCPermissionsActivity.REQUEST_CODE, "android.permission.CAMERA"
                         , "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
                 return;
             }
@@ -330,14 +330,14 @@ public class ImagePicker {
         if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.TIRAMISU) {
             if (permissions.lacksPermissions("android.permission.CAMERA"
                     , "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")) {
-                TCPermissionsActivity.requestPermissions(activity, TCPermissionsActivity.REQUEST_CODE, "android.permission.CAMERA"
+                TCPermissionsActivity.launchForResult(activity, TCPermissionsActivity.REQUEST_CODE, "android.permission.CAMERA"
                         , "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
                 return;
             }
         } else {
             if (permissions.lacksPermissions("android.permission.CAMERA"
                     , "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                TCPermissionsActivity.requestPermissions(activity, TCPermissionsActivity.REQUEST_CODE, "android.permission.CAMERA"
+                TCPermissionsActivity.launchForResult(activity, TCPermissionsActivity.REQUEST_CODE, "android.permission.CAMERA"
                         , "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
                 return;
             }
@@ -364,14 +364,14 @@ public class ImagePicker {
         if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.TIRAMISU) {
             if (permissions.lacksPermissions("android.permission.CAMERA"
                     , "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")) {
-                TCPermissionsActivity.requestPermissions(activity, TCPermissionsActivity.REQUEST_CODE, "android.permission.CAMERA"
+                TCPermissionsActivity.launchForResult(activity, TCPermissionsActivity.REQUEST_CODE, "android.permission.CAMERA"
                         , "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
                 return;
             }
         } else {
             if (permissions.lacksPermissions("android.permission.CAMERA"
                     , "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                TCPermissionsActivity.requestPermissions(activity, TCPermissionsActivity.REQUEST_CODE, "android.permission.CAMERA"
+                TCPermissionsActivity.launchForResult(activity, TCPermissionsActivity.REQUEST_CODE, "android.permission.CAMERA"
                         , "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
                 return;
             }
@@ -409,14 +409,14 @@ public class ImagePicker {
         if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.TIRAMISU) {
             if (permissions.lacksPermissions("android.permission.CAMERA"
                     , "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")) {
-                TCPermissionsActivity.requestPermissions(activity, TCPermissionsActivity.REQUEST_CODE, "android.permission.CAMERA"
+                TCPermissionsActivity.launchForResult(activity, TCPermissionsActivity.REQUEST_CODE, "android.permission.CAMERA"
                         , "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
                 return;
             }
         } else {
             if (permissions.lacksPermissions("android.permission.CAMERA"
                     , "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                TCPermissionsActivity.requestPermissions(activity, TCPermissionsActivity.REQUEST_CODE, "android.permission.CAMERA"
+                TCPermissionsActivity.launchForResult(activity, TCPermissionsActivity.REQUEST_CODE, "android.permission.CAMERA"
                         , "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
                 return;
             }
@@ -438,14 +438,14 @@ public class ImagePicker {
         if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.TIRAMISU) {
             if (permissions.lacksPermissions("android.permission.CAMERA"
                     , "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")) {
-                TCPermissionsActivity.requestPermissions(activity, TCPermissionsActivity.REQUEST_CODE, "android.permission.CAMERA"
+                TCPermissionsActivity.launchForResult(activity, TCPermissionsActivity.REQUEST_CODE, "android.permission.CAMERA"
                         , "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
                 return;
             }
         } else {
             if (permissions.lacksPermissions("android.permission.CAMERA"
                     , "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                TCPermissionsActivity.requestPermissions(activity, TCPermissionsActivity.REQUEST_CODE, "android.permission.CAMERA"
+                TCPermissionsActivity.launchForResult(activity, TCPermissionsActivity.REQUEST_CODE, "android.permission.CAMERA"
                         , "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
                 return;
             }
@@ -476,14 +476,14 @@ public class ImagePicker {
         if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.TIRAMISU) {
             if (permissions.lacksPermissions("android.permission.CAMERA"
                     , "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")) {
-                TCPermissionsActivity.requestPermissions(activity, TCPermissionsActivity.REQUEST_CODE, "android.permission.CAMERA"
+                TCPermissionsActivity.launchForResult(activity, TCPermissionsActivity.REQUEST_CODE, "android.permission.CAMERA"
                         , "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
                 return;
             }
         } else {
             if (permissions.lacksPermissions("android.permission.CAMERA"
                     , "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                TCPermissionsActivity.requestPermissions(activity, TCPermissionsActivity.REQUEST_CODE, "android.permission.CAMERA"
+                TCPermissionsActivity.launchForResult(activity, TCPermissionsActivity.REQUEST_CODE, "android.permission.CAMERA"
                         , "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
                 return;
             }
