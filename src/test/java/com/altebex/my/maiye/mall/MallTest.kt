@@ -66,7 +66,7 @@ abstract class MallTest {
             Thread.sleep(5)
         }
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(what, done())
+        assertTrue("$what; server saw: ${server.log}", done())
     }
 
     /** How many times the server answered the path (with any query). */
@@ -107,10 +107,14 @@ abstract class MallTest {
         idleUntil("adverts of channel $channelId") { banners != null }
         val relation = banners!!.filterIsInstance<MallBannerBean>().flatMap { it.advertHomePageRelationResponse ?: emptyList() }
             .first { it.name == name }
-        // adverts open only 500 ms after the last click anywhere
-        BtnClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        clickAllowed()
         BaseJumpUtil.openUrl(host, null, relation)
         return nextStarted()!!
+    }
+
+    /** Clicks go through only 500 ms after the last click anywhere in the app. */
+    protected fun clickAllowed() {
+        BtnClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     /** The next activity the router started (it starts them from the application when given no context). */

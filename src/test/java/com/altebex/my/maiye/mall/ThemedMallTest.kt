@@ -5,7 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.glide.AppConfig
 import com.altebex.my.maiye.R
+import com.altebex.my.maiye.mall.farming.FarmingActivity
 import com.altebex.my.maiye.mall.global.MallGlobalActivity
+import com.altebex.my.maiye.mall.mall99.MallNew99ChargeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,5 +30,26 @@ class ThemedMallTest : MallTest() {
         // the first tab lists its plate's goods
         val list = pager.getChildAt(0)?.findViewById<RecyclerView>(R.id.recyclerview)
         idleUntil("first tab's goods") { (list?.adapter?.itemCount ?: 0) >= 4 }
+    }
+
+    @Test
+    fun farmingMallShowsItsBannersAndTabsAndABannerOpensItsRoute() {
+        routes("/qmyx/main/mallFarming/Activity" to FarmingActivity::class.java,
+            "/qmyx/main/mall99/Activity" to MallNew99ChargeActivity::class.java)
+        val mall = open(FarmingActivity::class.java, advertRoute("1", "助农")).get()
+        // fewer than 4 banners are shown three times over, so the card stack has pages on both sides
+        val banners = mall.findViewById<ViewPager>(R.id.banner_viewpager)
+        idleUntil("farming banners") { banners.adapter?.count == 6 }
+        val pager = mall.findViewById<ViewPager>(R.id.viewpager)
+        idleUntil("farming tabs") { pager.adapter?.count == 2 }
+        val list = pager.getChildAt(0)?.findViewById<RecyclerView>(R.id.recyclerview)
+        idleUntil("first tab's goods") { (list?.adapter?.itemCount ?: 0) >= 4 }
+
+        // the first banner's url is an app route: the 99 mall
+        banners.measure(0, 0)
+        banners.layout(0, 0, 1080, 480)
+        clickAllowed()
+        banners.getChildAt(0).findViewById<android.view.View>(R.id.photo_view).performClick()
+        assertEquals(MallNew99ChargeActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 }
