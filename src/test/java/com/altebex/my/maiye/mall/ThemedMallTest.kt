@@ -9,6 +9,8 @@ import com.altebex.my.maiye.mall.farming.FarmingActivity
 import com.altebex.my.maiye.mall.global.MallGlobalActivity
 import com.altebex.my.maiye.mall.mall99.MallNew99ChargeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.evsazo.lwblibrary.utils.date.DateUtils
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,5 +53,31 @@ class ThemedMallTest : MallTest() {
         clickAllowed()
         banners.getChildAt(0).findViewById<android.view.View>(R.id.photo_view).performClick()
         assertEquals(MallNew99ChargeActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun ninetyNineMallShowsTheSeckillSlotsAndPlateTabs() {
+        routes("/qmyx/main/mall99/Activity" to MallNew99ChargeActivity::class.java)
+        val mall = open(MallNew99ChargeActivity::class.java, advertRoute("1", "9块9")).get()
+        val first = mall.findViewById<android.widget.TextView>(R.id.title1)
+        idleUntil("seckill slots") { first.text.toString() == "商品3081" }
+        val pager = mall.findViewById<ViewPager>(R.id.viewpager)
+        idleUntil("plate tabs") { pager.adapter?.count == 2 }
+    }
+
+    @Test
+    fun theSeckillCountdownRunsToTheNextSlot() {
+        routes("/qmyx/main/mall99/Activity" to MallNew99ChargeActivity::class.java)
+        // 09:30 runs to the 12:00 slot, 21:30 to tomorrow's 08:00
+        for ((hour, left) in listOf(9 to "02", 21 to "10")) {
+            val at = java.util.Calendar.getInstance().apply {
+                set(java.util.Calendar.HOUR_OF_DAY, hour); set(java.util.Calendar.MINUTE, 30); set(java.util.Calendar.SECOND, 0)
+            }
+            DateUtils.serviceTime = at.timeInMillis - System.currentTimeMillis()
+            val mall = open(MallNew99ChargeActivity::class.java).get()
+            assertEquals(left, mall.findViewById<android.widget.TextView>(R.id.time_hour).text.toString())
+            assertTrue(mall.findViewById<android.widget.TextView>(R.id.time_hour2).text.toString() in setOf("29", "30"))
+        }
+        DateUtils.serviceTime = 0
     }
 }
