@@ -330,6 +330,6 @@ class IPhoneActiveActivity : BaseActivity() {
 
         // These are the same list instances filled in loadData, so their indices line up with
         // options1/2/3.
-        pickerView!!.setPicker(getCityRegions(), getCities(), getAreas())
+        pickerView!!.setPicker(getCityRegions() as List<Any>, getCities(), getAreas())
     }
 }

@@ -225,7 +225,7 @@ class ZeroAddressActivity : BaseActivity() {
             .build()
         // The picker gets the same list instances the callback reads. Its indices options1 to
         // options3 therefore point into these lists.
-        cityPicker!!.setPicker(cityList, cityOptions, areaOptions)
+        cityPicker!!.setPicker(cityList as List<Any>, cityOptions, areaOptions)
     }
 
 }
