@@ -16,6 +16,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppConfig::class)
 class ChannelDirectoryTest : MallTest() {
+    /** Stands for the scene landing page, which is not in the build yet. */
+    class AirPage : android.app.Activity()
+
     @Test
     fun sceneCardsListTheirAdvertsAndOpenTheRoutedPage() {
         val activity = open(ChannelActivity::class.java).get()
@@ -26,12 +29,14 @@ class ChannelDirectoryTest : MallTest() {
         val words = activity.findViewById<ViewFlipper>(R.id.search_flipper)
         idleUntil("hot words") { words.childCount == 3 }
 
+        routes("/qmyx/main/air/Activity" to AirPage::class.java, stringExtras = listOf("id"))
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         val card = list.findViewHolderForAdapterPosition(0)!!.itemView
+        clickAllowed()
         card.findViewById<android.view.View>(R.id.cv_goods1).performClick()
         val next = nextStarted()!!
-        assertEquals("com.altebex.my.maiye.mall.air.AirActivity", next.component!!.className)
+        assertEquals(AirPage::class.java.name, next.component!!.className)
         assertEquals("59", next.getStringExtra("id"))
     }
 }

@@ -78,10 +78,11 @@ abstract class MallTest {
     /**
      * The app's routes for the pages a test opens (ARouter's scan of the dex finds none under Robolectric).
      */
-    protected fun routes(vararg pages: Pair<String, Class<*>>) {
+    protected fun routes(vararg pages: Pair<String, Class<*>>, stringExtras: List<String> = emptyList()) {
+        val params = HashMap<String, Int>().apply { for (name in stringExtras) put(name, 8) }
         ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
             for ((path, page) in pages) {
-                atlas[path] = RouteMeta.build(RouteType.ACTIVITY, page, path, "qmyx", null, -1, Int.MIN_VALUE)
+                atlas[path] = RouteMeta.build(RouteType.ACTIVITY, page, path, "qmyx", params, -1, Int.MIN_VALUE)
             }
         })
     }
