@@ -66,7 +66,7 @@ abstract class MallTest {
             Thread.sleep(5)
         }
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(what, done())
+        assertTrue("$what; server saw: ${server.log}", done())
     }
 
     /** How many times the server answered the path (with any query). */
@@ -78,10 +78,11 @@ abstract class MallTest {
     /**
      * The app's routes for the pages a test opens (ARouter's scan of the dex finds none under Robolectric).
      */
-    protected fun routes(vararg pages: Pair<String, Class<*>>) {
+    protected fun routes(vararg pages: Pair<String, Class<*>>, stringExtras: List<String> = emptyList()) {
+        val params = HashMap<String, Int>().apply { for (name in stringExtras) put(name, 8) }
         ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
             for ((path, page) in pages) {
-                atlas[path] = RouteMeta.build(RouteType.ACTIVITY, page, path, "qmyx", null, -1, Int.MIN_VALUE)
+                atlas[path] = RouteMeta.build(RouteType.ACTIVITY, page, path, "qmyx", params, -1, Int.MIN_VALUE)
             }
         })
     }
@@ -107,10 +108,14 @@ abstract class MallTest {
         idleUntil("adverts of channel $channelId") { banners != null }
         val relation = banners!!.filterIsInstance<MallBannerBean>().flatMap { it.advertHomePageRelationResponse ?: emptyList() }
             .first { it.name == name }
-        // adverts open only 500 ms after the last click anywhere
-        BtnClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        clickAllowed()
         BaseJumpUtil.openUrl(host, null, relation)
         return nextStarted()!!
+    }
+
+    /** Clicks go through only 500 ms after the last click anywhere in the app. */
+    protected fun clickAllowed() {
+        BtnClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     /** The next activity the router started (it starts them from the application when given no context). */

@@ -5,8 +5,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.glide.AppConfig
 import com.altebex.my.maiye.R
+import com.altebex.my.maiye.mall.farming.FarmingActivity
 import com.altebex.my.maiye.mall.global.MallGlobalActivity
+import com.altebex.my.maiye.mall.mall99.MallNew99ChargeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.evsazo.lwblibrary.utils.date.DateUtils
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,5 +32,52 @@ class ThemedMallTest : MallTest() {
         // the first tab lists its plate's goods
         val list = pager.getChildAt(0)?.findViewById<RecyclerView>(R.id.recyclerview)
         idleUntil("first tab's goods") { (list?.adapter?.itemCount ?: 0) >= 4 }
+    }
+
+    @Test
+    fun farmingMallShowsItsBannersAndTabsAndABannerOpensItsRoute() {
+        routes("/qmyx/main/mallFarming/Activity" to FarmingActivity::class.java,
+            "/qmyx/main/mall99/Activity" to MallNew99ChargeActivity::class.java)
+        val mall = open(FarmingActivity::class.java, advertRoute("1", "助农")).get()
+        // fewer than 4 banners are shown three times over, so the card stack has pages on both sides
+        val banners = mall.findViewById<ViewPager>(R.id.banner_viewpager)
+        idleUntil("farming banners") { banners.adapter?.count == 6 }
+        val pager = mall.findViewById<ViewPager>(R.id.viewpager)
+        idleUntil("farming tabs") { pager.adapter?.count == 2 }
+        val list = pager.getChildAt(0)?.findViewById<RecyclerView>(R.id.recyclerview)
+        idleUntil("first tab's goods") { (list?.adapter?.itemCount ?: 0) >= 4 }
+
+        // the first banner's url is an app route: the 99 mall
+        banners.measure(0, 0)
+        banners.layout(0, 0, 1080, 480)
+        clickAllowed()
+        banners.getChildAt(0).findViewById<android.view.View>(R.id.photo_view).performClick()
+        assertEquals(MallNew99ChargeActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun ninetyNineMallShowsTheSeckillSlotsAndPlateTabs() {
+        routes("/qmyx/main/mall99/Activity" to MallNew99ChargeActivity::class.java)
+        val mall = open(MallNew99ChargeActivity::class.java, advertRoute("1", "9块9")).get()
+        val first = mall.findViewById<android.widget.TextView>(R.id.title1)
+        idleUntil("seckill slots") { first.text.toString() == "商品3081" }
+        val pager = mall.findViewById<ViewPager>(R.id.viewpager)
+        idleUntil("plate tabs") { pager.adapter?.count == 2 }
+    }
+
+    @Test
+    fun theSeckillCountdownRunsToTheNextSlot() {
+        routes("/qmyx/main/mall99/Activity" to MallNew99ChargeActivity::class.java)
+        // 09:30 runs to the 12:00 slot, 21:30 to tomorrow's 08:00
+        for ((hour, left) in listOf(9 to "02", 21 to "10")) {
+            val at = java.util.Calendar.getInstance().apply {
+                set(java.util.Calendar.HOUR_OF_DAY, hour); set(java.util.Calendar.MINUTE, 30); set(java.util.Calendar.SECOND, 0)
+            }
+            DateUtils.serviceTime = at.timeInMillis - System.currentTimeMillis()
+            val mall = open(MallNew99ChargeActivity::class.java).get()
+            assertEquals(left, mall.findViewById<android.widget.TextView>(R.id.time_hour).text.toString())
+            assertTrue(mall.findViewById<android.widget.TextView>(R.id.time_hour2).text.toString() in setOf("29", "30"))
+        }
+        DateUtils.serviceTime = 0
     }
 }
