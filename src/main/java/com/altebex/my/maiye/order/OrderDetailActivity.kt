@@ -98,6 +98,15 @@ class OrderDetailActivity : BaseActivity() {
     var cancelDialog: HintDialog? = null
         private set
 
+    /** The after-sale prompt of an order screen, as StatusDialogCallback keeps it. */
+    companion object {
+        fun getSaleInfo(activity: OrderDetailActivity): ConfirmDialog? = activity.saleInfo
+
+        fun setSaleInfo(activity: OrderDetailActivity, dialog: ConfirmDialog?) {
+            activity.saleInfo = dialog
+        }
+    }
+
 
     override fun getLayoutId2(): Int {
         return R.layout.activity_order_detail
