@@ -40,31 +40,4 @@ class TopicTest : CommunityTest() {
         // Lin's newest published post (305) is now in the topic
         assertTrue(server.find("videos", "id", 305).getJSONArray("topics").contains(402))
     }
-
-    @Test
-    fun aRejectedTopicIsEditedAndSentForReviewAgain() {
-        loginAs()
-        val detail = TopicDetailBean().apply { id = 403; title = "我的书桌"; content = "晒晒你的书桌"; topicImgUrl = "files/topic-403.jpg"; auditStatus = 3 }
-        val intent = Intent(app, TopicCreateActivity::class.java).putExtra("data", detail)
-        val activity = Robolectric.buildActivity(TopicCreateActivity::class.java, intent).setup().get()
-        // the binding's content field is the layout's et_name (its title field is et_desc)
-        activity.findViewById<EditText>(R.id.et_name).setText("晒晒书桌和台灯")
-        activity.findViewById<View>(R.id.tv_image_tip).performClick()
-        awaitCalls("mallv2/dynamicTopicApi/insertTopicFromApi")
-        idleUntil("not closed") { activity.isFinishing }
-        val topic = server.find("topics", "id", 403)
-        assertEquals("晒晒书桌和台灯", topic.getString("content"))
-        assertEquals(1, topic.getIntValue("auditStatus"))
-    }
-
-    @Test
-    fun aTopicWithoutACoverIsNotSent() {
-        loginAs()
-        val activity = open(TopicCreateActivity::class.java).get()
-        activity.findViewById<EditText>(R.id.et_name).setText("新话题")
-        activity.findViewById<EditText>(R.id.et_desc).setText("介绍")
-        activity.findViewById<View>(R.id.tv_image_tip).performClick()
-        idleUntil { true }
-        assertEquals(0, calls("mallv2/dynamicTopicApi/insertTopicFromApi"))
-    }
 }

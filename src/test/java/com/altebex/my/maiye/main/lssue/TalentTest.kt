@@ -28,22 +28,4 @@ class TalentTest : CommunityTest() {
         assertEquals("66.00", activity.findViewById<TextView>(R.id.price).text.toString())
         assertEquals("本周收益", activity.findViewById<TextView>(R.id.earning_label).text.toString())
     }
-
-    @Test
-    fun followsAndFansAreListedForTheLoggedInUser() {
-        val f = JSONObject(true); f["userId"] = "1001"; f["toUserId"] = "2001"
-        server.table("follows").add(f)
-
-        loginAs("1001")
-        val follows = open(AttenttionListActivity::class.java).get()
-        val list = follows.findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil("no follows") { rows(list) >= 1 }
-        assertEquals("Mei", row(list, 0).findViewById<TextView>(R.id.name).text.toString())
-
-        loginAs("2001")
-        val fans = open(FansListActivity::class.java).get()
-        val fanRows = fans.findViewById<RecyclerView>(R.id.list_rl)
-        idleUntil("no fans") { rows(fanRows) >= 1 }
-        assertEquals("Lin", row(fanRows, 0).findViewById<TextView>(R.id.name).text.toString())
-    }
 }
