@@ -55,6 +55,8 @@ import api.ApiEndpoints
 class TopicSingleListActivity : BaseActivity() {
     private var layoutManager: StaggeredGridLayoutManager? = null
     private var adapter: MeasurementAdapter? = null
+    /** The list's header (cover, name, intro, views, author): filled from the topic info, which can answer before the list lays it out. */
+    private var headerView: View? = null
     private var wrapperAdapter: LRecyclerViewAdapter? = null
     private var measurementList: MutableList<BaseMeasurementBean>? = null
     private var scrollY = 0//滑动总距离
@@ -102,14 +104,14 @@ class TopicSingleListActivity : BaseActivity() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                findViewById<CustomImageView>(R.id.bg_cover).setImage(imgUrl)
-                var txt = findViewById<TextView>(R.id.topic_name)
+                headerView?.findViewById<CustomImageView>(R.id.bg_cover)?.setImage(imgUrl)
+                var txt = headerView?.findViewById<TextView>(R.id.topic_name)
                 txt?.text = title
-                txt = findViewById<TextView>(R.id.content)
+                txt = headerView?.findViewById<TextView>(R.id.content)
                 txt?.text = content
-                txt = findViewById<TextView>(R.id.total)
+                txt = headerView?.findViewById<TextView>(R.id.total)
                 txt?.text = total + "次浏览"
-                txt = findViewById<TextView>(R.id.user_name)
+                txt = headerView?.findViewById<TextView>(R.id.user_name)
                 txt?.text = userName
             }
 
@@ -199,6 +201,7 @@ class TopicSingleListActivity : BaseActivity() {
         bg?.alpha = 0
         // 添加头部view
         val headerView = LayoutInflater.from(this).inflate(R.layout.layout_topic_single_header, null)
+        this.headerView = headerView
 
         // Only load-more is used here, so pull-to-refresh is turned off.
         findViewById<LRecyclerView>(R.id.recyclerview)?.setPullRefreshEnabled(false)
@@ -268,7 +271,7 @@ class TopicSingleListActivity : BaseActivity() {
                 RouterHelper.getInstance()
                     .build("/qmyx/main/topicParticipate/activity")
                     .withString("title",
-                        findViewById<TextView>(R.id.topic_name)!!.text.toString())
+                        headerView!!.findViewById<TextView>(R.id.topic_name).text.toString())
                     .withString("topicId", topicId)
                     .navigation()
             }
@@ -382,7 +385,7 @@ class TopicSingleListActivity : BaseActivity() {
                         findViewById<TextView>(R.id.share)?.compoundDrawableTintList =
                             ColorStateList.valueOf(Color.parseColor("#333333"))
                         findViewById<TextView>(R.id.title_name)?.text =
-                            findViewById<TextView>(R.id.topic_name)?.text?.toString()
+                            headerView?.findViewById<TextView>(R.id.topic_name)?.text?.toString()
                                 ?: ""
                         findViewById<TextView>(R.id.title_name)?.setTextColor(Color.parseColor("#333333"))
                         findViewById<TextView>(R.id.share)?.setTextColor(Color.parseColor("#333333"))
