@@ -61,7 +61,9 @@ abstract class MemberTest {
     }
 
     /** Waits until the server has answered the path as many times as asked. */
-    protected fun awaitCall(path: String, times: Int = 1) = idleUntil("no $path") { server.log.count { it.endsWith(" $path") } >= times }
+    protected fun awaitCall(path: String, times: Int = 1) = idleUntil("no $path") { calls(path) >= times }
+
+    protected fun calls(path: String): Int = synchronized(server.log) { server.log.count { it.endsWith(" $path") } }
 
     /** Opens a screen the way the app does: by its ARouter route, with the extras the app puts. */
     protected fun <T : Activity> route(path: String, vararg extras: Pair<String, String>): ActivityController<T> {

@@ -91,7 +91,7 @@ class WalletTest : MemberTest() {
         a.click(R.id.withdrawButton)           // no openid yet: WeChat auth is asked for first
         awaitCall("mallv2/h5/relNameAuth/findList")
         idleUntil("auth first") { true }
-        assertEquals(0, server.log.count { it.endsWith("addWithdrawalRecord") })
+        assertEquals(0, calls("users/userApply/c/addWithdrawalRecord"))
         // what the WeChat callback does once the user has agreed
         UserInfoCache.saveOpenId(app, "o-wx-1001")
         app.sendBroadcast(Intent(WxApiHolder.loginAction))
