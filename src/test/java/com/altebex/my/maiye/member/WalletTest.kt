@@ -28,6 +28,12 @@ class WalletTest : MemberTest() {
         server.table("realNames").add(JSONObject().fluentPut("userId", "1001").fluentPut("name", "林一").fluentPut("card", "11010119900101123X").fluentPut("defaultSelect", 1))
     }
 
+    /** Both wallet answers and the rules are in: the tier chosen by hand is not reset afterwards. */
+    private fun settled(a: WithdrawCashActivity, balance: String = "2300.00") {
+        awaitCall("users/userApply/c/getWithdrawalRule")
+        idleUntil("wallet shown") { a.text(R.id.release_mea_content) == balance && a.text(R.id.tv_rules).isNotEmpty() }
+    }
+
     @Test
     fun walletShowsBalancesLedgerAndPendingRebates() {
         val a = open(MyWalletActivity::class.java).get()
@@ -48,7 +54,7 @@ class WalletTest : MemberTest() {
         authorise()
         UserInfoCache.saveOpenId(app, "o-wx-1001")
         val a = open(WithdrawCashActivity::class.java).get()
-        awaitCall("users/users/wallet", 2)
+        settled(a)
         a.click(R.id.oneThousandIcon)          // the 2000 tier
         a.click(R.id.footerBarLayout)          // WeChat
         a.click(R.id.withdrawButton)
@@ -62,7 +68,7 @@ class WalletTest : MemberTest() {
     fun tiersAboveTheBalanceCannotBeChosen() {
         server.find("wallets", "userId", "1001")!!.put("withdrawal", "600.00")
         val a = open(WithdrawCashActivity::class.java).get()
-        awaitCall("users/users/wallet", 2)
+        settled(a)
         a.click(R.id.twoThousandIcon)          // 1000: more than the 600 available
         assertTrue(a.findViewById<View>(R.id.thousandIcon).isSelected)   // 300 stays chosen
         a.click(R.id.fiveHundredIcon)
@@ -73,7 +79,7 @@ class WalletTest : MemberTest() {
     fun withdrawalWithoutRealNameIsRefused() {
         UserInfoCache.saveOpenId(app, "o-wx-1001")
         val a = open(WithdrawCashActivity::class.java).get()
-        awaitCall("users/users/wallet", 2)
+        settled(a)
         a.click(R.id.footerBarLayout)
         a.click(R.id.withdrawButton)
         awaitCall("users/userApply/c/addWithdrawalRecord")
@@ -86,7 +92,7 @@ class WalletTest : MemberTest() {
     fun weChatBindFromTheCallbackSendsTheWithdrawal() {
         authorise()
         val a = open(WithdrawCashActivity::class.java).get()
-        awaitCall("users/users/wallet", 2)
+        settled(a)
         a.click(R.id.footerBarLayout)
         a.click(R.id.withdrawButton)           // no openid yet: WeChat auth is asked for first
         awaitCall("mallv2/h5/relNameAuth/findList")
