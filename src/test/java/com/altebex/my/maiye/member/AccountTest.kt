@@ -54,7 +54,7 @@ class AccountTest : MemberTest() {
         val a = open(UpdatePhoneActivity::class.java).get()
         a.findViewById<EditText>(R.id.input_phone).setText("13900000009")
         a.click(R.id.title)
-        awaitCall("users/sms/generateAuthCode")
+        idleUntil("code sent") { server.smsCodes["13900000009"] != null }
         val code = server.smsCodes["13900000009"]!!
         a.findViewById<EditText>(R.id.input_code).setText("000000".takeIf { it != code } ?: "111111")
         a.click(cn.jiguang.imui.R.id.title_right_text)

@@ -96,7 +96,7 @@ class WalletTest : MemberTest() {
         a.click(R.id.footerBarLayout)
         a.click(R.id.withdrawButton)           // no openid yet: WeChat auth is asked for first
         awaitCall("mallv2/h5/relNameAuth/findList")
-        idleUntil("auth first") { true }
+        idleUntil("WeChat auth asked") { toast() == "你没有安装微信" }
         assertEquals(0, calls("users/userApply/c/addWithdrawalRecord"))
         // what the WeChat callback does once the user has agreed
         UserInfoCache.saveOpenId(app, "o-wx-1001")
