@@ -35,7 +35,7 @@ object MeasurementLauncher {
         )
     }
 
-    private class MeasurementCallback(private val activity: Activity) : MeasurementRequests.ListCallback() {
+    private class MeasurementCallback(private val activity: Activity) : MeasurementRequests.ListCallback {
 
         override fun onFail(errorInfo: String) {
             TCToastUtils.showToast(activity, errorInfo)

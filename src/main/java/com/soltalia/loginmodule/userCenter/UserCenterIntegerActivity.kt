@@ -545,7 +545,7 @@ class UserCenterIntegerActivity : BaseActivity() {
                             titles.add(navBean.title)
                             navBeans!!.add(navBean)
                             val fragment = MallIntegerFragment()
-                            fragment.setNavBean(navBean)
+                            fragment.navBean = navBean
                             fragments?.add(fragment)
                         }
                         pagerAdapter = LTPagerAdapter(

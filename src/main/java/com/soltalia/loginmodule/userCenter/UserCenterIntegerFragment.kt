@@ -92,7 +92,7 @@ class UserCenterIntegerFragment : CoreKotFragment() {
     private var taskList: MutableList<TaskBean>? = null
     private var lastOffset = 0
     private var vipDialog: AgainMemberDialog? = null
-    private var bannerList: List<BaseHomeBanner>? = null
+    private var bannerList: MutableList<BaseHomeBanner>? = null
     private var taskRewardDialog: EmptyDialog? = null
     var memberStatus = 0
     var hasCard = 0
@@ -364,7 +364,7 @@ class UserCenterIntegerFragment : CoreKotFragment() {
                         navTitles.add(navBean.title)
                         navBeans!!.add(navBean)
                         val fragment = MallIntegerFragment()
-                        fragment.setNavBean(navBean)
+                        fragment.navBean = navBean
                         fragments?.add(fragment)
                     }
                     // The host activity must be a BaseActivity, or this cast throws.

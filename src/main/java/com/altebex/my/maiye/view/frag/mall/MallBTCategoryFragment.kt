@@ -216,7 +216,7 @@ class MallBTCategoryFragment: CoreKotFragment(),  MallBottomBannerAdapter.Banner
                     val bean = JSON.parseObject(tempArr.getString(i), BTNavBean::class.java)
                     navBeans!!.add(bean)
                 }
-                showNotData()
+                showContentView()
             }
 
             override fun onFinish() {

@@ -671,7 +671,7 @@ class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.Ban
                 LogUtil.d("==sort${navBean!!.id} data mallGoodsBeans0:${goodsList!!.size} ${insertBanners!!.size}")
                 likeGoodsAdapter!!.replaceItems(goodsList)
                 onGoodsLoaded(autoClearObject.mallGoodsBeans!!)
-                showNotData()
+                showContentView()
 
                 // Page 1 has been shown, so the next load-more asks for page 2.
                 pageNum++

@@ -310,7 +310,7 @@ class NewMall1Fragment : CoreKotFragment() {
                 }
                 parseNavBeans(dataObj!!)
                 setupBlockRecycler()
-                showNotData()
+                showContentView()
             }
             
             // The content view is forced visible only when the failure message is exactly this

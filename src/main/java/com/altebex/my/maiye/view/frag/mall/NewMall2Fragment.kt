@@ -253,7 +253,7 @@ class NewMall2Fragment : CoreKotFragment() {
                     // the new list without waiting for the save.
                     parseNavList(dataObj!!)
                     refreshBlockList()
-                    showNotData()
+                    showContentView()
                 }
             })
     }
