@@ -166,11 +166,11 @@ class VideoEntertainmentFragment : CoreKotFragment(),
         danmaku_btn?.setOnClickListener {
             if (danmakuOn) {
                 danmakuOn = false
-                currentHolder?.videoView?.qDanmakuView?.hide()
+                currentHolder?.videoView?.getQDanmakuView()?.hide()
                 danmaku_btn?.setImageResource(R.drawable.item_danmaku_close)
             } else {
                 danmakuOn = true
-                currentHolder?.videoView?.qDanmakuView?.show()
+                currentHolder?.videoView?.getQDanmakuView()?.show()
                 danmaku_btn?.setImageResource(R.drawable.item_danmaku_open)
             }
         }
@@ -891,7 +891,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
         super.onDestroy()
         mediaPlayer?.release()
         videoView?.release()
-        currentHolder?.videoView?.qDanmakuView?.release()
+        currentHolder?.videoView?.getQDanmakuView()?.release()
         preloadManager?.removeAllPreloadTask()
         EventBus.getDefault().unregister(this)
 
@@ -992,7 +992,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
         if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
             mediaPlayer?.pause()
         }
-        currentHolder?.videoView?.qDanmakuView?.pause()
+        currentHolder?.videoView?.getQDanmakuView()?.pause()
         visibleToUser = false
         // Pausing keeps the time left, so resume continues the countdown instead of starting it
         // again.
@@ -1028,7 +1028,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
                 mediaPlayer?.start()
             }
         }
-        currentHolder?.videoView?.qDanmakuView?.resume()
+        currentHolder?.videoView?.getQDanmakuView()?.resume()
         visibleToUser = true
         refreshLoginState()
     }
@@ -1166,12 +1166,12 @@ class VideoEntertainmentFragment : CoreKotFragment(),
                     measurementList[currentPosition].barrages.add(barragesBean)
                     if (currentHolder != null) {
                         if (currentHolder?.videoView != null) {
-                            if (currentHolder?.videoView?.qDanmakuView != null) {
-                                currentHolder?.videoView?.qDanmakuView
-                                    ?.addDanmaku(
+                            if (currentHolder?.videoView?.getQDanmakuView() != null) {
+                                currentHolder?.videoView?.getQDanmakuView()
+                                    ?.addUserDanmaku(
                                         "0",
                                         content,
-                                        currentHolder?.videoView?.qDanmakuView!!.currentTime + 800, true
+                                        currentHolder?.videoView?.getQDanmakuView()!!.currentTime + 800, true
                                     )
                             }
                         }

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import listener.AppPlayListener;
 import listener.VideoTaskListener;
@@ -499,7 +499,7 @@ public class EntertainmentAdapter extends PagerAdapter {
         } else {
             finalHolder.titleView.setText("");
             // 取视频首帧作为封面
-            ImageLoader.with(itemView)
+            Glide.with(itemView)
                     .applyDefaultRequestOptions(new RequestOptions().frame(0L))
                     .load(preloadManager.getPlayUrl(bean.getVideo()))
                     .into(finalHolder.thumbView);

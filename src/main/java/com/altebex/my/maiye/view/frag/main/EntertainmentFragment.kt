@@ -186,11 +186,11 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
             // 切换弹幕开关
             if (isDanmakuOn) {
                 isDanmakuOn = false
-                viewHolder?.videoView?.qDanmakuView?.hide()
+                viewHolder?.videoView?.getQDanmakuView()?.hide()
                 danmaku_btn?.setImageResource(R.drawable.item_danmaku_close)
             } else {
                 isDanmakuOn = true
-                viewHolder?.videoView?.qDanmakuView?.show()
+                viewHolder?.videoView?.getQDanmakuView()?.show()
                 danmaku_btn?.setImageResource(R.drawable.item_danmaku_open)
             }
         }
@@ -262,7 +262,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
         preloadManager?.removeAllPreloadTask()
         mediaPlayer?.release()
         mediaPlayer = null
-        viewHolder?.videoView?.qDanmakuView?.release()
+        viewHolder?.videoView?.getQDanmakuView()?.release()
         // This undoes the p(this) registration made in initView.
         EventBus.getDefault().unregister(this)
         logPlaybackTime()
@@ -364,7 +364,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
                 mediaPlayer?.pause()
             }
         }
-        viewHolder?.videoView?.qDanmakuView?.pause()
+        viewHolder?.videoView?.getQDanmakuView()?.pause()
         isVisibleFlag = false
         countDownTimer?.pause()
     }
@@ -402,7 +402,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
             mVideoView?.resume()
             mediaPlayer?.start()
         }
-        viewHolder?.videoView?.qDanmakuView?.resume()
+        viewHolder?.videoView?.getQDanmakuView()?.resume()
         isVisibleFlag = true
         if (isUserVisible) {
             resumeTaskTimer()
@@ -944,10 +944,10 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
                     beans.content = comment
                     beans.isUser = true
                     measurementList[currentPosition].barrages.add(beans)
-                    viewHolder?.videoView?.qDanmakuView?.addUserDanmaku(
+                    viewHolder?.videoView?.getQDanmakuView()?.addUserDanmaku(
                         "0",
                         comment,
-                        viewHolder?.videoView?.qDanmakuView!!.currentTime + 800,
+                        viewHolder?.videoView?.getQDanmakuView()!!.currentTime + 800,
                         true
                     )
                 }

@@ -569,7 +569,7 @@ class MeasurementListFragment : CoreKotFragment() {
             // advert target, if any.
             if (!TextUtils.isEmpty(dataItem.videoNum) && dataItem.videoNum != "") {
                 WeChatShareHelper.launchMiniProgram(mActivity,
-                    WeChatShareHelper.HOME_PAGE_PATH + "?videoNum=" + dataItem.videoNum)
+                    WeChatShareHelper.homePagePath + "?videoNum=" + dataItem.videoNum)
             } else if (dataItem.advertHomePageRelationResponse != null) {
                 BaseJumpUtil.openUrl(mActivity, view, dataItem.advertHomePageRelationResponse)
             }
