@@ -1,7 +1,7 @@
 package com.evsazo.lwblibrary.widget.webview;
 
 /**
- * Declares no members of its own; it only implements WVJBWebView.ResponseCallback.
+ * Declares no members of its own; it only implements WVJBWebView.ResponseCallback, so it is abstract.
  */
-class BridgeListenerStub implements WVJBWebView.ResponseCallback{
+abstract class BridgeListenerStub implements WVJBWebView.ResponseCallback{
 }
