@@ -25,7 +25,6 @@ import java.io.File
 
 /** The update offered on the main screen: confirming it downloads the package into a file (filesDir/app.apk). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppConfig::class)
 class AppUpdateTest {
     private lateinit var server: Server
     private val app: AppConfig get() = ApplicationProvider.getApplicationContext()

@@ -17,10 +17,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.glide.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppConfig.class)
 public class CacheCleanerTest {
     private final Context context = RuntimeEnvironment.getApplication();
 

@@ -20,14 +20,12 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import app.glide.AppConfig;
 import server.Server;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Behaviour events (USER_BEHAVIOR): a page view named by its title, then a click that carries the page it came from. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppConfig.class)
 public class AdTrackerTest {
     private Server server;
 

@@ -36,7 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The page and click tracker, switched on as the app does after consent, reporting to the server replacement. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppConfig.class)
 public class TrackerTest {
     /** A screen with one button. */
     public static class Page extends Activity {

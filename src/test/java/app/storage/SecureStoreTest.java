@@ -12,10 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.glide.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppConfig.class)
 public class SecureStoreTest {
     private final Context context = RuntimeEnvironment.getApplication();
 

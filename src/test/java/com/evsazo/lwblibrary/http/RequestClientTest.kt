@@ -2,7 +2,6 @@ package com.evsazo.lwblibrary.http
 
 import android.app.Activity
 import android.os.Looper
-import app.glide.AppConfig
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSONObject
 import com.evsazo.lwblibrary.bean.user.UserInfoCache
@@ -31,7 +30,6 @@ import kotlin.concurrent.thread
 
 /** RequestClient and Api against a small loopback server: how the envelope {code, message, data} reaches the caller. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppConfig::class)
 class RequestClientTest {
     private val answers = ConcurrentHashMap<String, String>()
     private val asked = ConcurrentHashMap<String, String>()

@@ -3,7 +3,6 @@ package com.evsazo.lwblibrary.product
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import app.glide.AppConfig
 import com.evsazo.lwblibrary.R
 import com.evsazo.lwblibrary.bean.product.MallGoodsBean
 import com.evsazo.lwblibrary.product.view.ProductHView1
@@ -16,7 +15,6 @@ import org.robolectric.annotation.Config
 
 /** A goods row shows the shelf price for goods on a shelf and the list price otherwise; with neither it shows none. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppConfig::class)
 class ProductPriceTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 

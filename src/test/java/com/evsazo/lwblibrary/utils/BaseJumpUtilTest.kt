@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config
 
 /** Where an advert or link leads: web page (type 1), product (type 2), app route (type 3). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppConfig::class)
 class BaseJumpUtilTest {
     class WebPage : Activity()
     class Product : Activity()

@@ -5,11 +5,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import app.glide.AppConfig
 
 /** Prices as the screens show them: yuan, at most two decimals, no trailing zeros. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppConfig::class)
 class MoneyUtilTest {
 
     @Test

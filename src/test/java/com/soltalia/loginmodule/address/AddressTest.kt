@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.glide.AppConfig
 import com.soltalia.loginmodule.BuyingTest
 import com.soltalia.loginmodule.R
 import com.soltalia.loginmodule.bean.AddressBean
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppConfig::class)
 class AddressTest : BuyingTest() {
 
     private fun fillForm(form: AddAddressActivity, name: String, tel: String, street: String) {

@@ -3,7 +3,6 @@ package com.soltalia.loginmodule.order
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.glide.AppConfig
 import com.altebex.my.maiye.order.LogisticsDetailActivity
 import com.altebex.my.maiye.order.OrderDetailActivity
 import com.soltalia.loginmodule.BuyingTest
@@ -19,7 +18,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppConfig::class)
 class OrderTest : BuyingTest() {
 
     private fun laidOut(v: View): View {

@@ -2,7 +2,6 @@ package com.altebex.my.maiye.chat
 
 import android.widget.EditText
 import android.widget.TextView
-import app.glide.AppConfig
 import cn.jiguang.imui.messages.MessageList
 import cn.jiguang.imui.messages.MsgListAdapter
 import com.alibaba.fastjson.JSONObject
@@ -20,7 +19,6 @@ import android.os.Looper
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppConfig::class)
 class ChatTest : CommunityTest() {
 
     @Suppress("UNCHECKED_CAST")

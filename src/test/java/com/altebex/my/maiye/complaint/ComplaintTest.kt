@@ -2,7 +2,6 @@ package com.altebex.my.maiye.complaint
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.glide.AppConfig
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.measurement.CommunityTest
 import org.junit.Assert.assertEquals
@@ -13,7 +12,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppConfig::class)
 class ComplaintTest : CommunityTest() {
 
     @Test

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import app.glide.AppConfig
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.measurement.CommunityTest
 import org.junit.Assert.assertEquals
@@ -21,7 +20,6 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppConfig::class)
 class PublishTest : CommunityTest() {
 
     @Test

@@ -2,7 +2,6 @@ package com.altebex.my.maiye.mall
 
 import android.widget.ViewFlipper
 import androidx.recyclerview.widget.RecyclerView
-import app.glide.AppConfig
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.active.ChannelActivity
 import org.junit.Assert.assertEquals
@@ -14,7 +13,6 @@ import org.robolectric.annotation.Config
 
 /** The channel directory: scene cards from the server's adverts; a card's goods open their page by its route. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppConfig::class)
 class ChannelDirectoryTest : MallTest() {
     /** Stands for the scene landing page, which is not in the build yet. */
     class AirPage : android.app.Activity()

@@ -1,7 +1,6 @@
 package com.altebex.my.maiye.mall
 
 import android.app.Activity
-import app.glide.AppConfig
 import com.altebex.my.maiye.bean.mall.AirAnchorBean
 import com.altebex.my.maiye.bean.mall.MallNavBean
 import com.altebex.my.maiye.view.frag.mall.MallGoodsLoader
@@ -21,7 +20,6 @@ import org.robolectric.annotation.Config
 
 /** The rules the channel pages rest on: a goods page's layouts from its template types, the last page, the adverts' types. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppConfig::class)
 class MallGoodsLoaderTest : MallTest() {
     private val activity: Activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
 

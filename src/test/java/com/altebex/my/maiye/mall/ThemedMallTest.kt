@@ -3,7 +3,6 @@ package com.altebex.my.maiye.mall
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.glide.AppConfig
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.mall.farming.FarmingActivity
 import com.altebex.my.maiye.mall.global.MallGlobalActivity
@@ -18,7 +17,6 @@ import org.robolectric.annotation.Config
 
 /** The themed malls, each opened from the home channel's advert that carries its route. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppConfig::class)
 class ThemedMallTest : MallTest() {
     @Test
     fun globalMallShowsItsBrandsCardsAndCountryTabs() {

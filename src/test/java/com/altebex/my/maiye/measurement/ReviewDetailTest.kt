@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.glide.AppConfig
 import com.alibaba.fastjson.JSONObject
 import com.altebex.my.maiye.R
 import org.junit.Assert.assertEquals
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppConfig::class)
 class ReviewDetailTest : CommunityTest() {
 
     private fun openDetail(id: String): MeasurementImgDetailActivity {

@@ -3,7 +3,6 @@ package com.altebex.my.maiye.measurement
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import app.glide.AppConfig
 import com.alibaba.fastjson.JSONObject
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.adapter.main.EntertainmentAdapter
@@ -14,7 +13,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppConfig::class)
 class VideoFeedTest : CommunityTest() {
 
     private fun feedOf(activity: NewVideoDetailV2Activity): ViewPager {

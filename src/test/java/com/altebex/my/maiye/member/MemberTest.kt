@@ -27,7 +27,6 @@ import server.Server
 
 /** What the member tests share: the server replacement on 127.0.0.1, the router, the seed user 1001 logged in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppConfig::class)
 abstract class MemberTest {
     protected lateinit var server: Server
     protected val app: AppConfig get() = RuntimeEnvironment.getApplication() as AppConfig

@@ -123,9 +123,8 @@ class WalletTest : MemberTest() {
         assertTrue(a.findViewById<View>(R.id.tv_bank_withdrawal).isEnabled)
         a.click(R.id.tv_wechat_withdrawal)
         awaitCall("users/userApply/c/addWithdrawalRecord")
-        idleUntil("recorded") { withdrawals().size == 2 }
+        idleUntil("recorded and closed") { withdrawals().size == 2 && a.isFinishing }
         assertEquals("2150.00", available())
-        assertTrue(a.isFinishing)
     }
 
     @Test

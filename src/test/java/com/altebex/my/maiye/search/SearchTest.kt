@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import app.glide.AppConfig
 import com.altebex.my.maiye.R
 import com.soltalia.loginmodule.BuyingTest
 import org.junit.Assert.assertEquals
@@ -17,7 +16,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppConfig::class)
 class SearchTest : BuyingTest() {
 
     private fun texts(v: View): List<String> {

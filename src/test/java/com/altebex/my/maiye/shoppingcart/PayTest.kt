@@ -2,7 +2,6 @@ package com.altebex.my.maiye.shoppingcart
 
 import android.view.View
 import android.widget.TextView
-import app.glide.AppConfig
 import com.alibaba.fastjson.JSONObject
 import com.altebex.my.maiye.R
 import com.soltalia.loginmodule.BuyingTest
@@ -17,7 +16,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppConfig::class)
 class PayTest : BuyingTest() {
 
     /** An unpaid order of the seed user, made the way the app makes one (the product's buy button posts this). */

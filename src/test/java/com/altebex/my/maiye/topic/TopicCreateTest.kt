@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.glide.AppConfig
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.bean.topic.TopicDetailBean
 import com.altebex.my.maiye.measurement.CommunityTest
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppConfig::class)
 class TopicCreateTest : CommunityTest() {
 
     @Test

@@ -2,7 +2,6 @@ package com.altebex.my.maiye.user
 
 import android.view.View
 import android.widget.TextView
-import app.glide.AppConfig
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.measurement.CommunityTest
 import com.evsazo.lwblibrary.bean.user.UserInfoCache
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppConfig::class)
 class UserCenterTest : CommunityTest() {
 
     @Test

@@ -2,7 +2,6 @@ package com.evsazo.lwblibrary.bean.user
 
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
-import app.glide.AppConfig
 import com.evsazo.lwblibrary.utils.shared.MySharedPrences
 import com.evsazo.lwblibrary.utils.shared.SharedPreUtil
 import org.junit.Assert.assertEquals
@@ -16,7 +15,6 @@ import org.robolectric.annotation.Config
 
 /** The signed-in user kept in preferences: what a later start reads back, and what logging out clears. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppConfig::class)
 class UserInfoCacheTest {
     private val app: Context = RuntimeEnvironment.getApplication()
 

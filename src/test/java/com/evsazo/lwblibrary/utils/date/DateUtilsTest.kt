@@ -7,13 +7,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import app.glide.AppConfig
 import java.util.Calendar
 import java.util.TimeZone
 
 /** Countdown texts the activity pages split on ":", dates in the device's zone, and the server clock. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppConfig::class)
 class DateUtilsTest {
     private val zone = TimeZone.getDefault()
 

@@ -2,7 +2,6 @@ package com.altebex.my.maiye.main.lssue
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.glide.AppConfig
 import com.alibaba.fastjson.JSONObject
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.issue.CheckMusicListActivity
@@ -19,7 +18,6 @@ import org.robolectric.annotation.Config
 
 /** The community's list screens: who liked and commented on one's posts, shipping messages, topics to pick, music to pick, one's topics. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppConfig::class)
 class CommunityListsTest : CommunityTest() {
 
     @Test

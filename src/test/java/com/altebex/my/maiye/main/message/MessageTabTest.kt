@@ -3,7 +3,6 @@ package com.altebex.my.maiye.main.message
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import app.glide.AppConfig
 import com.altebex.my.maiye.MainActivity
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.measurement.CommunityTest
@@ -17,7 +16,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppConfig::class)
 class MessageTabTest : CommunityTest() {
 
     @Test

@@ -25,7 +25,6 @@ import kotlin.concurrent.thread
 
 /** Tracking events: one the server refuses is stored, and sent again after the next one gets through. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppConfig::class)
 class UploaderTest {
     private lateinit var server: HttpServer
     private val received = CopyOnWriteArrayList<JSONObject>()
