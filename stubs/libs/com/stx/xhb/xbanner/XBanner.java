@@ -25,7 +25,7 @@ public class XBanner extends RelativeLayout {
         void onItemClick(XBanner banner, Object model, View view, int position);
     }
 
-    private final BannerViewPager viewPager;
+    private final XBannerViewPager viewPager;
     private final List<Object> models = new ArrayList<>();
     private int layoutResId;
     private XBannerAdapter bannerAdapter;
@@ -51,7 +51,7 @@ public class XBanner extends RelativeLayout {
 
     public XBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        viewPager = new BannerViewPager(context);
+        viewPager = new XBannerViewPager(context);
         viewPager.setId(View.generateViewId());
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -125,7 +125,7 @@ public class XBanner extends RelativeLayout {
     public void setHandLoop(boolean handLoop) {
     }
 
-    public ViewPager getViewPager() {
+    public XBannerViewPager getViewPager() {
         return viewPager;
     }
 
@@ -148,24 +148,6 @@ public class XBanner extends RelativeLayout {
     protected void onDetachedFromWindow() {
         stopAutoPlay();
         super.onDetachedFromWindow();
-    }
-
-    private static class BannerViewPager extends ViewPager {
-        boolean allowUserScroll = true;
-
-        BannerViewPager(Context context) {
-            super(context);
-        }
-
-        @Override
-        public boolean onInterceptTouchEvent(MotionEvent ev) {
-            return allowUserScroll && super.onInterceptTouchEvent(ev);
-        }
-
-        @Override
-        public boolean onTouchEvent(MotionEvent ev) {
-            return allowUserScroll && super.onTouchEvent(ev);
-        }
     }
 
     private class BannerPagerAdapter extends PagerAdapter {

@@ -121,7 +121,7 @@ class MallBTItemCategoryFragment : CoreKotFragment(){
                     goodsList?.clear()
                     goodsList?.addAll(mallGoodsListBean.mallGoodsBeans)
 
-                    goodsAdapter!!.replaceItems(mallGoodsListBean.mallGoodsBeans!!)
+                    goodsAdapter!!.replaceItems(mallGoodsListBean.mallGoodsBeans!! as Collection<BaseMallGoodsBean>)
                     // After page 1 succeeds, load-more asks for page 2.
                     pageIndex++
                     updateNoMoreState()
@@ -203,7 +203,7 @@ class MallBTItemCategoryFragment : CoreKotFragment(){
                     pageIndex++
                     goodsList?.addAll(mallGoodsListBean.mallGoodsBeans)
 
-                    goodsAdapter!!.appendItems(mallGoodsListBean.mallGoodsBeans)
+                    goodsAdapter!!.appendItems(mallGoodsListBean.mallGoodsBeans as Collection<BaseMallGoodsBean>)
                     // A short page resets the index. For example, if page 3 returns 12 items, the
                     // next request asks for page 1 again.
                     if (mallGoodsListBean.mallGoodsBeans.size < 20) {
