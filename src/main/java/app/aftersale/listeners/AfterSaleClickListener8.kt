@@ -8,22 +8,22 @@ import kotlin.jvm.internal.Ref
  * 将点击连同捕获的状态转发给 [AfterSaleApplyActivity]。
  */
 class AfterSaleClickListener8(
-    val capturedRef1: Ref.ObjectRef<*>,
-    val capturedRef2: Ref.ObjectRef<*>,
-    val capturedRef3: Ref.ObjectRef<*>,
-    val capturedRef4: Ref.ObjectRef<*>,
-    val capturedRef5: Ref.ObjectRef<*>,
-    val capturedRef6: Ref.ObjectRef<*>,
-    val capturedRef7: Ref.ObjectRef<*>,
-    val capturedRef8: Ref.ObjectRef<*>,
-    val capturedRef9: Ref.ObjectRef<*>,
-    val capturedRef10: Ref.ObjectRef<*>,
-    val capturedRef11: Ref.ObjectRef<*>,
-    val capturedRef12: Ref.ObjectRef<*>,
-    val capturedRef13: Ref.ObjectRef<*>,
-    val capturedRef14: Ref.ObjectRef<*>,
-    val capturedRef15: Ref.ObjectRef<*>,
-    val capturedRef16: Ref.ObjectRef<*>,
+    val capturedRef1: Ref.ObjectRef<View>,
+    val capturedRef2: Ref.ObjectRef<View>,
+    val capturedRef3: Ref.ObjectRef<View>,
+    val capturedRef4: Ref.ObjectRef<View>,
+    val capturedRef5: Ref.ObjectRef<View>,
+    val capturedRef6: Ref.ObjectRef<View>,
+    val capturedRef7: Ref.ObjectRef<View>,
+    val capturedRef8: Ref.ObjectRef<View>,
+    val capturedRef9: Ref.ObjectRef<View>,
+    val capturedRef10: Ref.ObjectRef<View>,
+    val capturedRef11: Ref.ObjectRef<View>,
+    val capturedRef12: Ref.ObjectRef<View>,
+    val capturedRef13: Ref.ObjectRef<View>,
+    val capturedRef14: Ref.ObjectRef<View>,
+    val capturedRef15: Ref.ObjectRef<View>,
+    val capturedRef16: Ref.ObjectRef<View>,
     val activity: AfterSaleApplyActivity,
 ) : View.OnClickListener {
     /**
@@ -31,7 +31,7 @@ class AfterSaleClickListener8(
      * activity without rebuilding this listener.
      */
     override fun onClick(view: View) {
-        // Order must match forwardMerchantLateShip's parameters; identical Ref.ObjectRef<*> types
+        // Order must match forwardMerchantLateShip's parameters; identical Ref.ObjectRef<View> types
         // let a reordering compile without error.
         AfterSaleApplyActivity.forwardMerchantLateShip(capturedRef1, capturedRef2, capturedRef3, capturedRef4, capturedRef5, capturedRef6, capturedRef7, capturedRef8, capturedRef9, capturedRef10, capturedRef11, capturedRef12, capturedRef13, capturedRef14, capturedRef15, capturedRef16, activity, view)
     }

@@ -37,6 +37,21 @@ public class JVerifyUIConfig {
         public Builder enableHintToast(boolean enable, Toast toast) { return this; }
         public Builder addCustomView(View view, boolean finishFlag, JVerifyUIClickCallback callback) { return this; }
 
+        public Builder setNumberSize(int size) { return this; }
+        public Builder setNumberTextBold(boolean bold) { return this; }
+        public Builder setLogBtnHeight(int height) { return this; }
+        public Builder setPrivacyNameAndUrlBeanList(java.util.List<PrivacyBean> list) { return this; }
+        public Builder setPrivacyText(String begin, String end) { return this; }
+        public Builder setPrivacyTextSize(int size) { return this; }
+        public Builder setPrivacyTextCenterGravity(boolean center) { return this; }
+        public Builder setPrivacyNavColor(int color) { return this; }
+        public Builder setPrivacyStatusBarColorWithNav(boolean withNav) { return this; }
+        public Builder setPrivacyWithBookTitleMark(boolean mark) { return this; }
+        public Builder setPrivacyTopOffsetY(int y) { return this; }
+        public Builder setPrivacyOffsetX(int x) { return this; }
+        public Builder setPrivacyCheckboxSize(int size) { return this; }
+        public Builder setLoadingView(View view, android.view.animation.Animation animation) { return this; }
+        public Builder enablePrivacyCheckDialog(boolean enable) { return this; }
         public JVerifyUIConfig build() {
             return new JVerifyUIConfig();
         }

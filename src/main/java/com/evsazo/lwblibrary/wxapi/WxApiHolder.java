@@ -10,6 +10,7 @@ public class WxApiHolder {
     public static String appId = "YOUR_WX_APP_ID";
     public static String loginAction = "com.wx.login";
     public static String playAction = "com.wx.play";
+    public static String BROADCAST_ACTION = "qmyx.login.close";
 
 
     /**

@@ -259,7 +259,7 @@ public class AddAddressActivity extends BaseActivity {
             return;
         }
         LHttpParams params = new LHttpParams();
-        params.put("id", addressBean.getId().intValue(), new boolean[0]);
+        params.put("id", addressBean.getId().intValue());
         RequestClient.getInstance(this).get(ApiEndpoints.DELETE_ADDRESS, params, new HttpCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {

@@ -219,18 +219,18 @@ class LoginDataDialogActivity : BaseActivity() {
 
         }
         findViewById<TextView>(R.id.tv_head_right)?.let{
-            visible(it)
+            it.visible()
         }
         findViewById<LinearLayout>(R.id.ll_tel)?.let {
             // The phone row is hidden, so the number can no longer be edited once the code has
             // been sent.
-            gone(it)
+            it.gone()
         }
         findViewById<com.evsazo.lwblibrary.widget.textview.verifyinput.VerificationCodeInputView>(R.id.verification_input)?.let {
-            visible(it)
+            it.visible()
         }
         findViewById<TextView>(R.id.tv_resend)?.let {
-            visible(it)
+            it.visible()
         }
         // 启动倒计时
         startCountdown()

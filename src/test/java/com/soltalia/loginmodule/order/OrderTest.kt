@@ -110,7 +110,7 @@ class OrderTest : BuyingTest() {
 
         val list = open(AfterSaleOrderActivity::class.java).get()
         awaitCalls("mallv2/return/goods/lists")
-        val pages = laidOut(list.findViewById(R.id.sale_viewpager))
+        val pages = laidOut(list.findViewById(R.id.order_viewpager))
         idleUntil { texts(pages, R.id.audit_status).contains("等待审核") }
         fun revoke(v: View): View? {
             if (v.id == R.id.clean_btn && v.visibility == View.VISIBLE) return v

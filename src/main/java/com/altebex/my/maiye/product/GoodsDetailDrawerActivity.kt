@@ -81,7 +81,7 @@ class GoodsDetailDrawerActivity : BaseActivity() {
      */
     override fun initListener() {
         (findViewCached<BottomSheetLayout>(R.id.bottom_sheet))!!
-            .m {
+            .addOnSheetDismissedListener {
                 finish()
             }
     }
@@ -110,7 +110,7 @@ class GoodsDetailDrawerActivity : BaseActivity() {
             // The view is inflated without a parent, so layout attributes on its XML root are not
             // applied until the sheet adds it.
             val drawerView = LayoutInflater.from(this@GoodsDetailDrawerActivity).inflate(R.layout.view_goods_detail_drawer, null)
-            (findViewCached<BottomSheetLayout>(R.id.bottom_sheet))!!.C(drawerView)
+            (findViewCached<BottomSheetLayout>(R.id.bottom_sheet))!!.showWithSheetView(drawerView)
             //drawerView顶部高度
             (drawerView.findViewById<GoodsDetailView>(R.id.goods_detail_view))!!
                 .apply {
@@ -140,8 +140,8 @@ class GoodsDetailDrawerActivity : BaseActivity() {
     override fun onBackPressed() {
         // While the sheet check returns true, the sheet takes the back press and the activity
         // stays open.
-        if ((findViewCached<BottomSheetLayout>(R.id.bottom_sheet))!!.z()) {
-            (findViewCached<BottomSheetLayout>(R.id.bottom_sheet))!!.q()
+        if ((findViewCached<BottomSheetLayout>(R.id.bottom_sheet))!!.isSheetShowing()) {
+            (findViewCached<BottomSheetLayout>(R.id.bottom_sheet))!!.dismissSheet()
         } else {
             super.onBackPressed()
         }
