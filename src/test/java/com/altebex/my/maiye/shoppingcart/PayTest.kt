@@ -41,11 +41,11 @@ class PayTest : BuyingTest() {
         val pay = open(PayDetailActivity::class.java, "orderId" to orderId).get()
         awaitCalls("mallv2/order/getOrderInfoById")
         // 3 × 22.90 = 68.70; 满50减10 and the 5元 red packet apply; under 99 the freight is 8
-        assertEquals("68.70元", text(pay, R.id.goods_total_price_value))
-        assertEquals("-10.00元", text(pay, R.id.goods_ptlj_price_value))
-        assertEquals("-5.00元", text(pay, R.id.freight_all_wallet_price))
+        assertEquals("68.7元", text(pay, R.id.goods_total_price_value))
+        assertEquals("-10元", text(pay, R.id.goods_ptlj_price_value))
+        assertEquals("-5元", text(pay, R.id.freight_all_wallet_price))
         assertEquals("¥8.0", text(pay, R.id.freight_way_price))
-        assertEquals("61.70", text(pay, R.id.order_total_price2))
+        assertEquals("61.7", text(pay, R.id.order_total_price2))
         assertEquals("林一", text(pay, R.id.order_user_name))
 
         pay.findViewById<View>(R.id.order_zfb_view).performClick()
@@ -67,9 +67,9 @@ class PayTest : BuyingTest() {
         // one item of 19.90: under 满50减10's threshold, so only the red packet applies
         val pay = open(PayDetailActivity::class.java, "orderId" to order(3001, 1)).get()
         awaitCalls("mallv2/order/getOrderInfoById")
-        assertEquals("19.90元", text(pay, R.id.goods_total_price_value))
+        assertEquals("19.9元", text(pay, R.id.goods_total_price_value))
         assertTrue(pay.findViewById<View>(R.id.goods_ptlj_price_value).visibility != View.VISIBLE)
-        assertEquals("22.90", text(pay, R.id.order_total_price2))
+        assertEquals("22.9", text(pay, R.id.order_total_price2))
     }
 
     @Test

@@ -1,0 +1,66 @@
+package com.soltalia.loginmodule.login
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.evsazo.lwblibrary.bean.user.UserInfoCache
+import com.soltalia.loginmodule.BuyingTest
+import com.soltalia.loginmodule.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class LoginTest : BuyingTest() {
+
+    private fun codeField(a: LoginPhoneActivity) = (a.findViewById<ViewGroup>(R.id.verification_input)).getChildAt(1) as EditText
+
+    private fun sendCode(a: LoginPhoneActivity, phone: String) {
+        a.findViewById<EditText>(R.id.login_phone).setText(phone)
+        a.findViewById<View>(R.id.checkbox).performClick()
+        a.findViewById<View>(R.id.login_btn).performClick()
+        awaitCalls("users/sms/generateAuthCode")
+    }
+
+    @Test
+    fun aNewPhoneLogsInWithTheSmsCode() {
+        val login = open(LoginPhoneActivity::class.java).get()
+        // the carrier one-key login is not available: the phone form is shown
+        assertEquals(View.VISIBLE, login.findViewById<View>(R.id.phone_view).visibility)
+        sendCode(login, "13900001111")
+        assertEquals(View.VISIBLE, login.findViewById<View>(R.id.verification_view).visibility)
+        codeField(login).setText(server.smsCodes["13900001111"])
+        awaitCalls("users/login/phoneRegister")
+        idleUntil { login.isFinishing }
+        assertEquals(2, shadowOf(login).resultCode)
+        val user = row("users", "phone", "13900001111")!!
+        assertEquals(user.getString("id"), UserInfoCache.getUserId(app).toString())
+        assertTrue(UserInfoCache.getToken(app).isNotEmpty())
+    }
+
+    @Test
+    fun aWrongCodeIsRefusedAndNobodyIsLoggedIn() {
+        val login = open(LoginPhoneActivity::class.java).get()
+        sendCode(login, "13900002222")
+        val wrong = if (server.smsCodes["13900002222"] == "000000") "111111" else "000000"
+        codeField(login).setText(wrong)
+        awaitCalls("users/login/phoneRegister")
+        idleUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        assertTrue(!login.isFinishing)
+        assertEquals(null, row("users", "phone", "13900002222"))
+    }
+
+    @Test
+    fun aPhoneThatIsNoPhoneGetsNoCode() {
+        val login = open(LoginPhoneActivity::class.java).get()
+        login.findViewById<EditText>(R.id.login_phone).setText("12345")
+        login.findViewById<View>(R.id.checkbox).performClick()
+        login.findViewById<View>(R.id.login_btn).performClick()
+        assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.log.none { it.endsWith(" users/sms/generateAuthCode") })
+    }
+}
