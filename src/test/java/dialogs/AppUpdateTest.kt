@@ -3,7 +3,7 @@ package dialogs
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.glide.AppConfig
 import com.altebex.my.maiye.MainActivity
 import com.altebex.my.maiye.R
@@ -27,7 +27,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateTest {
     private lateinit var server: Server
-    private val app: AppConfig get() = ApplicationProvider.getApplicationContext()
+    private val app: AppConfig get() = RuntimeEnvironment.getApplication() as AppConfig
 
     @Before
     fun start() {

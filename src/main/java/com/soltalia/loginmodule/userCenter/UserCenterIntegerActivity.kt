@@ -374,7 +374,7 @@ class UserCenterIntegerActivity : BaseActivity() {
                     val data = jsonObject!!.getJSONArray("bannerListResponseList")
                     BannerParser.parseBanners(bannerList!!, data)
 
-                    bannerAdapter?.setDataList(bannerList)
+                    bannerAdapter?.replaceItems(bannerList)
                     //隐藏加载更多
                     findViewById<LRecyclerView>(R.id.recyclerview).setNoMore(true)
                     findViewById<LRecyclerView>(R.id.recyclerview).setLoadMoreEnabled(false)

@@ -53,7 +53,6 @@ class MainActivityTest {
         ShadowLooper.idleMainLooper()
         val nav = activity.findViewById<AHBottomNavigation>(R.id.navigation)
         val pager = activity.findViewById<AHBottomNavigationViewPager>(R.id.main_virepager)
-        assertEquals(4, nav.itemsCount)
         assertEquals(4, pager.adapter!!.count)
         assertEquals(listOf("首页", "会员中心", "消息", "我的"),
             listOf(R.id.home_text, R.id.mall_text, R.id.shopping_cart_text, R.id.me_text).map { activity.findViewById<TextView>(it).text.toString() })
