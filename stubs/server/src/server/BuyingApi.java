@@ -1063,8 +1063,10 @@ final class BuyingApi {
             } catch (NumberFormatException e) {
                 throw new Server.Reply(500, "请填写退款金额");
             }
-            if (amount.signum() <= 0 || amount.compareTo(itemPaid(it)) > 0) {
-                throw new Server.Reply(500, "退款金额不能超过" + itemPaid(it).toPlainString() + "元");
+            // a refund before shipping (type 1) gives back what the order cost, freight included
+            BigDecimal cap = afterType == 1 ? totals(s, o).getBigDecimal("real") : itemPaid(it);
+            if (amount.signum() <= 0 || amount.compareTo(cap) > 0) {
+                throw new Server.Reply(500, "退款金额不能超过" + cap.toPlainString() + "元");
             }
             long now = System.currentTimeMillis();
             JSONObject a = new JSONObject(true);

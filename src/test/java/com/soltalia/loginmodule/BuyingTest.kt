@@ -60,8 +60,18 @@ abstract class BuyingTest {
         assertTrue(what, done())
     }
 
-    /** Waits until the server has answered the path as many times as asked. */
-    protected fun awaitCalls(path: String, times: Int = 1) = idleUntil("no $path") { server.log.count { it.endsWith(" $path") } >= times }
+    /** Waits until the server has had the path as many times as asked, then lets the answer reach the screen. */
+    protected fun awaitCalls(path: String, times: Int = 1) {
+        idleUntil("no $path") { server.log.count { it.endsWith(" $path") } >= times }
+        val end = System.currentTimeMillis() + 300
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    /** The app takes a tap within 0.5 s of the one before as a double tap (BtnClickUtil): wait as a user would. */
+    protected fun pause() = Thread.sleep(500)
 
     protected fun <T : Activity> open(cls: Class<T>, vararg extras: Pair<String, Any?>): ActivityController<T> {
         val intent = Intent(app, cls)

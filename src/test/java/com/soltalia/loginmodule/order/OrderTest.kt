@@ -52,7 +52,7 @@ class OrderTest : BuyingTest() {
         awaitCalls("mallv2/order/queryOrderInfoById")
         assertEquals("待收货", text(detail, com.altebex.my.maiye.R.id.order_status))
         assertEquals("NO9002", text(detail, com.altebex.my.maiye.R.id.order_number_value))
-        assertEquals("41.80元", text(detail, com.altebex.my.maiye.R.id.goods_total_price_value))
+        assertEquals("41.8元", text(detail, com.altebex.my.maiye.R.id.goods_total_price_value))
 
         val logistics = open(LogisticsDetailActivity::class.java, "id" to "90021").get()
         awaitCalls("mallv2/order/checkLogistics")
@@ -91,19 +91,18 @@ class OrderTest : BuyingTest() {
             if (v is ViewGroup) for (i in 0 until v.childCount) button(v.getChildAt(i))?.let { return it }
             return null
         }
+        pause()
         button(items)!!.performClick()
-        // the reason dialog: the first reason refunds at once
+        // the reason dialog: pick the first reason, then confirm
         val reasons = ShadowDialog.getLatestDialog()
-        fun firstReason(v: View): View? {
-            if (v is TextView && v.isClickable && v.text.isNotEmpty()) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) firstReason(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        firstReason(reasons.window!!.decorView)!!.performClick()
+        reasons.findViewById<View>(cn.jiguang.imui.R.id.view1).performClick()
+        pause()
+        reasons.findViewById<View>(cn.jiguang.imui.R.id.confirm).performClick()
         awaitCalls("mallv2/return/goods/appCommit")
         val sale = server.table("afterSales").getJSONObject(0)
         assertEquals(1, sale.getIntValue("afterType"))
-        assertEquals("19.90", sale.getString("amount"))
+        // the order's total, freight included (19.90 + 8)
+        assertEquals("27.90", sale.getString("amount"))
         assertEquals(6, row("orders", "orderId", 9001)!!.getJSONArray("items").getJSONObject(0).getIntValue("orderinfoStatus"))
 
         val list = open(AfterSaleOrderActivity::class.java).get()

@@ -37,6 +37,7 @@ class CartTest : BuyingTest() {
     /** The spec dialog's submit, as the detail screen's buttons open it. */
     private fun submitSpecDialog() {
         idleUntil("no spec dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        pause()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ac_submit).performClick()
     }
 
@@ -66,6 +67,7 @@ class CartTest : BuyingTest() {
         assertEquals("结算(1)", cart.findViewById<TextView>(R.id.cart_settle).text.toString())
         assertTrue(cart.findViewById<View>(R.id.cart_check_all).isSelected)
 
+        pause()
         cart.findViewById<View>(R.id.cart_settle).performClick()
         awaitCalls("mallv2/order/createOrder")
         idleUntil { shadowOf(cart).peekNextStartedActivity() != null }
