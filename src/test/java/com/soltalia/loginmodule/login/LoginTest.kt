@@ -63,4 +63,19 @@ class LoginTest : BuyingTest() {
         assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast())
         assertTrue(server.log.none { it.endsWith(" users/sms/generateAuthCode") })
     }
+
+    @Test
+    fun weChatLoginIsNotAvailableAndSaysSo() {
+        val wechat = open(LoginWechatActivity::class.java).get()
+        // the terms start ticked; unticked, the prompt asks first and agreeing goes on to WeChat
+        wechat.findViewById<View>(R.id.rl_agree).performClick()
+        assertTrue(!wechat.findViewById<View>(R.id.iv_agree).isSelected)
+        pause()
+        wechat.findViewById<View>(R.id.ll_wechat_login).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
+        assertTrue(wechat.findViewById<View>(R.id.iv_agree).isSelected)
+        assertEquals("你没有安装微信", ShadowToast.getTextOfLatestToast())
+        assertTrue(!wechat.isFinishing)
+        assertEquals("", UserInfoCache.getToken(app))
+    }
 }
