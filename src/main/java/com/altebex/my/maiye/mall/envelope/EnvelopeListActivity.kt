@@ -201,7 +201,7 @@ class EnvelopeListActivity : BaseActivity() {
             ScreenUtil.dp2px(this, 0f),
             2, ScreenUtil.dp2px(this, 10f), ScreenUtil.dp2px(this, 10f)
         )
-        BitmapUtil.displayImage(R.drawable.icon_envelope_join, findViewById<CustomImageView>(R.id.envelope_lj),this)
+        BitmapUtil.displayImageGifSTL(R.drawable.icon_envelope_join, findViewById<CustomImageView>(R.id.envelope_lj),this)
         //使用交错网格布局管理器（StaggeredGridLayoutManager）
         layoutManager = CustomStaggerGridLayoutManager(
             this@EnvelopeListActivity,

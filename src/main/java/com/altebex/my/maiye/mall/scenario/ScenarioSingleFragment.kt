@@ -420,7 +420,7 @@ class ScenarioSingleFragment : CoreKotFragment(), MallBottomBannerAdapter.Banner
         })
     }
 
-    override fun initListener() {}
+    fun initListener() {}
 
     override fun loadData() {}
 
