@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.evsazo.lwblibrary.utils.BitmapUtil;
+import com.altebex.my.maiye.R;
 import com.altebex.my.maiye.bean.common.CommonBannerBean;
 import com.zaaach.transformerslayout.holder.Holder;
 
@@ -20,6 +21,13 @@ import java.util.List;
 public class MallBlockAdapterViewHolder extends Holder<CommonBannerBean> {
     private AppCompatImageView imageView;
     private TextView titleView;
+
+    /** A cell of the item_mall_block layout. */
+    public MallBlockAdapterViewHolder(View itemView) {
+        super(itemView);
+        imageView = itemView.findViewById(R.id.item_mall_block_img);
+        titleView = itemView.findViewById(R.id.item_mall_block_text);
+    }
 
     @Override
     public void onBind(Context context, List<CommonBannerBean> datas, @Nullable CommonBannerBean item, int position) {
