@@ -4,6 +4,7 @@ import android.widget.ViewFlipper
 import androidx.recyclerview.widget.RecyclerView
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.active.ChannelActivity
+import com.altebex.my.maiye.mall.air.AirActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,9 +15,6 @@ import org.robolectric.annotation.Config
 /** The channel directory: scene cards from the server's adverts; a card's goods open their page by its route. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelDirectoryTest : MallTest() {
-    /** Stands for the scene landing page, which is not in the build yet. */
-    class AirPage : android.app.Activity()
-
     @Test
     fun sceneCardsListTheirAdvertsAndOpenTheRoutedPage() {
         val activity = open(ChannelActivity::class.java).get()
@@ -27,14 +25,14 @@ class ChannelDirectoryTest : MallTest() {
         val words = activity.findViewById<ViewFlipper>(R.id.search_flipper)
         idleUntil("hot words") { words.childCount == 3 }
 
-        routes("/qmyx/main/air/Activity" to AirPage::class.java, stringExtras = listOf("id"))
+        routes("/qmyx/main/air/Activity" to AirActivity::class.java, stringExtras = listOf("id"))
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         val card = list.findViewHolderForAdapterPosition(0)!!.itemView
         clickAllowed()
         card.findViewById<android.view.View>(R.id.cv_goods1).performClick()
         val next = nextStarted()!!
-        assertEquals(AirPage::class.java.name, next.component!!.className)
+        assertEquals(AirActivity::class.java.name, next.component!!.className)
         assertEquals("59", next.getStringExtra("id"))
     }
 }

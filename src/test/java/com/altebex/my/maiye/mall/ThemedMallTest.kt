@@ -26,7 +26,10 @@ class ThemedMallTest : MallTest() {
         val pager = mall.findViewById<ViewPager>(R.id.viewpager)
         idleUntil("country tabs") { pager.adapter?.count == 2 }
         idleUntil("brand strip") { mall.findViewById<LinearLayout>(R.id.top_horizontal_layout).childCount == 4 }
-        assertEquals("商品3103", mall.findViewById<android.widget.TextView>(R.id.goods_title1).text.toString())
+        // the direct-supply cards come from their own request, which may answer after the brand strip's
+        val title = mall.findViewById<android.widget.TextView>(R.id.goods_title1)
+        idleUntil("direct-supply cards") { title.text.isNotEmpty() }
+        assertEquals("商品3103", title.text.toString())
         // the first tab lists its plate's goods
         val list = pager.getChildAt(0)?.findViewById<RecyclerView>(R.id.recyclerview)
         idleUntil("first tab's goods") { (list?.adapter?.itemCount ?: 0) >= 4 }

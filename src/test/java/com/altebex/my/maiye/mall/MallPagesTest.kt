@@ -1,0 +1,45 @@
+package com.altebex.my.maiye.mall
+
+import android.content.Intent
+import androidx.viewpager.widget.ViewPager
+import com.altebex.my.maiye.R
+import com.altebex.my.maiye.mall.envelope.HotStyleListActivity
+import com.altebex.my.maiye.view.activity.NewMall2Activity
+import com.github.jdsjlzx.recyclerview.LRecyclerView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The mall's routed pages: the all-channels page and the hot-style list. */
+@RunWith(RobolectricTestRunner::class)
+class MallPagesTest : MallTest() {
+    @Test
+    fun allChannelsPageHasAPageForEachChannel() {
+        val intent = Intent(app, NewMall2Activity::class.java).putExtra("position", "0").putExtra("channelId", "2")
+        val page = open(NewMall2Activity::class.java, intent).get()
+        val pager = page.findViewById<ViewPager>(R.id.viewpager)
+        idleUntil("channel pages") { (pager.adapter?.count ?: 0) > 0 }
+        assertEquals(1, calls("mallv2/product/query-Category-Channel"))
+    }
+
+    @Test
+    fun hotStyleListShowsTheWebPagesProductFirstThenTheGoods() {
+        val intent = Intent(app, HotStyleListActivity::class.java).putExtra("productId", "3043").putExtra("shelvesId", "5042").putExtra("subjectId", "")
+        val page = open(HotStyleListActivity::class.java, intent).get()
+        val list = page.findViewById<LRecyclerView>(R.id.recyclerview)
+        idleUntil("hot product and first page") { (list.adapter?.itemCount ?: 0) >= 21 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        assertEquals("商品3043", texts(list.getChildAt(0)).first { it.startsWith("商品") })
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
