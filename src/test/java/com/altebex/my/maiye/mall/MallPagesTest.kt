@@ -5,6 +5,9 @@ import androidx.viewpager.widget.ViewPager
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.mall.envelope.HotStyleListActivity
 import com.altebex.my.maiye.view.activity.NewMall2Activity
+import com.altebex.my.maiye.view.frag.mall.NewMall1Fragment
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.Robolectric
 import com.github.jdsjlzx.recyclerview.LRecyclerView
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +20,25 @@ import org.robolectric.RobolectricTestRunner
 /** The mall's routed pages: the all-channels page and the hot-style list. */
 @RunWith(RobolectricTestRunner::class)
 class MallPagesTest : MallTest() {
+    @Test
+    fun homeTabGridOpensTheTappedChannelOnTheAllChannelsPage() {
+        routes("/qmyx/newMall2/activity" to NewMall2Activity::class.java, stringExtras = listOf("position", "channelId"))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = NewMall1Fragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        tab.userVisibleHint = true
+        val grid = tab.requireView().findViewById<LRecyclerView>(R.id.block_recycler_view)
+        // every channel after the tab's own first one is a block of the grid
+        idleUntil("channel grid") { (grid.adapter?.itemCount ?: 0) >= 4 }
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1080, 1920)
+        clickAllowed()
+        grid.getChildAt(1).performClick()
+        val next = nextStarted()!!
+        assertEquals(NewMall2Activity::class.java.name, next.component!!.className)
+        assertEquals("1", next.getStringExtra("position"))
+    }
+
     @Test
     fun allChannelsPageHasAPageForEachChannel() {
         val intent = Intent(app, NewMall2Activity::class.java).putExtra("position", "0").putExtra("channelId", "2")
