@@ -45,6 +45,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import com.github.jdsjlzx.view.LoadingFooter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.altebex.my.maiye.MainActivity
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.bean.mall.MallHeadBgBean
 import com.altebex.my.maiye.bean.mall.MallNavBean
@@ -452,8 +453,7 @@ class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.Ban
         // For gif backgrounds outside MainActivity, a query parameter with this fragment's
         // hashCode makes the URL unique to this instance. The contains check stops it being added
         // twice.
-        // MainActivity is named, not imported: it and this page's host tab build on each other.
-        if (mActivity != null && mActivity?.javaClass?.name != "com.altebex.my.maiye.MainActivity" && backgroundImg.contains(".gif", true)
+        if (mActivity != null && mActivity !is MainActivity && backgroundImg.contains(".gif", true)
             && !backImgUrl.contains("fragHashCode=")) {
             backImgUrl = if (backImgUrl.contains("?")) {
                 "$backImgUrl&fragHashCode=${hashCode()}.gif"
