@@ -63,7 +63,6 @@ import com.altebex.my.maiye.R
 import com.altebex.my.maiye.adapter.active.DetailImageAdapter
 import com.altebex.my.maiye.bean.product.GoodsBannerBean
 import com.altebex.my.maiye.shoppingcart.AddCartDialog
-import com.altebex.my.maiye.shoppingcart.AddCartListener
 import com.altebex.my.maiye.view.frag.mall.MallGoodsLoader
 import com.stx.xhb.xbanner.XBanner
 import com.stx.xhb.xbanner.transformers.Transformer
@@ -88,7 +87,7 @@ class Active99DetailActivity : BaseActivity() {
 
     private var gridDecoration: CustomGridItemDecoration? = null
     private var address: AddressBean? = null
-    private var productSpecId: String? = null
+    internal var productSpecId: String? = null
     /**
      * This stays false until checkIsNewer decides otherwise.
      */
@@ -142,7 +141,7 @@ class Active99DetailActivity : BaseActivity() {
     private var extraText = ""
     private var tagText = ""
     var price = ""
-    private var quantity = 1
+    internal var quantity = 1
 
     val banners = mutableListOf<GoodsBannerBean>()
     var productImage = ""
@@ -385,7 +384,7 @@ class Active99DetailActivity : BaseActivity() {
     }
 
     // ========== 业务逻辑方法 ==========
-    private suspend fun checkIsNewer() {
+    internal suspend fun checkIsNewer() {
         // A non-empty userCount from the route means the page is shown as non-newer without asking
         // the server.
         if (userCount.isNullOrEmpty()) {
@@ -405,7 +404,7 @@ class Active99DetailActivity : BaseActivity() {
             if (isNew == null) {
                 // The dialog cannot be cancelled, and loadData2 is never reached until a retry
                 // succeeds.
-                val hintDialog = HintDialog(this, HintRetryListener(this), "数据加载失败，请重试")
+                val hintDialog = HintDialog(this, CheckIsNewerHintListener(this), "数据加载失败，请重试")
                 hintDialog.apply {
                     this.show()
                     setCancelable(false)
@@ -459,7 +458,7 @@ class Active99DetailActivity : BaseActivity() {
         )
     }
 
-    private suspend fun createNormalOrder() {
+    internal suspend fun createNormalOrder() {
         val jsonObject = JSONObject()
         jsonObject.put("channel", TCSystemUtil.getChannel(this@Active99DetailActivity))
         jsonObject.put("createType", "NORMAL")
@@ -509,7 +508,7 @@ class Active99DetailActivity : BaseActivity() {
         // all of them complete.
         coroutineScope {
             launch {
-                refreshOrderState(this@Active99DetailActivity)
+                downloadProductImage(this@Active99DetailActivity)
             }
 
             LogUtil.d("createOrderIconSize", userIconBuffer.size)
@@ -548,7 +547,7 @@ class Active99DetailActivity : BaseActivity() {
 
                 for (iconBean in userIconBuffer) {
                     launch {
-                        addUserIconToOrder(iconBean)
+                        downloadUserIcon(iconBean)
                     }
                 }
             }
@@ -734,7 +733,7 @@ class Active99DetailActivity : BaseActivity() {
                 // Only this exact error text triggers handleNetworkError. Other failures just show
                 // the toast.
                 if(error == "网络异常，请检查网络连接！") {
-                    handleNetworkError()
+                    showNetworkError()
                 }
             }
 
@@ -1058,19 +1057,6 @@ class Active99DetailActivity : BaseActivity() {
         loadLikeGoods()
         loadProductDetail()
         loadUserIcons()
-    }
-
-    /**
-     * After the cart dialog succeeds, the normal order is created with the spec and quantity held
-     * by the activity.
-     */
-    class CreateOrderCartListener(private val activity: Active99DetailActivity) : AddCartListener {
-        override fun onAddCartSuccess() {
-            activity.lifecycleScope.launch {
-                activity.createNormalOrder()
-            }
-        }
-
     }
 
     /**

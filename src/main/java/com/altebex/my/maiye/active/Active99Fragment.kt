@@ -131,7 +131,7 @@ class Active99Fragment : CoreKotFragment() {
 
     override fun lazyLoad() {}
 
-    override fun initListener() {
+    private fun initListener() {
         recyclerview?.setOnLoadMoreListener{
             lifecycleScope.launch {
                 fetchNextPage()
@@ -197,6 +197,8 @@ class Active99Fragment : CoreKotFragment() {
         footer?.setNoMoreHint("已到底部")
         footer?.setNoNetWorkHint("加载失败")
         recyclerview?.setLoadMoreFooter(footer, true)
+
+        initListener()
     }
 
 

@@ -125,7 +125,7 @@ class BigBoxDetailActivity : BaseActivity() {
         videoDialog = VideoPlayDialog(this, object : VideoPlayDialog.ExitCallback {
             override fun close() {
                 findViewById<CardView?>(R.id.video_view)?.visible()
-                VideoPlayerHelper.detachFromParent(videoView)
+                VideoPlayerHelper.removeFromParent(videoView)
                 videoView!!.setMute(true)
                 findViewById<FrameLayout>(R.id.ijkVideoFrameView)?.addView(videoView)
                 videoDialog?.dismiss()
@@ -461,7 +461,7 @@ private suspend fun loadBuyerInfo() {
                 findViewById<FrameLayout?>(R.id.ijkVideoFrameView)?.apply { addView(videoView, 0) }
             // Tapping the small player moves the video into the full dialog
             mContainer?.setOnClickListener {
-                VideoPlayerHelper.detachFromParent(videoView)
+                VideoPlayerHelper.removeFromParent(videoView)
                 findViewById<CardView?>(R.id.video_view)?.gone()
                 videoDialog?.show()
                 // The dialog is shown before it receives the player, which has just been detached
@@ -496,8 +496,8 @@ private suspend fun loadBuyerInfo() {
                     val appConfig = AppConfig.getInstance()
                     // The big-image page reads this shared list. It is replaced so that page opens
                     // on this product's banners at the tapped position.
-                    appConfig.imageList.clear()
-                    appConfig.imageList.addAll(imageList)
+                    appConfig.images.clear()
+                    appConfig.images.addAll(imageList)
                     val activityOptionsCompat: ActivityOptionsCompat = ActivityOptionsCompat.makeScaleUpAnimation(
                         it, it.measuredWidth / 2, it.measuredHeight / 2, 0, 0
                     )

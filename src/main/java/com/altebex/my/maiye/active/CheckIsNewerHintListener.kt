@@ -16,7 +16,7 @@ internal class CheckIsNewerHintListener(private val activity: Active99DetailActi
         // Runs in the activity's lifecycle scope, so it is cancelled when the activity is
         // destroyed.
         activity.lifecycleScope.launch {
-            activity.runCheckIsNewer()
+            activity.checkIsNewer()
         }
     }
 

@@ -11,15 +11,15 @@ internal class CreateOrderCartListener(private val activity: Active99DetailActiv
         activity.lifecycleScope.launch {
 
             // Spec id, quantity, cover image and price are set first.
-            assignProductSpecId(activity, specBean.id.toString())
+            activity.productSpecId = specBean.id.toString()
 
-            assignQuantity(activity, productSum1)
+            activity.quantity = productSum1
 
-            activity.setCoverImage(specBean.proImg)
-            activity.setPrice(specBean.shelvesPrice.toString())
+            activity.coverImage = specBean.proImg
+            activity.price = specBean.shelvesPrice.toString()
 
             // Runs last so the order uses the values set above.
-            activity.runCreateNormalOrder()
+            activity.createNormalOrder()
         }
     }
 }

@@ -4,10 +4,10 @@ import com.evsazo.lwblibrary.utils.FileDownloaderSync
 
     suspend fun downloadProductImage(activity: Active99DetailActivity) {
 
-        val result = FileDownloaderSync.download(activity.getProductImage())
+        val result = FileDownloaderSync.download(activity.productImage)
 
         // If the download yields null, the stored file path stays unchanged.
         result?.let {
-            activity.setProductImageFilePath(it.absolutePath)
+            activity.productImageFilePath = it.absolutePath
         }
     }

@@ -111,7 +111,7 @@ class EnvelopeActivity : BaseActivity() {
                     }
                     grabReady = false
                     resultDialog?.show()
-                    resultDialog?.setMoney(totalPrice.toString())
+                    resultDialog?.setPriceAndCountdown(totalPrice.toString())
                     findViewById<TextView>(R.id.total_num)?.postDelayed({
                         if (!isFinishing) {
                             BaseJumpUtil.openUrl(this@EnvelopeActivity, 3, "", "", "",
@@ -190,7 +190,7 @@ class EnvelopeActivity : BaseActivity() {
                 } else {
                     resultDialog?.show()
                     val money = result.getString("money")
-                    resultDialog?.setMoney(money)
+                    resultDialog?.setPriceAndCountdown(money)
                     findViewById<TextView>(R.id.total_price)?.text = money
                     TCToastUtils.showToast(this@EnvelopeActivity, "今日红包已领取，请使用后再来领取!")
                     findViewById<TextView>(R.id.total_num)?.postDelayed({

@@ -68,15 +68,15 @@ class ScoreCenterActivity : BaseActivity() {
         StatusBarUtil.setDarkMode(this)
         val screenWidth = ScreenUtil.getScreenWidth(this)
         findViewById<CustomImageView>(R.id.iv_top_bg)!!.setImage(R.drawable.bg_score_center)
-        findViewById<CustomImageView>(R.id.iv_score_center_change)!!.setImageWithWidth(
+        findViewById<CustomImageView>(R.id.iv_score_center_change)!!.loadWithFixedWidth(
             R.drawable.ic_score_center_change,
             screenWidth - resources.getDimensionPixelSize(R.dimen.dp_20)
         )
-        findViewById<CustomImageView>(R.id.iv_score_center_publish)!!.setImageWithWidth(
+        findViewById<CustomImageView>(R.id.iv_score_center_publish)!!.loadWithFixedWidth(
             R.drawable.ic_score_center_publish,
             (screenWidth - resources.getDimensionPixelSize(R.dimen.dp_30)) / 2
         )
-        findViewById<CustomImageView>(R.id.iv_score_center_video)!!.setImageWithWidth(
+        findViewById<CustomImageView>(R.id.iv_score_center_video)!!.loadWithFixedWidth(
             R.drawable.ic_score_center_video,
             (screenWidth - resources.getDimensionPixelSize(R.dimen.dp_30)) / 2
         )

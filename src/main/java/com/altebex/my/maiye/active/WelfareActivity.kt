@@ -207,7 +207,7 @@ class WelfareActivity : BaseActivity() {
     private fun showSignInDialog(){
         // The block runs from the dialog and posts task type 5; a null response ends it silently,
         // with no refresh and no amount dialog.
-        WelfareRedpackDialog.instance.show(this,5){
+        WelfareRedpackDialog.show(this,5){
             lifecycleScope.launch {
                 val params = JSONObject().apply {
                     put("taskType",5)
@@ -223,7 +223,7 @@ class WelfareActivity : BaseActivity() {
                 LogUtil.d("doTask ${signInBody}")
                 // A missing data object or changeConsumAmount shows "0".
                 val changeConsumAmount = signIn.getJSONObject("data")?.getString("changeConsumAmount")?:"0"
-                WelfareRedpackDialog.instance.showAmount(this@WelfareActivity,changeConsumAmount){
+                WelfareRedpackDialog.showAmount(this@WelfareActivity,changeConsumAmount){
                     //跳转红包购物页
                     RouterHelper.getInstance()
                         .build("/qmyx/webview/activity")

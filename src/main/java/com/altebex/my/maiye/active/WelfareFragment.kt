@@ -44,7 +44,7 @@ class WelfareFragment : CoreKotFragment() {
 
     override fun lazyLoad() {}
 
-    override fun initListener() {
+    private fun initListener() {
         recyclerview?.setOnLoadMoreListener {
             lifecycleScope.launch {
                 loadNextPage()
@@ -77,6 +77,7 @@ class WelfareFragment : CoreKotFragment() {
         likeGoodsAdapter = MallLikeGoodsAdapter(mActivity, "0")
         recyclerViewAdapter = LRecyclerViewAdapter(likeGoodsAdapter)
         recyclerview?.adapter = recyclerViewAdapter
+        initListener()
     }
 
     companion object {}

@@ -15,7 +15,7 @@ class CategoryAdapter protected constructor() : ListBaseAdapter<EvaluationBean>(
     }
 
     override fun bindItem(holder: SuperViewHolder, position: Int) {
-        val bean = dataList[position]!!
+        val bean = items[position]!!
         val tagTv = holder.getView<TextView>(R.id.tag)
         if (!TextUtils.isEmpty(bean.name)) {
             tagTv.text = bean.name

@@ -19,7 +19,7 @@ class CategoryImgAdapter(context: Context?) : ListBaseAdapter<EvaluationBean>(
     }
 
     override fun bindItem(holder: SuperViewHolder, position: Int) {
-        val bean = dataList[position]!!
+        val bean = items[position]!!
         val imgIv = holder.getView<AppCompatImageView>(com.altebex.my.maiye.R.id.img)
         val nameTv = holder.getView<TextView>(R.id.title)
         if (!TextUtils.isEmpty(bean.img)) {

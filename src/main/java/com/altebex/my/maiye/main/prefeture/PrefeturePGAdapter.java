@@ -33,7 +33,7 @@ public class PrefeturePGAdapter extends BasePVAdapter<List<MancateBean.AssembleB
     public View createPageView(ViewGroup viewGroup, List<MancateBean.AssembleBean> ts, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_find_cate_two,null);
         // The page is read from pages by index i; the ts argument is not used.
-        List<MancateBean.AssembleBean> itemList = pages.get(i);
+        List<MancateBean.AssembleBean> itemList = items.get(i);
         CustomImageView image1 = (CustomImageView) view.findViewById(R.id.cate_two_one_image);
         ImageView image2 = (ImageView) view.findViewById(R.id.cate_two_two_image);
         ImageView image3 = (ImageView) view.findViewById(R.id.cate_two_three_image);

@@ -33,7 +33,7 @@ public class SydbadAdapter extends BasePVAdapter<SydbadBean> {
     @Override
     public View createPageView(ViewGroup viewGroup, SydbadBean bag, int i) {
         View view = LayoutInflater.from(context).inflate(2131559040,null);
-        SydbadBean bean = pages.get(i);
+        SydbadBean bean = items.get(i);
 
         AppCompatImageView image = (AppCompatImageView) view.findViewById(2131364354);
 
