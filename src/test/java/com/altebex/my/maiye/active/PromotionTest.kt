@@ -1,0 +1,81 @@
+package com.altebex.my.maiye.active
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import com.altebex.my.maiye.R
+import com.altebex.my.maiye.mall.MallTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import com.alibaba.android.arouter.launcher.ARouter
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PromotionTest : MallTest() {
+    companion object {
+        /** The application starts the router when created; in debug mode it does not ask the package's version (which tests lack). */
+        @JvmStatic
+        @BeforeClass
+        fun routerInDebug() {
+            ARouter.openDebug()
+        }
+    }
+
+    /** Lets the page's timers tick for the given seconds, each tick a few ms late as on a device (the pages rely on it). */
+    private fun runSeconds(seconds: Int) {
+        repeat(seconds) {
+            SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1007)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun swipeUp(view: View) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 500f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100f, 300f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100f, 300f, 0))
+    }
+
+    @Test
+    fun redPacketGameCountsDownGrabsAndRecordsTheClaim() {
+        loginAs()
+        routes("/qmyx/webview/activity" to com.altebex.my.maiye.WebViewActivity::class.java)
+        val page = open(EnvelopeActivity::class.java).get()
+        idleUntil("today's red-packet info") { page.findViewById<TextView>(R.id.total_num).text.startsWith("今日已抢") }
+        assertEquals("已有1200人抢到红包", page.findViewById<TextView>(R.id.pepleNum).text.toString())
+        runSeconds(3)                                        // 3-2-1, then the 15 s grab starts
+        repeat(3) {
+            swipeUp(page.findViewById(R.id.envelope_bottom_view))
+            runSeconds(1)                                    // the packet's fly-out ends before the next swipe
+        }
+        runSeconds(12)
+        val claims = server.table("mallRedPacketClaims")
+        idleUntil("the claim recorded") { claims.size == 1 }
+        val claim = claims.getJSONObject(0)
+        assertEquals("1001", claim.getString("userId"))
+        assertEquals(3, claim.getIntValue("count"))
+        assertTrue(claim.getDoubleValue("money") > 1.0)      // the starting money plus what was grabbed
+    }
+
+    @Test
+    fun lotteryOpensTheFailOrTheSuccessPageByItsResult() {
+        routes("/qmyx/rushbuy/fail/activity" to RushBuyFailActivity::class.java,
+            "/qmyx/rushbuy/success/activity" to RushBuySuccessActivity::class.java)
+        for ((status, page) in listOf("0" to RushBuyFailActivity::class.java, "1" to RushBuySuccessActivity::class.java)) {
+            val intent = android.content.Intent().putExtra("lotteryStatus", status).putExtra("isNewUser", "1")
+                .putExtra("orderId", "77").putExtra("productImg", "img/p.png")
+            val activity = open(LotteryActivity::class.java, intent).get()
+            runSeconds(15)                                  // the result page opens at the latest after 15 s
+            val next = nextStarted()!!
+            assertEquals(page.name, next.component!!.className)
+            assertEquals("1", next.getStringExtra("isNewUser"))
+            if (status == "1") assertEquals("77", next.getStringExtra("orderId"))
+            assertTrue(activity.isFinishing)
+        }
+    }
+}
