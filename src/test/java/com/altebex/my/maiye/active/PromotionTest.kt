@@ -11,6 +11,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import com.evsazo.lwblibrary.utils.MoneyUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -77,5 +79,17 @@ class PromotionTest : MallTest() {
             if (status == "1") assertEquals("77", next.getStringExtra("orderId"))
             assertTrue(activity.isFinishing)
         }
+    }
+
+    @Test
+    fun welfareCentreOffersTheDailySignInPacketAndCreditsIt() {
+        loginAs()
+        val page = open(NewRedPackActivity::class.java).get()
+        idleUntil("the sign-in packet offered") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.v_open).performClick()
+        val done = server.table("mallTaskDone")
+        idleUntil("task 5 done") { done.size == 1 }
+        assertEquals("5", done.getJSONObject(0).getString("taskType"))
+        idleUntil("the balance shown") { page.findViewById<TextView>(R.id.tv_amount_left).text.toString() == MoneyUtil.moneyPrice("3.00").toString() }
     }
 }
