@@ -10,7 +10,7 @@ import java.util.ArrayList
 // Fills Active99DetailActivity's fields from the route extras; the router finds this class by its name.
 class `Active99DetailActivity$$ARouter$$Autowired`: ISyringe {
 
-    private lateinit var serializationService: SerializationService
+    private var serializationService: SerializationService? = null
 
     override fun inject(o: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
