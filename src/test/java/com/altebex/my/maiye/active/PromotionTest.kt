@@ -9,25 +9,15 @@ import com.altebex.my.maiye.R
 import com.altebex.my.maiye.mall.MallTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import com.evsazo.lwblibrary.utils.MoneyUtil
-import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PromotionTest : MallTest() {
-    companion object {
-        /** The application starts the router when created; in debug mode it does not ask the package's version (which tests lack). */
-        @JvmStatic
-        @BeforeClass
-        fun routerInDebug() {
-            ARouter.openDebug()
-        }
-    }
 
     /** Lets the page's timers tick for the given seconds, each tick a few ms late as on a device (the pages rely on it). */
     private fun runSeconds(seconds: Int) {
