@@ -318,6 +318,7 @@ final class BuyingApi {
             imgs.put("banner", imgList(p.getString("productImg")));
             imgs.put("info", imgList(p.getString("productImg")));
             info.put("imgMapList", imgs.toJSONString());
+            info.put("labels", p.containsKey("labels") ? p.getJSONArray("labels") : new JSONArray());
             return info;
         });
     }

@@ -45,6 +45,19 @@ public class HintDialog extends BaseDialog {
         }
     }
 
+    /** Like setTitleText: an empty text hides the cancel button and the line beside it. */
+    public void setCancelText(String message){
+        View line = findViewById(R.id.off_line);
+        if (!message.equals("")) {
+            tvCancel.setText(message);
+            tvCancel.setVisibility(View.VISIBLE);
+            if (line != null) line.setVisibility(View.VISIBLE);
+        } else {
+            tvCancel.setVisibility(View.GONE);
+            if (line != null) line.setVisibility(View.GONE);
+        }
+    }
+
     public HintDialog(Context context, ConfirmListener listener) {
         super(context);
         this.listener = listener;
