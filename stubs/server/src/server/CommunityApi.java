@@ -589,7 +589,8 @@ final class CommunityApi {
             String me = me(s, c).getString("id");
             String other = c.param("receiverId", "");
             String sessionId = session(me, other);
-            long after = Long.parseLong(c.param("id", "0").replaceAll("\\D", "").isEmpty() ? "0" : c.param("id").replaceAll("\\D", ""));
+            String idDigits = c.param("id", "0").replaceAll("\\D", "");
+            long after = Long.parseLong(idDigits.isEmpty() ? "0" : idDigits);
             boolean poll = c.intParam("type", 0) == 1;
             List<JSONObject> all = rows(s, "chat", m -> sessionId.equals(m.getString("sessionId")));
             all.sort(Comparator.comparingLong((JSONObject m) -> m.getLongValue("sendTime")).thenComparingLong(m -> m.getLongValue("id")));

@@ -9,7 +9,9 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import app.glide.AppConfig
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
+import com.evsazo.lwblibrary.bean.user.UserInfo
 import com.evsazo.lwblibrary.bean.user.UserInfoCache
+import com.evsazo.lwblibrary.utils.BtnClickUtil
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,6 +35,7 @@ abstract class CommunityTest {
         // dex, which a JVM run has not; it is registered directly, as RouterHelper does the app's.
         ARouter.getInstance().addRouteGroup(
             Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$arouter").newInstance() as IRouteGroup)
+        clickAllowed()
     }
 
     @After
@@ -40,10 +43,20 @@ abstract class CommunityTest {
         server.stop()
     }
 
-    /** Logs a seed user in the way the app keeps a login. */
+    /** Logs a seed user in the way the app keeps a login: its profile as the login answer gives it, then the token. */
     protected fun loginAs(userId: String = "1001") {
+        val user = server.find("users", "id", userId)
+        val info = UserInfo()
+        info.id = userId.toInt()
+        info.nickname = user?.getString("nickName")
+        info.headImg = user?.getString("headImg")
+        UserInfoCache.saveUserInfo(app, info)
         UserInfoCache.saveToken(app, server.login(userId))
-        UserInfoCache.saveUserId(app, userId.toInt())
+    }
+
+    /** Clicks go through only 500 ms after the last click anywhere in the app (BtnClickUtil keeps that time statically). */
+    protected fun clickAllowed() {
+        BtnClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     /** Runs the main looper until the condition holds (requests answer on OkHttp's threads). */

@@ -7,21 +7,37 @@ import com.alibaba.fastjson.JSONObject
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.adapter.main.EntertainmentAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
 class VideoFeedTest : CommunityTest() {
+
+    /**
+     * Robolectric's player knows no remote media by itself: every address (a post's music) plays as a short clip,
+     * and calls the player's state does not allow answer with an error as a device's player does.
+     */
+    @Before
+    fun mediaPlays() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        ShadowMediaPlayer.setCreateListener { _, shadow -> shadow.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.EMULATE }
+    }
 
     private fun feedOf(activity: NewVideoDetailV2Activity): ViewPager {
         val fragment = activity.supportFragmentManager.fragments.first { it is VideoEntertainmentFragment }
         return fragment.requireView().findViewById(R.id.viewpager)
     }
 
-    private fun page(feed: ViewPager, position: Int): View =
-        (0 until feed.childCount).map { feed.getChildAt(it) }.first { (it.tag as EntertainmentAdapter.VideoViewHolder).position == position }
+    /** The feed's page for a position, the feed laid out on a phone screen first (a pager makes its pages when measured). */
+    private fun page(feed: ViewPager, position: Int): View {
+        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        feed.layout(0, 0, 1080, 1920)
+        return (0 until feed.childCount).map { feed.getChildAt(it) }.first { (it.tag as EntertainmentAdapter.VideoViewHolder).position == position }
+    }
 
     @Test
     fun aPostOpensFirstWithTheOtherVideosAfterItAndIsLiked() {

@@ -45,6 +45,7 @@ class UserCenterTest : CommunityTest() {
         idleUntil("not followed") { follow.text.toString() == "取消关注" }
         val followed = UserInfoCache.getFollow(app)
 
+        clickAllowed()
         follow.performClick()
         awaitCalls("users/users/attention", 2)
         idleUntil("not unfollowed") { follow.text.toString() == "关注" }

@@ -26,7 +26,6 @@ import com.altebex.my.maiye.R
 import com.altebex.my.maiye.bean.lssue.BaseInterests
 import com.altebex.my.maiye.bean.lssue.InterestsStrictBean
 import com.altebex.my.maiye.bean.lssue.InterestsSubsidiesBean
-import com.altebex.my.maiye.bean.lssue.InterestsSubsidiesItemBean
 import com.altebex.my.maiye.bean.lssue.InterestsTitleBean
 import com.altebex.my.maiye.bean.lssue.InterestsZeroBean
 import com.altebex.my.maiye.bean.lssue.InterestsZeroItemBean
@@ -82,7 +81,7 @@ class InterestsAdapter(context: Context?) : ListBaseAdapter<BaseInterests>(conte
             }
             subsidiesType -> {
                 val subsidiesBean = baseInterests as InterestsSubsidiesBean
-                val banner = holder.getView<Banner<InterestsSubsidiesItemBean, InterestsSubsidiesAdapter>>(R.id.banner_view)
+                val banner = holder.getView<Banner<InterestsZeroItemBean, InterestsSubsidiesAdapter>>(R.id.banner_view)
 
                 // Quality users get a 325dp banner, everyone else 345dp.
                 val isQuality = UserInfoCache.getIsQuality(context)

@@ -105,12 +105,12 @@ class IssueFragment : CoreKotFragment(), ResultCallback {
             }
         }
 
-        // Pull-to-refresh reloads the tabs at once, then calls b on the callback's layout 200 ms
+        // Pull-to-refresh reloads the tabs at once, then finishes the refresh on the callback's layout 200 ms
         // later through the view's message queue.
-        smartRefresh?.B { refreshLayout ->
+        smartRefresh?.setOnRefreshListener { refreshLayout ->
             lazyLoad()
             smartRefresh?.postDelayed({
-                refreshLayout.b()
+                refreshLayout.finishRefresh()
             }, 200)
         }
 

@@ -81,7 +81,7 @@ class TalentFragment : CoreKotFragment() {
 
     override fun loadData() {}
     private fun loadMoreTalent() {
-        MeasurementRequests.instance.getTalentList(
+        MeasurementRequests.instance.loadAllMeasurements(
             mActivity,
             page,
             object : MeasurementRequests.ListCallback {
@@ -108,7 +108,7 @@ class TalentFragment : CoreKotFragment() {
             })
     }
     private fun loadMoreStaggered(){
-        MeasurementRequests.instance.getMeasurementList(
+        MeasurementRequests.instance.loadMeasurements(
             mActivity,
             "关注",
             "",
@@ -253,7 +253,7 @@ class TalentFragment : CoreKotFragment() {
         talent_list?.adapter = recyclerViewAdapter
         DialogUtils.showSafely(loadingDialog)
         measurementList?.clear()
-        MeasurementRequests.instance.getTalentList(
+        MeasurementRequests.instance.loadAllMeasurements(
             mActivity,
             page,
             object : MeasurementRequests.ListCallback {
@@ -335,7 +335,7 @@ class TalentFragment : CoreKotFragment() {
         DialogUtils.showSafely(loadingDialog)
         // A fresh load always starts from page 1.
         page = 1
-        MeasurementRequests.instance.getMeasurementList(
+        MeasurementRequests.instance.loadMeasurements(
             mActivity,
             "关注",
             "",
