@@ -49,6 +49,7 @@ class InterestsAdapter(context: Context?) : ListBaseAdapter<BaseInterests>(conte
 
     private var lifecycleOwner : LifecycleOwner?=null
     private var bannerListener: MyInterestsFragment.InterestsBannerListener?=null
+    private var itemClickListener: View.OnClickListener?=null
 
     /**
      * Must agree with getItemViewType: an unknown type gets the title layout in both places.
@@ -234,6 +235,10 @@ class InterestsAdapter(context: Context?) : ListBaseAdapter<BaseInterests>(conte
      */
     fun setBannerListener(listener: MyInterestsFragment.InterestsBannerListener?) {
         this.bannerListener = listener
+    }
+
+    fun setOnItemClickListener(listener: View.OnClickListener?) {
+        this.itemClickListener = listener
     }
 
 
