@@ -7,7 +7,7 @@ set -euo pipefail
 out=target/staged-java
 rm -rf "$out"; mkdir -p target
 cp -al src/main/java "$out"
-grep -v '^#' tools/staged-out.txt | sed '/^$/d' | while read -r f; do rm -f "$out/$f"; done
+{ grep -v '^#' tools/staged-out.txt || true; } | sed '/^$/d' | while read -r f; do rm -f "$out/$f"; done
 find "$out" -name 'R$id*.java' -delete
 if [ -d stubs/libs ]; then cp -al stubs/libs/. "$out/"; fi
 # tests likewise: src/test/java less the tests listed as "test/<path>" (their subjects are not in the build yet)
