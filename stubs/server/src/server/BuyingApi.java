@@ -995,10 +995,6 @@ final class BuyingApi {
             submit(s, c);
             throw new Server.Reply(500, "该商品暂不支持先试后付");
         });
-        s.route("mallv2/seckillOrder/isBuyToday", c -> {
-            c.user();
-            return false;
-        });
     }
 
     /** The pay screen's submit: the order must be open, have an address and, for real-name goods, a buyer. */
@@ -1198,16 +1194,6 @@ final class BuyingApi {
     static final long YEAR = 365L * 24 * 3600 * 1000;
 
     private static void points(Server s) {
-        s.route("mallv2/memRecords/getMemberInfo", c -> {
-            JSONObject u = c.user();
-            JSONObject r = new JSONObject(true);
-            r.put("score", u.getIntValue("score"));
-            r.put("userType", u.getLongValue("expirationTime") > 0 ? 2 : 1);
-            r.put("memberStatus", u.getLongValue("expirationTime") > System.currentTimeMillis() ? 1 : 0);
-            r.put("hasCard", 0);
-            r.put("expirationTime", u.getLongValue("expirationTime"));
-            return r;
-        });
         // joining the points membership is free and gives its welcome points once
         s.route("mallv2/memRecords/applyToMember", c -> {
             JSONObject u = c.user();
@@ -1229,10 +1215,7 @@ final class BuyingApi {
             u.put("expirationTime", System.currentTimeMillis() + YEAR);
             return null;
         });
-        s.route("users/userTask/queryTasks", c -> {
-            c.user();
-            return s.table("pointTasks");
-        });
+        // getMemberInfo, queryTasks and isBuyToday are answered in MallApi, which shares those paths
         s.route("mallv2/subjectsController/getSubjectsInfo/75", c -> s.table("pointNavs"));
         s.route("mallv2/home/page/findVipPageAll", c -> {
             JSONObject r = new JSONObject();
@@ -1241,6 +1224,10 @@ final class BuyingApi {
         });
         // the points rules: asked for with no key (points centre) or as the member card's style
         s.route("mallv2/newIndex/findSysConfigByKey", c -> {
+            // the mall's pages ask by paramKey, the points centre by key (or none: its rules)
+            if (!c.param("paramKey", "").isEmpty()) {
+                return s.db.getJSONObject("mallSysConfig").getJSONArray(c.param("paramKey", ""));
+            }
             String key = c.param("key", "");
             return key.isEmpty() ? s.db.getJSONObject("pointRules") : s.db.getJSONObject("sysConfig") == null ? null : s.db.getJSONObject("sysConfig").get(key);
         });

@@ -50,7 +50,7 @@ final class MallApi {
     /** Brand, global, farming, 99, scene and "air" malls: their configs, subjects, plates and goods. */
     private static void registerThemedMalls(Server s) {
         // a config list by key (brand sells, recommended brands, red-packet banners)
-        s.route("mallv2/newIndex/findSysConfigByKey", c -> s.db.getJSONObject("mallSysConfig").getJSONArray(c.param("paramKey", "")));
+        // mallv2/newIndex/findSysConfigByKey with paramKey is answered in BuyingApi, which shares the path
         // a subject's plates: "/getSubjectsInfo/2" (and newGetSubjectsInfo/67 for the zero-price goods)
         s.route("mallv2/subjectsController/getSubjectsInfo", c -> subject(s, lastSegment(c.path)));
         s.route("mallv2/subjectsController/newGetSubjectsInfo", c -> subject(s, lastSegment(c.path)));
@@ -216,6 +216,9 @@ final class MallApi {
             String user = c.user().getString("id");
             JSONArray answer = new JSONArray();
             JSONArray types = c.json.getJSONArray("taskTypeList");
+            if (types == null) {
+                return s.table("pointTasks"); // the points centre asks for its task list
+            }
             for (Object t : types == null ? new JSONArray() : types) {
                 JSONObject status = new JSONObject(true);
                 status.put("taskType", t);
@@ -301,8 +304,10 @@ final class MallApi {
             return done;
         });
         s.route("mallv2/memRecords/getMemberInfo", c -> {
-            String user = c.user().getString("id");
-            int score = 0;
+            JSONObject u = c.user();
+            String user = u.getString("id");
+            // the points centre's own score and membership (BuyingApi.addScore) plus the welfare centre's sign-ins and jobs
+            int score = u.getIntValue("score");
             for (String t : new String[] {"mallSigns", "mallJobsDone"}) {
                 for (Object o : select(s.table(t), "userId", user)) {
                     score += ((JSONObject) o).getIntValue("addScore");
@@ -310,6 +315,10 @@ final class MallApi {
             }
             JSONObject info = new JSONObject(true);
             info.put("score", score);
+            info.put("userType", u.getLongValue("expirationTime") > 0 ? 2 : 1);
+            info.put("memberStatus", u.getLongValue("expirationTime") > System.currentTimeMillis() ? 1 : 0);
+            info.put("hasCard", 0);
+            info.put("expirationTime", u.getLongValue("expirationTime"));
             return info;
         });
         // zero-price goods: the new user's delivery address for one product, once

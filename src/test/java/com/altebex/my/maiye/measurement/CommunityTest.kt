@@ -29,12 +29,16 @@ abstract class CommunityTest {
     @Before
     fun startServer() {
         server = Server.start()
+        // ARouter keeps the first test's application in static state: it is started again on this test's one, with
+        // the app's route table (RouterHelper) and ARouter's own group (the @Autowired service), which its dex scan
+        // does not find on a JVM.
+        val internal = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+        for (cls in listOf(ARouter::class.java, internal)) cls.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
         ARouter.openDebug()
-        ARouter.init(app)
-        // ARouter finds its own group (the @Autowired injection service) by scanning the installed
-        // dex, which a JVM run has not; it is registered directly, as RouterHelper does the app's.
+        router.RouterHelper.init(app)
         ARouter.getInstance().addRouteGroup(
             Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$arouter").newInstance() as IRouteGroup)
+        internal.getDeclaredMethod("afterInit").apply { isAccessible = true }.invoke(null)
         clickAllowed()
     }
 

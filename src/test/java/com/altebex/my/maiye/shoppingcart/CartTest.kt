@@ -47,6 +47,7 @@ class CartTest : BuyingTest() {
         val detail = open(GoodsDetailActivity::class.java, "id" to "3004", "shelvesId" to "5003").get()
         awaitCalls("mallv2/product/getProductInfoById")
         assertEquals("商品3004", detail.findViewById<TextView>(R.id.goods_name).text.toString())
+        pause()
         detail.findViewById<View>(R.id.goods_add_cart).performClick()
         awaitCalls("mallv2/product/getProductInfoById", 2)
         submitSpecDialog()
