@@ -14,6 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,6 +25,10 @@ import server.Server
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private lateinit var server: Server
+    private val opened = mutableListOf<ActivityController<MainActivity>>()
+
+    /** Opens the main screen; it is closed after the test, so no frame of it runs into the next test. */
+    private fun open(intent: Intent) = Robolectric.buildActivity(MainActivity::class.java, intent).also { opened.add(it) }.setup().get()
 
     @Before
     fun start() {
@@ -32,6 +37,7 @@ class MainActivityTest {
 
     @After
     fun stop() {
+        opened.forEach { it.pause().stop().destroy() }
         server.stop()
     }
 
@@ -49,7 +55,7 @@ class MainActivityTest {
         val app = RuntimeEnvironment.getApplication()
         UserInfoCache.saveToken(app, server.login("1001"))
         val intent = Intent(app, MainActivity::class.java).putExtra("index", 0)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = open(intent)
         ShadowLooper.idleMainLooper()
         val nav = activity.findViewById<AHBottomNavigation>(R.id.navigation)
         val pager = activity.findViewById<AHBottomNavigationViewPager>(R.id.main_virepager)
@@ -67,7 +73,7 @@ class MainActivityTest {
     @Test
     fun memberTabsAskForLoginFirst() {
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val activity = open(Intent(app, MainActivity::class.java))
         activity.findViewById<AHBottomNavigation>(R.id.navigation).setCurrentItem(1)
         ShadowLooper.idleMainLooper()
         assertEquals(0, activity.findViewById<AHBottomNavigationViewPager>(R.id.main_virepager).currentItem)
