@@ -56,7 +56,7 @@ public class Server {
     /** The state: the seed's collections, changed by the endpoints. */
     public final JSONObject db;
     /** Every request as "METHOD path", in order: what the app sent. */
-    public final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> log = new java.util.concurrent.CopyOnWriteArrayList<>(); // read by tests while requests add to it
     /** Tracker and report posts, by path. */
     public final Map<String, List<JSONObject>> recorded = Collections.synchronizedMap(new LinkedHashMap<>());
     /** The last SMS code sent to each phone (the SMS gateway's stand-in: the code goes to the server's log). */
