@@ -250,7 +250,7 @@ final class MemberApi {
             order.put("payStatus", "UNPAID");
             s.table("rechargeOrders").add(order);
             JSONObject pay = new JSONObject(true);
-            pay.put("appid", "wx-local");
+            pay.put("appid", s.db.getString("wxAppId"));
             pay.put("partnerid", "local");
             pay.put("prepayid", "prepay" + id);
             pay.put("noncestr", Long.toHexString(id));
@@ -258,6 +258,16 @@ final class MemberApi {
             pay.put("packageValue", "Sign=WXPay");
             pay.put("sign", "unsigned");
             return pay;
+        });
+        // an activity's goods, a page at a time (the top-up screen's tab lists GUESS_LIKE)
+        s.route("mallv2/activity/getActivityList", c -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (Object o : s.table("activityGoods")) {
+                if (((JSONObject) o).getString("activityType").equals(c.param("activityType", ""))) {
+                    rows.add((JSONObject) o);
+                }
+            }
+            return s.page(rows, c).getJSONArray("list");
         });
     }
 
