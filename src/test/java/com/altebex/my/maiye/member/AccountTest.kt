@@ -2,7 +2,12 @@ package com.altebex.my.maiye.member
 
 import android.widget.EditText
 import com.altebex.my.maiye.R
+import android.os.Looper
+import android.os.Process
+import android.view.View
+import com.altebex.my.maiye.member.setting.SettingActivity
 import com.altebex.my.maiye.member.setting.UpdateNameActivity
+import com.altebex.my.maiye.member.setting.UserInfoActivity
 import com.altebex.my.maiye.member.setting.UpdatePasswordActivity
 import com.altebex.my.maiye.member.setting.UpdatePhoneActivity
 import com.altebex.my.maiye.member.setting.UserSafetyActivity
@@ -12,8 +17,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowProcess
+import java.time.Duration
 
-/** Account safety and its forms: nickname, password, phone change. */
+/** Settings, profile, account safety and its forms (nickname, password, phone change), cancelling the account, the debug page. */
 class AccountTest : MemberTest() {
     private fun user() = server.find("users", "id", "1001")!!
 
@@ -66,5 +74,68 @@ class AccountTest : MemberTest() {
         idleUntil("bound") { a.isFinishing }
         assertEquals("13900000009", user().getString("phone"))
         assertEquals("13900000009", UserInfoCache.getUserPhone(app))
+    }
+
+    @Test
+    fun settingsShowTheAccountThenLogOut() {
+        val a = open(SettingActivity::class.java).get()
+        awaitCall("users/users/wallet")
+        idleUntil("balance") { a.text(R.id.user_deposit_money) == "2300.00" }
+        assertEquals("ID:1001", a.text(R.id.user_id))
+        clickAllowed()
+        a.click(R.id.submit_logout)
+        awaitCall("users/users/loginOut")
+        idleUntil("logged out") { a.isFinishing }
+        assertEquals("", UserInfoCache.getToken(app))
+        assertEquals(2, shadowOf(a).resultCode)
+    }
+
+    @Test
+    fun cancellingTheAccountAsksTwiceThenRemovesIt() {
+        val a = open(SettingActivity::class.java).get()
+        a.click(R.id.cancellation)
+        val d = ShadowDialog.getLatestDialog()
+        d.findViewById<View>(R.id.update_off).performClick()     // step 1: go on to the final warning
+        assertEquals(0, calls("users/users/destory"))
+        d.findViewById<View>(R.id.update_confirm).performClick() // step 2: 注销
+        awaitCall("users/users/destory")
+        idleUntil("account removed") { server.find("users", "id", "1001") == null }
+        assertEquals("", UserInfoCache.getToken(app))
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+    }
+
+    @Test
+    fun profileNeedsANicknameThenSaves() {
+        val a = open(UserInfoActivity::class.java).get()
+        val name = a.findViewById<EditText>(R.id.user_info_name)
+        name.setText(" ")
+        a.click(R.id.save)
+        awaitCall("users/users/accountModification")
+        idleUntil("refused") { toast() == "昵称不能为空" }
+        assertEquals("Lin", user().getString("nickName"))
+        name.setText("新昵称")
+        a.click(R.id.user_sex)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.option1).performClick()
+        assertEquals("男", a.text(R.id.user_sex))
+        a.findViewById<EditText>(R.id.user_info_introduction).setText("爱测评")
+        a.click(R.id.save)
+        awaitCall("users/users/accountModification", 2)
+        idleUntil("saved") { a.isFinishing }
+        assertEquals(0, user().getIntValue("sex"))
+        assertEquals("爱测评", user().getString("userDesc"))
+        assertEquals("新昵称", UserInfoCache.getUserName(app))
+    }
+
+    @Test
+    fun fiveQuickTapsOnTheProfileOpenTheDebugPage() {
+        val a = open(UserInfoActivity::class.java).get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        repeat(4) { a.click(cn.jiguang.imui.R.id.title_right_image) }
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        a.click(cn.jiguang.imui.R.id.title_right_image)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(DebugActivity::class.java.name, next.component!!.className)
+        val d = open(DebugActivity::class.java, next).get()
+        assertTrue(d.text(R.id.device_info).contains("用户id：1001"))
     }
 }

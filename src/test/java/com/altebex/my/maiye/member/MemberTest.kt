@@ -34,8 +34,14 @@ abstract class MemberTest {
     @Before
     fun startServer() {
         server = Server.start()
+        // ARouter keeps the first test's application: it is started again on this one, with the app's route table
+        // and ARouter's own group (the interceptor service every navigation passes), which its dex scan misses here
+        val internal = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+        for (cls in listOf(ARouter::class.java, internal)) cls.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
         ARouter.openDebug()
-        ARouter.init(app)
+        router.RouterHelper.init(app)
+        ARouter.getInstance().addRouteGroup(Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$arouter").newInstance() as com.alibaba.android.arouter.facade.template.IRouteGroup)
+        internal.getDeclaredMethod("afterInit").apply { isAccessible = true }.invoke(null)
         val user = server.find("users", "id", "1001")!!
         val info = JSON.parseObject(JSONObject().fluentPut("id", 1001).fluentPut("tel", user.getString("phone"))
             .fluentPut("nickname", user.getString("nickName")).fluentPut("sex", user.getIntValue("sex")).toJSONString(), UserInfo::class.java)
@@ -43,8 +49,12 @@ abstract class MemberTest {
         UserInfoCache.saveToken(app, server.login("1001"))
     }
 
+    /** The screens a test opened, closed after it so none of their frames runs into the next test. */
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun stopServer() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
         server.stop()
     }
 
@@ -71,11 +81,11 @@ abstract class MemberTest {
         LogisticsCenter.completion(postcard)
         @Suppress("UNCHECKED_CAST")
         val cls = postcard.destination as Class<T>
-        return Robolectric.buildActivity(cls, Intent(app, cls).putExtras(postcard.extras)).setup()
+        return Robolectric.buildActivity(cls, Intent(app, cls).putExtras(postcard.extras)).setup().also { opened += it }
     }
 
     protected fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls)): ActivityController<T> =
-        Robolectric.buildActivity(cls, intent).setup()
+        Robolectric.buildActivity(cls, intent).setup().also { opened += it }
 
     protected fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
@@ -85,6 +95,11 @@ abstract class MemberTest {
     }
 
     protected fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** Lets the next guarded click through (BtnClickUtil refuses clicks within 500 ms of the last). */
+    protected fun clickAllowed() {
+        com.evsazo.lwblibrary.utils.BtnClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+    }
 
     /** The next activity the app started from this one. */
     protected fun Activity.started(): Intent? = shadowOf(this).nextStartedActivity

@@ -13,8 +13,7 @@ import org.junit.Test
 class TopUpTest : MemberTest() {
     @Test
     fun rechargeOrderIsMadeButNotPaid() {
-        val c = route<TopUpActivity>("/qmyx/topup/activity")
-        val a = c.get()
+        val a = route<TopUpActivity>("/qmyx/topup/activity").get()
         val grid = a.findViewById<RecyclerView>(R.id.recyclerview)
         awaitCall("mallv2/common/getPhoneChargesList")
         idleUntil("amounts") { grid.adapter!!.itemCount == 4 }
@@ -32,6 +31,5 @@ class TopUpTest : MemberTest() {
         assertEquals("13900000009", order.getString("phone"))
         assertEquals(100, order.getIntValue("denomination"))
         assertEquals("UNPAID", order.getString("payStatus"))
-        c.pause().stop().destroy()
     }
 }
