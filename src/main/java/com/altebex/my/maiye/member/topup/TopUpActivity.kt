@@ -229,12 +229,10 @@ class TopUpActivity : BaseActivity() {
         if (resultCode == 1) {
             finish()
         }
-        // Every branch below needs a non-null result Intent, so a result without one does nothing.
-        if (data == null) return
         when (requestCode) {
             // 101 repeats the granted branch of loadData: it re-reads the device's number and
-            // carrier.
-            101 -> {
+            // carrier. The permission screen answers 5, with no Intent, once the permission is held.
+            101 -> if (resultCode == 5) {
                 val phoneInfo = TCSystemUtil.getPhoneInfo(this@TopUpActivity)
                 phone_et.setText(phoneInfo.phoneNumber)
                 phone_name?.let {
@@ -243,9 +241,12 @@ class TopUpActivity : BaseActivity() {
                 phone_name?.visibility = View.VISIBLE
             }
 
+            // 102: the contacts permission is held now, so the picker opens.
+            102 -> if (resultCode == 5) pickContact()
+
             // 48 must match the request code used in pickContact.
             48 -> {
-                val path = data.data ?: return
+                val path = data?.data ?: return
                 val projection = arrayOf(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER)
                 val resolver = contentResolver
                 // 查询联系人的数据库
