@@ -27,6 +27,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateTest {
     private lateinit var server: Server
+    private var controller: org.robolectric.android.controller.ActivityController<MainActivity>? = null
     private val app: AppConfig get() = RuntimeEnvironment.getApplication() as AppConfig
 
     @Before
@@ -37,6 +38,7 @@ class AppUpdateTest {
 
     @After
     fun stop() {
+        controller?.pause()?.stop()?.destroy()
         server.stop()
     }
 
@@ -53,7 +55,7 @@ class AppUpdateTest {
     fun aNewerVersionIsDownloadedIntoAFile() {
         server.db.getJSONObject("appVersion")["versionCode"] = 100001
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("index", 0))
-            .setup().get()
+            .also { controller = it }.setup().get()
         idleUntil("no update offered") { ShadowDialog.getShownDialogs().any { it is UpdateDialog } }
         ShadowDialog.getShownDialogs().first { it is UpdateDialog }.findViewById<View>(R.id.update_confirm).performClick()
 
