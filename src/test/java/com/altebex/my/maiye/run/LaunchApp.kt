@@ -47,7 +47,8 @@ class LaunchApp {
             }
             val intent = Intent(app, MainActivity::class.java).putExtra("index", 0)
             val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()
-            ShadowLooper.idleMainLooper()
+            // the screen's requests answer on other threads: let their replies reach the views
+            repeat(60) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
             val root = activity.window.decorView
             println("main screen: ${activity.javaClass.name}")
             dump(root, "  ")
