@@ -1,7 +1,8 @@
-// Stand-in for com.m7.imkfsdk.KfStartHelper (7moor customer-service SDK): the SDK chat is not available here, so starting it opens nothing.
+// Stand-in for com.m7.imkfsdk.KfStartHelper (7moor customer-service SDK): the SDK chat is not available here, so starting it says so and opens nothing.
 package com.m7.imkfsdk;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 public class KfStartHelper {
     private static final KfStartHelper INSTANCE = new KfStartHelper();
@@ -11,5 +12,6 @@ public class KfStartHelper {
     }
 
     public void initSdkChat(Activity activity, String appKey, String userName, String userId) {
+        Toast.makeText(activity, "customer-service chat is not available", Toast.LENGTH_SHORT).show();
     }
 }

@@ -7,21 +7,29 @@ import com.altebex.my.maiye.MainActivity
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.measurement.CommunityTest
 import com.altebex.my.maiye.view.frag.MessageFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class MessageTabTest : CommunityTest() {
+    private val opened = mutableListOf<ActivityController<MainActivity>>()
+
+    /** Opens the main screen; it is closed after the test, so no frame of it runs into the next test. */
+    private fun openMain(intent: Intent) = Robolectric.buildActivity(MainActivity::class.java, intent).also { opened.add(it) }.setup().get()
+
+    @After
+    fun closeMain() = opened.forEach { it.pause().stop().destroy() }
 
     @Test
     fun theMessageTabShowsEachKindsNewestAndOpensOrderMessages() {
         loginAs()
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("index", 2)).setup().get()
+        val main = openMain(Intent(app, MainActivity::class.java).putExtra("index", 2))
         val tab = main.supportFragmentManager.fragments.first { it is MessageFragment }.requireView()
         awaitCalls("mallv2/message/messageNoReadNum")
         idleUntil("no counts") { tab.findViewById<TextView>(R.id.order_count)?.text?.toString() == "2" }
@@ -36,7 +44,7 @@ class MessageTabTest : CommunityTest() {
 
     @Test
     fun aVisitorsMessageTabOpensWithNothingToCount() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = openMain(Intent(app, MainActivity::class.java))
         val tab = main.supportFragmentManager.fragments.first { it is MessageFragment }.requireView()
         awaitCalls("mallv2/message/messageNoReadNum")
         idleUntil { true }

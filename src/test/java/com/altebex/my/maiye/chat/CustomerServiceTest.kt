@@ -1,0 +1,56 @@
+package com.altebex.my.maiye.chat
+
+import android.content.Intent
+import android.view.View
+import com.altebex.my.maiye.MainActivity
+import com.altebex.my.maiye.R
+import com.altebex.my.maiye.WebViewActivity
+import com.altebex.my.maiye.measurement.CommunityTest
+import com.altebex.my.maiye.view.frag.MemberFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+
+/** Customer service from the member tab's button: the server's KEFU_API type picks web chat (0) or the 7moor SDK. */
+@RunWith(RobolectricTestRunner::class)
+class CustomerServiceTest : CommunityTest() {
+    private var main: ActivityController<MainActivity>? = null
+
+    @After
+    fun closeMain() {
+        main?.pause()?.stop()?.destroy()
+    }
+
+    /** Taps the member tab's service button and waits until the app has acted on the server's answer. */
+    private fun tapService(acted: (MainActivity) -> Boolean): MainActivity {
+        loginAs()
+        main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("index", 3)).setup()
+        val activity = main!!.get()
+        activity.supportFragmentManager.fragments.first { it is MemberFragment }.requireView()
+            .findViewById<View>(R.id.member_me_kf).performClick()
+        awaitCalls("mallv2/home/page/getKefuApi")
+        idleUntil { acted(activity) }
+        return activity
+    }
+
+    @Test
+    fun typeZeroOpensTheWebChat() {
+        val next = shadowOf(tapService { shadowOf(it).peekNextStartedActivity() != null }).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, next.component?.className)
+        assertEquals(server.baseUrl() + "h5/chat/chat", next.getStringExtra("url"))
+    }
+
+    @Test
+    fun anotherTypeStartsTheSdkChat() {
+        server.db.getJSONObject("kefu").put("type", 1)
+        assertNull(shadowOf(tapService { ShadowToast.getTextOfLatestToast() != null }).nextStartedActivity)
+        assertEquals("customer-service chat is not available", ShadowToast.getTextOfLatestToast())
+    }
+}
