@@ -99,9 +99,9 @@ class AccountTest : MemberTest() {
         assertEquals(0, calls("users/users/destory"))
         d.findViewById<View>(R.id.update_confirm).performClick() // step 2: 注销
         awaitCall("users/users/destory")
-        idleUntil("account removed") { server.find("users", "id", "1001") == null }
+        idleUntil("app closed") { ShadowProcess.wasKilled(Process.myPid()) }
+        assertEquals(null, server.find("users", "id", "1001"))
         assertEquals("", UserInfoCache.getToken(app))
-        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
     }
 
     @Test
