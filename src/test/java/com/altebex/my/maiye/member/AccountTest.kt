@@ -127,6 +127,26 @@ class AccountTest : MemberTest() {
     }
 
     @Test
+    fun avatarFromTheGalleryIsUploadedAndSaved() {
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
+        val picture = java.io.File(app.cacheDir, "me.png")
+        picture.outputStream().use { android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        val a = open(UserInfoActivity::class.java).get()
+        a.click(R.id.user_info_update_pic)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.member_published_cameradialog_choosephoto).performClick()
+        val gallery = shadowOf(a).nextStartedActivityForResult
+        assertEquals(4, gallery.requestCode)
+        shadowOf(a).receiveResult(gallery.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picture)))
+        awaitCall("users/oss/upload")
+        shadowOf(Looper.getMainLooper()).idle()
+        a.click(R.id.save)
+        awaitCall("users/users/accountModification")
+        idleUntil("saved") { a.isFinishing }
+        assertTrue(user().getString("headImg").startsWith(server.baseUrl() + "files/"))
+        assertEquals(user().getString("headImg"), UserInfoCache.getUserPhoto(app))
+    }
+
+    @Test
     fun fiveQuickTapsOnTheProfileOpenTheDebugPage() {
         val a = open(UserInfoActivity::class.java).get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
