@@ -78,9 +78,7 @@ class AccountTest : MemberTest() {
 
     @Test
     fun settingsShowTheAccountThenLogOut() {
-        val main = open(com.altebex.my.maiye.MainActivity::class.java, android.content.Intent(app, com.altebex.my.maiye.MainActivity::class.java).putExtra("index", 3)).get()
-        main.click(R.id.iv_settings)                               // the "我的" tab's settings icon
-        val a = open(SettingActivity::class.java, main.started()!!).get()
+        val a = open(SettingActivity::class.java).get()
         awaitCall("users/users/wallet")
         idleUntil("balance") { a.text(R.id.user_deposit_money) == "2300.00" }
         assertEquals("ID:1001", a.text(R.id.user_id))

@@ -55,6 +55,9 @@ abstract class MemberTest {
     @After
     fun stopServer() {
         opened.forEach { runCatching { it.pause().stop().destroy() } }
+        // their leave events go out from coroutines: they reach the server before it stops (else they are stored as failed)
+        var sent = -1
+        repeat(20) { if (sent != server.log.size) { sent = server.log.size; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(150) } }
         server.stop()
     }
 
