@@ -108,7 +108,7 @@ class RushBuySuccessActivity : BaseActivity() {
         // never matched.
         jsonObject["content"] = ""
         jsonObject["type"] = "ALL"
-        jsonObject["pageNum"] = 1
+        jsonObject["pageNum"] = 0
         jsonObject["pageSize"] = 10
 
         RequestClient.getInstance(this).postJson(ApiEndpoints.ORDERS_LIST, jsonObject, object : HttpCallback {

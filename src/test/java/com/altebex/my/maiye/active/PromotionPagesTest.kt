@@ -1,0 +1,153 @@
+package com.altebex.my.maiye.active
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.launcher.ARouter
+import com.altebex.my.maiye.R
+import com.altebex.my.maiye.mall.MallTest
+import com.altebex.my.maiye.mall.envelope.EnvelopeListActivity
+import com.altebex.my.maiye.mall.envelope.ExclusiveActivity
+import com.evsazo.lwblibrary.utils.BaseJumpUtil
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The promotion pages J12–J15 and J17–J19, each reached the way the app reaches it. */
+@RunWith(RobolectricTestRunner::class)
+class PromotionPagesTest : MallTest() {
+    @Before
+    fun appRoutes() {
+        // the app's own route table of the group (its parameter types carry the advert's query into the page)
+        ARouter.getInstance().addRouteGroup(Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$qmyx").newInstance() as IRouteGroup)
+        loginAs()
+    }
+
+    private fun list(page: android.app.Activity, id: Int) = page.findViewById<RecyclerView>(id)
+
+    /** The goods a list shows (without its header and footer views). */
+    private fun goods(list: RecyclerView?) = ((list?.adapter as? LRecyclerViewAdapter)?.innerAdapter ?: list?.adapter)?.itemCount ?: 0
+
+    /** Waits for the router (it may hand over from its interceptor thread) to start the page that matches. */
+    private fun startedPage(what: String, match: (Intent) -> Boolean): Intent {
+        val seen = mutableListOf<Intent>()
+        try {
+            idleUntil(what) { generateSequence { nextStarted() }.forEach { seen.add(it) }; seen.any(match) }
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}; started: ${seen.map { it.component?.className }}")
+        }
+        return seen.first(match)
+    }
+
+    private fun <T : android.app.Activity> follow(intent: Intent, cls: Class<T>): T {
+        assertEquals(cls.name, intent.component!!.className)
+        return open(cls, intent).get()
+    }
+
+    /** Lays the list out and taps its item at the adapter position. */
+    private fun tapItem(list: RecyclerView, position: Int, target: (View) -> View = { it }) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        clickAllowed()
+        target(list.findViewHolderForAdapterPosition(position)!!.itemView).performClick()
+    }
+
+    @Test
+    fun redPacketGoodsShowsItsTopProductAndOrdersIt() {
+        val page = follow(advertRoute("1", "红包商品"), EnvelopeListActivity::class.java)
+        val name = page.findViewById<TextView>(R.id.product_name)
+        idleUntil("top product") { name.text.toString() == "商品3141" }
+        assertEquals(3, goods(list(page, R.id.recyclerview)))
+        clickAllowed()
+        page.findViewById<View>(R.id.envelope_lj).performClick()
+        clickAllowed()
+        page.findViewById<View>(R.id.next).performClick()
+        val orders = server.table("orders")
+        idleUntil("order created") { orders.size == 4 }
+        val order = orders.getJSONObject(3)
+        assertEquals(0, order.getIntValue("payStatus"))
+        assertEquals("3141", order.getJSONArray("items").getJSONObject(0).getString("productId"))
+        startedPage("pay page") { it.getStringExtra("orderId") == order.getString("orderId") }
+    }
+
+    @Test
+    fun newUserExclusiveListsItsGoodsAndBuyers() {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        BaseJumpUtil.openUrl(host, "/qmyx/main/exclusive/Activity?subjectId=230")
+        val page = follow(nextStarted()!!, ExclusiveActivity::class.java)
+        idleUntil("banners and new-user goods") { goods(list(page, R.id.recyclerview)) == 2 + 6 }
+        val ticker = page.findViewById<android.widget.ViewFlipper>(R.id.viewfinder_view)
+        idleUntil("buyers ticker") { ticker.childCount > 0 }
+    }
+
+    @Test
+    fun ninetyNineActivityListsTheSeckillTabAndOpensTheDetail() {
+        val page = follow(advertRoute("2", "99活动"), Active99Activity::class.java)
+        val count = page.findViewById<TextView>(R.id.old_user_num_people)
+        idleUntil("participants") { count.text.toString() == "123456" }
+        val pager = page.findViewById<ViewPager>(R.id.viewpager)
+        idleUntil("seckill tab") { pager.adapter?.count == 1 }
+        val list = pager.getChildAt(0)!!.findViewById<RecyclerView>(R.id.recyclerview)
+        idleUntil("tab goods") { goods(list) == 4 }
+        // the first tap asks for WeChat binding (not available here), the next opens the detail
+        repeat(2) { tapItem(list, 0) { v -> v.findViewById(R.id.product_view22) } }
+        val detail = nextStarted()!!
+        assertEquals(Active99DetailActivity::class.java.name, detail.component!!.className)
+    }
+
+    @Test
+    fun seckillDetailPlacesTheNewUsersOrderUnpaid() {
+        val goods = com.alibaba.fastjson.JSON.parseObject(server.find("mallGoods", "id", 3121).toJSONString(),
+            com.evsazo.lwblibrary.bean.product.MallGoodsBean::class.java)
+        val intent = Intent().putExtra("mallBean", goods as android.os.Parcelable)
+        val page = open(Active99DetailActivity::class.java, intent).get()
+        val price = page.findViewById<TextView>(R.id.default_price_value)
+        idleUntil("product detail") { price.text.isNotEmpty() }
+        page.findViewById<View>(R.id.go_buy).performClick()
+        val orders = server.table("mallOrders")
+        idleUntil("seckill order") { orders.size == 1 }
+        assertEquals("UNPAID", orders.getJSONObject(0).getString("status"))
+        assertEquals("3121", orders.getJSONObject(0).getString("productId"))
+        startedPage("pay dialog") { it.getStringExtra("orderId") == orders.getJSONObject(0).getString("id") }
+    }
+
+    @Test
+    fun rushBuyFailShowsConsolationGoodsAndLinksToTheWallet() {
+        val page = follow(Intent(app, RushBuyFailActivity::class.java).putExtra("isNewUser", "1"), RushBuyFailActivity::class.java)
+        assertEquals("新人福利", page.findViewById<TextView>(R.id.tv_title).text.toString())
+        idleUntil("score goods") { goods(list(page, R.id.rv_score)) == 3 }
+        idleUntil("guess-like goods") { goods(list(page, R.id.recyclerview)) == 3 }
+        clickAllowed()
+        page.findViewById<View>(R.id.tv_goto_wallet).performClick()
+        assertEquals(RushBuyWalletGoodsActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun rushBuySuccessFindsTheOrder() {
+        val intent = Intent(app, RushBuySuccessActivity::class.java).putExtra("orderId", "9002").putExtra("isNewUser", "0")
+        val page = open(RushBuySuccessActivity::class.java, intent).get()
+        assertEquals("大牌秒杀", page.findViewById<TextView>(R.id.tv_title).text.toString())
+        idleUntil("recommended goods") { goods(list(page, R.id.recyclerview)) == 4 }
+        clickAllowed()
+        page.findViewById<View>(R.id.tv_goto_order).performClick()
+        startedPage("order detail") { it.getStringExtra("orderId") == "9002" }
+    }
+
+    @Test
+    fun walletGoodsShowsTheBalanceAndItsGoods() {
+        val page = open(RushBuyWalletGoodsActivity::class.java).get()
+        val amount = page.findViewById<TextView>(R.id.tv_amount)
+        idleUntil("balance") { amount.text.toString() == "2300.00" }
+        idleUntil("goods") { goods(list(page, R.id.recyclerview)) == 3 }
+        clickAllowed()
+        page.findViewById<View>(R.id.v_goto_wallet).performClick()
+        assertEquals(com.altebex.my.maiye.member.wallet.WithdrawCashActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+}
