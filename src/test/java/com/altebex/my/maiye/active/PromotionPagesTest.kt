@@ -14,6 +14,7 @@ import com.altebex.my.maiye.mall.envelope.ExclusiveActivity
 import com.evsazo.lwblibrary.utils.BaseJumpUtil
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,17 @@ class PromotionPagesTest : MallTest() {
         // the app's own route table of the group (its parameter types carry the advert's query into the page)
         ARouter.getInstance().addRouteGroup(Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$qmyx").newInstance() as IRouteGroup)
         loginAs()
+    }
+
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    /** Opens a page the way the app starts it; it is closed after the test so none of its timers runs on. */
+    private fun <T : android.app.Activity> page(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
+        open(cls, intent).also { opened.add(it) }.get()
+
+    @After
+    fun closePages() {
+        opened.forEach { it.pause().stop().destroy() }
     }
 
     private fun list(page: android.app.Activity, id: Int) = page.findViewById<RecyclerView>(id)
@@ -48,7 +60,7 @@ class PromotionPagesTest : MallTest() {
 
     private fun <T : android.app.Activity> follow(intent: Intent, cls: Class<T>): T {
         assertEquals(cls.name, intent.component!!.className)
-        return open(cls, intent).get()
+        return page(cls, intent)
     }
 
     /** Lays the list out and taps its item at the adapter position. */
@@ -98,8 +110,9 @@ class PromotionPagesTest : MallTest() {
         idleUntil("tab goods") { goods(list) == 4 }
         // the first tap asks for WeChat binding (not available here), the next opens the detail
         repeat(2) { tapItem(list, 0) { v -> v.findViewById(R.id.product_view22) } }
-        val detail = nextStarted()!!
-        assertEquals(Active99DetailActivity::class.java.name, detail.component!!.className)
+        val detail = startedPage("seckill detail") { it.component!!.className == Active99DetailActivity::class.java.name }
+        val picked = detail.getParcelableExtra<com.evsazo.lwblibrary.bean.product.MallGoodsBean>("mallBean")!!
+        assertEquals("商品3121", picked.productName)
     }
 
     @Test
@@ -107,9 +120,13 @@ class PromotionPagesTest : MallTest() {
         val goods = com.alibaba.fastjson.JSON.parseObject(server.find("mallGoods", "id", 3121).toJSONString(),
             com.evsazo.lwblibrary.bean.product.MallGoodsBean::class.java)
         val intent = Intent().putExtra("mallBean", goods as android.os.Parcelable)
-        val page = open(Active99DetailActivity::class.java, intent).get()
+        val page = page(Active99DetailActivity::class.java, intent)
         val price = page.findViewById<TextView>(R.id.default_price_value)
         idleUntil("product detail") { price.text.isNotEmpty() }
+        // a user who has not bought today is a new user: the 9.9 price, the new-user recommendations
+        assertEquals("9.9", price.text.toString())
+        assertEquals("¥29", page.findViewById<TextView>(R.id.default_o_price_value).text.toString())
+        idleUntil("new-user recommendations") { goods(list(page, R.id.recycler_vew)) == 6 }
         page.findViewById<View>(R.id.go_buy).performClick()
         val orders = server.table("mallOrders")
         idleUntil("seckill order") { orders.size == 1 }
@@ -132,7 +149,7 @@ class PromotionPagesTest : MallTest() {
     @Test
     fun rushBuySuccessFindsTheOrder() {
         val intent = Intent(app, RushBuySuccessActivity::class.java).putExtra("orderId", "9002").putExtra("isNewUser", "0")
-        val page = open(RushBuySuccessActivity::class.java, intent).get()
+        val page = page(RushBuySuccessActivity::class.java, intent)
         assertEquals("大牌秒杀", page.findViewById<TextView>(R.id.tv_title).text.toString())
         idleUntil("recommended goods") { goods(list(page, R.id.recyclerview)) == 4 }
         clickAllowed()
@@ -142,7 +159,7 @@ class PromotionPagesTest : MallTest() {
 
     @Test
     fun walletGoodsShowsTheBalanceAndItsGoods() {
-        val page = open(RushBuyWalletGoodsActivity::class.java).get()
+        val page = page(RushBuyWalletGoodsActivity::class.java)
         val amount = page.findViewById<TextView>(R.id.tv_amount)
         idleUntil("balance") { amount.text.toString() == "2300.00" }
         idleUntil("goods") { goods(list(page, R.id.recyclerview)) == 3 }
