@@ -97,6 +97,10 @@ class PromotionPagesTest : MallTest() {
         idleUntil("banners and new-user goods") { goods(list(page, R.id.recyclerview)) == 2 + 6 }
         val ticker = page.findViewById<android.widget.ViewFlipper>(R.id.viewfinder_view)
         idleUntil("buyers ticker") { ticker.childCount > 0 }
+        // the new-user banner opens its product once the server says the user is new (no order yet)
+        tapItem(list(page, R.id.recyclerview), 0) { it.findViewById<com.stx.xhb.xbanner.XBanner>(R.id.xbanner).viewPager.getChildAt(0) }
+        startedPage("new-user product") { it.getStringExtra("id") == "47174" }
+        assertEquals(1, calls("users/users/checkNewUserNew"))
     }
 
     @Test
