@@ -64,11 +64,16 @@ class PromotionPagesTest : MallTest() {
     }
 
     /** Lays the list out and taps its item at the adapter position. */
-    private fun tapItem(list: RecyclerView, position: Int, target: (View) -> View = { it }) {
+    private fun itemView(list: RecyclerView, position: Int): View {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun tapItem(list: RecyclerView, position: Int, target: (View) -> View = { it }) {
+        val item = itemView(list, position)
         clickAllowed()
-        target(list.findViewHolderForAdapterPosition(position)!!.itemView).performClick()
+        target(item).performClick()
     }
 
     @Test
@@ -144,6 +149,7 @@ class PromotionPagesTest : MallTest() {
         val page = follow(Intent(app, RushBuyFailActivity::class.java).putExtra("isNewUser", "1"), RushBuyFailActivity::class.java)
         assertEquals("新人福利", page.findViewById<TextView>(R.id.tv_title).text.toString())
         idleUntil("score goods") { goods(list(page, R.id.rv_score)) == 3 }
+        assertEquals("￥9.9", itemView(list(page, R.id.rv_score), 0).findViewById<TextView>(R.id.fail_score_text).text.toString())
         idleUntil("guess-like goods") { goods(list(page, R.id.recyclerview)) == 3 }
         clickAllowed()
         page.findViewById<View>(R.id.tv_goto_wallet).performClick()
