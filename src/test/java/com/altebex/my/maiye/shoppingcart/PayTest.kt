@@ -110,4 +110,40 @@ class PayTest : BuyingTest() {
         assertEquals(com.soltalia.loginmodule.address.AddAddressActivity::class.java.name, shadowOf(pay).nextStartedActivity.component!!.className)
         assertEquals(0, server.log.count { it.contains("appPayOrder") || it.contains("wxDoUnifiedOrder") })
     }
+
+    @Test
+    fun aRealNameProductTakesANewBuyerThenOneChosenFromTheList() {
+        loginAs()
+        server.find("mallGoods", "id", 3002)!!.put("productType", 2)
+        val orderId = order(3002, 1)
+        val pay = open(PayDetailActivity::class.java, "orderId" to orderId).get()
+        awaitCalls("mallv2/order/getOrderInfoById")
+        // no buyer yet: submitting asks for one
+        pay.findViewById<View>(R.id.order_detail_submit).performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        dialog.findViewById<android.widget.EditText>(com.evsazo.lwblibrary.R.id.user_name).setText("张三")
+        dialog.findViewById<android.widget.EditText>(com.evsazo.lwblibrary.R.id.user_id).setText("11010119900307001x")
+        dialog.findViewById<View>(com.evsazo.lwblibrary.R.id.save).performClick()
+        awaitCalls("mallv2/h5/relNameAuth/save")
+        assertEquals("张三", text(pay, R.id.order_subscribe_name))
+        // a second buyer, made the default elsewhere: the list shows it and the pick comes back
+        server.table("realNames").getJSONObject(0).put("defaultSelect", 0)
+        server.table("realNames").add(JSONObject().fluentPut("id", 8801).fluentPut("userId", "1001").fluentPut("name", "李四").fluentPut("card", "110101199003070022").fluentPut("defaultSelect", 1))
+        pause()
+        pay.findViewById<View>(R.id.order_subscribe_view).performClick()
+        val opened = shadowOf(pay).nextStartedActivityForResult
+        val list = org.robolectric.Robolectric.buildActivity(com.soltalia.loginmodule.subscribe.SubscribePeopleListActivity::class.java, opened.intent).setup().get()
+        awaitCalls("mallv2/h5/relNameAuth/findList")
+        val rows = list.findViewById<com.github.jdsjlzx.recyclerview.LRecyclerView>(com.soltalia.loginmodule.R.id.address_recyclerview)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, 1920)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(5, shadowOf(list).resultCode)
+        shadowOf(pay).receiveResult(opened.intent, 5, shadowOf(list).resultIntent)
+        assertEquals("李四", text(pay, R.id.order_subscribe_name))
+        pause()
+        pay.findViewById<View>(R.id.order_detail_submit).performClick()
+        awaitCalls("mallv2/order/wxDoUnifiedOrder")
+        assertEquals("8801", row("orders", "orderId", orderId)!!.getString("realNameId"))
+    }
 }
