@@ -7,7 +7,9 @@ import com.altebex.my.maiye.order.LogisticsDetailActivity
 import com.altebex.my.maiye.order.OrderDetailActivity
 import com.soltalia.loginmodule.BuyingTest
 import com.soltalia.loginmodule.R
+import com.soltalia.loginmodule.order.after.AfterSaleApplyActivity
 import com.soltalia.loginmodule.order.after.AfterSaleOrderActivity
+import com.soltalia.loginmodule.order.after.SaleLogisticsDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -142,5 +144,53 @@ class OrderTest : BuyingTest() {
         idleUntil { detail.isFinishing }
         assertEquals(4, row("orders", "orderId", orderId)!!.getIntValue("status"))
         assertEquals(0, shadowOf(detail).resultCode.coerceAtLeast(0))
+    }
+
+    @Test
+    fun afterSaleFromTheOrderThenItsListAndProgress() {
+        loginAs()
+        val detail = open(OrderDetailActivity::class.java, "orderId" to "9002", "id" to "90021").get()
+        awaitCalls("mallv2/order/queryOrderInfoById")
+        val items = laidOut(detail.findViewById(com.altebex.my.maiye.R.id.order_detail_list))
+        pause()
+        find(items) { it.id == cn.jiguang.imui.R.id.iv_after_sale && it.visibility == View.VISIBLE }!!.performClick()
+        val apply = org.robolectric.Robolectric.buildActivity(AfterSaleApplyActivity::class.java, shadowOf(detail).nextStartedActivityForResult.intent).setup().get()
+        awaitCalls("mallv2/return/goods/appCreate")
+        assertEquals("共2件", text(apply, R.id.goods_num))
+        // each row opens its picker: received, refund only, a reason
+        for ((row, choice) in listOf(R.id.apply_sale_status_view to 1, R.id.refund_category_view to 2, R.id.refund_reason_view to 6)) {
+            pause()
+            apply.findViewById<View>(row).performClick()
+            shadowOf(app).latestPopupWindow.contentView.findViewById<View>(
+                listOf(0, R.id.checkbox_view1, R.id.checkbox_view2, 0, 0, 0, R.id.checkbox_view6)[choice]).performClick()
+        }
+        assertEquals("商品与描述不符", text(apply, R.id.refund_reason_status))
+        apply.findViewById<TextView>(R.id.refund_price).text = "10"
+        pause()
+        apply.findViewById<View>(R.id.submit).performClick()
+        awaitCalls("mallv2/return/goods/appCommit")
+        idleUntil { apply.isFinishing }
+        val sale = server.table("afterSales").getJSONObject(0)
+        assertEquals(listOf(3, "10.00", "商品与描述不符", "1"), listOf(sale.getIntValue("afterType"), sale.getString("amount"), sale.getString("returnReason"), sale.getString("isGet")))
+
+        val list = org.robolectric.Robolectric.buildActivity(AfterSaleOrderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        awaitCalls("mallv2/return/goods/lists")
+        val pages = laidOut(list.findViewById(R.id.order_viewpager))
+        idleUntil { texts(pages, R.id.order_status).contains("仅退款") }
+        pause()
+        find(pages) { it.id == R.id.status_view }!!.performClick()
+        val progress = org.robolectric.Robolectric.buildActivity(SaleLogisticsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        awaitCalls("mallv2/return/goods/getReturnGoodsProgress")
+        val steps = laidOut(progress.findViewById(R.id.order_log_list))
+        assertEquals(listOf("提交申请"), texts(steps, R.id.logistics_status))
+        assertTrue(texts(steps, R.id.logistics_content)[0].startsWith("退款原因：商品与描述不符，退款金额：¥10.00"))
+        for (a in listOf(detail, list, progress)) a.finish()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun find(v: View, ok: (View) -> Boolean): View? {
+        if (ok(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), ok)?.let { return it }
+        return null
     }
 }

@@ -145,5 +145,7 @@ class PayTest : BuyingTest() {
         pay.findViewById<View>(R.id.order_detail_submit).performClick()
         awaitCalls("mallv2/order/wxDoUnifiedOrder")
         assertEquals("8801", row("orders", "orderId", orderId)!!.getString("realNameId"))
+        pay.finish()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 }
