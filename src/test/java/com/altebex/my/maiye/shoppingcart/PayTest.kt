@@ -148,4 +148,20 @@ class PayTest : BuyingTest() {
         pay.finish()
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
+
+    @Test
+    fun theBigBoxPayDialogShowsItsOrderAndAlipayLeavesItUnpaid() {
+        loginAs()
+        val orderId = order(3001, 1)
+        val pay = open(com.altebex.my.maiye.wxapi.PayDialogActivity::class.java, "orderId" to orderId, "productImg" to "img/goods/3001.png", "price" to "19.90").get()
+        awaitCalls("mallv2/order/getOrderInfoById")
+        assertEquals(listOf("19.9", "林一"), listOf(text(pay, R.id.tv_price), text(pay, R.id.order_user_name)))
+        pay.findViewById<View>(R.id.order_zfb_view).performClick()
+        pay.findViewById<View>(R.id.submit_btn).performClick()
+        awaitCalls("mallv2/alipay/appPayOrder")
+        idleUntil("not told") { ShadowToast.getTextOfLatestToast() == "支付失败" }
+        assertEquals(0, row("orders", "orderId", orderId)!!.getIntValue("payStatus"))
+        pay.finish()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
 }
