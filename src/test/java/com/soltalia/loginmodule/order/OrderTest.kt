@@ -165,6 +165,11 @@ class OrderTest : BuyingTest() {
                 listOf(0, R.id.checkbox_view1, R.id.checkbox_view2, 0, 0, 0, R.id.checkbox_view6)[choice]).performClick()
         }
         assertEquals("商品与描述不符", text(apply, R.id.refund_reason_status))
+        // more than the item cost is refused on the screen
+        apply.findViewById<TextView>(R.id.refund_price).text = "999"
+        pause()
+        apply.findViewById<View>(R.id.submit).performClick()
+        assertEquals("超出最大可退额度！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         apply.findViewById<TextView>(R.id.refund_price).text = "10"
         pause()
         apply.findViewById<View>(R.id.submit).performClick()
