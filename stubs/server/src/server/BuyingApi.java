@@ -487,24 +487,8 @@ final class BuyingApi {
             } else {
                 items.add(newItem(s, c.param("productId"), c.param("productSpecId"), c.intParam("productSum", 1), c.param("shelvesId")));
             }
-            long now = System.currentTimeMillis();
-            JSONObject o = new JSONObject(true);
-            int orderId = (int) s.nextId();
-            o.put("id", orderId);
-            o.put("orderId", orderId);
-            o.put("orderNo", "NO" + orderId);
-            o.put("userId", uid);
-            o.put("createTime", now);
-            o.put("payExpirationTime", now + PAY_WINDOW);
-            o.put("payStatus", 0);
-            o.put("items", items);
-            for (int i = 0; i < items.size(); i++) {
-                JSONObject it = items.getJSONObject(i);
-                it.put("orderId", orderId);
-                it.put("childOrderNo", "NO" + orderId + "-" + (i + 1));
-                reserve(s, it, -it.getIntValue("productSum"));
-            }
-            s.table("orders").add(o);
+            JSONObject o = newOrder(s, uid, items);
+            int orderId = o.getIntValue("id");
             // the best coupon, red packet and full reduction that the goods reach are chosen at first
             BigDecimal total = goodsTotal(o);
             for (int type = 1; type <= 3; type++) {
@@ -644,7 +628,30 @@ final class BuyingApi {
 
     private static final String[] TOOL_KEYS = {null, "redPacketId", "couponId", "fullReductionId"};
 
-    private static JSONObject newItem(Server s, String productId, String specId, int sum, String shelvesId) {
+    /** An unpaid order of the items, their stock reserved (the seckill creates its orders here too). */
+    static JSONObject newOrder(Server s, String uid, JSONArray items) {
+        long now = System.currentTimeMillis();
+        JSONObject o = new JSONObject(true);
+        int orderId = (int) s.nextId();
+        o.put("id", orderId);
+        o.put("orderId", orderId);
+        o.put("orderNo", "NO" + orderId);
+        o.put("userId", uid);
+        o.put("createTime", now);
+        o.put("payExpirationTime", now + PAY_WINDOW);
+        o.put("payStatus", 0);
+        o.put("items", items);
+        for (int i = 0; i < items.size(); i++) {
+            JSONObject it = items.getJSONObject(i);
+            it.put("orderId", orderId);
+            it.put("childOrderNo", "NO" + orderId + "-" + (i + 1));
+            reserve(s, it, -it.getIntValue("productSum"));
+        }
+        s.table("orders").add(o);
+        return o;
+    }
+
+    static JSONObject newItem(Server s, String productId, String specId, int sum, String shelvesId) {
         JSONObject p = product(s, productId);
         JSONObject sku = sku(s, p, specId);
         if (sum < 1) {

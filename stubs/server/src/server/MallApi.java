@@ -145,8 +145,14 @@ final class MallApi {
             if (goods == null) {
                 throw new Server.Reply(500, "商品不存在");
             }
+            // a real unpaid order at the new-user price, which the pay dialog and the order list find
+            JSONObject sku = (JSONObject) BuyingApi.specsOf(s, goods).getJSONObject("skus").values().iterator().next();
+            JSONObject item = BuyingApi.newItem(s, goods.getString("id"), sku.getString("id"), 1, null);
+            item.put("productPrice", new java.math.BigDecimal("9.90"));
+            JSONArray items = new JSONArray();
+            items.add(item);
             JSONObject order = new JSONObject(true);
-            order.put("id", String.valueOf(s.nextId()));
+            order.put("id", BuyingApi.newOrder(s, user, items).getString("id"));
             order.put("userId", user);
             order.put("productId", goods.getString("id"));
             order.put("goodsName", c.param("goodsName", goods.getString("productName")));

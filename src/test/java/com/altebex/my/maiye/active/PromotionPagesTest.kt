@@ -141,6 +141,8 @@ class PromotionPagesTest : MallTest() {
         idleUntil("seckill order") { orders.size == 1 }
         assertEquals("UNPAID", orders.getJSONObject(0).getString("status"))
         assertEquals("3121", orders.getJSONObject(0).getString("productId"))
+        val real = server.find("orders", "id", orders.getJSONObject(0).getString("id"))
+        assertEquals("9.90", real.getJSONArray("items").getJSONObject(0).getBigDecimal("productPrice").toPlainString())
         startedPage("pay dialog") { it.getStringExtra("orderId") == orders.getJSONObject(0).getString("id") }
     }
 
