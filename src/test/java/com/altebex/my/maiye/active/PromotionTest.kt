@@ -36,7 +36,6 @@ class PromotionTest : MallTest() {
     @Test
     fun redPacketGameCountsDownGrabsAndRecordsTheClaim() {
         loginAs()
-        routes("/qmyx/webview/activity" to com.altebex.my.maiye.WebViewActivity::class.java)
         val page = open(EnvelopeActivity::class.java).get()
         idleUntil("today's red-packet info") { page.findViewById<TextView>(R.id.total_num).text.startsWith("今日已抢") }
         assertEquals("已有1200人抢到红包", page.findViewById<TextView>(R.id.pepleNum).text.toString())
@@ -56,8 +55,6 @@ class PromotionTest : MallTest() {
 
     @Test
     fun lotteryOpensTheFailOrTheSuccessPageByItsResult() {
-        routes("/qmyx/rushbuy/fail/activity" to RushBuyFailActivity::class.java,
-            "/qmyx/rushbuy/success/activity" to RushBuySuccessActivity::class.java)
         for ((status, page) in listOf("0" to RushBuyFailActivity::class.java, "1" to RushBuySuccessActivity::class.java)) {
             val intent = android.content.Intent().putExtra("lotteryStatus", status).putExtra("isNewUser", "1")
                 .putExtra("orderId", "77").putExtra("productImg", "img/p.png")

@@ -25,7 +25,6 @@ class ChannelDirectoryTest : MallTest() {
         val words = activity.findViewById<ViewFlipper>(R.id.search_flipper)
         idleUntil("hot words") { words.childCount == 3 }
 
-        routes("/qmyx/main/air/Activity" to AirActivity::class.java, stringExtras = listOf("id"))
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         val card = list.findViewHolderForAdapterPosition(0)!!.itemView

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 class MallPagesTest : MallTest() {
     @Test
     fun homeTabGridOpensTheTappedChannelOnTheAllChannelsPage() {
-        routes("/qmyx/newMall2/activity" to NewMall2Activity::class.java, stringExtras = listOf("position", "channelId"))
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val tab = NewMall1Fragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()

@@ -22,8 +22,6 @@ import com.evsazo.lwblibrary.bean.banner.ScenarioHeadBanner
 import com.evsazo.lwblibrary.bean.product.MallGoodsBannerOneBean
 import com.evsazo.lwblibrary.utils.BaseJumpUtil
 import listener.HomeBannerCallback
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.evsazo.lwblibrary.utils.BtnClickUtil
 
@@ -74,18 +72,6 @@ abstract class MallTest {
 
     protected fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls)): ActivityController<T> =
         Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup()
-
-    /**
-     * The app's routes for the pages a test opens (ARouter's scan of the dex finds none under Robolectric).
-     */
-    protected fun routes(vararg pages: Pair<String, Class<*>>, stringExtras: List<String> = emptyList()) {
-        val params = HashMap<String, Int>().apply { for (name in stringExtras) put(name, 8) }
-        ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
-            for ((path, page) in pages) {
-                atlas[path] = RouteMeta.build(RouteType.ACTIVITY, page, path, "qmyx", params, -1, Int.MIN_VALUE)
-            }
-        })
-    }
 
     /**
      * Follows a channel advert the way the home page's banner click does: the advert list from the server,

@@ -20,7 +20,6 @@ import org.robolectric.annotation.Config
 class ThemedMallTest : MallTest() {
     @Test
     fun globalMallShowsItsBrandsCardsAndCountryTabs() {
-        routes("/qmyx/main/mallGlobal/Activity" to MallGlobalActivity::class.java)
         val route = advertRoute("1", "全球购")
         val mall = open(MallGlobalActivity::class.java, route).get()
         val pager = mall.findViewById<ViewPager>(R.id.viewpager)
@@ -37,8 +36,6 @@ class ThemedMallTest : MallTest() {
 
     @Test
     fun farmingMallShowsItsBannersAndTabsAndABannerOpensItsRoute() {
-        routes("/qmyx/main/mallFarming/Activity" to FarmingActivity::class.java,
-            "/qmyx/main/mall99/Activity" to MallNew99ChargeActivity::class.java)
         val mall = open(FarmingActivity::class.java, advertRoute("1", "助农")).get()
         // fewer than 4 banners are shown three times over, so the card stack has pages on both sides
         val banners = mall.findViewById<ViewPager>(R.id.banner_viewpager)
@@ -58,7 +55,6 @@ class ThemedMallTest : MallTest() {
 
     @Test
     fun ninetyNineMallShowsTheSeckillSlotsAndPlateTabs() {
-        routes("/qmyx/main/mall99/Activity" to MallNew99ChargeActivity::class.java)
         val mall = open(MallNew99ChargeActivity::class.java, advertRoute("1", "9块9")).get()
         val first = mall.findViewById<android.widget.TextView>(R.id.title1)
         idleUntil("seckill slots") { first.text.toString() == "商品3081" }
@@ -68,7 +64,6 @@ class ThemedMallTest : MallTest() {
 
     @Test
     fun theSeckillCountdownRunsToTheNextSlot() {
-        routes("/qmyx/main/mall99/Activity" to MallNew99ChargeActivity::class.java)
         // 09:30 runs to the 12:00 slot, 21:30 to tomorrow's 08:00
         for ((hour, left) in listOf(9 to "02", 21 to "10")) {
             val at = java.util.Calendar.getInstance().apply {
