@@ -5,8 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.alibaba.android.arouter.facade.template.IRouteGroup
-import com.alibaba.android.arouter.launcher.ARouter
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.mall.MallTest
 import com.altebex.my.maiye.mall.envelope.EnvelopeListActivity
@@ -26,8 +24,6 @@ import org.robolectric.RobolectricTestRunner
 class PromotionPagesTest : MallTest() {
     @Before
     fun appRoutes() {
-        // the app's own route table of the group (its parameter types carry the advert's query into the page)
-        ARouter.getInstance().addRouteGroup(Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$qmyx").newInstance() as IRouteGroup)
         loginAs()
     }
 
