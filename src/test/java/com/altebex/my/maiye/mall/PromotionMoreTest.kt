@@ -1,0 +1,239 @@
+package com.altebex.my.maiye.mall
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.altebex.my.maiye.R
+import com.altebex.my.maiye.WebViewActivity
+import com.altebex.my.maiye.active.BigBoxActivity
+import com.altebex.my.maiye.active.BigBoxDetailActivity
+import com.altebex.my.maiye.active.BuTieEnterActivity
+import com.altebex.my.maiye.active.IPhoneActiveActivity
+import com.altebex.my.maiye.active.ScoreCenter2Activity
+import com.altebex.my.maiye.active.ZeroAddressActivity
+import com.altebex.my.maiye.active.ZeroListActivity
+import com.altebex.my.maiye.shoppingcart.PayDetailActivity
+import com.altebex.my.maiye.view.activity.TalentActivity
+import com.altebex.my.maiye.view.frag.mall.NewMall1Fragment
+import com.altebex.my.maiye.wxapi.PayDialogActivity
+import com.evsazo.lwblibrary.widget.xbanner.CustomXBanner
+import com.github.jdsjlzx.recyclerview.LRecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** The promotion pages reached from adverts and buttons: big box, score centre, zero-price goods, iPhone, subsidy, footprint, talent. */
+@RunWith(RobolectricTestRunner::class)
+class PromotionMoreTest : MallTest() {
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun layout(v: View) {
+        v.measure(0, 0)
+        v.layout(0, 0, 1080, 1920)
+    }
+
+    /** The next started activity, once the answer that starts it has come. */
+    private fun started(what: String): Intent {
+        var next: Intent? = null
+        idleUntil(what) { next = next ?: nextStarted(); next != null }
+        return next!!
+    }
+
+    private fun close(c: ActivityController<*>) {
+        c.pause().stop().destroy()
+    }
+
+    /** Picks the first province, city and area in the region picker the view opens. */
+    private fun pickRegion(field: View) {
+        clickAllowed()
+        field.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        fun find(v: View): View? = if (v is TextView && v.text == "确定") v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(dialog.window!!.decorView)!!.performClick()
+    }
+
+    private fun fillAddress(page: Activity) {
+        page.findViewById<EditText>(R.id.address_user_name).setText("林一")
+        page.findViewById<EditText>(R.id.address_user_tel).setText("13800000001")
+        page.findViewById<EditText>(R.id.address_d_value).setText("体育西路1号")
+        pickRegion(page.findViewById(R.id.address_value1))
+        assertEquals("广东省 广州市 天河区", page.findViewById<TextView>(R.id.address_value1).text.toString())
+    }
+
+    @Test
+    fun bigBoxShowsItsThreeBoxesAndPlatesAndABoxOpensItsDetail() {
+        routes("/qmyx/bigbox/activity" to BigBoxActivity::class.java, "/qmyx/bigbox/detail/activity" to BigBoxDetailActivity::class.java,
+            stringExtras = listOf("plateId", "subjectId", "shelvesPriceTotal", "originalPriceTotal"))
+        val c = open(BigBoxActivity::class.java, advertRoute("1", "盲盒"))
+        val page = c.get()
+        val plates = page.findViewById<RecyclerView>(R.id.rv)
+        idleUntil("the plates of subject 227 and the loading row") { plates.adapter?.itemCount == 3 }
+        val banner = page.findViewById<CustomXBanner>(R.id.banner)
+        idleUntil("three boxes") { banner.viewPager.adapter?.count == 3 }
+        assertEquals((12000 + server.table("orders").size).toString(), page.findViewById<TextView>(R.id.scroll_number).text.toString())
+        layout(banner)
+        clickAllowed()
+        banner.viewPager.getChildAt(0).performClick()
+        val next = nextStarted()!!
+        assertEquals(BigBoxDetailActivity::class.java.name, next.component!!.className)
+        assertEquals("228", next.getStringExtra("plateId"))
+        assertEquals("249", next.getStringExtra("subjectId"))
+        close(c)
+    }
+
+    @Test
+    fun bigBoxDetailShowsTheBoxAndOrdersItUnpaid() {
+        loginAs()
+        routes("/qmyx/order/payDialog/Activity" to PayDialogActivity::class.java, stringExtras = listOf("orderId", "price", "productImg"))
+        val intent = Intent().putExtra("plateId", "228").putExtra("subjectId", "249").putExtra("shelvesPriceTotal", "99.00")
+        val c = open(BigBoxDetailActivity::class.java, intent)
+        val page = c.get()
+        val main = server.table("mallGoods").filter { (it as com.alibaba.fastjson.JSONObject).getJSONArray("plateIds")?.contains(228) == true }
+            .map { it as com.alibaba.fastjson.JSONObject }
+        idleUntil("the main goods") { page.findViewById<TextView>(R.id.tv_main_title).text.toString() == main[0].getString("productName") }
+        assertEquals("（${main.size - 1}件）", page.findViewById<TextView>(R.id.tv_attach_count).text.toString())
+        clickAllowed()
+        page.findViewById<View>(R.id.rl_right).performClick()
+        idleUntil("the order") { server.table("orders").any { (it as com.alibaba.fastjson.JSONObject).getString("userId") == "1001" && it.getIntValue("payStatus") == 0 && it.getJSONArray("items").getJSONObject(0).getString("productId") == main[0].getString("id") } }
+        val next = started("the pay dialog")
+        assertEquals(PayDialogActivity::class.java.name, next.component!!.className)
+        close(c)
+    }
+
+    @Test
+    fun scoreCentreFromTheMallTabSignsInAndShowsTheNewScore() {
+        loginAs()
+        routes("/qmyx/score/center/activity" to ScoreCenter2Activity::class.java)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = NewMall1Fragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        clickAllowed()
+        tab.requireView().findViewById<View>(R.id.iv_home_mark).performClick()
+        val c = open(ScoreCenter2Activity::class.java, nextStarted()!!)
+        val page = c.get()
+        val first = page.findViewById<TextView>(R.id.tv_mark_status1)
+        idleUntil("the sign-in row") { first.text.toString() == "签到" }
+        idleUntil("the score") { page.findViewById<TextView>(R.id.tv_score_mine).text.toString() == "0" }
+        first.performClick()
+        idleUntil("signed in") { first.text.toString() == "已签" }
+        assertEquals(1, server.table("mallSigns").size)
+        assertEquals("5", page.findViewById<TextView>(R.id.tv_score_mine).text.toString())
+        close(c)
+    }
+
+    @Test
+    fun zeroPriceGoodsAreChosenAndClaimedWithAnAddress() {
+        loginAs()
+        routes("/qmyx/zeroList/activity" to ZeroListActivity::class.java, "/qmyx/zeroAddress/activity" to ZeroAddressActivity::class.java,
+            "/qmyx/webview/activity" to WebViewActivity::class.java)
+        val c = open(ZeroListActivity::class.java, advertRoute("3", "0元试用"))
+        val list = c.get().findViewById<LRecyclerView>(R.id.zero_list)
+        idleUntil("the zero-price goods") { (list.adapter?.itemCount ?: 0) >= 1 }
+        layout(list)
+        clickAllowed()
+        list.getChildAt(0).performClick()
+        clickAllowed()
+        c.get().findViewById<View>(R.id.to_receive).performClick()
+        val a = open(ZeroAddressActivity::class.java, nextStarted()!!)
+        val page = a.get()
+        assertEquals("试用装", page.findViewById<TextView>(R.id.goods_title).text.toString())
+        idleUntil("the regions") { calls("mallv2/address/getAndroidAddress") == 1 }
+        fillAddress(page)
+        clickAllowed()
+        page.findViewById<View>(R.id.confirm).performClick()
+        val claims = server.table("mallZeroClaims")
+        idleUntil("the claim") { claims.size == 1 }
+        assertEquals("3001", claims.getJSONObject(0).getString("productId"))
+        assertEquals("天河区", claims.getJSONObject(0).getString("area"))
+        assertTrue(page.isFinishing)
+        close(c)
+    }
+
+    @Test
+    fun iPhonePromotionTakesAnAddressThenOrdersThePhoneUnpaid() {
+        loginAs()
+        server.table("addresses").clear()
+        routes("/qmyx/iphoneActive/activity" to IPhoneActiveActivity::class.java)
+        val c = open(IPhoneActiveActivity::class.java, advertRoute("14", "iPhone"))
+        val page = c.get()
+        idleUntil("the regions") { calls("mallv2/address/getAndroidAddress") == 1 }
+        clickAllowed()
+        page.findViewById<View>(R.id.buy).performClick()
+        idleUntil("the address form") { page.findViewById<View>(R.id.address_view).visibility == View.VISIBLE }
+        fillAddress(page)
+        clickAllowed()
+        page.findViewById<View>(R.id.confirm).performClick()
+        val orders = server.table("orders")
+        idleUntil("the order") { orders.any { (it as com.alibaba.fastjson.JSONObject).getJSONArray("items").getJSONObject(0).getIntValue("productSpecId") == 293333 } }
+        assertEquals(1, server.table("addresses").size)
+        val next = started("the pay page")
+        assertEquals(PayDetailActivity::class.java.name, next.component!!.className)
+        val order = orders.map { it as com.alibaba.fastjson.JSONObject }.first { it.getString("userId") == "1001" && it.getJSONArray("items").getJSONObject(0).getIntValue("productId") == 17600 }
+        assertEquals(order.getString("orderId"), next.getStringExtra("orderId"))
+        assertEquals(0, order.getIntValue("payStatus"))
+        close(c)
+    }
+
+    @Test
+    fun subsidyCountsUpTodaysAmountAndOpensTheSubsidyShop() {
+        loginAs()
+        routes("/qmyx/butie/anim/activity" to BuTieEnterActivity::class.java, "/qmyx/webview/activity" to WebViewActivity::class.java)
+        val c = open(BuTieEnterActivity::class.java, advertRoute("3", "补贴"))
+        val page = c.get()
+        val status = page.findViewById<TextView>(R.id.tv_status)
+        idleUntil("the count finished") {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            status.text.toString() == "全场专享补贴金"
+        }
+        val count = page.findViewById<TextView>(R.id.tv_count).text.toString()
+        assertTrue(count, count.toInt() in 68880..98879)
+        clickAllowed()
+        page.findViewById<View>(R.id.iv_btn2).performClick()
+        val next = nextStarted()!!
+        assertTrue(next.getStringExtra("url")!!.endsWith("integralCenter/subsidyShopping.html?subsidyMoney=$count"))
+        close(c)
+    }
+
+    @Test
+    fun footprintShowsGuessYouLikeGoods() {
+        loginAs()
+        routes("/qmyx/shopping/history" to com.altebex.my.maiye.mall.ShoppingHistoryActivity::class.java)
+        val c = open(com.altebex.my.maiye.mall.ShoppingHistoryActivity::class.java, advertRoute("3", "足迹"))
+        val list = c.get().findViewById<LRecyclerView>(R.id.recommend_recyclerview)
+        idleUntil("guess-you-like goods") { (list.adapter?.itemCount ?: 0) >= 6 }
+        layout(list)
+        assertTrue(texts(list.getChildAt(0)).contains("商品3001"))
+        close(c)
+    }
+
+    @Test
+    fun talentPageOfACategoryListsItsVideos() {
+        loginAs()
+        val intent = Intent().putExtra("categoryId", "1").putExtra("label", "家居生活")
+        val c = open(TalentActivity::class.java, intent)
+        val page = c.get()
+        assertEquals("家居生活", page.findViewById<TextView>(R.id.tv_title).text.toString())
+        val pager = page.findViewById<ViewPager>(R.id.viewpager)
+        assertEquals(1, pager.adapter!!.count)
+        val list = pager.getChildAt(0).findViewById<LRecyclerView>(R.id.recyclerview)
+        idleUntil("the category's videos") { (list.adapter?.itemCount ?: 0) >= 4 }
+        close(c)
+    }
+}
