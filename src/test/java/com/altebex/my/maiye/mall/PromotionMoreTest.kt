@@ -43,6 +43,9 @@ class PromotionMoreTest : MallTest() {
         else -> emptyList()
     }
 
+    /** Rows of a list's own adapter, without the list's header and footer rows. */
+    private fun rows(list: LRecyclerView) = (list.adapter as? com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter)?.innerAdapter?.itemCount ?: 0
+
     private fun layout(v: View) {
         v.measure(0, 0)
         v.layout(0, 0, 1080, 1920)
@@ -87,7 +90,7 @@ class PromotionMoreTest : MallTest() {
         idleUntil("the plates of subject 227 and the loading row") { plates.adapter?.itemCount == 3 }
         val banner = page.findViewById<CustomXBanner>(R.id.banner)
         idleUntil("three boxes") { banner.viewPager.adapter?.count == 3 }
-        assertEquals((12000 + server.table("orders").size).toString(), page.findViewById<TextView>(R.id.scroll_number).text.toString())
+        assertEquals("12000", page.findViewById<TextView>(R.id.scroll_number).text.toString())
         layout(banner)
         clickAllowed()
         banner.viewPager.getChildAt(0).performClick()
@@ -95,6 +98,7 @@ class PromotionMoreTest : MallTest() {
         assertEquals(BigBoxDetailActivity::class.java.name, next.component!!.className)
         assertEquals("228", next.getStringExtra("plateId"))
         assertEquals("249", next.getStringExtra("subjectId"))
+        assertEquals("199.00", next.getStringExtra("originalPriceTotal"))
         close(c)
     }
 
@@ -103,6 +107,7 @@ class PromotionMoreTest : MallTest() {
         loginAs()
         routes("/qmyx/order/payDialog/Activity" to PayDialogActivity::class.java, stringExtras = listOf("orderId", "price", "productImg"))
         val intent = Intent().putExtra("plateId", "228").putExtra("subjectId", "249").putExtra("shelvesPriceTotal", "99.00")
+            .putExtra("originalPriceTotal", "199.00")
         val c = open(BigBoxDetailActivity::class.java, intent)
         val page = c.get()
         val main = server.table("mallGoods").filter { (it as com.alibaba.fastjson.JSONObject).getJSONArray("plateIds")?.contains(228) == true }
@@ -145,7 +150,7 @@ class PromotionMoreTest : MallTest() {
             "/qmyx/webview/activity" to WebViewActivity::class.java)
         val c = open(ZeroListActivity::class.java, advertRoute("3", "0元试用"))
         val list = c.get().findViewById<LRecyclerView>(R.id.zero_list)
-        idleUntil("the zero-price goods") { (list.adapter?.itemCount ?: 0) >= 1 }
+        idleUntil("the zero-price goods") { rows(list) == 1 }
         layout(list)
         clickAllowed()
         list.getChildAt(0).performClick()
@@ -162,6 +167,7 @@ class PromotionMoreTest : MallTest() {
         idleUntil("the claim") { claims.size == 1 }
         assertEquals("3001", claims.getJSONObject(0).getString("productId"))
         assertEquals("天河区", claims.getJSONObject(0).getString("area"))
+        assertTrue(started("the trial page").getStringExtra("url")!!.contains("zeroEvaluation/noAttempt?productImg=img/goods/3001.png"))
         assertTrue(page.isFinishing)
         close(c)
     }
@@ -217,14 +223,14 @@ class PromotionMoreTest : MallTest() {
         routes("/qmyx/shopping/history" to com.altebex.my.maiye.mall.ShoppingHistoryActivity::class.java)
         val c = open(com.altebex.my.maiye.mall.ShoppingHistoryActivity::class.java, advertRoute("3", "足迹"))
         val list = c.get().findViewById<LRecyclerView>(R.id.recommend_recyclerview)
-        idleUntil("guess-you-like goods") { (list.adapter?.itemCount ?: 0) >= 6 }
+        idleUntil("guess-you-like goods") { rows(list) == 6 }
         layout(list)
         assertTrue(texts(list.getChildAt(0)).contains("商品3001"))
         close(c)
     }
 
     @Test
-    fun talentPageOfACategoryListsItsVideos() {
+    fun talentPageOfACategoryListsItsVideosAndLikesOne() {
         loginAs()
         val intent = Intent().putExtra("categoryId", "1").putExtra("label", "家居生活")
         val c = open(TalentActivity::class.java, intent)
@@ -233,7 +239,13 @@ class PromotionMoreTest : MallTest() {
         val pager = page.findViewById<ViewPager>(R.id.viewpager)
         assertEquals(1, pager.adapter!!.count)
         val list = pager.getChildAt(0).findViewById<LRecyclerView>(R.id.recyclerview)
-        idleUntil("the category's videos") { (list.adapter?.itemCount ?: 0) >= 4 }
+        idleUntil("the category's videos") { rows(list) == 3 }
+        layout(list)
+        val first = list.getChildAt(1)            // after the empty-state header
+        assertTrue(texts(first).contains("空气炸锅一周实测"))
+        first.findViewById<View>(R.id.like).performClick()
+        idleUntil("the like") { server.table("likes").any { (it as com.alibaba.fastjson.JSONObject).getString("dynamicId") == "301" } }
+        idleUntil("the count") { layout(list); list.getChildAt(1)?.let { texts(it).contains(" 13") } == true }
         close(c)
     }
 }
