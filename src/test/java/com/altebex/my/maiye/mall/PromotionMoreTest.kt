@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.alibaba.fastjson.JSONObject
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.WebViewActivity
 import com.altebex.my.maiye.active.BigBoxActivity
@@ -24,6 +25,7 @@ import com.altebex.my.maiye.view.frag.mall.NewMall1Fragment
 import com.altebex.my.maiye.wxapi.PayDialogActivity
 import com.evsazo.lwblibrary.widget.xbanner.CustomXBanner
 import com.github.jdsjlzx.recyclerview.LRecyclerView
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,7 +46,7 @@ class PromotionMoreTest : MallTest() {
     }
 
     /** Rows of a list's own adapter, without the list's header and footer rows. */
-    private fun rows(list: LRecyclerView) = (list.adapter as? com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter)?.innerAdapter?.itemCount ?: 0
+    private fun rows(list: LRecyclerView) = (list.adapter as? LRecyclerViewAdapter)?.innerAdapter?.itemCount ?: 0
 
     private fun layout(v: View) {
         v.measure(0, 0)
@@ -110,13 +112,13 @@ class PromotionMoreTest : MallTest() {
             .putExtra("originalPriceTotal", "199.00")
         val c = open(BigBoxDetailActivity::class.java, intent)
         val page = c.get()
-        val main = server.table("mallGoods").filter { (it as com.alibaba.fastjson.JSONObject).getJSONArray("plateIds")?.contains(228) == true }
-            .map { it as com.alibaba.fastjson.JSONObject }
+        val main = server.table("mallGoods").filter { (it as JSONObject).getJSONArray("plateIds")?.contains(228) == true }
+            .map { it as JSONObject }
         idleUntil("the main goods") { page.findViewById<TextView>(R.id.tv_main_title).text.toString() == main[0].getString("productName") }
         assertEquals("（${main.size - 1}件）", page.findViewById<TextView>(R.id.tv_attach_count).text.toString())
         clickAllowed()
         page.findViewById<View>(R.id.rl_right).performClick()
-        idleUntil("the order") { server.table("orders").any { (it as com.alibaba.fastjson.JSONObject).getString("userId") == "1001" && it.getIntValue("payStatus") == 0 && it.getJSONArray("items").getJSONObject(0).getString("productId") == main[0].getString("id") } }
+        idleUntil("the order") { server.table("orders").any { (it as JSONObject).getString("userId") == "1001" && it.getIntValue("payStatus") == 0 && it.getJSONArray("items").getJSONObject(0).getString("productId") == main[0].getString("id") } }
         val next = started("the pay dialog")
         assertEquals(PayDialogActivity::class.java.name, next.component!!.className)
         close(c)
@@ -140,6 +142,9 @@ class PromotionMoreTest : MallTest() {
         idleUntil("signed in") { first.text.toString() == "已签" }
         assertEquals(1, server.table("mallSigns").size)
         assertEquals("5", page.findViewById<TextView>(R.id.tv_score_mine).text.toString())
+        // the points goods of subject 246 below
+        val goods = page.findViewById<ViewPager>(R.id.viewpager).getChildAt(0).findViewById<LRecyclerView>(R.id.recyclerview)
+        idleUntil("the points goods") { rows(goods) == 4 }
         close(c)
     }
 
@@ -187,11 +192,11 @@ class PromotionMoreTest : MallTest() {
         clickAllowed()
         page.findViewById<View>(R.id.confirm).performClick()
         val orders = server.table("orders")
-        idleUntil("the order") { orders.any { (it as com.alibaba.fastjson.JSONObject).getJSONArray("items").getJSONObject(0).getIntValue("productSpecId") == 293333 } }
+        idleUntil("the order") { orders.any { (it as JSONObject).getJSONArray("items").getJSONObject(0).getIntValue("productSpecId") == 293333 } }
         assertEquals(1, server.table("addresses").size)
         val next = started("the pay page")
         assertEquals(PayDetailActivity::class.java.name, next.component!!.className)
-        val order = orders.map { it as com.alibaba.fastjson.JSONObject }.first { it.getString("userId") == "1001" && it.getJSONArray("items").getJSONObject(0).getIntValue("productId") == 17600 }
+        val order = orders.map { it as JSONObject }.first { it.getString("userId") == "1001" && it.getJSONArray("items").getJSONObject(0).getIntValue("productId") == 17600 }
         assertEquals(order.getString("orderId"), next.getStringExtra("orderId"))
         assertEquals(0, order.getIntValue("payStatus"))
         close(c)
@@ -220,8 +225,8 @@ class PromotionMoreTest : MallTest() {
     @Test
     fun footprintShowsGuessYouLikeGoods() {
         loginAs()
-        routes("/qmyx/shopping/history" to com.altebex.my.maiye.mall.ShoppingHistoryActivity::class.java)
-        val c = open(com.altebex.my.maiye.mall.ShoppingHistoryActivity::class.java, advertRoute("3", "足迹"))
+        routes("/qmyx/shopping/history" to ShoppingHistoryActivity::class.java)
+        val c = open(ShoppingHistoryActivity::class.java, advertRoute("3", "足迹"))
         val list = c.get().findViewById<LRecyclerView>(R.id.recommend_recyclerview)
         idleUntil("guess-you-like goods") { rows(list) == 6 }
         layout(list)
@@ -244,7 +249,7 @@ class PromotionMoreTest : MallTest() {
         val first = list.getChildAt(1)            // after the empty-state header
         assertTrue(texts(first).contains("空气炸锅一周实测"))
         first.findViewById<View>(R.id.like).performClick()
-        idleUntil("the like") { server.table("likes").any { (it as com.alibaba.fastjson.JSONObject).getString("dynamicId") == "301" } }
+        idleUntil("the like") { server.table("likes").any { (it as JSONObject).getString("dynamicId") == "301" } }
         idleUntil("the count") { layout(list); list.getChildAt(1)?.let { texts(it).contains(" 13") } == true }
         close(c)
     }
