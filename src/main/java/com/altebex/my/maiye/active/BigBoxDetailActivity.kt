@@ -402,8 +402,8 @@ private suspend fun loadBuyerInfo() {
                 }
             }
             // This fixed image is always appended after the product's detail images, so it is
-            // always last.
-            imageList.add("https://img.shop.example/other/7f25161d66064c408636f3a2a852230c.png")
+            // always last; it is fetched from the app's server, not the host it names.
+            imageList.add(ServerConfig.getUrl("https://img.shop.example/other/7f25161d66064c408636f3a2a852230c.png"))
             imageAdapter.addImages(imageList)
             setupBanner(bannerList)
             val bottomPrice = shelvesPrice
