@@ -64,14 +64,18 @@ class PromotionMoreTest : MallTest() {
         c.pause().stop().destroy()
     }
 
-    /** Picks the first province, city and area in the region picker the view opens. */
+    /** Picks the first province, city and area in the region picker the view opens (once the regions have come). */
     private fun pickRegion(field: View) {
-        clickAllowed()
-        field.performClick()
-        val dialog = ShadowDialog.getLatestDialog()
-        fun find(v: View): View? = if (v is TextView && v.text == "确定") v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(dialog.window!!.decorView)!!.performClick()
+        fun find(v: View, text: String): View? = if (v is TextView && v.text == text) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
+        var picker: View? = null
+        idleUntil("the region picker") {
+            clickAllowed()
+            field.performClick()
+            picker = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.takeIf { find(it, "城市选择") != null }
+            picker != null
+        }
+        find(picker!!, "确定")!!.performClick()
     }
 
     private fun fillAddress(page: Activity) {
@@ -92,7 +96,7 @@ class PromotionMoreTest : MallTest() {
         idleUntil("the plates of subject 227 and the loading row") { plates.adapter?.itemCount == 3 }
         val banner = page.findViewById<CustomXBanner>(R.id.banner)
         idleUntil("three boxes") { banner.viewPager.adapter?.count == 3 }
-        assertEquals("12000", page.findViewById<TextView>(R.id.scroll_number).text.toString())
+        idleUntil("the sold count") { page.findViewById<TextView>(R.id.scroll_number).text.toString() == "12000" }
         layout(banner)
         clickAllowed()
         banner.viewPager.getChildAt(0).performClick()
@@ -115,7 +119,7 @@ class PromotionMoreTest : MallTest() {
         val main = server.table("mallGoods").filter { (it as JSONObject).getJSONArray("plateIds")?.contains(228) == true }
             .map { it as JSONObject }
         idleUntil("the main goods") { page.findViewById<TextView>(R.id.tv_main_title).text.toString() == main[0].getString("productName") }
-        assertEquals("（${main.size - 1}件）", page.findViewById<TextView>(R.id.tv_attach_count).text.toString())
+        idleUntil("the add-ons") { page.findViewById<TextView>(R.id.tv_attach_count).text.toString() == "（${main.size - 1}件）" }
         clickAllowed()
         page.findViewById<View>(R.id.rl_right).performClick()
         idleUntil("the order") { server.table("orders").any { (it as JSONObject).getString("userId") == "1001" && it.getIntValue("payStatus") == 0 && it.getJSONArray("items").getJSONObject(0).getString("productId") == main[0].getString("id") } }
@@ -164,7 +168,6 @@ class PromotionMoreTest : MallTest() {
         val a = open(ZeroAddressActivity::class.java, nextStarted()!!)
         val page = a.get()
         assertEquals("试用装", page.findViewById<TextView>(R.id.goods_title).text.toString())
-        idleUntil("the regions") { calls("mallv2/address/getAndroidAddress") == 1 }
         fillAddress(page)
         clickAllowed()
         page.findViewById<View>(R.id.confirm).performClick()
@@ -184,7 +187,6 @@ class PromotionMoreTest : MallTest() {
         routes("/qmyx/iphoneActive/activity" to IPhoneActiveActivity::class.java)
         val c = open(IPhoneActiveActivity::class.java, advertRoute("14", "iPhone"))
         val page = c.get()
-        idleUntil("the regions") { calls("mallv2/address/getAndroidAddress") == 1 }
         clickAllowed()
         page.findViewById<View>(R.id.buy).performClick()
         idleUntil("the address form") { page.findViewById<View>(R.id.address_view).visibility == View.VISIBLE }
