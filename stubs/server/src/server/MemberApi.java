@@ -259,16 +259,6 @@ final class MemberApi {
             pay.put("sign", "unsigned");
             return pay;
         });
-        // an activity's goods, a page at a time (the top-up screen's tab lists GUESS_LIKE)
-        s.route("mallv2/activity/getActivityList", c -> {
-            List<JSONObject> rows = new ArrayList<>();
-            for (Object o : s.table("activityGoods")) {
-                if (((JSONObject) o).getString("activityType").equals(c.param("activityType", ""))) {
-                    rows.add((JSONObject) o);
-                }
-            }
-            return s.page(rows, c).getJSONArray("list");
-        });
     }
 
     // ---- helpers

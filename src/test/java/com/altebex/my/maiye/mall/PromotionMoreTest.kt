@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.fastjson.JSONObject
 import com.altebex.my.maiye.R
-import com.altebex.my.maiye.WebViewActivity
 import com.altebex.my.maiye.active.BigBoxActivity
 import com.altebex.my.maiye.active.BigBoxDetailActivity
 import com.altebex.my.maiye.active.BuTieEnterActivity
@@ -88,8 +87,6 @@ class PromotionMoreTest : MallTest() {
 
     @Test
     fun bigBoxShowsItsThreeBoxesAndPlatesAndABoxOpensItsDetail() {
-        routes("/qmyx/bigbox/activity" to BigBoxActivity::class.java, "/qmyx/bigbox/detail/activity" to BigBoxDetailActivity::class.java,
-            stringExtras = listOf("plateId", "subjectId", "shelvesPriceTotal", "originalPriceTotal"))
         val c = open(BigBoxActivity::class.java, advertRoute("1", "盲盒"))
         val page = c.get()
         val plates = page.findViewById<RecyclerView>(R.id.rv)
@@ -111,7 +108,6 @@ class PromotionMoreTest : MallTest() {
     @Test
     fun bigBoxDetailShowsTheBoxAndOrdersItUnpaid() {
         loginAs()
-        routes("/qmyx/order/payDialog/Activity" to PayDialogActivity::class.java, stringExtras = listOf("orderId", "price", "productImg"))
         val intent = Intent().putExtra("plateId", "228").putExtra("subjectId", "249").putExtra("shelvesPriceTotal", "99.00")
             .putExtra("originalPriceTotal", "199.00")
         val c = open(BigBoxDetailActivity::class.java, intent)
@@ -131,7 +127,6 @@ class PromotionMoreTest : MallTest() {
     @Test
     fun scoreCentreFromTheMallTabSignsInAndShowsTheNewScore() {
         loginAs()
-        routes("/qmyx/score/center/activity" to ScoreCenter2Activity::class.java)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val tab = NewMall1Fragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
@@ -155,8 +150,6 @@ class PromotionMoreTest : MallTest() {
     @Test
     fun zeroPriceGoodsAreChosenAndClaimedWithAnAddress() {
         loginAs()
-        routes("/qmyx/zeroList/activity" to ZeroListActivity::class.java, "/qmyx/zeroAddress/activity" to ZeroAddressActivity::class.java,
-            "/qmyx/webview/activity" to WebViewActivity::class.java)
         val c = open(ZeroListActivity::class.java, advertRoute("3", "0元试用"))
         val list = c.get().findViewById<LRecyclerView>(R.id.zero_list)
         idleUntil("the zero-price goods") { rows(list) == 1 }
@@ -184,7 +177,6 @@ class PromotionMoreTest : MallTest() {
     fun iPhonePromotionTakesAnAddressThenOrdersThePhoneUnpaid() {
         loginAs()
         server.table("addresses").clear()
-        routes("/qmyx/iphoneActive/activity" to IPhoneActiveActivity::class.java)
         val c = open(IPhoneActiveActivity::class.java, advertRoute("14", "iPhone"))
         val page = c.get()
         clickAllowed()
@@ -207,7 +199,6 @@ class PromotionMoreTest : MallTest() {
     @Test
     fun subsidyCountsUpTodaysAmountAndOpensTheSubsidyShop() {
         loginAs()
-        routes("/qmyx/butie/anim/activity" to BuTieEnterActivity::class.java, "/qmyx/webview/activity" to WebViewActivity::class.java)
         val c = open(BuTieEnterActivity::class.java, advertRoute("3", "补贴"))
         val page = c.get()
         val status = page.findViewById<TextView>(R.id.tv_status)
@@ -227,7 +218,6 @@ class PromotionMoreTest : MallTest() {
     @Test
     fun footprintShowsGuessYouLikeGoods() {
         loginAs()
-        routes("/qmyx/shopping/history" to ShoppingHistoryActivity::class.java)
         val c = open(ShoppingHistoryActivity::class.java, advertRoute("3", "足迹"))
         val list = c.get().findViewById<LRecyclerView>(R.id.recommend_recyclerview)
         idleUntil("guess-you-like goods") { rows(list) == 6 }

@@ -22,7 +22,7 @@ class TopUpTest : MemberTest() {
         idleUntil("amounts") { grid.adapter!!.itemCount == 4 }
         val goods = a.supportFragmentManager.fragments[0].requireView().findViewById<RecyclerView>(R.id.recyclerview)
         awaitCall("mallv2/activity/getActivityList")
-        idleUntil("recommended goods") { goods.adapter!!.itemCount == 3 }
+        idleUntil("recommended goods") { goods.adapter!!.itemCount == 6 }
         // the screen asks for the phone permission; once it is granted the device's own number is filled in
         val asked = shadowOf(a).nextStartedActivityForResult
         assertEquals(TCPermissionsActivity::class.java.name, asked.intent.component!!.className)
