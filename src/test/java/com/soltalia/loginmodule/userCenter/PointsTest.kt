@@ -8,7 +8,6 @@ import com.soltalia.loginmodule.BuyingTest
 import com.soltalia.loginmodule.R
 import com.soltalia.loginmodule.suggest.SuggestActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,14 +37,14 @@ class PointsTest : BuyingTest() {
         awaitCalls("users/userTask/queryTasks")
         assertEquals("0", centre.findViewById<TextView>(R.id.user_score).text.toString())
         assertEquals("立即开通", centre.findViewById<TextView>(R.id.go_to_wx_card).text.toString())
-        assertTrue(texts(centre.findViewById(R.id.recyclerview_task)).contains("每日签到"))
+        idleUntil { texts(centre.findViewById(R.id.recyclerview_task)).contains("每日签到") }
         centre.findViewById<View>(R.id.go_to_wx_card).performClick()
         awaitCalls("mallv2/memRecords/applyToMember")
         assertEquals(100, row("users", "id", "1001")!!.getIntValue("score"))
 
         val records = open(UserScoreListActivity::class.java).get()
         awaitCalls("users/userScore/queryPage")
-        assertTrue(texts(records.findViewById(R.id.recyclerview)).contains("开通会员赠送积分"))
+        idleUntil { texts(records.findViewById(R.id.recyclerview)).contains("开通会员赠送积分") }
     }
 
     @Test

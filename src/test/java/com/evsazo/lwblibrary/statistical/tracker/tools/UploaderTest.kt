@@ -46,6 +46,8 @@ class UploaderTest {
         val app = RuntimeEnvironment.getApplication() as AppConfig
         app.registerActivityLifecycleCallbacks(app)
         Robolectric.buildActivity(Activity::class.java).setup()
+        // the database outlives earlier test classes: events other tests' servers refused are dropped first
+        thread { AppDatabase.getInstance(app).trackerFailDao().let { dao -> dao.selectByUserId(0).forEach { dao.delete(it.id) } } }.join()
     }
 
     @After
