@@ -5,8 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.glide.AppConfig
-import com.alibaba.android.arouter.facade.template.IRouteGroup
-import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSONObject
 import com.evsazo.lwblibrary.bean.user.UserInfoCache
 import org.junit.After
@@ -15,7 +13,6 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import router.RouterHelper
 import server.Server
 
 /** What the buying tests share: the server replacement on 127.0.0.1, the router, a logged-in user, waiting for answers. */
@@ -26,15 +23,7 @@ abstract class BuyingTest {
     @Before
     fun startServer() {
         server = Server.start()
-        // ARouter starts once per process and keeps the application it started with, while each test has a new
-        // one: it is started again on this test's application, with the app's route table (RouterHelper) and
-        // ARouter's own group (the @Autowired and interceptor services), which its dex scan does not find on a JVM
-        val internal = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-        for (cls in listOf(ARouter::class.java, internal)) cls.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
-        ARouter.openDebug()
-        RouterHelper.init(app)
-        ARouter.getInstance().addRouteGroup(Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$arouter").newInstance() as IRouteGroup)
-        internal.getDeclaredMethod("afterInit").apply { isAccessible = true }.invoke(null)
+        router.restartRouter(app)
     }
 
     @After

@@ -41,15 +41,7 @@ class BaseJumpUtilTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication() as AppConfig
-        // ARouter starts once per process and keeps its application; this test's application is new
-        val internal = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-        for (cls in listOf(ARouter::class.java, internal)) cls.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
-        ARouter.openDebug()
-        ARouter.init(app)
-        // under Robolectric ARouter's scan of the app's dex finds no route table, so its own group
-        // (the interceptor service every navigation passes) is added here and its start finished
-        ARouter.getInstance().addRouteGroup(Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$arouter").newInstance() as IRouteGroup)
-        internal.getDeclaredMethod("afterInit").apply { isAccessible = true }.invoke(null)
+        router.restartRouter(app)
         ARouter.getInstance().addRouteGroup(Routes())
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         // clicks on adverts pass the fast-click guard only 500 ms after the last one

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.glide.AppConfig
-import com.alibaba.android.arouter.launcher.ARouter
 import com.evsazo.lwblibrary.bean.user.UserInfoCache
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -22,7 +21,6 @@ import com.evsazo.lwblibrary.bean.banner.ScenarioHeadBanner
 import com.evsazo.lwblibrary.bean.product.MallGoodsBannerOneBean
 import com.evsazo.lwblibrary.utils.BaseJumpUtil
 import listener.HomeBannerCallback
-import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.evsazo.lwblibrary.utils.BtnClickUtil
 
 /** What the mall tests share: the server replacement on 127.0.0.1, the router, a logged-in user, waiting for answers. */
@@ -33,15 +31,7 @@ abstract class MallTest {
     @Before
     fun startServer() {
         server = Server.start()
-        // ARouter starts once per process and keeps its application; each test's application is new
-        val internal = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-        for (cls in listOf(ARouter::class.java, internal)) cls.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
-        ARouter.openDebug()
-        ARouter.init(app)
-        // its scan of the dex finds no route tables under Robolectric: its own group (the interceptor service every
-        // navigation passes) is added and its start finished
-        ARouter.getInstance().addRouteGroup(Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$arouter").newInstance() as IRouteGroup)
-        internal.getDeclaredMethod("afterInit").apply { isAccessible = true }.invoke(null)
+        router.restartRouter(app)
     }
 
     @After

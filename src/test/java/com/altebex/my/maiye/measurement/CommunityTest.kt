@@ -7,8 +7,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import app.glide.AppConfig
-import com.alibaba.android.arouter.facade.template.IRouteGroup
-import com.alibaba.android.arouter.launcher.ARouter
 import com.evsazo.lwblibrary.bean.user.UserInfo
 import com.evsazo.lwblibrary.bean.user.UserInfoCache
 import com.evsazo.lwblibrary.utils.BtnClickUtil
@@ -29,16 +27,7 @@ abstract class CommunityTest {
     @Before
     fun startServer() {
         server = Server.start()
-        // ARouter keeps the first test's application in static state: it is started again on this test's one, with
-        // the app's route table (RouterHelper) and ARouter's own group (the @Autowired service), which its dex scan
-        // does not find on a JVM.
-        val internal = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-        for (cls in listOf(ARouter::class.java, internal)) cls.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
-        ARouter.openDebug()
-        router.RouterHelper.init(app)
-        ARouter.getInstance().addRouteGroup(
-            Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$arouter").newInstance() as IRouteGroup)
-        internal.getDeclaredMethod("afterInit").apply { isAccessible = true }.invoke(null)
+        router.restartRouter(app)
         clickAllowed()
     }
 

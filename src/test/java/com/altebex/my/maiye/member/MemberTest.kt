@@ -34,14 +34,7 @@ abstract class MemberTest {
     @Before
     fun startServer() {
         server = Server.start()
-        // ARouter keeps the first test's application: it is started again on this one, with the app's route table
-        // and ARouter's own group (the interceptor service every navigation passes), which its dex scan misses here
-        val internal = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-        for (cls in listOf(ARouter::class.java, internal)) cls.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
-        ARouter.openDebug()
-        router.RouterHelper.init(app)
-        ARouter.getInstance().addRouteGroup(Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$arouter").newInstance() as com.alibaba.android.arouter.facade.template.IRouteGroup)
-        internal.getDeclaredMethod("afterInit").apply { isAccessible = true }.invoke(null)
+        router.restartRouter(app)
         val user = server.find("users", "id", "1001")!!
         val info = JSON.parseObject(JSONObject().fluentPut("id", 1001).fluentPut("tel", user.getString("phone"))
             .fluentPut("nickname", user.getString("nickName")).fluentPut("sex", user.getIntValue("sex")).toJSONString(), UserInfo::class.java)
