@@ -535,18 +535,11 @@ final class MallApi {
         return a != null && b != null && String.valueOf(a).equals(String.valueOf(b));
     }
 
-    /** Big box, score centre, zero-price goods, iPhone, subsidy and footprint pages: their adverts, goods and lists. */
+    /** The footprint and top-up pages' goods lists. */
     private static void registerPromotionPages(Server s) {
-        // the adverts that carry these pages' routes, the iPhone product and its one spec
-        s.table("mallAdverts").addAll(s.table("mallbAdverts"));
-        s.table("mallGoods").addAll(s.table("mallbGoods"));
-        if (s.db.getJSONObject("productSpecs") == null) {
-            s.db.put("productSpecs", new JSONObject(true));
-        }
-        s.db.getJSONObject("productSpecs").putAll(s.db.getJSONObject("mallbSpecs"));
         // an activity's goods list (guess-you-like), paged; a plain array
         s.route("mallv2/activity/getActivityList", c -> {
-            JSONArray ids = s.db.getJSONObject("mallbActivityLists").getJSONArray(c.param("activityType", ""));
+            JSONArray ids = s.db.getJSONObject("activityLists").getJSONArray(c.param("activityType", ""));
             return s.page(goodsRows(s, ids == null ? new JSONArray() : ids), c).getJSONArray("list");
         });
     }
