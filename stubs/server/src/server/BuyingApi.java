@@ -1143,6 +1143,33 @@ final class BuyingApi {
             java.util.Collections.reverse(steps);
             return steps;
         });
+        // GET ".../getReturnStatus?serviceNo=..": the request as the detail shows it
+        s.route("mallv2/return/goods/getReturnStatus", c -> {
+            JSONObject v = new JSONObject(true);
+            v.putAll(afterSaleBy(s, c, "serviceNo", c.param("serviceNo")));
+            v.remove("progress");
+            return v;
+        });
+        s.route("mallv2/return/goods/getExpressCompany", c -> s.table("expressCompanies"));
+        // the buyer's return shipment, once the shop has agreed to take the goods back (status 2)
+        s.route("mallv2/return/goods/addExpress", c -> {
+            JSONObject a = afterSaleBy(s, c, "serviceNo", c.param("serviceNo"));
+            if (a.getIntValue("status") != 2) {
+                throw new Server.Reply(500, "该售后单不能填写退货物流");
+            }
+            if (s.find("expressCompanies", "name", c.param("expressCompany")) == null) {
+                throw new Server.Reply(500, "请选择快递公司");
+            }
+            String no = c.param("expressNo", "").trim();
+            if (no.isEmpty()) {
+                throw new Server.Reply(500, "请填写快递单号");
+            }
+            a.put("expressCompany", c.param("expressCompany"));
+            a.put("expressNo", no);
+            a.put("status", 3);
+            a.getJSONArray("progress").add(step("寄回商品", "快递公司：" + a.getString("expressCompany") + "，快递单号：" + no, "", System.currentTimeMillis()));
+            return null;
+        });
         s.route("mallv2/return/goods/create", c -> {
             JSONObject it = item(orderOfItem(s, c, c.param("orderInfoId")), c.param("orderInfoId"));
             if (it.getString("serviceNo") == null) {

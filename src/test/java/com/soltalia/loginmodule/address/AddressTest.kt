@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.soltalia.loginmodule.BuyingTest
 import com.soltalia.loginmodule.R
 import com.soltalia.loginmodule.bean.AddressBean
+import com.soltalia.loginmodule.subscribe.SubscribeDataActivity
+import com.soltalia.loginmodule.subscribe.SubscribePeopleListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -49,10 +51,10 @@ class AddressTest : BuyingTest() {
         return null
     }
 
-    private fun rows(rv: RecyclerView): List<View> {
+    private fun rows(rv: RecyclerView, id: Int = R.id.user_name): List<View> {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
         rv.layout(0, 0, 1080, 20000)
-        return (0 until rv.childCount).map { rv.getChildAt(it) }.filter { it.findViewById<View>(R.id.user_name) != null }
+        return (0 until rv.childCount).map { rv.getChildAt(it) }.filter { it.findViewById<View>(id) != null }
     }
 
     @Test
@@ -93,6 +95,41 @@ class AddressTest : BuyingTest() {
         assertEquals(3, shadowOf(pick).resultCode)
         val picked = shadowOf(pick).resultIntent.getParcelableExtra<AddressBean>("addressBean")!!
         assertEquals("南山大道5号", picked.address)
+    }
+
+    @Test
+    fun theBuyersListAddsABuyerThenEditsIt() {
+        loginAs()
+        val list = open(SubscribePeopleListActivity::class.java).get()
+        awaitCalls("mallv2/h5/relNameAuth/findList")
+        val rv = list.findViewById<RecyclerView>(R.id.address_recyclerview)
+        fun names() = rows(rv, R.id.subscribe_name).map { it.findViewById<TextView>(R.id.subscribe_name).text.toString() }
+        /** Fills the form the list opened, saves it and hands its result back to the list. */
+        fun save(opened: org.robolectric.shadows.ShadowActivity.IntentForResult, name: String, card: String?, endpoint: String) {
+            assertEquals(SubscribeDataActivity::class.java.name, opened.intent.component!!.className)
+            val form = org.robolectric.Robolectric.buildActivity(SubscribeDataActivity::class.java, opened.intent).setup().get()
+            form.findViewById<EditText>(R.id.user_name).setText(name)
+            card?.let { form.findViewById<EditText>(R.id.user_id).setText(it) }
+            form.findViewById<View>(R.id.save).performClick()
+            awaitCalls(endpoint)
+            idleUntil { form.isFinishing }
+            shadowOf(list).receiveResult(opened.intent, shadowOf(form).resultCode, null)
+        }
+        pause()
+        list.findViewById<View>(R.id.add_new_address).performClick()
+        save(shadowOf(list).nextStartedActivityForResult, "张三", "11010119900307001X", "mallv2/h5/relNameAuth/save")
+        awaitCalls("mallv2/h5/relNameAuth/findList", 2)
+        assertEquals(listOf("张三"), names())
+        // the row's edit opens the same form with the buyer in it: a new name, the card kept
+        pause()
+        rows(rv, R.id.subscribe_name)[0].findViewById<View>(R.id.edit).performClick()
+        save(shadowOf(list).nextStartedActivityForResult, "张三丰", null, "mallv2/h5/relNameAuth/update")
+        awaitCalls("mallv2/h5/relNameAuth/findList", 3)
+        assertEquals(listOf("张三丰"), names())
+        val buyer = server.table("realNames").getJSONObject(0)
+        assertEquals(listOf(1, "张三丰", "11010119900307001X"), listOf(server.table("realNames").size, buyer.getString("name"), buyer.getString("card")))
+        list.finish()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     @Test

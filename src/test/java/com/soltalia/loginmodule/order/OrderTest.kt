@@ -8,6 +8,7 @@ import com.altebex.my.maiye.order.OrderDetailActivity
 import com.soltalia.loginmodule.BuyingTest
 import com.soltalia.loginmodule.R
 import com.soltalia.loginmodule.order.after.AfterSaleApplyActivity
+import com.soltalia.loginmodule.order.after.AfterSaleDetailActivity
 import com.soltalia.loginmodule.order.after.AfterSaleOrderActivity
 import com.soltalia.loginmodule.order.after.SaleLogisticsDetailActivity
 import org.junit.Assert.assertEquals
@@ -190,6 +191,44 @@ class OrderTest : BuyingTest() {
         assertEquals(listOf("提交申请"), texts(steps, R.id.logistics_status))
         assertTrue(texts(steps, R.id.logistics_content)[0].startsWith("退款原因：商品与描述不符，退款金额：¥10.00"))
         for (a in listOf(detail, list, progress)) a.finish()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theShippedOrdersAfterSaleDetailTakesTheReturnShipment() {
+        loginAs()
+        // a return-and-refund request on the shipped order, which the shop has agreed to take back (status 2)
+        row("orders", "orderId", 9002)!!.getJSONArray("items").getJSONObject(0).fluentPut("orderinfoStatus", 6).fluentPut("serviceNo", "SH8901")
+        val sale = com.alibaba.fastjson.JSONObject().fluentPut("id", 8901).fluentPut("serviceNo", "SH8901").fluentPut("userId", "1001")
+            .fluentPut("orderInfoId", 90021).fluentPut("productName", "商品3002").fluentPut("spec", "默认").fluentPut("number", 2)
+            .fluentPut("amount", "41.80").fluentPut("afterType", 2).fluentPut("returnReason", "商品与描述不符").fluentPut("status", 2)
+            .fluentPut("progress", com.alibaba.fastjson.JSONArray())
+        server.table("afterSales").add(sale)
+        val detail = open(OrderDetailActivity::class.java, "orderId" to "9002", "id" to "90021").get()
+        awaitCalls("mallv2/order/queryOrderInfoById")
+        assertEquals("售后中", text(detail, com.altebex.my.maiye.R.id.order_status))
+        pause()
+        detail.findViewById<View>(com.altebex.my.maiye.R.id.after_sales).performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(AfterSaleDetailActivity::class.java.name, opened.component!!.className)
+        val sheet = org.robolectric.Robolectric.buildActivity(AfterSaleDetailActivity::class.java, opened).setup().get()
+        awaitCalls("mallv2/return/goods/getReturnStatus")
+        awaitCalls("mallv2/return/goods/getExpressCompany")
+        assertEquals(listOf("待处理退货", "商品3002", "共2件", "商品与描述不符", "¥41.80"),
+            listOf(R.id.sale_status, R.id.goods_title, R.id.goods_num, R.id.sale_reason, R.id.sale_amount).map { text(sheet, it) })
+        // the company from the picker, then the tracking number
+        sheet.findViewById<View>(R.id.express_company).performClick()
+        find(ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView && it.text.toString() == "确定" }!!.performClick()
+        assertEquals("顺丰速运", text(sheet, R.id.express_company))
+        sheet.findViewById<TextView>(R.id.express_no).text = "SF9009008007"
+        sheet.findViewById<View>(R.id.express_submit).performClick()
+        awaitCalls("mallv2/return/goods/addExpress")
+        awaitCalls("mallv2/return/goods/getReturnStatus", 2)
+        assertEquals(listOf(3, "顺丰速运", "SF9009008007"), listOf(sale.getIntValue("status"), sale.getString("expressCompany"), sale.getString("expressNo")))
+        assertEquals("待商品入库审核", text(sheet, R.id.sale_status))
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.express_view).visibility)
+        for (a in listOf(detail, sheet)) a.finish()
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 

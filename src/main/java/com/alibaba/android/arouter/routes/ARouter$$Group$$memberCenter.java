@@ -14,8 +14,10 @@ import com.soltalia.loginmodule.login.LoginWechatActivity;
 import com.soltalia.loginmodule.login.WXLoginActivity;
 import com.soltalia.loginmodule.order.MeOrderActivity;
 import com.soltalia.loginmodule.order.after.AfterSaleApplyActivity;
+import com.soltalia.loginmodule.order.after.AfterSaleDetailActivity;
 import com.soltalia.loginmodule.order.after.AfterSaleOrderActivity;
 import com.soltalia.loginmodule.order.after.SaleLogisticsDetailActivity;
+import com.soltalia.loginmodule.subscribe.SubscribeDataActivity;
 import com.soltalia.loginmodule.subscribe.SubscribePeopleListActivity;
 import com.soltalia.loginmodule.userCenter.UserCenterIntegerActivity;
 import com.soltalia.loginmodule.userCenter.UserScoreListActivity;
@@ -37,9 +39,11 @@ public class ARouter$$Group$$memberCenter implements IRouteGroup {
     atlas.put("/memberCenter/meAddress/Activity", RouteMeta.build(RouteType.ACTIVITY, MeAddressActivity.class, "/membercenter/meaddress/activity", "memberCenter", new java.util.HashMap<String, Integer>(){{put("addressId", 8); }}, -1, -2147483648));
     atlas.put("/memberCenter/meAddressDialog/Activity", RouteMeta.build(RouteType.ACTIVITY, MeAddressDialogActivity.class, "/membercenter/meaddressdialog/activity", "memberCenter", new java.util.HashMap<String, Integer>(){{put("addressId", 8); }}, -1, -2147483648));
     atlas.put("/memberCenter/order/Activity", RouteMeta.build(RouteType.ACTIVITY, MeOrderActivity.class, "/membercenter/order/activity", "memberCenter", new java.util.HashMap<String, Integer>(){{put("index", 3); }}, -1, -2147483648));
+    atlas.put("/memberCenter/saleDetail/Activity", RouteMeta.build(RouteType.ACTIVITY, AfterSaleDetailActivity.class, "/membercenter/saledetail/activity", "memberCenter", new java.util.HashMap<String, Integer>(){{put("serviceNo", 8); }}, -1, -2147483648));
     atlas.put("/memberCenter/saleLogistics/Activity", RouteMeta.build(RouteType.ACTIVITY, SaleLogisticsDetailActivity.class, "/membercenter/salelogistics/activity", "memberCenter", new java.util.HashMap<String, Integer>(){{put("returnGoodsId", 8); }}, -1, -2147483648));
     atlas.put("/memberCenter/saleOrder/Activity", RouteMeta.build(RouteType.ACTIVITY, AfterSaleOrderActivity.class, "/membercenter/saleorder/activity", "memberCenter", null, -1, -2147483648));
     atlas.put("/memberCenter/scoreList/Activity", RouteMeta.build(RouteType.ACTIVITY, UserScoreListActivity.class, "/membercenter/scorelist/activity", "memberCenter", null, -1, -2147483648));
+    atlas.put("/memberCenter/subscribeData/Activity", RouteMeta.build(RouteType.ACTIVITY, SubscribeDataActivity.class, "/membercenter/subscribedata/activity", "memberCenter", new java.util.HashMap<String, Integer>(){{put("id", 8); put("subscribeBean", 10); }}, -1, -2147483648));
     atlas.put("/memberCenter/subscribeList/Activity", RouteMeta.build(RouteType.ACTIVITY, SubscribePeopleListActivity.class, "/membercenter/subscribelist/activity", "memberCenter", new java.util.HashMap<String, Integer>(){{put("id", 8); }}, -1, -2147483648));
     atlas.put("/memberCenter/user/center/integer/activity", RouteMeta.build(RouteType.ACTIVITY, UserCenterIntegerActivity.class, "/membercenter/user/center/integer/activity", "memberCenter", null, -1, -2147483648));
   }
