@@ -1,6 +1,7 @@
 package com.altebex.my.maiye.measurement
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -26,8 +27,12 @@ class ReviewDetailTest : CommunityTest() {
     @Test
     fun aReviewIsShownCommentedAndLiked() {
         loginAs()
+        server.find("videos", "id", 308).getJSONArray("topics").add(401)
         val activity = openDetail("308")
         assertEquals("台灯护眼实测", activity.findViewById<TextView>(R.id.mea_title).text.toString())
+        // the topic row holds the topic's tag alone, not another copy of the screen
+        val topic = activity.findViewById<ViewGroup>(R.id.topic_View).getChildAt(0)
+        assertEquals("家电好物", topic.findViewById<TextView>(R.id.tag).text.toString())
 
         activity.findViewById<EditText>(R.id.edittext_comment).setText("很实用")
         activity.findViewById<View>(R.id.send).performClick()

@@ -1,14 +1,19 @@
 package com.altebex.my.maiye.main.lssue
 
+import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.measurement.CommunityTest
+import com.altebex.my.maiye.view.frag.lssue.MyTalentFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,5 +30,20 @@ class TalentTest : CommunityTest() {
         activity.findViewById<TextView>(R.id.weeks_earning_tv).performClick()
         assertEquals("66.00", activity.findViewById<TextView>(R.id.price).text.toString())
         assertEquals("本周收益", activity.findViewById<TextView>(R.id.earning_label).text.toString())
+    }
+
+    @Test
+    fun theUpgradePageOpensFromTheTalentTabWithItsSlogan() {
+        loginAs()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val tab = MyTalentFragment()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        tab.requireView().findViewById<View>(R.id.upgrade_talent_thumb).performClick()
+        val page = Robolectric.buildActivity(UpgradeTalentActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        assertEquals(View.VISIBLE, page.get().findViewById<View>(R.id.slogan1).visibility)
+        assertEquals(View.GONE, page.get().findViewById<View>(R.id.slogan2).visibility)
+        assertEquals("立即升级", page.get().findViewById<TextView>(R.id.upgrade_btn).text.toString())
+        page.pause().stop().destroy()
+        host.pause().stop().destroy()
     }
 }
