@@ -59,7 +59,10 @@ public class OptionsPickerView<T> {
             wheels[i] = new NumberPicker(builder.context);
             wheels[i].setWrapSelectorWheel(builder.cyclic);
             wheels[i].setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-            wheels[i].setOnValueChangedListener((picker, oldVal, newVal) -> onWheelChanged(level));
+            wheels[i].setOnValueChangedListener((picker, oldVal, newVal) -> {
+                onWheelChanged(level);
+                if (options.changeListener != null) options.changeListener.onOptionsSelectChanged(selected(0), selected(1), selected(2));
+            });
             wheelRow.addView(wheels[i], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         }
         root.addView(wheelRow);
@@ -126,7 +129,6 @@ public class OptionsPickerView<T> {
                 fill(2, third);
             }
         }
-        if (options.changeListener != null) options.changeListener.onOptionsSelectChanged(selected(0), selected(1), selected(2));
     }
 
     private void fill(int level, List<?> items) {

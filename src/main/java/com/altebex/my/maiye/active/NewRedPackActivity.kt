@@ -467,12 +467,13 @@ class NewRedPackActivity : BaseActivity() {
         lifecycleScope.launch {
             signCount = SharedPreUtil.getInstance(this@NewRedPackActivity).getSharedPreference("sign_count", 0) as Int
             val lastSignTime = SharedPreUtil.getInstance(this@NewRedPackActivity).getSharedPreference("sign_last_time", 0L) as Long
-            // Seven cells are built on each call. With signCount 0 or at least 7 the cycle
-            // restarts and only the first cell is claimable. More than 24 hours after
+            // The row is cleared and seven cells are built on each call. With signCount 0 or at
+            // least 7 the cycle restarts and only the first cell is claimable. More than 24 hours after
             // sign_last_time the streak also restarts. Otherwise cells below signCount - 1 show as
             // claimed, cell signCount - 1 stays claimable until taskDone, and later cells are
             // pending. Example: signCount 3 with taskDone false gives cells 0 and 1 claimed, cell
             // 2 claimable, and cells 3 to 6 pending.
+            findViewById<LinearLayout?>(R.id.sign_view)?.removeAllViews()
             for (i in 0 until 7) {
                 val signView = LayoutInflater.from(this@NewRedPackActivity).inflate(R.layout.bt_item_welfare_wheel, null)
                 val arrowBg = signView.findViewById<CustomImageView>(R.id.arrow_iv)

@@ -78,5 +78,15 @@ class PromotionTest : MallTest() {
         idleUntil("task 5 done") { done.size == 1 }
         assertEquals("5", done.getJSONObject(0).getString("taskType"))
         idleUntil("the balance shown") { page.findViewById<TextView>(R.id.tv_amount_left).text.toString() == MoneyUtil.moneyPrice("3.00").toString() }
+        // the gift opens the red-packet game; coming back reloads the page with one sign row
+        val row = page.findViewById<android.widget.LinearLayout>(R.id.sign_view)
+        val lastCell = row.getChildAt(6)
+        page.findViewById<View>(R.id.tv_gift).performClick()
+        val game = shadowOf(page).nextStartedActivityForResult
+        assertEquals(EnvelopeActivity::class.java.name, game.intent.component!!.className)
+        assertEquals(2, game.requestCode)
+        shadowOf(page).receiveResult(game.intent, android.app.Activity.RESULT_OK, null)
+        idleUntil("the sign row built again") { row.getChildAt(row.childCount - 1) !== lastCell }
+        assertEquals(7, row.childCount)
     }
 }

@@ -141,6 +141,13 @@ class PromotionMoreTest : MallTest() {
         idleUntil("signed in") { first.text.toString() == "已签" }
         assertEquals(1, server.table("mallSigns").size)
         assertEquals("5", page.findViewById<TextView>(R.id.tv_score_mine).text.toString())
+        // the task rows (Kotlin data class rows built by fastjson): claiming the new user's job
+        val tasks = page.findViewById<RecyclerView>(R.id.rv_tasks)
+        idleUntil("the task rows") { tasks.adapter!!.itemCount == 2 }
+        layout(tasks)
+        tasks.getChildAt(0).findViewById<View>(R.id.extra_text).performClick()
+        idleUntil("the job claimed") { server.table("mallJobsDone").size == 1 }
+        idleUntil("the new score") { page.findViewById<TextView>(R.id.tv_score_mine).text.toString() == "55" }
         // the points goods of subject 246 below
         val goods = page.findViewById<ViewPager>(R.id.viewpager).getChildAt(0).findViewById<LRecyclerView>(R.id.recyclerview)
         idleUntil("the points goods") { rows(goods) == 4 }

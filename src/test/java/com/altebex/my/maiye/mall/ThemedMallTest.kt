@@ -7,6 +7,8 @@ import com.altebex.my.maiye.R
 import com.altebex.my.maiye.mall.farming.FarmingActivity
 import com.altebex.my.maiye.mall.global.MallGlobalActivity
 import com.altebex.my.maiye.mall.mall99.MallNew99ChargeActivity
+import com.altebex.my.maiye.mall.scenario.ScenarioHomeActivity
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.evsazo.lwblibrary.utils.date.DateUtils
@@ -32,6 +34,20 @@ class ThemedMallTest : MallTest() {
         // the first tab lists its plate's goods
         val list = pager.getChildAt(0)?.findViewById<RecyclerView>(R.id.recyclerview)
         idleUntil("first tab's goods") { (list?.adapter?.itemCount ?: 0) >= 4 }
+    }
+
+    @Test
+    fun scenePageListsItsPlatesGoods() {
+        val scenes = open(ScenarioHomeActivity::class.java, advertRoute("1", "场景")).get()
+        val pages = scenes.findViewById<ViewPager>(R.id.viewpager)
+        idleUntil("scene pages") { pages.adapter?.count == 2 }
+        // the first scene's plate (家居好物) in the page's own pager, with its goods
+        idleUntil("the plate's goods") {
+            val plates = pages.getChildAt(0)?.findViewById<ViewPager>(R.id.viewpager)
+            val list = plates?.getChildAt(0)?.findViewById<RecyclerView>(R.id.recyclerview)
+            ((list?.adapter as? LRecyclerViewAdapter)?.innerAdapter?.itemCount ?: 0) == 4
+        }
+        assertEquals("家居好物", pages.getChildAt(0).findViewById<ViewPager>(R.id.viewpager).adapter!!.getPageTitle(0))
     }
 
     @Test

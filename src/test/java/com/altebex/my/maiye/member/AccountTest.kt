@@ -106,6 +106,7 @@ class AccountTest : MemberTest() {
 
     @Test
     fun profileNeedsANicknameThenSaves() {
+        UserInfoCache.saveUserInfo(app, UserInfoCache.getUserInfo(app).apply { ageStr = "31~35" })
         val a = open(UserInfoActivity::class.java).get()
         val name = a.findViewById<EditText>(R.id.user_info_name)
         name.setText(" ")
@@ -123,6 +124,7 @@ class AccountTest : MemberTest() {
         idleUntil("saved") { a.isFinishing }
         assertEquals(0, user().getIntValue("sex"))
         assertEquals("爱测评", user().getString("userDesc"))
+        assertEquals("31~35", user().getString("ageStr"))
         assertEquals("新昵称", UserInfoCache.getUserName(app))
     }
 

@@ -18,6 +18,7 @@ import com.evsazo.lwblibrary.banner.BannerViewFactory
 import com.evsazo.lwblibrary.banner.MallBottomBannerAdapter
 import com.evsazo.lwblibrary.banner.view.BannerTwelveView
 import com.evsazo.lwblibrary.base.CoreKotFragment
+import com.evsazo.lwblibrary.base.adapter.LTPagerAdapter
 import com.evsazo.lwblibrary.bean.banner.BaseHomeBanner
 import com.evsazo.lwblibrary.bean.banner.MallBannerBean
 import com.evsazo.lwblibrary.bean.banner.MallNineBean
@@ -290,6 +291,7 @@ class ScenarioSingleFragment : CoreKotFragment(), MallBottomBannerAdapter.Banner
                     classNavList!!.add(nav)
                     i++
                 }
+                if (n > 0) setupPager()
             }
 
             override fun onFail(error: String?) {
@@ -301,6 +303,24 @@ class ScenarioSingleFragment : CoreKotFragment(), MallBottomBannerAdapter.Banner
                 hideLoading()
             }
         })
+    }
+
+    private fun setupPager() {
+        val pageFragments: MutableList<CoreKotFragment> = ArrayList()
+        val tabTitles: MutableList<CharSequence> = ArrayList()
+        for (i in classNavList!!.indices) {
+            // One goods list per plate, each led by this page's waterfall goods.
+            val goodsListFragment = ScenarioSingleGoodsListFragment()
+            goodsListFragment.setScenarioData(classNavList!![i], goodsList!!, object : ScrollCallback {
+                override fun onScrolled(scrollY: Int) {
+                    setTotalScroll(scrollY + headerHeight)
+                }
+            })
+            tabTitles.add(classNavList!![i].title)
+            pageFragments.add(goodsListFragment)
+        }
+        view?.findViewById<ViewPager>(R.id.viewpager)?.offscreenPageLimit = tabTitles.size
+        view?.findViewById<ViewPager>(R.id.viewpager)?.adapter = LTPagerAdapter(childFragmentManager, pageFragments, tabTitles)
     }
 
     /**

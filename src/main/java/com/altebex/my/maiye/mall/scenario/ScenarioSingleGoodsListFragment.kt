@@ -41,6 +41,12 @@ class ScenarioSingleGoodsListFragment : CoreKotFragment() {
         return R.layout.fragment_like_goods_list
     }
 
+    fun setScenarioData(navBean: ScenarioClassNavBean, prevGoodsList: List<BaseMallGoodsBean>, scrollListener: ScenarioSingleFragment.ScrollCallback) {
+        this.navBean = navBean
+        this.prevGoodsList = prevGoodsList
+        this.scrollListener = scrollListener
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }
