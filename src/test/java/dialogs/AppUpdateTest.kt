@@ -10,6 +10,7 @@ import com.altebex.my.maiye.R
 import com.altebex.my.maiye.dialog.UpdateDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,7 +24,7 @@ import router.RouterHelper
 import server.Server
 import java.io.File
 
-/** The update offered on the main screen: confirming it downloads the package into a file (filesDir/app.apk). */
+/** The update offered on the main screen: confirming it downloads the package into a file (filesDir/app.apk); 以后再说 closes it. */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateTest {
     private lateinit var server: Server
@@ -51,16 +52,29 @@ class AppUpdateTest {
         assertTrue(what, done())
     }
 
+    /** Opens the main screen with a newer version on the server and returns the update dialog it offers. */
+    private fun offer(): UpdateDialog {
+        server.db.getJSONObject("appVersion")["versionCode"] = 100001
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("index", 0))
+            .also { controller = it }.setup()
+        idleUntil("no update offered") { ShadowDialog.getShownDialogs().any { it is UpdateDialog } }
+        return ShadowDialog.getShownDialogs().first { it is UpdateDialog } as UpdateDialog
+    }
+
     @Test
     fun aNewerVersionIsDownloadedIntoAFile() {
-        server.db.getJSONObject("appVersion")["versionCode"] = 100001
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("index", 0))
-            .also { controller = it }.setup().get()
-        idleUntil("no update offered") { ShadowDialog.getShownDialogs().any { it is UpdateDialog } }
-        ShadowDialog.getShownDialogs().first { it is UpdateDialog }.findViewById<View>(R.id.update_confirm).performClick()
+        offer().findViewById<View>(R.id.update_confirm).performClick()
 
+        val main = controller!!.get()
         val apk = File(main.filesDir, "app.apk")
         idleUntil("nothing downloaded") { apk.isFile && apk.length() > 0 }
         assertEquals("1.0.0", apk.readText())
+    }
+
+    @Test
+    fun laterClosesTheOffer() {
+        val dialog = offer()
+        dialog.findViewById<View>(R.id.update_off).performClick()
+        assertFalse(dialog.isShowing)
     }
 }

@@ -548,6 +548,7 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
                             if (forceUpdate != 1) {
                                 MySharedPrences.putString(this@MainActivity, "qmyx_update_version", versionList + versionCode)
                             }
+                            updateDialog!!.dismiss()
                         }
                     })
                     val dialog: UpdateDialog
@@ -690,7 +691,6 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
                             currActivityBannerBean!!.advertHomePageRelationResponse)
                     showNextActivity()
                 }
-                bannerIndex++
             }
 
             override fun onNegativeSelected() {
@@ -709,7 +709,6 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
                     }
                     showNextActivity()
                 }
-                bannerIndex++
             }
         })
     }

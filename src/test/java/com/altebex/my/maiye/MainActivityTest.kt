@@ -1,8 +1,11 @@
 package com.altebex.my.maiye
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.fastjson.JSON
+import com.altebex.my.maiye.dialog.ImageOptionDialog
 import com.altebex.my.maiye.app.LApplication
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager
@@ -18,10 +21,11 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import server.Server
 
-/** The start behind the launcher's check: the application and its router, then the main screen's four tabs. */
+/** The start behind the launcher's check: the application and its router, then the main screen's four tabs and its pop-ups. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private lateinit var server: Server
@@ -33,6 +37,7 @@ class MainActivityTest {
     @Before
     fun start() {
         server = Server.start()
+        router.restartRouter(RuntimeEnvironment.getApplication())
     }
 
     @After
@@ -79,5 +84,24 @@ class MainActivityTest {
         assertEquals(0, activity.findViewById<AHBottomNavigationViewPager>(R.id.main_virepager).currentItem)
         val next = shadowOf(app).nextStartedActivity
         assertEquals("com.soltalia.loginmodule.login.LoginPhoneActivity", next.component!!.className)
+    }
+
+    @Test
+    fun everyStartUpPopUpShowsInTurn() {
+        val popUps = server.db.getJSONObject("popUp").getJSONArray("popUpResponseList")
+        for (i in 1..3) popUps.add(JSON.parseObject("{\"id\": $i, \"advertHomePageRelationResponse\": {\"img\": \"img/ad/pop$i.png\"}}"))
+        open(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("index", 0))
+        val end = System.currentTimeMillis() + 10_000
+        while (ShadowDialog.getShownDialogs().none { it is ImageOptionDialog && it.isShowing } && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+        val dialog = ShadowDialog.getShownDialogs().first { it is ImageOptionDialog } as ImageOptionDialog
+        // the first pop-up shows; each close shows the next one, and the third close ends them
+        for (next in listOf(true, true, false)) {
+            assertTrue(dialog.isShowing)
+            dialog.findViewById<View>(R.id.close).performClick()
+            assertEquals(next, dialog.isShowing)
+        }
     }
 }

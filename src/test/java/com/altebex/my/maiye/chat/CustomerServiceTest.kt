@@ -2,6 +2,7 @@ package com.altebex.my.maiye.chat
 
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import com.altebex.my.maiye.MainActivity
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.WebViewActivity
@@ -45,6 +46,10 @@ class CustomerServiceTest : CommunityTest() {
         val next = shadowOf(tapService { shadowOf(it).peekNextStartedActivity() != null }).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, next.component?.className)
         assertEquals(server.baseUrl() + "h5/chat/chat", next.getStringExtra("url"))
+        // the web page opens and loads the chat from the server
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, next).setup()
+        assertEquals(server.baseUrl() + "h5/chat/chat", shadowOf(page.get().findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+        page.pause().stop().destroy()
     }
 
     @Test
