@@ -7,6 +7,10 @@ import com.altebex.my.maiye.app.LApplication
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager
 import com.evsazo.lwblibrary.bean.user.UserInfoCache
+import com.evsazo.lwblibrary.utils.BtnClickUtil
+import com.soltalia.loginmodule.userCenter.UserCenterIntegerFragment
+import com.soltalia.loginmodule.userCenter.UserScoreListActivity
+import androidx.viewpager.widget.ViewPager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +37,7 @@ class MainActivityTest {
     @Before
     fun start() {
         server = Server.start()
+        router.restartRouter(RuntimeEnvironment.getApplication())
     }
 
     @After
@@ -68,6 +73,28 @@ class MainActivityTest {
             assertEquals(tab, pager.currentItem)
         }
         assertTrue(activity.findViewById<TextView>(R.id.home_text).isSelected)
+    }
+
+    @Test
+    fun memberCentreTabShowsItsPointsRecordLinkAndOpensIt() {
+        val app = RuntimeEnvironment.getApplication()
+        UserInfoCache.saveToken(app, server.login("1001"))
+        val activity = open(Intent(app, MainActivity::class.java).putExtra("index", 0))
+        activity.findViewById<AHBottomNavigation>(R.id.navigation).setCurrentItem(1)
+        ShadowLooper.idleMainLooper()
+        val centre = activity.supportFragmentManager.fragments.filterIsInstance<UserCenterIntegerFragment>().single()
+        // the tab titles (nav_user_view) are in once the pager has its pages
+        val end = System.currentTimeMillis() + 10_000
+        while (centre.requireView().findViewById<ViewPager>(R.id.viewpager).adapter == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+        ShadowLooper.idleMainLooper()
+        val record = centre.requireView().findViewById<TextView>(R.id.score_history_list)
+        assertEquals("积分明细", record.text.toString())
+        BtnClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        record.performClick()
+        assertEquals(UserScoreListActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -97,12 +97,15 @@ class OrderTest : BuyingTest() {
         button(items)!!.performClick()
         // the reason dialog: pick the first reason, then confirm
         val reasons = ShadowDialog.getLatestDialog()
+        assertEquals(listOf("不想买了", "商家未按时发货", "操作有误", "其他原因"), listOf(cn.jiguang.imui.R.id.wx1, cn.jiguang.imui.R.id.wx2,
+            cn.jiguang.imui.R.id.wx3, cn.jiguang.imui.R.id.wx4).map { reasons.findViewById<TextView>(it).text.toString() })
         reasons.findViewById<View>(cn.jiguang.imui.R.id.view1).performClick()
         pause()
         reasons.findViewById<View>(cn.jiguang.imui.R.id.confirm).performClick()
         awaitCalls("mallv2/return/goods/appCommit")
         val sale = server.table("afterSales").getJSONObject(0)
         assertEquals(1, sale.getIntValue("afterType"))
+        assertEquals("不想买了", sale.getString("returnReason"))
         // the order's total, freight included (19.90 + 8)
         assertEquals("27.90", sale.getString("amount"))
         assertEquals(6, row("orders", "orderId", 9001)!!.getJSONArray("items").getJSONObject(0).getIntValue("orderinfoStatus"))

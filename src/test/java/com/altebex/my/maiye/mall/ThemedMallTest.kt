@@ -1,9 +1,12 @@
 package com.altebex.my.maiye.mall
 
 import android.widget.LinearLayout
+import android.widget.TextView
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.altebex.my.maiye.R
+import com.altebex.my.maiye.mall.brand.MallNewBrandHomeActivity
 import com.altebex.my.maiye.mall.farming.FarmingActivity
 import com.altebex.my.maiye.mall.global.MallGlobalActivity
 import com.altebex.my.maiye.mall.mall99.MallNew99ChargeActivity
@@ -32,6 +35,21 @@ class ThemedMallTest : MallTest() {
         // the first tab lists its plate's goods
         val list = pager.getChildAt(0)?.findViewById<RecyclerView>(R.id.recyclerview)
         idleUntil("first tab's goods") { (list?.adapter?.itemCount ?: 0) >= 4 }
+    }
+
+    @Test
+    fun brandMallShowsItsPlatesWithTheirGoodsAndTimeLeft() {
+        loginAs()
+        val mall = open(MallNewBrandHomeActivity::class.java, advertRoute("1", "品牌特卖")).get()
+        val list = mall.findViewById<RecyclerView>(R.id.recyclerview)
+        idleUntil("plates") { (list.adapter as LRecyclerViewAdapter).innerAdapter.itemCount == 1 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        // plate 201: two goods, 24 hours left
+        val plate = list.getChildAt(0)
+        assertEquals("29", plate.findViewById<TextView>(R.id.tv_goods_discount_price2).text.toString())
+        assertEquals("¥59", plate.findViewById<TextView>(R.id.tv_goods_full_price2).text.toString())
+        assertEquals("24", plate.findViewById<TextView>(R.id.time_hour).text.toString())
     }
 
     @Test

@@ -61,6 +61,12 @@ class CartTest : BuyingTest() {
         val checks = find(list, R.id.iv_check)
         assertEquals(1, checks.size)
         assertEquals("¥0", cart.findViewById<TextView>(R.id.cart_total).text.toString())
+        // the row's 活动可优惠 opens the discount dialog with each group of the user's discounts
+        find(list, R.id.discount_layout_tag).single().performClick()
+        val discounts = ShadowDialog.getLatestDialog()
+        val groups = laidOut(discounts.findViewById(R.id.recyclerview1))
+        assertEquals(listOf("红包", "优惠券", "满减"), find(groups, R.id.label).map { (it as TextView).text.toString() })
+        discounts.findViewById<View>(R.id.close).performClick()
         cart.findViewById<View>(R.id.cart_settle).performClick()
         assertEquals("请选择要结算的商品", ShadowToast.getTextOfLatestToast())
         checks[0].performClick()
