@@ -303,11 +303,9 @@ final class BuyingApi {
             JSONObject specs = specsOf(s, p);
             JSONObject info = new JSONObject(true);
             info.putAll(p);
-            int stock = 0;
-            for (Object o : specs.getJSONObject("skus").values()) {
-                stock += ((JSONObject) o).getIntValue("stock");
-            }
-            info.put("stock", stock);
+            info.put("stock", stockOf(s, p));
+            // sold: the row's sales count (volumeStr)
+            info.put("volume", p.getIntValue("volumeStr"));
             info.put("moduleType", p.getIntValue("moduleType"));
             info.put("productType", p.getIntValue("productType") == 0 ? 1 : p.getIntValue("productType"));
             info.put("saleStatus", 0);
@@ -329,6 +327,15 @@ final class BuyingApi {
         img.put("imgUrl", url);
         a.add(img);
         return a;
+    }
+
+    /** What the product's skus hold in stock together. */
+    static int stockOf(Server s, JSONObject p) {
+        int stock = 0;
+        for (Object o : specsOf(s, p).getJSONObject("skus").values()) {
+            stock += ((JSONObject) o).getIntValue("stock");
+        }
+        return stock;
     }
 
     static JSONObject product(Server s, String productId) {

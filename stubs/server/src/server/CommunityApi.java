@@ -164,7 +164,8 @@ final class CommunityApi {
             JSONObject d = new JSONObject(true);
             d.put("isAttention", v.getString("isAttention"));
             d.put("authorId", post.getString("userId"));
-            d.put("disableFlag", "0");
+            // chat with the author is open ("1") unless the author reported the viewer from a chat
+            d.put("disableFlag", me != null && reported(s, post.getString("userId"), me) ? "0" : "1");
             d.put("isLike", v.getIntValue("isLike"));
             // whether the viewer rated the post: then its stars are shown
             JSONObject mine = me == null ? null : rating(s, me, post.getString("id"));

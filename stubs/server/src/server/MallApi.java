@@ -66,8 +66,8 @@ final class MallApi {
             }
             return new JSONArray();
         });
-        // goods of a plate ("id"), paged
-        s.route("mallv2/subjectsController/getProducts", c -> s.page(goodsWhere(s, "plateId", c.param("id")), c));
+        // goods of a plate ("id"), paged, with their stock
+        s.route("mallv2/subjectsController/getProducts", c -> s.page(stocked(s, goodsWhere(s, "plateId", c.param("id"))), c));
         s.route("mallv2/specialBanner/list", c -> select(s.table("mallSpecialBanners"), "type", c.param("type")));
         // scenes, their plates and the plates' goods
         s.route("mallv2/classifyScene/queryClassifyScene", c -> s.page(s.table("mallScenes"), c));
@@ -76,14 +76,16 @@ final class MallApi {
         s.route("mallv2/palletChannel/queryPalletChannel", c -> s.page(select(s.table("mallPalletScenes"), "sceneId", c.param("sceneId")), c));
         s.route("mallv2/palletChannel/querySubjectPlateBySceneId/", c -> select(s.table("mallScenePlates"), "sceneId", lastSegment(c.path)));
         s.route("mallv2/palletChannel/queryProductByPlateId", c -> s.page(goodsWhere(s, "plateId", c.param("plateId")), c));
-        // a subject's goods (or one plate of it), paged; the subject's plates as new-style plates
-        s.route("cms/subjects/getNewSubjectProduct", c -> s.page(goods(s, c, "subjectId", "plateId"), c));
+        // a subject's goods (or one plate of it), paged (cms, and mallv2 for the member centre's tabs); the subject's plates as new-style plates
+        for (String path : new String[] {"cms/subjects/getNewSubjectProduct", "mallv2/subjects/getNewSubjectProduct"}) {
+            s.route(path, c -> s.page(goods(s, c, "subjectId", "plateId"), c));
+        }
         s.route("cms/subjects/getNew", c -> select(s.table("mallNewSubjects"), "id", c.param("id")));
-        // big box: plates of a subject as [main goods, attached goods...], buyers, sold amount
+        // big box: plates of a subject as [main goods, attached goods...] with their stock, buyers, sold amount
         s.route("cms/subjects/queryPlateProduct", c -> {
             List<Object> plates = new ArrayList<>();
             for (Object o : select(s.table("mallPlates"), "subjectId", c.param("subjectId"))) {
-                List<Object> rows = goodsWhere(s, "plateId", ((JSONObject) o).getString("id"));
+                List<Object> rows = stocked(s, goodsWhere(s, "plateId", ((JSONObject) o).getString("id")));
                 if (!rows.isEmpty()) {
                     plates.add(new JSONArray(rows));
                 }
@@ -372,6 +374,19 @@ final class MallApi {
         return rows;
     }
 
+    /** Copies of goods rows with what their specs hold in stock, as stock and as virtualStock (what the lists show as left). */
+    private static List<Object> stocked(Server s, List<Object> rows) {
+        List<Object> out = new ArrayList<>();
+        for (Object o : rows) {
+            JSONObject g = (JSONObject) ((JSONObject) o).clone();
+            int stock = BuyingApi.stockOf(s, g);
+            g.put("stock", stock);
+            g.put("virtualStock", stock);
+            out.add(g);
+        }
+        return out;
+    }
+
     private static JSONArray goodsRows(Server s, JSONArray ids) {
         JSONArray rows = new JSONArray();
         for (Object id : ids) {
@@ -535,12 +550,14 @@ final class MallApi {
         return a != null && b != null && String.valueOf(a).equals(String.valueOf(b));
     }
 
-    /** The footprint and top-up pages' goods lists. */
+    /** The footprint and top-up pages' goods lists, and the guess-you-like dialog's. */
     private static void registerPromotionPages(Server s) {
         // an activity's goods list (guess-you-like), paged; a plain array
         s.route("mallv2/activity/getActivityList", c -> {
             JSONArray ids = s.db.getJSONObject("activityLists").getJSONArray(c.param("activityType", ""));
             return s.page(goodsRows(s, ids == null ? new JSONArray() : ids), c).getJSONArray("list");
         });
+        // the guess-you-like dialog's goods (the web bridge's GuessYouLike event), paged: {list}
+        s.route("cms/subjects/guessYouLikeProduct", c -> s.page(goodsRows(s, s.db.getJSONObject("activityLists").getJSONArray("GUESS_LIKE")), c));
     }
 }

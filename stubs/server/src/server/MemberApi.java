@@ -66,19 +66,10 @@ final class MemberApi {
             u.put("ageStr", ageStr);
             u.put("userDesc", userDesc);
             u.put("headImg", c.param("headImg", ""));
-            JSONObject info = new JSONObject(true);
-            info.put("id", u.getString("id"));
-            info.put("tel", u.getString("phone"));
-            info.put("nickname", nickname);
-            info.put("headImg", u.getString("headImg"));
-            info.put("sex", sex);
-            info.put("ageStr", ageStr);
-            info.put("userDesc", userDesc);
-            info.put("score", u.getIntValue("score"));
-            info.put("openid", u.getString("openid"));
-            info.put("money", wallet(s, u.getString("id")).getBigDecimal("money"));
-            return info;
+            return info(s, u);
         });
+        // the signed-in user's profile (the member tab's header, the points centre's score)
+        s.route("users/users/getUsers", c -> info(s, c.user()));
         // cancelling the account: the user and its sessions go; a later SMS login starts a new account
         s.route("users/users/destory", c -> {
             JSONObject u = c.user();
@@ -86,6 +77,22 @@ final class MemberApi {
             s.table("users").remove(u);
             return null;
         });
+    }
+
+    /** The user's profile as the app keeps it (UserInfo). */
+    private static JSONObject info(Server s, JSONObject u) {
+        JSONObject info = new JSONObject(true);
+        info.put("id", u.getString("id"));
+        info.put("tel", u.getString("phone"));
+        info.put("nickname", u.getString("nickName"));
+        info.put("headImg", u.getString("headImg"));
+        info.put("sex", u.getIntValue("sex"));
+        info.put("ageStr", u.getString("ageStr"));
+        info.put("userDesc", u.getString("userDesc"));
+        info.put("score", u.getIntValue("score"));
+        info.put("openid", u.getString("openid"));
+        info.put("money", wallet(s, u.getString("id")).getBigDecimal("money"));
+        return info;
     }
 
     // ---- wallet

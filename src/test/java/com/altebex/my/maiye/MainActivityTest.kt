@@ -1,12 +1,14 @@
 package com.altebex.my.maiye
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.altebex.my.maiye.app.LApplication
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager
 import com.evsazo.lwblibrary.bean.user.UserInfoCache
+import com.evsazo.lwblibrary.widget.webview.CustomWebView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +20,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import server.Server
 
@@ -68,6 +71,27 @@ class MainActivityTest {
             assertEquals(tab, pager.currentItem)
         }
         assertTrue(activity.findViewById<TextView>(R.id.home_text).isSelected)
+    }
+
+    @Test
+    fun aPagesGuessYouLikeShowsTwoGoodsOverTheMainScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = open(Intent(app, MainActivity::class.java).putExtra("index", 0))
+        // the page's bridge message, as the web view's WVJBInterface receives it
+        val bridge = shadowOf(CustomWebView(activity, null)).getJavascriptInterface("WVJBInterface")
+        bridge.javaClass.getMethod("notice", String::class.java).apply { isAccessible = true }
+            .invoke(bridge, """{"handlerName":"openPage","data":{"url":"/qmyx/guess/you/like"}}""")
+        // task by task: once shown, the dialog's spinning light keeps the looper from ever going idle
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        var dialog: android.app.Dialog? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (dialog == null && System.currentTimeMillis() < end) {
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+            dialog = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(cn.jiguang.imui.R.id.tv_goods_l) != null }
+        }
+        assertEquals(listOf("商品3001", "商品3002"), listOf(cn.jiguang.imui.R.id.tv_goods_l, cn.jiguang.imui.R.id.tv_goods_r)
+            .map { dialog!!.findViewById<TextView>(it).text.toString() })
+        dialog!!.dismiss()
     }
 
     @Test

@@ -4,6 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.evsazo.lwblibrary.frament.MallIntegerFragment
+import com.github.jdsjlzx.recyclerview.LRecyclerView
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import com.soltalia.loginmodule.BuyingTest
 import com.soltalia.loginmodule.R
 import com.soltalia.loginmodule.suggest.SuggestActivity
@@ -45,6 +48,17 @@ class PointsTest : BuyingTest() {
         val records = open(UserScoreListActivity::class.java).get()
         awaitCalls("users/userScore/queryPage")
         idleUntil { texts(records.findViewById(R.id.recyclerview)).contains("开通会员赠送积分") }
+    }
+
+    @Test
+    fun memberCentreTabListsTheGoodsOfItsFirstPlate() {
+        loginAs()
+        val main = open(com.altebex.my.maiye.MainActivity::class.java, "index" to 1)
+        // the tabs' goods lists are the activity's fragments; the first tab's list loads when shown
+        fun firstTabRows() = main.get().supportFragmentManager.fragments.filterIsInstance<MallIntegerFragment>().firstOrNull()?.view
+            ?.findViewById<LRecyclerView>(com.evsazo.lwblibrary.R.id.recyclerview)?.let { (it.adapter as LRecyclerViewAdapter).innerAdapter.itemCount } ?: 0
+        idleUntil("the first plate's goods") { firstTabRows() == 3 }
+        main.pause().stop().destroy()
     }
 
     @Test

@@ -105,6 +105,17 @@ class PromotionPagesTest : MallTest() {
     }
 
     @Test
+    fun newUserExclusiveFromTheChannelCardOpensTheTappedGoods() {
+        val directory = page(com.altebex.my.maiye.active.ChannelActivity::class.java)
+        idleUntil("scene cards") { list(directory, R.id.rv).adapter?.itemCount == 3 }
+        tapItem(list(directory, R.id.rv), 0) { it.findViewById(R.id.cv_goods3) }
+        val page = follow(startedPage("new-user page") { it.component!!.className == ExclusiveActivity::class.java.name }, ExclusiveActivity::class.java)
+        idleUntil("banners and goods") { goods(list(page, R.id.recyclerview)) == 2 + 20 }
+        tapItem(list(page, R.id.recyclerview), 2)
+        startedPage("the goods' product") { it.getStringExtra("id") == "3001" }
+    }
+
+    @Test
     fun ninetyNineActivityListsTheSeckillTabAndOpensTheDetail() {
         val page = follow(advertRoute("2", "99活动"), Active99Activity::class.java)
         val count = page.findViewById<TextView>(R.id.old_user_num_people)

@@ -91,6 +91,9 @@ class PromotionMoreTest : MallTest() {
         val page = c.get()
         val plates = page.findViewById<RecyclerView>(R.id.rv)
         idleUntil("the plates of subject 227 and the loading row") { plates.adapter?.itemCount == 3 }
+        // sold 50 of 50 + 99 left
+        layout(plates)
+        assertEquals("已抢33%", plates.getChildAt(0).findViewById<TextView>(R.id.title_text).text.toString())
         val banner = page.findViewById<CustomXBanner>(R.id.banner)
         idleUntil("three boxes") { banner.viewPager.adapter?.count == 3 }
         idleUntil("the sold count") { page.findViewById<TextView>(R.id.scroll_number).text.toString() == "12000" }
@@ -102,6 +105,13 @@ class PromotionMoreTest : MallTest() {
         assertEquals("228", next.getStringExtra("plateId"))
         assertEquals("249", next.getStringExtra("subjectId"))
         assertEquals("199.00", next.getStringExtra("originalPriceTotal"))
+        // closing the box dialog shows the guess dialog: plates 184 and 158, a main goods and two more each
+        val box = ShadowDialog.getShownDialogs().first { it.isShowing && it.findViewById<View>(cn.jiguang.imui.R.id.iv_bg) != null }
+        box.findViewById<View>(cn.jiguang.imui.R.id.iv_close).performClick()
+        var guess: android.app.Dialog? = null
+        idleUntil("the guess dialog") { guess = ShadowDialog.getShownDialogs().lastOrNull { it !== box && it.isShowing && it.findViewById<View>(cn.jiguang.imui.R.id.tv_nums_r) != null }; guess != null }
+        assertEquals(listOf("(2件)", "(2件)"), listOf(cn.jiguang.imui.R.id.tv_nums_l, cn.jiguang.imui.R.id.tv_nums_r).map { guess!!.findViewById<TextView>(it).text.toString() })
+        guess!!.dismiss()
         close(c)
     }
 
@@ -116,6 +126,7 @@ class PromotionMoreTest : MallTest() {
             .map { it as JSONObject }
         idleUntil("the main goods") { page.findViewById<TextView>(R.id.tv_main_title).text.toString() == main[0].getString("productName") }
         idleUntil("the add-ons") { page.findViewById<TextView>(R.id.tv_attach_count).text.toString() == "（${main.size - 1}件）" }
+        assertEquals("已售50件", page.findViewById<TextView>(R.id.tv_sold).text.toString())
         clickAllowed()
         page.findViewById<View>(R.id.rl_right).performClick()
         idleUntil("the order") { server.table("orders").any { (it as JSONObject).getString("userId") == "1001" && it.getIntValue("payStatus") == 0 && it.getJSONArray("items").getJSONObject(0).getString("productId") == main[0].getString("id") } }

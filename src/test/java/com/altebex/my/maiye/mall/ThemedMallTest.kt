@@ -60,6 +60,10 @@ class ThemedMallTest : MallTest() {
         idleUntil("seckill slots") { first.text.toString() == "商品3081" }
         val pager = mall.findViewById<ViewPager>(R.id.viewpager)
         idleUntil("plate tabs") { pager.adapter?.count == 2 }
+        // the hot banner's goods show the stock their specs hold
+        val banner = mall.findViewById<com.stx.xhb.xbanner.XBanner>(R.id.hot_active)
+        idleUntil("hot banner") { banner.viewPager.childCount > 0 }
+        assertEquals("库存仅剩99件", banner.viewPager.getChildAt(0).findViewById<android.widget.TextView>(R.id.stock_text).text.toString())
     }
 
     @Test

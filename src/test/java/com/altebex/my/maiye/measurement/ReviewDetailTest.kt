@@ -45,6 +45,16 @@ class ReviewDetailTest : CommunityTest() {
     }
 
     @Test
+    fun theChatButtonOpensTheChatWithTheAuthor() {
+        loginAs()
+        val activity = openDetail("308")
+        activity.findViewById<View>(R.id.chat).performClick()
+        val next = org.robolectric.Shadows.shadowOf(app).nextStartedActivity
+        assertEquals(com.altebex.my.maiye.chat.ChatActivity::class.java.name, next?.component?.className)
+        assertEquals("2002", next.getStringExtra("receiverId"))
+    }
+
+    @Test
     fun commentsComeTenAPageAndMoreOnRequest() {
         loginAs()
         for (i in 1..12) {

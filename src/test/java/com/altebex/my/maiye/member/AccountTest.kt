@@ -1,6 +1,7 @@
 package com.altebex.my.maiye.member
 
 import android.widget.EditText
+import com.altebex.my.maiye.MainActivity
 import com.altebex.my.maiye.R
 import android.os.Looper
 import android.os.Process
@@ -124,6 +125,10 @@ class AccountTest : MemberTest() {
         assertEquals(0, user().getIntValue("sex"))
         assertEquals("爱测评", user().getString("userDesc"))
         assertEquals("新昵称", UserInfoCache.getUserName(app))
+        // the member tab's header shows the profile the server now holds
+        val main = open(MainActivity::class.java, android.content.Intent(app, MainActivity::class.java).putExtra("index", 3)).get()
+        idleUntil("header") { main.text(R.id.user_name) == "新昵称" }
+        assertEquals("1001", main.text(R.id.user_id_value))
     }
 
     @Test
