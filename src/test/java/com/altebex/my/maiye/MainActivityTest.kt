@@ -14,6 +14,7 @@ import com.evsazo.lwblibrary.utils.BtnClickUtil
 import com.soltalia.loginmodule.userCenter.UserCenterIntegerFragment
 import com.soltalia.loginmodule.userCenter.UserScoreListActivity
 import androidx.viewpager.widget.ViewPager
+import com.evsazo.lwblibrary.widget.webview.CustomWebView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -99,6 +100,27 @@ class MainActivityTest {
         BtnClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         record.performClick()
         assertEquals(UserScoreListActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aPagesGuessYouLikeShowsTwoGoodsOverTheMainScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = open(Intent(app, MainActivity::class.java).putExtra("index", 0))
+        // the page's bridge message, as the web view's WVJBInterface receives it
+        val bridge = shadowOf(CustomWebView(activity, null)).getJavascriptInterface("WVJBInterface")
+        bridge.javaClass.getMethod("notice", String::class.java).apply { isAccessible = true }
+            .invoke(bridge, """{"handlerName":"openPage","data":{"url":"/qmyx/guess/you/like"}}""")
+        // task by task: once shown, the dialog's spinning light keeps the looper from ever going idle
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        var dialog: android.app.Dialog? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (dialog == null && System.currentTimeMillis() < end) {
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+            dialog = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(cn.jiguang.imui.R.id.tv_goods_l) != null }
+        }
+        assertEquals(listOf("商品3001", "商品3002"), listOf(cn.jiguang.imui.R.id.tv_goods_l, cn.jiguang.imui.R.id.tv_goods_r)
+            .map { dialog!!.findViewById<TextView>(it).text.toString() })
+        dialog!!.dismiss()
     }
 
     @Test
