@@ -103,6 +103,11 @@ public class Server {
     }
 
     public void stop() {
+        // the app's requests still in flight are answered first: a reply cut off here would reach the next test's start
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (long end = System.currentTimeMillis() + 5000; calls.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+            try { Thread.sleep(5); } catch (InterruptedException e) { break; }
+        }
         http.stop(0);
         System.clearProperty(BASE_URL_PROPERTY);
     }
