@@ -69,6 +69,7 @@ class OrderTest : BuyingTest() {
         loginAs()
         val detail = open(OrderDetailActivity::class.java, "orderId" to "9002", "id" to "90021").get()
         awaitCalls("mallv2/order/queryOrderInfoById")
+        assertEquals("确认收货", text(detail, com.altebex.my.maiye.R.id.confirm))
         detail.findViewById<View>(com.altebex.my.maiye.R.id.confirm).performClick()
         confirmDialog()
         awaitCalls("mallv2/order/receivingGoods")
