@@ -145,7 +145,8 @@ class AccountTest : MemberTest() {
         assertEquals(4, gallery.requestCode)
         shadowOf(a).receiveResult(gallery.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picture)))
         awaitCall("users/oss/upload")
-        shadowOf(Looper.getMainLooper()).idle()
+        // the server has the picture; its answer (the file's url) reaches the screen before the save
+        idleUntil("the upload's answer") { com.lzy.okgo.OkGo.getInstance().okHttpClient.dispatcher.runningCallsCount() == 0 }
         a.click(R.id.save)
         awaitCall("users/users/accountModification")
         idleUntil("saved") { a.isFinishing }
