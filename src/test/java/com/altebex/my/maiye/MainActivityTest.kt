@@ -39,6 +39,16 @@ class MainActivityTest {
     /** Opens the main screen; it is closed after the test, so no frame of it runs into the next test. */
     private fun open(intent: Intent) = Robolectric.buildActivity(MainActivity::class.java, intent).also { opened.add(it) }.setup().get()
 
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+        ShadowLooper.idleMainLooper()
+        assertTrue(what, done())
+    }
+
     @Before
     fun start() {
         server = Server.start()
@@ -89,12 +99,7 @@ class MainActivityTest {
         ShadowLooper.idleMainLooper()
         val centre = activity.supportFragmentManager.fragments.filterIsInstance<UserCenterIntegerFragment>().single()
         // the tab titles (nav_user_view) are in once the pager has its pages
-        val end = System.currentTimeMillis() + 10_000
-        while (centre.requireView().findViewById<ViewPager>(R.id.viewpager).adapter == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
-        ShadowLooper.idleMainLooper()
+        idleUntil("the centre's pages") { centre.requireView().findViewById<ViewPager>(R.id.viewpager).adapter != null }
         val record = centre.requireView().findViewById<TextView>(R.id.score_history_list)
         assertEquals("积分明细", record.text.toString())
         BtnClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
@@ -139,11 +144,7 @@ class MainActivityTest {
         val popUps = server.db.getJSONObject("popUp").getJSONArray("popUpResponseList")
         for (i in 1..3) popUps.add(JSON.parseObject("{\"id\": $i, \"advertHomePageRelationResponse\": {\"img\": \"img/ad/pop$i.png\"}}"))
         open(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("index", 0))
-        val end = System.currentTimeMillis() + 10_000
-        while (ShadowDialog.getShownDialogs().none { it is ImageOptionDialog && it.isShowing } && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
+        idleUntil("the first pop-up") { ShadowDialog.getShownDialogs().any { it is ImageOptionDialog && it.isShowing } }
         val dialog = ShadowDialog.getShownDialogs().first { it is ImageOptionDialog } as ImageOptionDialog
         // the first pop-up shows; each close shows the next one, and the third close ends them
         for (next in listOf(true, true, false)) {

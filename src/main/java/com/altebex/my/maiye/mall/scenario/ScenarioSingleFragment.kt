@@ -319,8 +319,10 @@ class ScenarioSingleFragment : CoreKotFragment(), MallBottomBannerAdapter.Banner
             tabTitles.add(classNavList!![i].title)
             pageFragments.add(goodsListFragment)
         }
-        view?.findViewById<ViewPager>(R.id.viewpager)?.offscreenPageLimit = tabTitles.size
-        view?.findViewById<ViewPager>(R.id.viewpager)?.adapter = LTPagerAdapter(childFragmentManager, pageFragments, tabTitles)
+        view?.findViewById<ViewPager>(R.id.viewpager)?.apply {
+            offscreenPageLimit = tabTitles.size
+            adapter = LTPagerAdapter(childFragmentManager, pageFragments, tabTitles)
+        }
     }
 
     /**
