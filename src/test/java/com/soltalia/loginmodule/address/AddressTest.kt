@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import testing.tap
 
 @RunWith(RobolectricTestRunner::class)
 class AddressTest : BuyingTest() {
@@ -130,6 +131,22 @@ class AddressTest : BuyingTest() {
         assertEquals(listOf(1, "张三丰", "11010119900307001X"), listOf(server.table("realNames").size, buyer.getString("name"), buyer.getString("card")))
         list.finish()
         shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aRowsEditIconOpensTheFormWithThatAddress() {
+        loginAs()
+        val list = open(MeAddressActivity::class.java, "addressId" to "").get()
+        awaitCalls("users/users/showAddress")
+        val rv = list.findViewById<RecyclerView>(R.id.address_recyclerview)
+        val row = (0 until rv.childCount).map { rv.getChildAt(it) }.first { it.findViewById<View>(R.id.edit) != null }
+        pause()
+        row.findViewById<View>(R.id.edit).tap()
+        val opened = shadowOf(list).nextStartedActivityForResult
+        assertEquals(AddAddressActivity::class.java.name, opened.intent.component!!.className)
+        val form = org.robolectric.Robolectric.buildActivity(AddAddressActivity::class.java, opened.intent).setup().get()
+        assertEquals("林一", form.findViewById<EditText>(R.id.address_user_name).text.toString())
     }
 
     @Test

@@ -12,16 +12,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import testing.tap
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class LoginTest : BuyingTest() {
 
     private fun codeField(a: LoginPhoneActivity) = (a.findViewById<ViewGroup>(R.id.verification_input)).getChildAt(1) as EditText
 
     private fun sendCode(a: LoginPhoneActivity, phone: String) {
         a.findViewById<EditText>(R.id.login_phone).setText(phone)
-        a.findViewById<View>(R.id.checkbox).performClick()
+        // a tap ticks the agreement, so the code is sent (unticked, the terms dialog opens instead)
+        val tick = a.findViewById<View>(R.id.checkbox)
+        assertTrue(!tick.isSelected)
+        tick.tap()
+        assertTrue(tick.isSelected)
         a.findViewById<View>(R.id.login_btn).performClick()
         awaitCalls("users/sms/generateAuthCode")
     }
@@ -52,16 +59,23 @@ class LoginTest : BuyingTest() {
         idleUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }
         assertTrue(!login.isFinishing)
         assertEquals(null, row("users", "phone", "13900002222"))
+        // the back icon leads from the code form back to the phone form
+        login.findViewById<View>(R.id.back_btn2).tap()
+        assertEquals(View.VISIBLE, login.findViewById<View>(R.id.phone_view).visibility)
+        assertEquals(View.GONE, login.findViewById<View>(R.id.verification_view).visibility)
     }
 
     @Test
     fun aPhoneThatIsNoPhoneGetsNoCode() {
         val login = open(LoginPhoneActivity::class.java).get()
         login.findViewById<EditText>(R.id.login_phone).setText("12345")
-        login.findViewById<View>(R.id.checkbox).performClick()
+        login.findViewById<View>(R.id.checkbox).tap()
         login.findViewById<View>(R.id.login_btn).performClick()
         assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast())
         assertTrue(server.log.none { it.endsWith(" users/sms/generateAuthCode") })
+        // the close icon leaves the page
+        login.findViewById<View>(R.id.close_btn).tap()
+        assertTrue(login.isFinishing)
     }
 
     @Test

@@ -12,15 +12,19 @@ import com.altebex.my.maiye.member.setting.UserInfoActivity
 import com.altebex.my.maiye.member.setting.UpdatePasswordActivity
 import com.altebex.my.maiye.member.setting.UpdatePhoneActivity
 import com.altebex.my.maiye.member.setting.UserSafetyActivity
+import com.altebex.my.maiye.view.frag.MemberFragment
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.evsazo.lwblibrary.bean.user.UserInfoCache
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
 import java.time.Duration
+import testing.tap
 
 /** Settings, profile, account safety and its forms (nickname, password, phone change), cancelling the account, the debug page. */
 class AccountTest : MemberTest() {
@@ -75,6 +79,16 @@ class AccountTest : MemberTest() {
         idleUntil("bound") { a.isFinishing }
         assertEquals("13900000009", user().getString("phone"))
         assertEquals("13900000009", UserInfoCache.getUserPhone(app))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theMemberTabsGearOpensTheSettings() {
+        val main = open(MainActivity::class.java, android.content.Intent(app, MainActivity::class.java).putExtra("index", 0)).get()
+        main.findViewById<AHBottomNavigation>(R.id.navigation).setCurrentItem(3)
+        val member = main.supportFragmentManager.fragments.first { it is MemberFragment }
+        member.requireView().findViewById<View>(R.id.iv_settings).tap()
+        assertEquals(SettingActivity::class.java.name, main.started()!!.component!!.className)
     }
 
     @Test
