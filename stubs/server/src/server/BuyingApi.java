@@ -832,6 +832,7 @@ final class BuyingApi {
                 e.put("discountType", type);
                 e.put("discountName", cp.getString("discountName"));
                 e.put("discountMoney", cp.getBigDecimal("discountMoney"));
+                e.put("discount", "¥" + cp.getBigDecimal("discountMoney").stripTrailingZeros().toPlainString());
                 e.put("thresholdMoney", cp.getBigDecimal("thresholdMoney"));
                 e.put("threshold", "满" + cp.getBigDecimal("thresholdMoney").stripTrailingZeros().toPlainString() + "元可用");
                 e.put("isValid", reaches(total, cp) ? 1 : 2);
