@@ -1,5 +1,6 @@
 package com.altebex.my.maiye.shoppingcart
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +10,7 @@ import com.altebex.my.maiye.R
 import com.altebex.my.maiye.product.GoodsDetailActivity
 import com.soltalia.loginmodule.BuyingTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,15 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import testing.tap
 
 @RunWith(RobolectricTestRunner::class)
 class CartTest : BuyingTest() {
-
-    private fun laidOut(v: View): View {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        v.layout(0, 0, 1080, v.measuredHeight)
-        return v
-    }
 
     private fun find(v: View, id: Int): List<View> {
         val found = mutableListOf<View>()
@@ -42,14 +39,23 @@ class CartTest : BuyingTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun addFromTheDetailThenTickAndSettleInTheCart() {
         loginAs()
+        server.table("coupons").add(com.alibaba.fastjson.JSON.parseObject(
+            """{"id":8004,"userId":"1001","discountType":3,"discountName":"满30减6","discountMoney":6,"thresholdMoney":30,"expireTime":"2026-12-31","used":false}"""))
         val detail = open(GoodsDetailActivity::class.java, "id" to "3004", "shelvesId" to "5003").get()
         awaitCalls("mallv2/product/getProductInfoById")
         assertEquals("商品3004", detail.findViewById<TextView>(R.id.goods_name).text.toString())
         pause()
         detail.findViewById<View>(R.id.goods_add_cart).performClick()
         awaitCalls("mallv2/product/getProductInfoById", 2)
+        idleUntil("no spec dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val spec = ShadowDialog.getLatestDialog()
+        spec.findViewById<View>(R.id.add).tap()
+        assertEquals("2", spec.findViewById<TextView>(R.id.ac_num).text.toString())
+        spec.findViewById<View>(R.id.reduction).tap()
+        assertEquals("1", spec.findViewById<TextView>(R.id.ac_num).text.toString())
         submitSpecDialog()
         awaitCalls("mallv2/cart/addShoppingCartV2")
         assertEquals(1, server.table("carts").size)
@@ -57,19 +63,27 @@ class CartTest : BuyingTest() {
 
         val cart = open(ShoppingCartActivity::class.java).get()
         awaitCalls("mallv2/cart/getShoppingCartV2")
-        val list = laidOut(cart.findViewById(R.id.cart_list))
+        val list = cart.findViewById<View>(R.id.cart_list)
         val checks = find(list, R.id.iv_check)
         assertEquals(1, checks.size)
         assertEquals("¥0", cart.findViewById<TextView>(R.id.cart_total).text.toString())
         // the row's 活动可优惠 opens the discount dialog with each group of the user's discounts
-        find(list, R.id.discount_layout_tag).single().performClick()
+        find(list, R.id.discount_layout_tag).single().tap()
         val discounts = ShadowDialog.getLatestDialog()
-        val groups = laidOut(discounts.findViewById(R.id.recyclerview1))
+        val groups = discounts.findViewById<View>(R.id.recyclerview1)
         assertEquals(listOf("红包", "优惠券", "满减"), find(groups, R.id.label).map { (it as TextView).text.toString() })
-        discounts.findViewById<View>(R.id.close).performClick()
+        // both 满减 coupons are laid out whole within their group's list, each with its amount
+        val fullCut = find(find(groups, R.id.recyclerview).last(), R.id.price)
+        assertEquals(listOf("¥20", "¥6"), fullCut.map { (it as TextView).text.toString() })
+        for (price in fullCut) {
+            val row = price.parent as View
+            val shown = Rect()
+            assertTrue(row.height > 0 && row.getGlobalVisibleRect(shown) && shown.height() == row.height)
+        }
+        discounts.findViewById<View>(R.id.close).tap()
         cart.findViewById<View>(R.id.cart_settle).performClick()
         assertEquals("请选择要结算的商品", ShadowToast.getTextOfLatestToast())
-        checks[0].performClick()
+        checks[0].tap()
         assertEquals("¥22.9", cart.findViewById<TextView>(R.id.cart_total).text.toString())
         assertEquals("结算(1)", cart.findViewById<TextView>(R.id.cart_settle).text.toString())
         assertTrue(cart.findViewById<View>(R.id.cart_check_all).isSelected)
@@ -101,6 +115,7 @@ class CartTest : BuyingTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun addingMoreThanTheStockIsRefused() {
         loginAs()
         (server.db.getJSONObject("productSpecs") ?: JSONObject().also { server.db["productSpecs"] = it })["3002"] =
@@ -112,5 +127,7 @@ class CartTest : BuyingTest() {
         submitSpecDialog()
         assertEquals("库存不足！", ShadowToast.getTextOfLatestToast())
         assertEquals(0, server.table("carts").size)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_close).tap()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 }
