@@ -152,6 +152,7 @@ class OrderTest : BuyingTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun afterSaleFromTheOrderThenItsListAndProgress() {
         loginAs()
         val detail = open(OrderDetailActivity::class.java, "orderId" to "9002", "id" to "90021").get()
@@ -182,6 +183,9 @@ class OrderTest : BuyingTest() {
         idleUntil { apply.isFinishing }
         val sale = server.table("afterSales").getJSONObject(0)
         assertEquals(listOf(3, "10.00", "商品与描述不符", "1"), listOf(sale.getIntValue("afterType"), sale.getString("amount"), sale.getString("returnReason"), sale.getString("isGet")))
+        // the shop's answer, a second step as the server records one
+        sale.getJSONArray("progress").add(com.alibaba.fastjson.JSONObject().fluentPut("type", "商家同意").fluentPut("remarks", "商家已同意退款")
+            .fluentPut("img", "").fluentPut("time", System.currentTimeMillis()))
 
         val list = org.robolectric.Robolectric.buildActivity(AfterSaleOrderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         awaitCalls("mallv2/return/goods/lists")
@@ -191,9 +195,13 @@ class OrderTest : BuyingTest() {
         find(pages) { it.id == R.id.status_view }!!.performClick()
         val progress = org.robolectric.Robolectric.buildActivity(SaleLogisticsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         awaitCalls("mallv2/return/goods/getReturnGoodsProgress")
-        val steps = laidOut(progress.findViewById(R.id.order_log_list))
-        assertEquals(listOf("提交申请"), texts(steps, R.id.logistics_status))
-        assertTrue(texts(steps, R.id.logistics_content)[0].startsWith("退款原因：商品与描述不符，退款金额：¥10.00"))
+        // each step is a row of its own in the list as the window lays it out, latest first
+        val steps = progress.findViewById<ViewGroup>(R.id.order_log_list)
+        val rows = (0 until steps.childCount).map { steps.getChildAt(it) }.filter { it.findViewById<View>(R.id.logistics_status) != null }
+        assertEquals("steps in a ${steps.width}x${steps.height} list", listOf("商家同意", "提交申请"), rows.map { texts(it, R.id.logistics_status).single() })
+        assertTrue(texts(rows[1], R.id.logistics_content)[0].startsWith("退款原因：商品与描述不符，退款金额：¥10.00"))
+        for ((i, r) in rows.withIndex()) assertTrue("step $i at ${r.top}..${r.bottom} of ${steps.height}",
+            r.height > 0 && r.bottom <= steps.height && (i == 0 || r.top >= rows[i - 1].bottom))
         for (a in listOf(detail, list, progress)) a.finish()
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
