@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -23,6 +24,7 @@ import com.altebex.my.maiye.view.activity.TalentActivity
 import com.altebex.my.maiye.view.frag.mall.NewMall1Fragment
 import com.altebex.my.maiye.wxapi.PayDialogActivity
 import com.evsazo.lwblibrary.widget.xbanner.CustomXBanner
+import com.google.android.material.appbar.AppBarLayout
 import com.github.jdsjlzx.recyclerview.LRecyclerView
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import org.junit.Assert.assertEquals
@@ -33,6 +35,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
+import testing.tap
 
 /** The promotion pages reached from adverts and buttons: big box, score centre, zero-price goods, iPhone, subsidy, footprint, talent. */
 @RunWith(RobolectricTestRunner::class)
@@ -136,13 +140,24 @@ class PromotionMoreTest : MallTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun scoreCentreFromTheMallTabSignsInAndShowsTheNewScore() {
         loginAs()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val tab = NewMall1Fragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val bar = listOf(R.id.iv_home_redpack, R.id.iv_home_mark, R.id.iv_channel, R.id.mall_category)
+            .map { tab.requireView().findViewById<TextView>(it) }
+        idleUntil("the top bar laid out") { bar.all { it.width > 0 } }
+        // the top bar's words are shown whole, each on one line in its own room
+        for (word in bar) {
+            assertEquals(word.text.toString(), 1, word.layout.lineCount)
+            assertEquals(word.text.toString(), 0, word.layout.getEllipsisCount(0))
+            assertTrue(word.text.toString(), word.paint.measureText(word.text.toString()) <= word.width - word.totalPaddingLeft - word.totalPaddingRight)
+        }
+        assertEquals(listOf("红包", "积分中心", "频道", "购物车"), bar.map { it.text.toString() })
         clickAllowed()
-        tab.requireView().findViewById<View>(R.id.iv_home_mark).performClick()
+        bar[1].tap()
         val c = open(ScoreCenter2Activity::class.java, nextStarted()!!)
         val page = c.get()
         val first = page.findViewById<TextView>(R.id.tv_mark_status1)
@@ -162,6 +177,42 @@ class PromotionMoreTest : MallTest() {
         // the points goods of subject 246 below
         val goods = page.findViewById<ViewPager>(R.id.viewpager).getChildAt(0).findViewById<LRecyclerView>(R.id.recyclerview)
         idleUntil("the points goods") { rows(goods) == 4 }
+        close(c)
+    }
+
+    /** Scrolls the score centre's head as a finger's drag does, until the view's middle is at the window's middle. */
+    private fun scrollTo(v: View) {
+        val head = v.rootView.findViewById<AppBarLayout>(R.id.bt_appbar_layout)
+        val behavior = (head.layoutParams as CoordinatorLayout.LayoutParams).behavior as AppBarLayout.Behavior
+        val at = IntArray(2)
+        idleUntil("$v in the window") {
+            v.getLocationInWindow(at)
+            val off = at[1] + v.height / 2 - v.rootView.height / 2
+            behavior.topAndBottomOffset -= off
+            off == 0
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun scoreCentreEntriesOpenThePointsShopAndTheRules() {
+        loginAs()
+        val c = open(ScoreCenter2Activity::class.java)
+        val page = c.get()
+        val shop = page.findViewById<View>(R.id.iv_score_center_change)
+        scrollTo(shop)
+        shop.tap()
+        assertTrue(started("the points shop").getStringExtra("url")!!.endsWith("integralCenter/pointShopping.html"))
+        // the rules icon shows the rules once they have come
+        val rulesIcon = page.findViewById<View>(R.id.iv_rules)
+        scrollTo(rulesIcon)
+        var rules: TextView? = null
+        idleUntil("the rules dialog") {
+            rulesIcon.tap()
+            rules = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(R.id.regular)
+            rules != null
+        }
+        assertEquals("消费金可在下单时抵扣。", rules!!.text.toString())
         close(c)
     }
 
