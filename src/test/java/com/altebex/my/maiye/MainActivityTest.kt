@@ -25,10 +25,12 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import server.Server
+import testing.tap
 
 /** The start behind the launcher's check: the application and its router, then the main screen's four tabs and its pop-ups. */
 @RunWith(RobolectricTestRunner::class)
@@ -140,6 +142,7 @@ class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun everyStartUpPopUpShowsInTurn() {
         val popUps = server.db.getJSONObject("popUp").getJSONArray("popUpResponseList")
         for (i in 1..3) popUps.add(JSON.parseObject("{\"id\": $i, \"advertHomePageRelationResponse\": {\"img\": \"img/ad/pop$i.png\"}}"))
@@ -149,7 +152,7 @@ class MainActivityTest {
         // the first pop-up shows; each close shows the next one, and the third close ends them
         for (next in listOf(true, true, false)) {
             assertTrue(dialog.isShowing)
-            dialog.findViewById<View>(R.id.close).performClick()
+            dialog.findViewById<View>(R.id.close).tap()
             assertEquals(next, dialog.isShowing)
         }
     }

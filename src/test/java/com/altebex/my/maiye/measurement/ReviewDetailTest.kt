@@ -3,6 +3,7 @@ package com.altebex.my.maiye.measurement
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.tap
 
 @RunWith(RobolectricTestRunner::class)
 class ReviewDetailTest : CommunityTest() {
@@ -97,5 +99,24 @@ class ReviewDetailTest : CommunityTest() {
         val rating = server.find("ratings", "dynamicId", "308")
         assertEquals(3, rating.getIntValue("starLevel"))
         assertEquals("1", rating.getString("flag"))
+    }
+
+    /**
+     * The rating rows stay as laid out when the detail doesn't load (the code hides them once it does): row N holds N
+     * stars, and a tap on a row marks that row's stars alone.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aTapOnARatingRowMarksItsStars() {
+        loginAs()
+        val activity = open(MeasurementImgDetailActivity::class.java, "id" to "999").get()
+        awaitCalls("mallv2/evaluation/evaluationDetails")
+        activity.findViewById<View>(R.id.rating_4_view).tap()
+        for (row in 1..5) for (i in 1..row) {
+            val star = activity.findViewById<ImageView>(activity.resources.getIdentifier("rating_${row}_$i", "id", activity.packageName))
+            assertEquals("star $row.$i", listOf(40, 40, row == 4), listOf(star.width, star.height, star.isSelected))
+            val colour = (star.drawable.current as android.graphics.drawable.GradientDrawable).color!!.defaultColor
+            assertEquals("star $row.$i", if (row == 4) 0xFFFFC107.toInt() else 0xFFE0E0E0.toInt(), colour)
+        }
     }
 }

@@ -1,17 +1,26 @@
 package com.altebex.my.maiye.measurement
 
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.fastjson.JSONObject
 import com.altebex.my.maiye.R
+import com.altebex.my.maiye.active.BigBoxDetailActivity
 import com.altebex.my.maiye.adapter.main.EntertainmentAdapter
+import com.evsazo.lwblibrary.video.view.IjkVideoView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import testing.tap
 
 @RunWith(RobolectricTestRunner::class)
 class VideoFeedTest : CommunityTest() {
@@ -85,5 +94,33 @@ class VideoFeedTest : CommunityTest() {
         val feed = feedOf(activity)
         idleUntil("no feed") { (feed.adapter?.count ?: 0) >= 1 }
         assertEquals("电动牙刷开箱", page(feed, 0).findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theBigBoxVideoOpensInItsDialogWhosePlayAndCloseWork() {
+        val main = server.table("mallGoods").map { it as JSONObject }.first { it.getJSONArray("plateIds")?.contains(228) == true }
+        main["productVideo"] = server.baseUrl() + "files/video-301.mp4"
+        val page = open(BigBoxDetailActivity::class.java, "plateId" to "228", "subjectId" to "249").get()
+        val inline = page.findViewById<FrameLayout>(R.id.ijkVideoFrameView)
+        idleUntil("the video does not play") { (inline.getChildAt(0) as? IjkVideoView)?.isPlaying == true }
+        val player = inline.getChildAt(0) as IjkVideoView
+        // the page's player takes its height from the video's frames, which Robolectric's player has none of
+        inline.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertSame(dialog.findViewById<View>(R.id.ijkVideoFragView), player.parent)
+
+        // the video plays on in the dialog; a tap on it pauses it and shows play, a tap on play plays it on
+        val play = dialog.findViewById<View>(R.id.playBtn)
+        dialog.findViewById<View>(R.id.ijkVideoFragView).tap()
+        assertFalse(player.isPlaying)
+        play.tap()
+        assertEquals(View.GONE, play.visibility)
+        assertTrue(player.isPlaying)
+        dialog.findViewById<View>(R.id.closeBtn).tap()
+        assertFalse(dialog.isShowing)
+        // the player goes back to the page, muted
+        assertSame(inline, player.parent)
+        assertTrue(player.isMute)
     }
 }
