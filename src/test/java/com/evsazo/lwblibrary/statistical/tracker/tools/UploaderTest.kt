@@ -75,8 +75,10 @@ class UploaderTest {
     @Test
     fun aRefusedEventIsStoredAndSentAgainLater() {
         Uploader.upload(JSONObject().fluentPut("event", "first"), "eventData/eventPoint/pageView")
-        idleUntil("the refused event is stored") { stored().size == 1 }
-        val failed = stored()[0]
+        // an event of an earlier test class that this server also refused may be stored beside it
+        val first = { stored().firstOrNull { JSON.parseObject(it.json).getString("event") == "first" } }
+        idleUntil("the refused event is stored") { first() != null }
+        val failed = first()!!
         assertEquals("eventData/eventPoint/pageView", failed.url)
         assertEquals("first", JSON.parseObject(failed.json).getString("event"))
 
