@@ -23,7 +23,11 @@ class LoginTest : BuyingTest() {
     private fun codeField(a: LoginPhoneActivity) = (a.findViewById<ViewGroup>(R.id.verification_input)).getChildAt(1) as EditText
 
     private fun sendCode(a: LoginPhoneActivity, phone: String) {
-        a.findViewById<EditText>(R.id.login_phone).setText(phone)
+        // a tap on the phone field puts the cursor there to type
+        val field = a.findViewById<EditText>(R.id.login_phone)
+        field.tap()
+        assertTrue(field.hasFocus())
+        field.setText(phone)
         // a tap ticks the agreement, so the code is sent (unticked, the terms dialog opens instead)
         val tick = a.findViewById<View>(R.id.checkbox)
         assertTrue(!tick.isSelected)
