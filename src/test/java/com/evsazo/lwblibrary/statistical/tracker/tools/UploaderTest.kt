@@ -84,8 +84,8 @@ class UploaderTest {
 
         accept = true
         Uploader.upload(JSONObject().fluentPut("event", "second"), "eventData/eventPoint/userClick")
-        // events that earlier test classes left in flight may arrive too: only these two are looked for
-        idleUntil("the stored event is sent and removed") { received.map { it.getString("event") }.containsAll(listOf("first", "second")) && stored().isEmpty() }
+        // events that earlier test classes left in flight may arrive or be stored too: only these two are looked for
+        idleUntil("the stored event is sent and removed") { received.map { it.getString("event") }.containsAll(listOf("first", "second")) && first() == null }
         val replayed = received.first { it.getString("event") == "first" }
         // sent with the time it first happened, and with the device fields added then
         assertTrue(replayed.getString("eventTime").matches(Regex("""\d{4}-\d\d-\d\d \d\d:\d\d:\d\d""")))
