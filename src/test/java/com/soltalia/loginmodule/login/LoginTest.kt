@@ -83,6 +83,18 @@ class LoginTest : BuyingTest() {
     }
 
     @Test
+    fun theCodeButtonSendsACode() {
+        val login = open(LoginPhoneActivity::class.java).get()
+        login.findViewById<EditText>(R.id.login_phone).setText("13900003333")
+        // its label is the state the code reads: at first 获取验证码, so a tap sends
+        val send = login.findViewById<View>(R.id.login_code_send)
+        send.tap()
+        awaitCalls("users/sms/generateAuthCode")
+        idleUntil { send.isSelected }
+        assertTrue(server.smsCodes.containsKey("13900003333"))
+    }
+
+    @Test
     fun weChatLoginIsNotAvailableAndSaysSo() {
         val wechat = open(LoginWechatActivity::class.java).get()
         // the terms start ticked; unticked, the prompt asks first and agreeing goes on to WeChat
