@@ -18,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testing.tap
 
 /** The promotion pages J12–J15 and J17–J19, each reached the way the app reaches it. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +107,18 @@ class PromotionPagesTest : MallTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun newUserExclusiveShowsItsPointsEntryOnThePhone() {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        BaseJumpUtil.openUrl(host, "/qmyx/main/exclusive/Activity?subjectId=230")
+        val page = follow(nextStarted()!!, ExclusiveActivity::class.java)
+        idleUntil("banners and new-user goods") { goods(list(page, R.id.recyclerview)) == 2 + 6 }
+        // the floating logo below the goods list opens the points centre
+        page.findViewById<View>(R.id.lp).tap()
+        startedPage("points centre") { it.component!!.className.endsWith("UserCenterIntegerActivity") }
+    }
+
+    @Test
     fun newUserExclusiveFromTheChannelCardOpensTheTappedGoods() {
         val directory = page(com.altebex.my.maiye.active.ChannelActivity::class.java)
         idleUntil("scene cards") { list(directory, R.id.rv).adapter?.itemCount == 3 }
@@ -129,6 +143,28 @@ class PromotionPagesTest : MallTest() {
         val detail = startedPage("seckill detail") { it.component!!.className == Active99DetailActivity::class.java.name }
         val picked = detail.getParcelableExtra<com.evsazo.lwblibrary.bean.product.MallGoodsBean>("mallBean")!!
         assertEquals("商品3121", picked.productName)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun ninetyNinePageShowsItsNewUserEntryBelowTheSeckillTabOnThePhone() {
+        val page = follow(advertRoute("2", "99活动"), Active99Activity::class.java)
+        val pager = page.findViewById<ViewPager>(R.id.viewpager)
+        idleUntil("tab goods") { goods(pager.getChildAt(0)?.findViewById(R.id.recyclerview)) == 4 }
+        // 新人福利 below the tab: the first tap asks for WeChat binding (not available here), the next opens the special
+        repeat(2) { page.findViewById<View>(R.id.left_view).tap() }
+        startedPage("new-user special") { it.getBooleanExtra("isNewSpecial", false) }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun seckillDetailsBuyButtonIsOnThePhone() {
+        val goods = com.alibaba.fastjson.JSON.parseObject(server.find("mallGoods", "id", 3121).toJSONString(),
+            com.evsazo.lwblibrary.bean.product.MallGoodsBean::class.java)
+        val page = page(Active99DetailActivity::class.java, Intent().putExtra("mallBean", goods as android.os.Parcelable))
+        idleUntil("new-user recommendations") { goods(list(page, R.id.recycler_vew)) == 6 }
+        page.findViewById<View>(R.id.go_buy).tap()
+        idleUntil("seckill order") { server.table("mallOrders").size == 1 }
     }
 
     @Test

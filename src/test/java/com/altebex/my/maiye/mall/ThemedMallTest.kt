@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.tap
 
 /** The themed malls, each opened from the home channel's advert that carries its route. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +51,31 @@ class ThemedMallTest : MallTest() {
             ((list?.adapter as? LRecyclerViewAdapter)?.innerAdapter?.itemCount ?: 0) == 4
         }
         assertEquals("家居好物", pages.getChildAt(0).findViewById<ViewPager>(R.id.viewpager).adapter!!.getPageTitle(0))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun scenePageOpensItsCategoriesOnThePhone() {
+        val scenes = open(ScenarioHomeActivity::class.java, advertRoute("1", "场景")).get()
+        idleUntil("scene pages") { scenes.findViewById<ViewPager>(R.id.viewpager).adapter?.count == 2 }
+        scenes.findViewById<android.view.View>(R.id.mall_category).tap()
+        assertTrue(scenes.findViewById<android.view.View>(R.id.block_view2).isShown)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun scenePlatesGoodsOpenOnThePhone() {
+        val scenes = open(ScenarioHomeActivity::class.java, advertRoute("1", "场景")).get()
+        val pages = scenes.findViewById<ViewPager>(R.id.viewpager)
+        var list: RecyclerView? = null
+        idleUntil("the plate's goods") {
+            list = pages.getChildAt(0)?.findViewById<ViewPager>(R.id.viewpager)?.getChildAt(0)?.findViewById(R.id.recyclerview)
+            ((list?.adapter as? LRecyclerViewAdapter)?.innerAdapter?.itemCount ?: 0) == 4
+        }
+        clickAllowed()
+        list!!.findViewHolderForAdapterPosition(1)!!.itemView.tap()
+        var started: android.content.Intent? = null
+        idleUntil("product page") { started = started ?: nextStarted(); started?.getStringExtra("id") != null }
     }
 
     @Test
