@@ -18,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testing.tap
 
 /** The promotion pages J12–J15 and J17–J19, each reached the way the app reaches it. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +90,19 @@ class PromotionPagesTest : MallTest() {
         assertEquals(0, order.getIntValue("payStatus"))
         assertEquals("3141", order.getJSONArray("items").getJSONObject(0).getString("productId"))
         startedPage("pay page") { it.getStringExtra("orderId") == order.getString("orderId") }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun redPacketGoodsSpecPanelClosesWithItsCloseIcon() {
+        val page = follow(advertRoute("1", "红包商品"), EnvelopeListActivity::class.java)
+        idleUntil("top product") { page.findViewById<TextView>(R.id.product_name).text.isNotEmpty() }
+        clickAllowed()
+        page.findViewById<View>(R.id.envelope_lj).tap()
+        val close = page.findViewById<View>(R.id.dialog_close)
+        close.requestRectangleOnScreen(android.graphics.Rect(0, 0, close.width, close.height), true) // scrolled to, as a finger would
+        close.tap()
+        assertEquals(View.GONE, page.findViewById<View>(R.id.dialog_view).visibility)
     }
 
     @Test
