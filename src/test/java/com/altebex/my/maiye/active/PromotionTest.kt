@@ -14,6 +14,8 @@ import org.robolectric.shadows.ShadowDialog
 import com.evsazo.lwblibrary.utils.MoneyUtil
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testing.tap
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -88,5 +90,16 @@ class PromotionTest : MallTest() {
         shadowOf(page).receiveResult(game.intent, android.app.Activity.RESULT_OK, null)
         idleUntil("the sign row built again") { row.getChildAt(row.childCount - 1) !== lastCell }
         assertEquals(7, row.childCount)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun welfareCentreGiftIsTappedOnThePhone() {
+        loginAs()
+        val page = open(NewRedPackActivity::class.java).get()
+        idleUntil("the sign-in packet offered") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.iv_close).tap()
+        page.findViewById<View>(R.id.tv_gift).tap()
+        assertEquals(EnvelopeActivity::class.java.name, shadowOf(page).nextStartedActivityForResult.intent.component!!.className)
     }
 }
