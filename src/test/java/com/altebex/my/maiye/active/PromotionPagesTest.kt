@@ -93,6 +93,19 @@ class PromotionPagesTest : MallTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun redPacketGoodsSpecPanelClosesWithItsCloseIcon() {
+        val page = follow(advertRoute("1", "红包商品"), EnvelopeListActivity::class.java)
+        idleUntil("top product") { page.findViewById<TextView>(R.id.product_name).text.isNotEmpty() }
+        clickAllowed()
+        page.findViewById<View>(R.id.envelope_lj).tap()
+        val close = page.findViewById<View>(R.id.dialog_close)
+        close.requestRectangleOnScreen(android.graphics.Rect(0, 0, close.width, close.height), true) // scrolled to, as a finger would
+        close.tap()
+        assertEquals(View.GONE, page.findViewById<View>(R.id.dialog_view).visibility)
+    }
+
+    @Test
     fun newUserExclusiveListsItsGoodsAndBuyers() {
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         BaseJumpUtil.openUrl(host, "/qmyx/main/exclusive/Activity?subjectId=230")
