@@ -296,6 +296,27 @@ class PromotionMoreTest : MallTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun footprintGoesBackFromItsArrowOverItsGoods() {
+        loginAs()
+        val c = open(ShoppingHistoryActivity::class.java, advertRoute("3", "足迹"))
+        idleUntil("guess-you-like goods") { rows(c.get().findViewById(R.id.recommend_recyclerview)) == 6 }
+        c.get().findViewById<View>(R.id.shopping_cart_back).tap()
+        assertTrue(c.get().isFinishing)
+        close(c)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun blindBoxAndSubsidyPagesGoBackFromTheirArrows() {
+        for (c in listOf(open(BigBoxActivity::class.java, advertRoute("1", "盲盒")), open(BuTieEnterActivity::class.java, advertRoute("3", "补贴")))) {
+            c.get().findViewById<View>(R.id.iv_back).tap()
+            assertTrue(c.get().isFinishing)
+            close(c)
+        }
+    }
+
+    @Test
     fun talentPageOfACategoryListsItsVideosAndLikesOne() {
         loginAs()
         val intent = Intent().putExtra("categoryId", "1").putExtra("label", "家居生活")
