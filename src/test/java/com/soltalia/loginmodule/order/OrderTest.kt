@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import testing.tap
 
 @RunWith(RobolectricTestRunner::class)
 class OrderTest : BuyingTest() {
@@ -62,6 +63,18 @@ class OrderTest : BuyingTest() {
         awaitCalls("mallv2/order/queryOrderInfoById", 2)
         assertEquals("顺丰速运", text(logistics, com.altebex.my.maiye.R.id.logic_company))
         assertEquals("SF1002003004", text(logistics, com.altebex.my.maiye.R.id.logic_code))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun onAPhoneTheOrderNumberIsCopiedAfterScrolling() {
+        loginAs()
+        val detail = open(OrderDetailActivity::class.java, "orderId" to "9003", "id" to "90031").get()
+        awaitCalls("mallv2/order/queryOrderInfoById")
+        val copy = detail.findViewById<View>(com.altebex.my.maiye.R.id.order_number_copy)
+        copy.requestRectangleOnScreen(android.graphics.Rect(0, 0, copy.width, copy.height), true)
+        copy.tap()
+        assertEquals("NO9003", (app.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).text)
     }
 
     @Test

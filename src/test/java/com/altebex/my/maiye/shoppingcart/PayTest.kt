@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import testing.tap
 
 @RunWith(RobolectricTestRunner::class)
 class PayTest : BuyingTest() {
@@ -59,6 +60,21 @@ class PayTest : BuyingTest() {
         val next = shadowOf(pay).nextStartedActivity
         assertEquals(MeOrderActivity::class.java.name, next.component!!.className)
         assertEquals(1, next.getIntExtra("select_index", 0))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun onAPhoneAlipayIsReachedByScrollingAndChosen() {
+        loginAs()
+        val pay = open(PayDetailActivity::class.java, "orderId" to order(3004, 3)).get()
+        awaitCalls("mallv2/order/getOrderInfoById")
+        // as a finger swipes: scroll the view into sight, then tap it
+        fun tapShown(id: Int) = pay.findViewById<View>(id).run { requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true); tap() }
+        tapShown(R.id.order_zfb_view)
+        assertTrue(pay.findViewById<View>(R.id.order_zfb_btn).isSelected)
+        tapShown(R.id.order_detail_submit)
+        awaitCalls("mallv2/alipay/appPayOrder")
+        idleUntil("not told") { ShadowToast.getTextOfLatestToast() == "支付失败" }
     }
 
     @Test
