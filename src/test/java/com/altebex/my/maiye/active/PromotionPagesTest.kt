@@ -97,6 +97,10 @@ class PromotionPagesTest : MallTest() {
     fun redPacketGoodsSpecPanelClosesWithItsCloseIcon() {
         val page = follow(advertRoute("1", "红包商品"), EnvelopeListActivity::class.java)
         idleUntil("top product") { page.findViewById<TextView>(R.id.product_name).text.isNotEmpty() }
+        // the icon at the top shows the red-packet rules
+        page.findViewById<View>(R.id.back).tap()
+        assertEquals(true, org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing)
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
         clickAllowed()
         page.findViewById<View>(R.id.envelope_lj).tap()
         val close = page.findViewById<View>(R.id.dialog_close)

@@ -94,6 +94,15 @@ class ThemedMallTest : MallTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun brandMallGoesBackFromItsArrowOnThePhone() {
+        val mall = open(MallNewBrandHomeActivity::class.java, advertRoute("1", "品牌特卖")).get()
+        clickAllowed()
+        mall.findViewById<android.view.View>(R.id.back).tap()
+        assertTrue(mall.isFinishing)
+    }
+
+    @Test
     fun farmingMallShowsItsBannersAndTabsAndABannerOpensItsRoute() {
         val mall = open(FarmingActivity::class.java, advertRoute("1", "助农")).get()
         // fewer than 4 banners are shown three times over, so the card stack has pages on both sides
