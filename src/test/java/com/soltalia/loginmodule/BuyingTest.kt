@@ -24,6 +24,8 @@ abstract class BuyingTest {
     fun startServer() {
         server = Server.start()
         router.restartRouter(app)
+        // the app's double-tap guard keeps its last tap across tests (a new process starts with none); each test's clock starts again
+        com.evsazo.lwblibrary.utils.BtnClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     @After
