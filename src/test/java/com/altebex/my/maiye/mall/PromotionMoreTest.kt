@@ -185,11 +185,16 @@ class PromotionMoreTest : MallTest() {
         val head = v.rootView.findViewById<AppBarLayout>(R.id.bt_appbar_layout)
         val behavior = (head.layoutParams as CoordinatorLayout.LayoutParams).behavior as AppBarLayout.Behavior
         val at = IntArray(2)
+        var wanted: Int? = null
         idleUntil("$v in the window") {
             v.getLocationInWindow(at)
-            val off = at[1] + v.height / 2 - v.rootView.height / 2
-            behavior.topAndBottomOffset -= off
-            off == 0
+            val middle = at[1] + v.height / 2
+            val off = middle - v.rootView.height / 2
+            // the head scrolls no further than its range: where the layout held the offset back, a middle in the window does
+            val held = wanted != null && behavior.topAndBottomOffset != wanted
+            wanted = behavior.topAndBottomOffset - off
+            behavior.topAndBottomOffset = wanted!!
+            off == 0 || (held && middle in 0 until v.rootView.height)
         }
     }
 

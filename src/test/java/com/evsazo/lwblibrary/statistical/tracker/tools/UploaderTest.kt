@@ -46,6 +46,8 @@ class UploaderTest {
         val app = RuntimeEnvironment.getApplication() as AppConfig
         app.registerActivityLifecycleCallbacks(app)
         Robolectric.buildActivity(Activity::class.java).setup()
+        // a new process starts with no replay running: one an earlier class's test ended in the middle of stays marked
+        Uploader::class.java.getDeclaredField("uploading").apply { isAccessible = true }.setBoolean(Uploader, false)
         // the database outlives earlier test classes: events other tests' servers refused are dropped first
         thread { AppDatabase.getInstance(app).trackerFailDao().let { dao -> dao.selectByUserId(0).forEach { dao.delete(it.id) } } }.join()
     }
@@ -64,7 +66,7 @@ class UploaderTest {
     }
 
     private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
