@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.Server
+import testing.clickAllowed
 
 /** What the buying tests share: the server replacement on 127.0.0.1, the router, a logged-in user, waiting for answers. */
 abstract class BuyingTest {
@@ -24,8 +25,8 @@ abstract class BuyingTest {
     fun startServer() {
         server = Server.start()
         router.restartRouter(app)
-        // the app's double-tap guard keeps its last tap across tests (a new process starts with none); each test's clock starts again
-        com.evsazo.lwblibrary.utils.BtnClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        // no tap of an earlier test counts as recent
+        clickAllowed()
     }
 
     @After

@@ -10,7 +10,6 @@ import com.altebex.my.maiye.app.LApplication
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager
 import com.evsazo.lwblibrary.bean.user.UserInfoCache
-import com.evsazo.lwblibrary.utils.BtnClickUtil
 import com.soltalia.loginmodule.userCenter.UserCenterIntegerFragment
 import com.soltalia.loginmodule.userCenter.UserScoreListActivity
 import androidx.viewpager.widget.ViewPager
@@ -31,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import server.Server
 import testing.tap
+import testing.clickAllowed
 
 /** The start behind the launcher's check: the application and its router, then the main screen's four tabs and its pop-ups. */
 @RunWith(RobolectricTestRunner::class)
@@ -104,7 +104,7 @@ class MainActivityTest {
         idleUntil("the centre's pages") { centre.requireView().findViewById<ViewPager>(R.id.viewpager).adapter != null }
         val record = centre.requireView().findViewById<TextView>(R.id.score_history_list)
         assertEquals("积分明细", record.text.toString())
-        BtnClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        clickAllowed()
         record.performClick()
         assertEquals(UserScoreListActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }

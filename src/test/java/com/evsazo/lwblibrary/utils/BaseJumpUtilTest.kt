@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.clickAllowed
 
 /** Where an advert or link leads: web page (type 1), product (type 2), app route (type 3). */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +46,7 @@ class BaseJumpUtilTest {
         ARouter.getInstance().addRouteGroup(Routes())
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         // clicks on adverts pass the fast-click guard only 500 ms after the last one
-        BtnClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        clickAllowed()
     }
 
     private fun next(): Intent? = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
@@ -89,7 +90,7 @@ class BaseJumpUtilTest {
         BaseJumpUtil.openUrl(activity, null, banner)
         assertEquals("7", next()!!.getStringExtra("id"))
 
-        BtnClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        clickAllowed()
         val advert = AdvertHomePageRelationResponseBean().apply { type = 1; htmlPath = "https://shop.example/a" }
         BaseJumpUtil.openUrl(activity, null, advert)
         assertEquals("https://shop.example/a", next()!!.getStringExtra("url"))

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.tap
+import testing.clickAllowed
 
 /** The promotion pages J12–J15 and J17–J19, each reached the way the app reaches it. */
 @RunWith(RobolectricTestRunner::class)

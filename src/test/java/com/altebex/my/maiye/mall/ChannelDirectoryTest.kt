@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.clickAllowed
 
 /** The channel directory: scene cards from the server's adverts; a card's goods open their page by its route. */
 @RunWith(RobolectricTestRunner::class)

@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.clickAllowed
 
 /** The mall's routed pages: the all-channels page and the hot-style list. */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import com.evsazo.lwblibrary.bean.banner.ScenarioHeadBanner
 import com.evsazo.lwblibrary.bean.product.MallGoodsBannerOneBean
 import com.evsazo.lwblibrary.utils.BaseJumpUtil
 import listener.HomeBannerCallback
-import com.evsazo.lwblibrary.utils.BtnClickUtil
+import testing.clickAllowed
 
 /** What the mall tests share: the server replacement on 127.0.0.1, the router, a logged-in user, waiting for answers. */
 abstract class MallTest {
@@ -89,10 +89,6 @@ abstract class MallTest {
         return nextStarted()!!
     }
 
-    /** Clicks go through only 500 ms after the last click anywhere in the app. */
-    protected fun clickAllowed() {
-        BtnClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-    }
 
     /** The next activity the router started (it starts them from the application when given no context). */
     protected fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity

@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import testing.tap
+import testing.clickAllowed
 
 /** The promotion pages reached from adverts and buttons: big box, score centre, zero-price goods, iPhone, subsidy, footprint, talent. */
 @RunWith(RobolectricTestRunner::class)

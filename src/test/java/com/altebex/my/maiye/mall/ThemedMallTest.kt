@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.tap
+import testing.clickAllowed
 
 /** The themed malls, each opened from the home channel's advert that carries its route. */
 @RunWith(RobolectricTestRunner::class)

@@ -9,7 +9,6 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import app.glide.AppConfig
 import com.evsazo.lwblibrary.bean.user.UserInfo
 import com.evsazo.lwblibrary.bean.user.UserInfoCache
-import com.evsazo.lwblibrary.utils.BtnClickUtil
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.Server
+import testing.clickAllowed
 
 /** What the community tests share: the server replacement on 127.0.0.1, the router, a logged-in user, waiting for answers. */
 abstract class CommunityTest {
@@ -47,10 +47,6 @@ abstract class CommunityTest {
         UserInfoCache.saveToken(app, server.login(userId))
     }
 
-    /** Clicks go through only 500 ms after the last click anywhere in the app (BtnClickUtil keeps that time statically). */
-    protected fun clickAllowed() {
-        BtnClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-    }
 
     /** Runs the main looper until the condition holds (requests answer on OkHttp's threads). */
     protected fun idleUntil(what: String = "no answer", done: () -> Boolean) {

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
 import java.time.Duration
 import testing.tap
+import testing.clickAllowed
 
 /** Settings, profile, account safety and its forms (nickname, password, phone change), cancelling the account, the debug page. */
 class AccountTest : MemberTest() {

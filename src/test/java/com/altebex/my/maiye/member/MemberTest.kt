@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import server.Server
+import testing.clickAllowed
 
 /** What the member tests share: the server replacement on 127.0.0.1, the router, the seed user 1001 logged in. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,10 +93,6 @@ abstract class MemberTest {
 
     protected fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
-    /** Lets the next guarded click through (BtnClickUtil refuses clicks within 500 ms of the last). */
-    protected fun clickAllowed() {
-        com.evsazo.lwblibrary.utils.BtnClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-    }
 
     /** The next activity the app started from this one. */
     protected fun Activity.started(): Intent? = shadowOf(this).nextStartedActivity

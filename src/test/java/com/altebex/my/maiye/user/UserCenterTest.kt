@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.clickAllowed
 
 @RunWith(RobolectricTestRunner::class)
 class UserCenterTest : CommunityTest() {
