@@ -118,13 +118,13 @@ public class CancelAccountDialog extends BaseDialog {
         closeButton.setOnClickListener(this::onSecondaryClick);
     }
     /**
-     * On step 1 this button dismisses and reports onCancelSuccess without any request. Only on
+     * On step 1 this button dismisses and reports onExit without any request. Only on
      * step 2 does it send the destroy request.
      */
     private void onPrimaryClick(View v){
         if (step == 1) {
             dismiss();
-            listener.onCancelSuccess();
+            listener.onExit();
         } else {
             cancelAccount();
         }
