@@ -173,7 +173,7 @@ public class ImagePicker {
             businessFile.mkdirs();
         }
         if (str.endsWith(".jpeg") || str.endsWith(".JPEG")) {
-            businessFile = new File(thumbfilename2.trim());
+            businessFile = new File(thumbfilename.trim());
         } else if (str.endsWith(".png") || str.endsWith(".PNG")) {
             businessFile = new File(thumbfilename1.trim());
         } else if (str.endsWith(".jpg") || str.endsWith(".JPG")) {
@@ -204,7 +204,7 @@ public class ImagePicker {
             if (str.endsWith(".jpeg") || str.endsWith(".JPEG")) {
                 newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             } else if (str.endsWith(".png") || str.endsWith(".PNG")) {
-                cropBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                cropBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             } else if (str.endsWith(".jpg") || str.endsWith(".JPG")) {
                 newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             }
@@ -238,7 +238,7 @@ public class ImagePicker {
             str = uri.getPath();
             bitmap = BitmapUtil.getClipBitmap(str);
         } else {
-            str = getFilePath(activity, uri);
+            str = getPathSafely(activity, uri);
             // Both null and "" mean the URI could not be mapped to a file path.
             if (str == null || str.equals("")) {
                 TCToastUtils.showToast(activity, "选择图片文件不正确");
@@ -252,7 +252,7 @@ public class ImagePicker {
 
     public String getFileName() {
         // 未设置文件名时，按当前时间生成
-        return fileName == null ? DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg" : fileName;
+        return fileName == null ? DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg" : fileName;
     }
 
     public String handleUriResult(Activity activity, Uri uri) {
@@ -264,7 +264,7 @@ public class ImagePicker {
             realPath = uri.getPath();
             bitmap = BitmapUtil.getClipBitmap(realPath);
         } else {
-            realPath = getFilePath(activity, uri);
+            realPath = getPathSafely(activity, uri);
             if (realPath == null || realPath.equals("")) {
                 TCToastUtils.showToast(activity, "选择图片文件不正确");
                 return res;

@@ -1,5 +1,13 @@
 package com.altebex.my.maiye.chat
 
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ProviderInfo
+import android.net.Uri
+import android.provider.DocumentsContract
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import cn.jiguang.imui.messages.MessageList
@@ -15,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import android.os.Looper
 import java.time.Duration
 
@@ -76,5 +85,21 @@ class ChatTest : CommunityTest() {
         awaitCalls("inform/userMessage/insertChattingRecords")
         idleUntil { true }
         assertEquals(null, server.find("chat", "content", "在吗"))
+    }
+
+    @Test
+    fun aPictureFromDownloadsThatHasNoFilePathIsRefusedWithAToast() {
+        loginAs()
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
+        // the system's Downloads documents provider; recent versions give ids such as "msf:1000"
+        val downloads = ProviderInfo().apply { authority = "com.android.providers.downloads.documents"; packageName = "com.android.providers.downloads"; name = "DownloadStorageProvider" }
+        shadowOf(app.packageManager).addOrUpdateProvider(downloads)
+        shadowOf(app.packageManager).addIntentFilterForProvider(ComponentName(downloads.packageName, downloads.name), IntentFilter(DocumentsContract.PROVIDER_INTERFACE))
+        val activity = open(ChatActivity::class.java, "receiverId" to "2001").get()
+        activity.findViewById<View>(R.id.photo_view).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.parse("content://com.android.providers.downloads.documents/document/msf%3A1000")))
+        assertEquals("选择图片不支持", ShadowToast.getTextOfLatestToast())
     }
 }
