@@ -174,7 +174,7 @@ public class ViewPathBuilder {
             try {
                 return (Integer) ViewReflection.otherChildPositionMethod.invoke(host, it);
             } catch (Exception exception) {
-                Log.e("Exception", exception.getLocalizedMessage());
+                Log.e("Exception", String.valueOf(exception.getLocalizedMessage()));
                 return RecyclerView.NO_POSITION;
             }
         } else {
