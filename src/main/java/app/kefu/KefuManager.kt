@@ -23,7 +23,7 @@ object KefuManager {
     private const val APP_KEY = "YOUR_KF_ACCESS_ID"
 
     /**
-     * Set only through kefuHelper. Until then, the callback's ?. call skips starting the SDK.
+     * Set only through kefuHelper, which the callback uses to start the SDK.
      */
     private var kfStartHelper: KfStartHelper? = null
 
@@ -46,7 +46,7 @@ object KefuManager {
         override fun onSuccess(dataObj: com.alibaba.fastjson.JSONObject?) {
             // dataObj!! throws on a null body. Any non-zero type starts the SDK chat.
             if (dataObj!!.getIntValue("type") != 0) {
-                kfStartHelper?.initSdkChat(
+                kefuHelper.initSdkChat(
                         context as Activity,
                         APP_KEY,
                         userName,
