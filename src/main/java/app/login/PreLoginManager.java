@@ -258,22 +258,28 @@ public class PreLoginManager {
         config.setCallback(resultListener);
 
         // OAID lookup and the config fetch run on the shared single-thread executor, off the
-        // caller's thread. Any exception here is swallowed, and then initListener is never called.
+        // caller's thread. An exception here is logged, and a failed OAID lookup does not stop
+        // the config fetch.
         if (executor != null) {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        oaidHelper = OaidHelper.getInstance();
-                        oaidHelper.fetch(PreLoginManager.this.context, new OaidCallback() {
-                            @Override
-                            public void onOaid(String oaid) {
-                                Logger.logDebug("oaid: " + oaid);
-                                OaidStore.getInstance(PreLoginManager.this.context).setOaid(oaid);
-                            }
-                        });
+                        try {
+                            oaidHelper = OaidHelper.getInstance();
+                            oaidHelper.fetch(PreLoginManager.this.context, new OaidCallback() {
+                                @Override
+                                public void onOaid(String oaid) {
+                                    Logger.logDebug("oaid: " + oaid);
+                                    OaidStore.getInstance(PreLoginManager.this.context).setOaid(oaid);
+                                }
+                            });
+                        } catch (Exception e) {
+                            Logger.logWarn("oaid: " + e);
+                        }
                         fetchRemoteConfig();
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        Logger.logWarn("config: " + e);
                     }
                 }
             });
@@ -507,7 +513,7 @@ public class PreLoginManager {
                         }
                     });
                     HttpManager.getInstance(context).execute(authRequest, true);
-                } catch (ClassNotFoundException e) {
+                } catch (ClassNotFoundException | NoClassDefFoundError e) {
                     resultListener.onError(ErrorCodes.FAILURE.setMsg("未导入电信SDK，请联系技术获取电信SDK！"));
                 }
                 break;
@@ -857,13 +863,13 @@ public class PreLoginManager {
      */
     private void preLoginUnified(long startTime, boolean detailRequired) {
 
-        // The two branches differ only in the detail flag. Request errors are dropped in both, so
-        // the caller then hears only through the timeout.
+        // The two branches differ only in the detail flag and in how a retry code is reported.
+        // Request errors go to the result listener.
         CuFetcherRequest request = detailRequired ? new CuFetcherRequest(context,
                 null, true, new ResponseListener() {
             @Override
             public void onError(WebException detail) {
-
+                resultListener.onError(detail.getCode() == ErrorCodes.CU_RETRY.getCode() ? ErrorCodes.FAILURE.setMsg(detail.getMsg()) : detail);
             }
 
             @Override
@@ -890,10 +896,10 @@ public class PreLoginManager {
                             operatorType = null;
                             break;
                     }
-                    // This exception is not a JSONException, so the catch below does not turn it
-                    // into a callback.
+                    // An unknown operator is reported through the result listener.
                     if (operatorType == null) {
-                        throw ErrorCodes.FAILURE.setMsg("预取号失败，无法确定当前运营商");
+                        resultListener.onError(ErrorCodes.FAILURE.setMsg("预取号失败，无法确定当前运营商"));
+                        return;
                     }
                     // CM is handled here only under CM strategy "3". The token is tagged with "3"
                     // and lives 120 s. Other strategies deliver CM themselves.
@@ -922,7 +928,7 @@ public class PreLoginManager {
         }) : new CuFetcherRequest(context, null, false, new ResponseListener() {
             @Override
             public void onError(WebException detail) {
-
+                resultListener.onError(detail);
             }
 
             @Override
@@ -950,7 +956,8 @@ public class PreLoginManager {
                             break;
                     }
                     if (operatorType == null) {
-                        throw ErrorCodes.FAILURE.setMsg("预取号失败，无法确定当前运营商");
+                        resultListener.onError(ErrorCodes.FAILURE.setMsg("预取号失败，无法确定当前运营商"));
+                        return;
                     }
                     // CM is handled here only under CM strategy "3". The token is tagged with "3"
                     // and lives 120 s. Other strategies deliver CM themselves.
