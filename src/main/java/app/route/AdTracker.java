@@ -168,9 +168,12 @@ public class AdTracker {
                     if(res!=null&&res.getString("callback")!=null) {
                         // Keeps only the "callback" query parameter of the returned URL, e.g. a
                         // query of callback=abc&x=1 caches "abc".
-                        callbackUrl = Uri.parse(res.getString("callback")).getQueryParameter("callback");
-                        // Resends the pending conversion now that a callback is cached.
-                        reportConversion(activity, eventType, weight,priceAmount);
+                        String cb = Uri.parse(res.getString("callback")).getQueryParameter("callback");
+                        if(cb!=null) {
+                            callbackUrl = cb;
+                            // Resends the pending conversion now that a callback is cached.
+                            reportConversion(activity, eventType, weight,priceAmount);
+                        }
                     }
                 }
 
