@@ -349,11 +349,11 @@ public class RouteTable {
         else if (name.contains("UserInfoActivity"))
             name = "用户信息页";
         else if (name.contains("MeAddressActivity"))
-            name = "我的地址页";
+            name = "地址管理页";
         else if (name.contains("AddAddressActivity"))
             name = "编辑地址页";
         else if (name.contains("SubscribePeopleListActivity"))
-            name = "订购人认证信息列表页订购人认证信息列表页";
+            name = "订购人认证信息列表页";
         else if (name.contains("SubscribeDataActivity"))
             name = "添加订购人信息页";
         else if (name.contains("SettingActivity"))
@@ -371,7 +371,7 @@ public class RouteTable {
         else if (name.contains("NewMeasurementVideoDetailActivity"))
             name = "视频播放列表页";
         else if (name.contains("ShoppingCartActivity"))
-            name = "购物车列表";
+            name = "购物车列表页";
         else if (name.contains("SaleLogisticsDetailActivity"))
             name = "物流状态页";
         else if (name.contains("AfterSaleDetailActivity"))
@@ -389,7 +389,7 @@ public class RouteTable {
         else if (name.contains("PayDetailActivity"))
             name = "订单支付页";
         else if (name.contains("PlayCompleteActivity"))
-            name = "订单支付成功页";
+            name = "支付成功页";
         // A name that matches no branch comes back as it was passed, for example a full class
         // name. The result is always a String even though the declared type is Object, so callers
         // cast it before using it as a key.
