@@ -89,7 +89,7 @@ public class ViewClickTracker {
             for (int i = 0; i < childCount; i++) {
                 String text;
                 View childView = viewGroup.getChildAt(i);
-                if (childView instanceof TextView && sender.isShown()) {
+                if (childView instanceof TextView && childView.isShown()) {
                     text = ((TextView) childView).getText().toString();
                     if (!textList.contains(text) && !TextUtils.isEmpty(text))
                         textList.add(text);
