@@ -323,7 +323,7 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
             val qrCode = data.getStringExtra("codedContent")
             if (qrCode != null && (qrCode.startsWith("http://") || qrCode.startsWith("https://"))) {
                 JumpUtil.startWeb(this, qrCode, " ")
-            } else {
+            } else if (qrCode != null) {
                 TCToastUtils.showToast(this, qrCode)
             }
             if (resultCode == 4) {
@@ -387,9 +387,15 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
 
     override fun onDestroy() {
         if (refreshReceiver != null) {
-            if (refreshReceiver!!.isOrderedBroadcast) {
+            try {
                 unregisterReceiver(refreshReceiver)
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
             }
+        }
+        mHandler.removeCallbacksAndMessages(null)
+        if (activity === this) {
+            activity = null
         }
         EventBus.getDefault().unregister(this)
         unregisterNetReceiver()
@@ -637,17 +643,23 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
                         when (bean.popUpRule) {
                             1 -> {
                                 if (MySharedPrences.getInt(this@MainActivity, "activity_pop_show_" + bean.id, 0) == 1) {
+                                    bannerIndex++
+                                    showNextActivity()
                                     return
                                 }
                                 MySharedPrences.putInt(this@MainActivity, "activity_pop_show_" + bean.id, 1)
                             }
                             2 -> {
                                 if (MySharedPrences.getInt(this@MainActivity, "activity_pop_click_" + bean.id, 0) == 1) {
+                                    bannerIndex++
+                                    showNextActivity()
                                     return
                                 }
                             }
                             3 -> {
                                 if (MySharedPrences.getInt(this@MainActivity, "activity_pop_day_" + bean.id, 0) == DateUtils.getCurrentDay()) {
+                                    bannerIndex++
+                                    showNextActivity()
                                     return
                                 }
                                 MySharedPrences.putInt(this@MainActivity, "activity_pop_day_" + bean.id, DateUtils.getCurrentDay())
@@ -674,7 +686,7 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
     private fun initCenterActivityDialog() {
         centerActivityDialog = ImageOptionDialog(this, object : ImageOptionDialog.ImageOptionListener {
             override fun onPositiveSelected() {
-                if (currActivityBannerBean!!.popUpRule == 2) {
+                if (currActivityBannerBean?.popUpRule == 2) {
                     MySharedPrences.putInt(this@MainActivity, "activity_pop_click_" + currActivityBannerBean!!.id, 1)
                 }
                 if (jumpUrl != null && jumpUrl != "") {
@@ -970,7 +982,7 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
             if (tabName2.isEmpty()) {
                 tabName2 = intent?.extras?.get("tabName")?.toString() ?: ""
                 if (tabName2.isNotEmpty()) {
-                    intent?.extras?.remove("tabName")
+                    intent?.removeExtra("tabName")
                 }
             } else {
                 intent?.removeExtra("tabName")

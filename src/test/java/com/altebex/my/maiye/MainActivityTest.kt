@@ -10,12 +10,15 @@ import com.altebex.my.maiye.app.LApplication
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager
 import com.evsazo.lwblibrary.bean.user.UserInfoCache
+import com.evsazo.lwblibrary.utils.shared.MySharedPrences
 import com.soltalia.loginmodule.userCenter.UserCenterIntegerFragment
 import com.soltalia.loginmodule.userCenter.UserScoreListActivity
+import com.altebex.my.maiye.search.SearchKeyActivity
 import androidx.viewpager.widget.ViewPager
 import com.evsazo.lwblibrary.widget.webview.CustomWebView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -155,5 +158,31 @@ class MainActivityTest {
             dialog.findViewById<View>(R.id.close).tap()
             assertEquals(next, dialog.isShowing)
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aPopUpShownOnceBeforeLetsTheNextOneShow() {
+        val app = RuntimeEnvironment.getApplication()
+        val popUps = server.db.getJSONObject("popUp").getJSONArray("popUpResponseList")
+        for (i in 1..2) popUps.add(JSON.parseObject("{\"id\": $i, \"popUpRule\": 1, \"advertHomePageRelationResponse\": {\"img\": \"img/ad/pop$i.png\"}}"))
+        MySharedPrences.putInt(app, "activity_pop_show_1", 1)
+        open(Intent(app, MainActivity::class.java).putExtra("index", 0))
+        idleUntil("the second pop-up") { ShadowDialog.getShownDialogs().any { it is ImageOptionDialog && it.isShowing } }
+        assertEquals(1, MySharedPrences.getInt(app, "activity_pop_show_2", 0))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun tappingTheSinglePopUpOpensItsPage() {
+        val app = RuntimeEnvironment.getApplication()
+        server.db.getJSONObject("popUp").apply { put("openOrOff", 1); put("url", "img/ad/pop1.png"); put("jumpUrl", "/qmyx/search/key") }
+        open(Intent(app, MainActivity::class.java).putExtra("index", 0))
+        idleUntil("the pop-up") { ShadowDialog.getShownDialogs().any { it is ImageOptionDialog && it.isShowing } }
+        val dialog = ShadowDialog.getShownDialogs().first { it is ImageOptionDialog && it.isShowing } as ImageOptionDialog
+        dialog.findViewById<View>(R.id.image).tap()
+        assertFalse(dialog.isShowing)
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), SearchKeyActivity::class.java.name in started)
     }
 }
