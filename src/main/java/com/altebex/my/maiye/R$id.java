@@ -1765,35 +1765,6 @@ public final class R$id {
     public static final int check_btn = 2131362210;
     public static final int check_music = 2131362221;
     public static final int check_the_logistics = 2131362232;
-    public static final int child_item1_discount = 2131362257;
-    public static final int child_item1_goods_thumb = 2131362258;
-    public static final int child_item1_thumb = 2131362259;
-    public static final int child_item2_discount = 2131362260;
-    public static final int child_item2_goods_thumb = 2131362261;
-    public static final int child_item2_thumb = 2131362262;
-    public static final int child_item3_discount = 2131362263;
-    public static final int child_item3_goods_thumb = 2131362264;
-    public static final int child_item3_thumb = 2131362265;
-    public static final int child_item4_discount = 2131362266;
-    public static final int child_item4_goods_thumb = 2131362267;
-    public static final int child_item4_thumb = 2131362268;
-    public static final int child_item5_discount = 2131362269;
-    public static final int child_item5_goods_thumb = 2131362270;
-    public static final int child_item5_thumb = 2131362271;
-    public static final int child_item6_discount = 2131362272;
-    public static final int child_item6_goods_thumb = 2131362273;
-    public static final int child_item6_thumb = 2131362274;
-    /**
-     * child_item_view1 to child_item_view6 happen to be consecutive (2131362275 to 2131362280).
-     * Other numbered groups are not, so one id in a series cannot be computed from another by
-     * adding an offset.
-     */
-    public static final int child_item_view1 = 2131362275;
-    public static final int child_item_view2 = 2131362276;
-    public static final int child_item_view3 = 2131362277;
-    public static final int child_item_view4 = 2131362278;
-    public static final int child_item_view5 = 2131362279;
-    public static final int child_item_view6 = 2131362280;
     public static final int clean_order = 2131362313;
     public static final int close = 2131362319;
     public static final int close_btn = 2131362323;
@@ -1852,68 +1823,6 @@ public final class R$id {
         // initializer is not a compile-time constant, so callers read it at run time rather than
         // holding a copied value. It also cannot be used where a constant expression is needed,
         // such as a switch case label.
-        deposit_viewpager = 2131362481;
-        device_info = 2131362509;
-        dialog_child_view = 2131362511;
-        dialog_close = 2131362512;
-        dialog_o_productPrice = 2131362514;
-        dialog_productName = 2131362517;
-        dialog_productPrice = 2131362518;
-        dialog_productPrice2 = 2131362519;
-        dialog_productPrice_label = 2131362520;
-        dialog_service_child_view = 2131362525;
-        dialog_service_view = 2131362526;
-        dialog_skuSpec = 2131362527;
-        dialog_skuSpec_view = 2131362531;
-        dialog_view = 2131362532;
-        dialog_view_bg = 2131362533;
-        dialog_yhj_child_view = 2131362534;
-        dialog_yhj_recycler_view = 2131362535;
-        dialog_yhj_view = 2131362536;
-        directly_goods_view1 = 2131362541;
-        directly_goods_view2 = 2131362542;
-        directly_view = 2131362546;
-        dot_view = 2131362564;
-        earning_barrier = 2131362578;
-        earning_barrier_time = 2131362579;
-        earning_label = 2131362581;
-        earning_label_view = 2131362582;
-        earning_price = 2131362583;
-        earning_progress_bar = 2131362584;
-        earning_rating_tv = 2131362585;
-        earning_time = 2131362586;
-        earning_time_icon = 2131362587;
-        earning_time_view = 2131362588;
-        earning_title_view = 2131362589;
-        earnings_list = 2131362590;
-        earnings_load_more = 2131362591;
-        edittext_comment = 2131362599;
-        enable_service_close = 2131362606;
-        enable_yhj_close = 2131362607;
-        end_time = 2131362611;
-        envelope_bottom_view = 2131362617;
-        envelope_des = 2131362618;
-        envelope_lj = 2131362619;
-        envelope_up = 2131362620;
-        envelope_zk = 2131362622;
-        error_action = 2131362628;
-        error_text = 2131362630;
-        et = 2131362631;
-        exclusive_header_view = 2131362648;
-        exposure = 2131362654;
-        farming_section_view1 = 2131362669;
-        farming_section_view2 = 2131362670;
-        farming_section_view3 = 2131362671;
-        fbcp_icon = 2131362674;
-        fbcp_text = 2131362675;
-        fbcp_view = 2131362676;
-        flxp_icon = 2131362699;
-        flxp_text = 2131362700;
-        flxp_view = 2131362701;
-        freight_all_wallet_price = 2131362710;
-        freight_deduction_price = 2131362711;
-        freight_wallet_price = 2131362712;
-        freight_way_price = 2131362713;
         function_99_view = 2131362735;
         function_bt_view = 2131362740;
         function_de_view = 2131362745;
