@@ -97,7 +97,7 @@ public class WebViewActivity extends BaseActivity {
         } else if (statusStr != null && statusStr.equals("2")) {
             titleLayout.setVisibility(View.GONE);  //不显示标题
             StatusBarUtil.setTransparentForWindow(this);
-            if (color != null || (StatusBarUtil.isDarkColor(Color.parseColor(color)))) {
+            if (color != null && (StatusBarUtil.isDarkColor(Color.parseColor(color)))) {
                 StatusBarUtil.setTextDark(this, true);
             } else {
                 StatusBarUtil.setTextDark(this, false);
