@@ -168,7 +168,9 @@ class Active99Activity : BaseActivity() {
             }
 
             override fun onFinish() {}
-            override fun onError(error: String) {}
+            override fun onError(error: String) {
+                findViewById<LRecyclerView>(R.id.recycleView)?.setOnNetWorkErrorListener { loadFirstPage() }
+            }
         })
     }
 
@@ -551,6 +553,7 @@ class Active99Activity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mTimerHandler.removeCallbacksAndMessages(null)
         unregisterReceiver(mReceiver)
     }
 
@@ -669,7 +672,9 @@ class Active99Activity : BaseActivity() {
                     }
 
                     override fun onFinish() {}
-                    override fun onError(error: String) {}
+                    override fun onError(error: String) {
+                        findViewById<LRecyclerView>(R.id.recycleView)?.setOnNetWorkErrorListener { loadMore() }
+                    }
                 })
         } else {
             findViewById<LRecyclerView>(R.id.recycleView)?.setNoMore(false)
@@ -712,11 +717,11 @@ class Active99Activity : BaseActivity() {
         val isNew = json?.getBoolean("data")
         hideLoading()
         // With no boolean in "data", only the retry dialog and user icons are set up, and the rest
-        // of the page is not built. Retry reloads the user icons only.
+        // of the page is not built. Retry runs this check again.
         if (isNew == null) {
             val hintDialog = HintDialog(this, object : BaseDialog.ConfirmListener {
                 override fun confrim() {
-                    loadUserIcons()
+                    lifecycleScope.launch { checkIsNewer() }
                 }
 
                 override fun clearn() {}
