@@ -648,6 +648,7 @@ class Active99DetailActivity : BaseActivity() {
                 val imgMapList = data.getJSONObject("imgMapList")
                 imgMapList?.let {
                     val banner = it.getJSONArray("banner")
+                    banners.clear()
 
                     for (i in banner.indices) {
                         val bannerBean = JSON.parseObject(
@@ -776,7 +777,7 @@ class Active99DetailActivity : BaseActivity() {
                     address = addressBean
                 }
 
-                if (isAddress) {
+                if (isAddress && i == data.size - 1) {
                     createOrder(isNewer)
                 }
             }
@@ -939,7 +940,7 @@ class Active99DetailActivity : BaseActivity() {
             }
 
             LogUtil.d(
-                "==userIcons:${userIcons!!.size} ${userIconBuffer.size}")
+                "==userIcons:${userIcons?.size} ${userIconBuffer.size}")
 
             userIcons?.forEach { icon ->
                 userIconList?.add(icon)

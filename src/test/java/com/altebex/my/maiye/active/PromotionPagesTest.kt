@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.tap
 import testing.clickAllowed
+import server.Server
 
 /** The promotion pages J12–J15 and J17–J19, each reached the way the app reaches it. */
 @RunWith(RobolectricTestRunner::class)
@@ -205,6 +206,17 @@ class PromotionPagesTest : MallTest() {
         val real = server.find("orders", "id", orders.getJSONObject(0).getString("id"))
         assertEquals("9.90", real.getJSONArray("items").getJSONObject(0).getBigDecimal("productPrice").toPlainString())
         startedPage("pay dialog") { it.getStringExtra("orderId") == orders.getJSONObject(0).getString("id") }
+    }
+
+    @Test
+    fun seckillDetailShowsItsParticipantsLineWhenTheirListFails() {
+        server.route("mallv2/seckillOrder/getPeopleOfParticipants") { throw Server.Reply(500, "系统繁忙") }
+        val goods = com.alibaba.fastjson.JSON.parseObject(server.find("mallGoods", "id", 3121).toJSONString(),
+            com.evsazo.lwblibrary.bean.product.MallGoodsBean::class.java)
+        val page = page(Active99DetailActivity::class.java, Intent().putExtra("mallBean", goods as android.os.Parcelable))
+        // no participants known: a new user reads "0人已参与，还差10人", one who bought today a count "…人已参与"
+        val joined = page.findViewById<TextView>(R.id.num1)
+        idleUntil("the participants line") { joined.text.toString().contains("人已参与") }
     }
 
     @Test
