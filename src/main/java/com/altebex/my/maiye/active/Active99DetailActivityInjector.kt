@@ -23,7 +23,7 @@ class `Active99DetailActivity$$ARouter$$Autowired`: ISyringe {
         // Senders put the list as Parcelables; a missing extra leaves userIcons null.
         target.userIcons = target.getIntent().getParcelableArrayListExtra<UserIconBean>("userIcons")
 
-        target.userCount = if (target.getIntent().getExtras() == null) target.userCount else target.getIntent().getExtras().getString("userCount", target.userCount)
+        target.userCount = if (target.getIntent().getExtras() == null) target.userCount else target.getIntent().getExtras()?.getString("userCount", target.userCount) ?: target.userCount
 
     }
 }
