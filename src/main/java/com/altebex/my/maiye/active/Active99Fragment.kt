@@ -67,6 +67,8 @@ class Active99Fragment : CoreKotFragment() {
         goodsList = ArrayList()
         MallGoodsLoader.loadPlateSubjectGoods(mActivity, id, subjectId, page, object : GoodsListCallback {
             override fun onError(error: String) {
+                TCToastUtils.showToast(mActivity, error)
+                loading = false
             }
 
             override fun onFinish() {
@@ -104,6 +106,7 @@ class Active99Fragment : CoreKotFragment() {
         MallGoodsLoader.loadPlateSubjectGoods(mActivity, id, subjectId, page, object : GoodsListCallback {
             override fun onError(error: String) {
                 TCToastUtils.showToast(mActivity, error)
+                recyclerview?.setNoMore(false)
             }
 
             override fun onFinish() {
