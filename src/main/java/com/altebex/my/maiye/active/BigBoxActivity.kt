@@ -436,11 +436,11 @@ class BigBoxActivity : BaseActivity(){
 
         // Iterating in reverse and inserting each view at index 0 leaves the children in slotOrder
         // order: child 0 shows slotOrder[0] and the last child shows slotOrder[3].
-        for (idx in slotOrder.reversed()) {
+        for ((pos, idx) in slotOrder.withIndex().reversed()) {
 
             val view  = layoutInflater.inflate(R.layout.item_avatar,null).apply {
                 //设置一下层级关系，避免重叠时无法正确展示
-                elevation = (slotOrder.size - idx).toFloat()
+                elevation = (slotOrder.size - pos).toFloat()
             }
 
             val avatar = view.findViewById<ImageView>(R.id.iv_user_icon)
