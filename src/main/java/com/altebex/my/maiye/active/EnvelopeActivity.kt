@@ -94,7 +94,9 @@ class EnvelopeActivity : BaseActivity() {
                 }
             }
 
-            override fun onFinish() {}
+            override fun onFinish() {
+                if (!grabReady) onTick(0L)
+            }
         }.start()
     }
 
@@ -126,7 +128,9 @@ class EnvelopeActivity : BaseActivity() {
                 }
             }
 
-            override fun onFinish() {}
+            override fun onFinish() {
+                if (grabReady) onTick(0L)
+            }
         }.start()
     }
 
@@ -138,7 +142,10 @@ class EnvelopeActivity : BaseActivity() {
         }
         RequestClient.getInstance(this).get(ApiEndpoints.RED_PACKET_RECEIVE, params, object : HttpCallback {
             override fun onSuccess(result: JSONObject?) {}
-            override fun onFail(errMsg: String?) {}
+            override fun onFail(errMsg: String?) {
+                resultDialog?.dismiss()
+                TCToastUtils.showToast(this@EnvelopeActivity, errMsg ?: "")
+            }
             override fun onFinish() {}
         })
     }
@@ -272,6 +279,8 @@ class EnvelopeActivity : BaseActivity() {
                     if (dragDeltaX < -dragDeltaY && -dragDeltaY > ScreenUtil.dp2px(this, 40f)) {
                         if (grabReady) {
                             grabMoney()
+                            touchStartX = moveX
+                            touchStartY = moveY
                         } else if (!todayClaimed) {
                             TCToastUtils.showToast(this, "红包已经领完，请使用后再来领取！")
                         }

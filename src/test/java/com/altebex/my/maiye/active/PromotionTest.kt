@@ -56,6 +56,21 @@ class PromotionTest : MallTest() {
     }
 
     @Test
+    fun redPacketGameRecordsTheClaimWhenTheTimersTickOnTheSecond() {
+        loginAs()
+        val page = open(EnvelopeActivity::class.java).get()
+        idleUntil("today's red-packet info") { page.findViewById<TextView>(R.id.total_num).text.startsWith("今日已抢") }
+        // ticks exactly on time: neither timer gets a tick below one second, only its finish
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(4) { looper.idleFor(java.time.Duration.ofSeconds(1)) }
+        swipeUp(page.findViewById(R.id.envelope_bottom_view))
+        repeat(15) { looper.idleFor(java.time.Duration.ofSeconds(1)) }
+        val claims = server.table("mallRedPacketClaims")
+        idleUntil("the claim recorded") { claims.size == 1 }
+        assertEquals(1, claims.getJSONObject(0).getIntValue("count"))
+    }
+
+    @Test
     fun lotteryOpensTheFailOrTheSuccessPageByItsResult() {
         for ((status, page) in listOf("0" to RushBuyFailActivity::class.java, "1" to RushBuySuccessActivity::class.java)) {
             val intent = android.content.Intent().putExtra("lotteryStatus", status).putExtra("isNewUser", "1")
