@@ -163,6 +163,7 @@ class IPhoneActiveActivity : BaseActivity() {
                 }
 
                 override fun onFail(error: String) {
+                    TCToastUtils.showToast(this@IPhoneActiveActivity, error)
                 }
 
                 override fun onFinish() {
