@@ -76,6 +76,7 @@ class NewRedPackActivity : BaseActivity() {
     private var taskDone = false // 签到任务是否已完成
     private var signCount = 0
     private var ruleText: String? = null
+    private var deductionRuleText: String? = null
     private var scrollOffset = 0
     private var fragments: MutableList<CoreKotFragment>? = null
     private var pagerAdapter: LTPagerAdapter? = null
@@ -256,8 +257,8 @@ class NewRedPackActivity : BaseActivity() {
                 }
                 fetchAmount()
                 LogUtil.d("doTask $response")
-                // shareStatus is set to 1 here for both task 5 and task 6.
-                shareStatus = 1
+                // shareStatus is set to 1 here only for task 6.
+                if (type == 6) shareStatus = 1
                 val changeConsumAmount = response.getJSONObject("data")?.getString("changeConsumAmount")
                 // A missing amount is shown as 0.
                 TCToastUtils.showToast("获取的${changeConsumAmount?:"0"}消费金~~")
@@ -317,8 +318,8 @@ class NewRedPackActivity : BaseActivity() {
     // 显示规则
     private fun showRules(){
         lifecycleScope.launch {
-            // A request is made only while ruleText is null or empty.
-            if (ruleText.isNullOrEmpty()) {
+            // A request is made only while deductionRuleText is null or empty.
+            if (deductionRuleText.isNullOrEmpty()) {
                 val params = LHttpParams().apply {
                     put("configKey", "RED_PACKET_DEDUCTION_DECLARE")
                 }
@@ -326,10 +327,10 @@ class NewRedPackActivity : BaseActivity() {
                 val api = Api.factory.create(this@NewRedPackActivity)
                 val response = api.getWithParams(ApiEndpoints.RED_PACKET_DEDUCTION_CONFIG, params, JSONObject::class.java)
                 hideLoading()
-                ruleText = response?.getString("data")
+                deductionRuleText = response?.getString("data")
             }
-            if (!ruleText.isNullOrEmpty()){
-                DialogUtils.showTips(this@NewRedPackActivity,"规则说明",ruleText!!,"确定")
+            if (!deductionRuleText.isNullOrEmpty()){
+                DialogUtils.showTips(this@NewRedPackActivity,"规则说明",deductionRuleText!!,"确定")
             }
         }
     }
