@@ -4,7 +4,7 @@ import com.google.android.material.appbar.AppBarLayout
 
 public class NonDraggableAppBarCallback : AppBarLayout.Behavior.DragCallback() {
     override fun canDrag(appBarLayout: AppBarLayout): Boolean {
-        // Returning true keeps the app bar draggable by touch.
-        return true
+        // Returning false keeps the app bar from being dragged by touch.
+        return false
     }
 }
