@@ -254,9 +254,9 @@ class RedPackActivity : BaseActivity() {
     }
 
     private fun loadProducts(id: String, subjectId: String) {
-        // A fresh list is assigned before the request, so onProductClick indexes the list that was
-        // last handed to the adapter.
-        products = ArrayList()
+        // The list is created once and refilled only on success, so onProductClick indexes the list
+        // that was last handed to the adapter.
+        if (products == null) products = ArrayList()
         MallGoodsLoader.loadPlateSubjectGoods(this, "19", "15", 1, object :
             GoodsListCallback {
             override fun onFinish() {}
