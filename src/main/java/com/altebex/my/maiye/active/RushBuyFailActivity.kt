@@ -253,7 +253,7 @@ class RushBuyFailActivity : BaseActivity() {
                 if (categorys.size >= 20) {
                     recyclerview?.setNoMore(false)
                 } else {
-                    recyclerview?.setNoMore(false)
+                    recyclerview?.setNoMore(true)
                     recyclerview?.setLoadMoreEnabled(false)
                 }
                 likeGoodsAdapter!!.appendItems(categorys)
