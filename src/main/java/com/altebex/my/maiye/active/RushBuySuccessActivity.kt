@@ -268,7 +268,7 @@ class RushBuySuccessActivity : BaseActivity() {
                     if (mallGoodsBeans.size >= 20) {
                         findViewById<LRecyclerView>(R.id.recyclerview)?.setNoMore(false)
                     } else {
-                        findViewById<LRecyclerView>(R.id.recyclerview)?.setNoMore(false)
+                        findViewById<LRecyclerView>(R.id.recyclerview)?.setNoMore(true)
                         findViewById<LRecyclerView>(R.id.recyclerview)?.setLoadMoreEnabled(false)
                     }
                     // The adapter is created in initView, which must run before any load-more can
