@@ -199,7 +199,7 @@ class RushBuyWalletGoodsActivity : BaseActivity() {
                     goodsList?.addAll(goods)
 
                     if (goods.size < 20){
-                        recyclerview?.setNoMore(false)
+                        recyclerview?.setNoMore(true)
                         recyclerview?.setLoadMoreEnabled(false)
                     } else {
                         recyclerview?.setNoMore(false)
