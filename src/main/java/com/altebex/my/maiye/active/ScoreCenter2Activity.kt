@@ -349,7 +349,7 @@ class ScoreCenter2Activity : BaseActivity() {
         
         if (result != null) {
             val data = result.getString("data")
-            rulesText = data
+            rulesText = data ?: ""
         }
     }
 
@@ -422,7 +422,7 @@ class ScoreCenter2Activity : BaseActivity() {
         val result = api.getWithParams(ApiEndpoints.FAKE_USERS, params, JSONObject::class.java)
         
         if (result != null) {
-            val dataArray = result.getJSONArray("data")
+            val dataArray = result.getJSONArray("data") ?: JSONArray()
             for (i in 0 until dataArray.size) {
                 val name = dataArray.getJSONObject(i).getString("nickname")
                 fakeTextList.add(name)
