@@ -84,7 +84,7 @@ class ScoreCenterGoodsFragment : CoreKotFragment() {
                 if(mallGoodsBeans.size>=20){
                     (findCachedViewById(recyclerview) as LRecyclerView?)?.setNoMore(false);
                 }else{
-                    (findCachedViewById(recyclerview) as LRecyclerView?)?.setNoMore(false);
+                    (findCachedViewById(recyclerview) as LRecyclerView?)?.setNoMore(true);
                     (findCachedViewById(recyclerview) as LRecyclerView?)?.setLoadMoreEnabled(false);
                 }
                 goodsAdapter!!.appendItems(mallGoodsBeans)
