@@ -112,7 +112,7 @@ class WelfareFragment : CoreKotFragment() {
                 if (categorys.size >= 20) {
                     recyclerview?.setNoMore(false)
                 } else {
-                    recyclerview?.setNoMore(false) //没有下一页
+                    recyclerview?.setNoMore(true) //没有下一页
                     recyclerview?.setLoadMoreEnabled(false) //禁止底部上拉加载
                 }
                 likeGoodsAdapter!!.appendItems(categorys)
@@ -142,7 +142,7 @@ class WelfareFragment : CoreKotFragment() {
                 if (categorys.size >= 20) {
                     recyclerview?.setNoMore(false)
                 } else {
-                    recyclerview?.setNoMore(false) //没有下一页
+                    recyclerview?.setNoMore(true) //没有下一页
                     recyclerview?.setLoadMoreEnabled(false) //禁止底部上拉加载
                 }
                 likeGoodsAdapter!!.appendItems(categorys)
