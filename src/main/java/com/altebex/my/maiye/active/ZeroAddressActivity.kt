@@ -82,7 +82,9 @@ class ZeroAddressActivity : BaseActivity() {
 
                 override fun onFinish() {}
 
-                override fun onFail(t: String) {}
+                override fun onFail(t: String) {
+                    TCToastUtils.showToast(this@ZeroAddressActivity, t)
+                }
             })
     }
 
