@@ -36,10 +36,14 @@ class ZeroListAdapter(context: Context?) : ListBaseAdapter<ZeroBean>(context) {
         // The image is loaded only when productImg is non-empty.
         if (!TextUtils.isEmpty(data.productImg)){
             BitmapUtil.displayImage(data.productImg,image,context)
+        } else {
+            image.setImageDrawable(null)
         }
-        // Example: productNum "3" shows "仅剩3件"; an empty productNum leaves the text unchanged.
+        // Example: productNum "3" shows "仅剩3件"; an empty productNum clears the text.
         if (!TextUtils.isEmpty(data.productNum)){
             bean.text = "仅剩"+data.productNum+"件"
+        } else {
+            bean.text = ""
         }
     }
 }
