@@ -41,6 +41,7 @@ class ActiveRecommendItemView : LinearLayout {
 
     private val viewCache = mutableMapOf<Int, View>()
     private var isNewer = false
+    private var countdownStarted = false
 
     private val refreshHandler = @SuppressLint("HandlerLeak")
     object : Handler() {
@@ -94,6 +95,19 @@ class ActiveRecommendItemView : LinearLayout {
 
     private fun initView() {
         addView(LayoutInflater.from(context).inflate(AppR.layout.item_active_recommend_layout, null))
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (countdownStarted) {
+            refreshHandler.removeMessages(1)
+            refreshHandler.sendEmptyMessageDelayed(1, 1000)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        refreshHandler.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -191,6 +205,7 @@ class ActiveRecommendItemView : LinearLayout {
         // ticks start.
         initUserIconData(mallGoodsBean)
         updateCountdownText()
+        countdownStarted = true
         refreshHandler.sendEmptyMessageDelayed(1, 1000)
     }
 }
