@@ -50,6 +50,8 @@ class DiscountAdapter(context: Context?) :
         val label = holder.getView<TextView>(R.id.label)
         if (!TextUtils.isEmpty(bean.label)) {
             label.setText(bean.label)
+        } else {
+            label.setText("")
         }
         // Each bind builds a fresh non-scrolling vertical layout manager and a new child adapter.
         // The nested list does not scroll on its own and never shows rows from the item bound
