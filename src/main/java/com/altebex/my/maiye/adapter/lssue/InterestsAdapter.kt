@@ -50,6 +50,7 @@ class InterestsAdapter(context: Context?) : ListBaseAdapter<BaseInterests>(conte
     private var lifecycleOwner : LifecycleOwner?=null
     private var bannerListener: MyInterestsFragment.InterestsBannerListener?=null
     private var itemClickListener: View.OnClickListener?=null
+    private var zeroRowSize = 0
 
     /**
      * Must agree with getItemViewType: an unknown type gets the title layout in both places.
@@ -104,6 +105,7 @@ class InterestsAdapter(context: Context?) : ListBaseAdapter<BaseInterests>(conte
                 // Recycled holders still hold the last row's children; clearing first stops
                 // duplicates piling up.
                 container.removeAllViews()
+                zeroRowSize = zeroBean.itemBeans.size
                 for (i in zeroBean.itemBeans.indices) {
                     val child = createZeroItemView(zeroBean.itemBeans[i],i)
                     container.addView(child)
@@ -166,7 +168,7 @@ class InterestsAdapter(context: Context?) : ListBaseAdapter<BaseInterests>(conte
 
         // -2 is WRAP_CONTENT for both width and height.
         val layoutParams = LinearLayout.LayoutParams(-2, -2)
-        if (index == items.size - 1) {
+        if (index == zeroRowSize - 1) {
             layoutParams.marginEnd = ScreenUtil.dp2px(context, 20f)
         } else {
             layoutParams.marginEnd = ScreenUtil.dp2px(context, 8f)
