@@ -62,10 +62,17 @@ class InterestsSubsidiesAdapter(
         //展示前三张图
         if (itemBean.imgs.size > 2) {
             // Images load only when imgs has at least three entries. With fewer, the three image
-            // views are left untouched.
+            // views are hidden.
+            iv1.visibility = View.VISIBLE
+            iv2.visibility = View.VISIBLE
+            iv3.visibility = View.VISIBLE
             BitmapUtil.displayImage(itemBean.imgs[0], iv1, context)
             BitmapUtil.displayImage(itemBean.imgs[1], iv2, context)
             BitmapUtil.displayImage(itemBean.imgs[2], iv3, context)
+        } else {
+            iv1.visibility = View.INVISIBLE
+            iv2.visibility = View.INVISIBLE
+            iv3.visibility = View.INVISIBLE
         }
 
         /**
@@ -110,7 +117,7 @@ class InterestsSubsidiesAdapter(
     }
 
     /**
-     * context must be an Activity here. imgs[0] throws when imgs is empty.
+     * context must be an Activity here. An empty imgs shares without an image.
      */
     private fun onPriceClick(itemBean: InterestsZeroItemBean, holder: BannerViewHolder, view: View) {
         val isQuality = UserInfoCache.getIsQuality(context)
@@ -119,7 +126,7 @@ class InterestsSubsidiesAdapter(
                 context as Activity,
                 "/packageA/pages/appraisalProduct/appraisalProduct?dynamicId=${itemBean.id}",
                 itemBean.productName,
-                itemBean.imgs[0]?.resize("?x-oss-process=image/resize,h_200,m_lfit"),
+                itemBean.imgs.getOrNull(0)?.resize("?x-oss-process=image/resize,h_200,m_lfit"),
                 -1
             )
         } else {
