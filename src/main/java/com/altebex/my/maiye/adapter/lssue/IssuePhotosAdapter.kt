@@ -40,6 +40,7 @@ class IssuePhotosAdapter(context: Context?) : ListBaseAdapter<IssuePhotoBean>(co
         // Only the exact empty string counts as a placeholder.
         if (itemData.imgUrl != "") {
             BitmapUtil.displayImage(itemData.imgUrl, photo, context)
+            photoLayout?.visibility = View.GONE
             close.visibility = View.VISIBLE
             photo.visibility = View.VISIBLE
             // Position 0 is the cover slot, so the flag is shown only on the first photo.
