@@ -19,6 +19,8 @@ class CategoryAdapter protected constructor() : ListBaseAdapter<EvaluationBean>(
         val tagTv = holder.getView<TextView>(R.id.tag)
         if (!TextUtils.isEmpty(bean.name)) {
             tagTv.text = bean.name
+        } else {
+            tagTv.text = ""
         }
         // Selection state is set on every bind, so a recycled tag never keeps the previous item's
         // selection.
