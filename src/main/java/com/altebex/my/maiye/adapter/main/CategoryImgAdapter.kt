@@ -25,6 +25,8 @@ class CategoryImgAdapter(context: Context?) : ListBaseAdapter<EvaluationBean>(
         if (!TextUtils.isEmpty(bean.img)) {
             // The image is requested only when a URL is present.
             BitmapUtil.displayImage(bean.img, imgIv, context)
+        } else {
+            imgIv.setImageDrawable(null)
         }
         // Always assigns text, falling back to empty, so a recycled row never shows the previous
         // item's name.
