@@ -429,6 +429,8 @@ public class EntertainmentAdapter extends PagerAdapter {
         } else {
             finalHolder.likeIcon.setImageResource(R.drawable.icon_praise);
         }
+        finalHolder.likeIcon.setVisibility(View.VISIBLE);
+        finalHolder.likeAnimation.setVisibility(View.INVISIBLE);
 
         finalHolder.containerView.setOnClickListener(v -> onPlayerClick(v));
         finalHolder.videoView.setTaskListener(mTaskListener);
@@ -455,6 +457,7 @@ public class EntertainmentAdapter extends PagerAdapter {
                 }
                 finalHolder.statusIcon.setImageResource(R.drawable.icon_video_2);
                 finalHolder.statusLayout.setVisibility(View.VISIBLE);
+                finalHolder.statusLayout.setOnClickListener(null);
                 finalHolder.statusButton.setVisibility(View.GONE);
                 finalHolder.rightView.setVisibility(View.GONE);
                 break;
@@ -601,7 +604,7 @@ public class EntertainmentAdapter extends PagerAdapter {
             JumpUtil.INSTANCE.startLogin((Activity) context);
         } else {
             MeasurementBean onLineBean = getMeasurement(position, bean);
-            if (onLineBean.getIsLike() == 0) {
+            if (onLineBean.getIsLike() == null || onLineBean.getIsLike() == 0) {
                 holder.likeLayout.performClick();
             }
         }
@@ -613,9 +616,10 @@ public class EntertainmentAdapter extends PagerAdapter {
             return;
         }
         MeasurementBean onLineBean = getMeasurement(position, bean);
+        final boolean wasLiked = onLineBean.getIsLike() != null && onLineBean.getIsLike() == 1;
         // The like animation starts before the request returns, and only when liking. Unliking has
         // no animation.
-        if (onLineBean.getIsLike() == 0) {
+        if (!wasLiked) {
             finalHolder.likeAnimation.playAnimation();
             finalHolder.likeAnimation.setVisibility(View.VISIBLE);
             finalHolder.likeIcon.setVisibility(View.INVISIBLE);
@@ -623,21 +627,26 @@ public class EntertainmentAdapter extends PagerAdapter {
 
         // The boolean passed says whether the post is currently liked, so the request either
         // removes or adds the like.
-        MeasurementRequests.instance.toggleLike((Activity) context, onLineBean.getId().toString(), onLineBean.getIsLike() == 1,
+        MeasurementRequests.instance.toggleLike((Activity) context, onLineBean.getId().toString(), wasLiked,
                 new LikeCallback() {
                     @Override
                     public void onResult(boolean toLike, boolean fromFollow) {
-                        // The bean state is read again on success, so the count and flag flip from
-                        // whatever the bean holds when the response arrives.
-                        if (onLineBean.getIsLike() == 1) {
-                            onLineBean.setPraiseNum(onLineBean.getPraiseNum() - 1);
+                        // The flag is set to the state this request asked for, and the count only
+                        // changes when the bean does not already hold that state.
+                        boolean nowLiked = onLineBean.getIsLike() != null && onLineBean.getIsLike() == 1;
+                        if (wasLiked) {
+                            if (nowLiked) {
+                                onLineBean.setPraiseNum(onLineBean.getPraiseNum() - 1);
+                            }
                             onLineBean.setIsLike(0);
                             finalHolder.likeAnimation.setVisibility(View.INVISIBLE);
                             finalHolder.likeIcon.setImageResource(R.drawable.icon_praise);
                         } else {
                             finalHolder.likeIcon.setVisibility(View.VISIBLE);
                             finalHolder.likeIcon.setImageResource(R.drawable.icon_praise_2);
-                            onLineBean.setPraiseNum(onLineBean.getPraiseNum() + 1);
+                            if (!nowLiked) {
+                                onLineBean.setPraiseNum(onLineBean.getPraiseNum() + 1);
+                            }
                             onLineBean.setIsLike(1);
                         }
                         if (mFragment != null) {
