@@ -113,9 +113,9 @@ class MeasurementAdapter(context: Context?) :
             }
 
             when {
-                // Status 0 and 1 hide the error view. Status 2 shows it with whatever text it
-                // already holds. Status 3 also fills in the reason and makes the view open the
-                // edit screen.
+                // Status 0 and 1 hide the error view. Status 2 shows it as under review and not
+                // clickable. Status 3 also fills in the reason and makes the view open the edit
+                // screen.
                 measurementBean.status == 0 -> {
                     errorView?.visibility = View.GONE
                 }
@@ -125,8 +125,11 @@ class MeasurementAdapter(context: Context?) :
                 }
 
                 measurementBean.status == 2 -> {
+                    errorText.text = "审核中"
                     errorView?.visibility = View.VISIBLE
                     errorText.visibility = View.VISIBLE
+                    errorView?.setOnClickListener(null)
+                    errorView?.isClickable = false
                 }
 
                 measurementBean.status == 3 -> {
@@ -222,7 +225,7 @@ class MeasurementAdapter(context: Context?) :
 
             //条目的点击事件
             dynamicContent.setOnClickListener {
-                if (BtnClickUtil.isFastClick(context, it)) {
+                if (talent.dynamicList.isNotEmpty() && BtnClickUtil.isFastClick(context, it)) {
                     JumpUtil.startMeasure(
                         context as Activity,
                         talent.dynamicList[0].dynamicType,
