@@ -126,10 +126,10 @@ public class NewSsaAdapter extends BasePVAdapter< List<NewAsslistBean>> {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // An IndexOutOfBoundsException from items.get is swallowed, so a position that is no
-        // longer in the list does nothing here.
+        // The page view handed in as object is removed from the container, whether or not its
+        // position is still in the list.
         try {
-            container.removeView(createView(container, items.get(position), position));
+            container.removeView((View) object);
         }catch (IndexOutOfBoundsException  e){
 
         }
