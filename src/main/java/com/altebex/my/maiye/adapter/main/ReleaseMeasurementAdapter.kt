@@ -33,8 +33,11 @@ class ReleaseMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasure
         private val adapter: ReleaseMeasurementAdapter
     ) : LikeCallback {
         override fun onResult(isAttention: Boolean, status: Boolean) {
-            // Marks the item as liked and adds one to the count whatever the result flags say.
-            // praiseNum must be non-null here.
+            // Marks the item as liked and adds one to the count when the request succeeded (the
+            // first flag; the second is always false for a like). praiseNum must be non-null here.
+            if (!isAttention) {
+                return
+            }
             bean.isLike = 1
             bean.praiseNum = bean.praiseNum!! + 1
             // Broadcasts the new like state so other screens can sync, then rebinds every row.
@@ -93,6 +96,8 @@ class ReleaseMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasure
                 // 头像
                 if (!TextUtils.isEmpty(bean.headImg)) {
                     BitmapUtil.displayImage(bean.headImg, avatarIv, context)
+                } else {
+                    avatarIv.setImageDrawable(null)
                 }
                 // Width is half of the screen minus 16dp. For example, a 1080 px screen at 3x
                 // density gives (1080 − 48) / 2 = 516 px.
@@ -105,14 +110,20 @@ class ReleaseMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasure
                 thumb.layoutParams = params
                 if (!TextUtils.isEmpty(bean.img)) {
                     BitmapUtil.displayImage(bean.img?.resize("?x-oss-process=image/resize,h_600,m_lfit"), thumb, context)
+                } else {
+                    thumb.setImageDrawable(null)
                 }
                 if (!TextUtils.isEmpty(bean.title)) {
                     titleTv.text = bean.title
+                } else {
+                    titleTv.text = ""
                 }
                 if (!TextUtils.isEmpty(bean.userName)) {
                     userNameTv.text = bean.userName
                 } else if (!TextUtils.isEmpty(bean.name)) {
                     userNameTv.text = bean.name
+                } else {
+                    userNameTv.text = ""
                 }
                 likeNumTv.text = " ¥" + bean.prodcutPrice
                 playIv.setImageResource(if ("video" == bean.dynamicType) R.drawable.icon_video2 else com.altebex.my.maiye.R.drawable.circle_bg)
