@@ -207,6 +207,8 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
             //设置标题
             if (!TextUtils.isEmpty(mItem.title)) {
                 title.text = mItem.title
+            } else {
+                title.text = ""
             }
             //设置发布时间
             var publishTime = ""
@@ -223,6 +225,8 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
                 userNameView.text = mItem.userName
             } else if (!TextUtils.isEmpty(mItem.name)) {
                 userNameView.text = mItem.name
+            } else {
+                userNameView.text = ""
             }
             //设置用户头像
             if (!TextUtils.isEmpty(mItem.headImg)) {
@@ -236,12 +240,14 @@ class TalentMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurem
             val thumb = thumb_view.findViewById<CustomImageView>(R.id.thumb)
             thumb.scaleType = ImageView.ScaleType.CENTER_CROP
             thumb.setReadyScaleType(ImageView.ScaleType.CENTER_CROP)
-            // With an empty img the thumbnail is left as it was. Otherwise the OSS process suffix
+            // With an empty img the thumbnail is cleared. Otherwise the OSS process suffix
             // asks for the image scaled to a height of 600 with its ratio kept.
             if (!TextUtils.isEmpty(mItem.img)) {
                 thumb.setImage(
                         mItem.img?.resize("?x-oss-process=image/resize,h_600,m_lfit")
                 )
+            } else {
+                thumb.setImage(null as String?)
             }
 
             //设置点赞标识
