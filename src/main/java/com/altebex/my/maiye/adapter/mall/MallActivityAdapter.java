@@ -42,19 +42,30 @@ public class MallActivityAdapter extends ListBaseAdapter<MallTopBean> {
 
         if(!TextUtils.isEmpty(bean.getTitle())){
             tvTitle.setText(bean.getTitle());
+        } else {
+            tvTitle.setText("");
         }
 
         // A main URL equal to "1" is treated like an empty one, and no image is loaded.
         if(!TextUtils.isEmpty(bean.getMainUrl()) && !bean.getMainUrl().equals("1")){
             BitmapUtil.displayImage(bean.getMainUrl(),mainUrl,context);
+        } else {
+            mainUrl.setImageDrawable(null);
         }
 
         if(!TextUtils.isEmpty(bean.getSubTitle())){
             tvSubTitle.setText(bean.getSubTitle());
+        } else {
+            tvSubTitle.setText("");
         }
 
+        productImg1.setImageDrawable(null);
+        productPrice1.setText("");
+        productImg2.setImageDrawable(null);
+        productPrice2.setText("");
+
         // getProducts() must not be null. Only the first two products are shown, and fewer than
-        // two leaves a slot's defaults untouched.
+        // two leaves a slot empty.
         for (int i = 0; i < bean.getProducts().size(); i++) {
 
             if(i==0){
