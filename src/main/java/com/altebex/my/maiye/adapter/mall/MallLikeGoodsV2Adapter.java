@@ -64,9 +64,11 @@ public class MallLikeGoodsV2Adapter extends ListBaseAdapter<MallGoodsBean> {
 
         if(!TextUtils.isEmpty(bean.getPrice())){
             // Discount = price / originalPrice × 10, formatted "#.#" with "折". Example: price 45
-            // and original 100 give 4.5, shown as "4.5折". Only price is checked for emptiness, so
-            // originalPrice must also parse as a float or parseFloat throws.
-            discount.setText(MoneyUtil.floatTomoney(Float.parseFloat(bean.getPrice())*1.0f/(Float.parseFloat(bean.getOriginalPrice())*1.0f)*10f,"#.#")+"折");
+            // and original 100 give 4.5, shown as "4.5折". The discount is only set when
+            // originalPrice is non-empty and non-zero.
+            if(!TextUtils.isEmpty(bean.getOriginalPrice()) && Float.parseFloat(bean.getOriginalPrice()) != 0f){
+                discount.setText(MoneyUtil.floatTomoney(Float.parseFloat(bean.getPrice())*1.0f/(Float.parseFloat(bean.getOriginalPrice())*1.0f)*10f,"#.#")+"折");
+            }
             price.setText(bean.getPrice());
         }
 
