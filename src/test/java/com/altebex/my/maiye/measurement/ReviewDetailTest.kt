@@ -85,6 +85,21 @@ class ReviewDetailTest : CommunityTest() {
     }
 
     @Test
+    fun aCommentWithoutALikeCountIsLiked() {
+        loginAs()
+        val c = JSONObject(true)
+        c["id"] = 9101; c["dynamicId"] = 308; c["userId"] = 2001; c["content"] = "不错"; c["createTime"] = 1700000000000L; c["type"] = 1
+        server.table("comments").add(c)
+        val activity = openDetail("308")
+        val list = activity.findViewById<RecyclerView>(R.id.reply_listView)
+        idleUntil("no comment") { rows(list) >= 1 }
+        row(list, 0).findViewById<View>(R.id.layout_like).performClick()
+        awaitCalls("mallv2/dynamic/clickLike")
+        idleUntil("like not shown") { row(list, 0).findViewById<TextView>(R.id.likeNums).text.toString() == "1" }
+        assertEquals(1, server.find("comments", "id", 9101).getIntValue("likeNum"))
+    }
+
+    @Test
     fun aReviewIsRatedWithStarsAndAReason() {
         loginAs()
         val activity = openDetail("308")

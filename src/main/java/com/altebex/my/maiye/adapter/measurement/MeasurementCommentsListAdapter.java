@@ -136,6 +136,7 @@ public class MeasurementCommentsListAdapter extends ListBaseAdapter<MeasurementC
             btnReply.setOnClickListener(view -> onMoreRepliesClick(commentBean, adapter, btnReply, view));
         } else {
             recyclerView.setVisibility(View.GONE);
+            btnReply.setVisibility(View.GONE);
         }
 
         // These listeners are set on every bind, so they always act on this row's bean.
@@ -189,7 +190,7 @@ public class MeasurementCommentsListAdapter extends ListBaseAdapter<MeasurementC
                         // neither the bean nor the views.
                         if (!likeImg.isSelected()) {
                             commentBean.setIsLikeComment(1);
-                            commentBean.setLikeNum(commentBean.getLikeNum()+1);
+                            commentBean.setLikeNum((commentBean.getLikeNum() == null ? 0 : commentBean.getLikeNum())+1);
                             likeNums.setText(commentBean.getLikeNum().toString());
                             likeImg.setSelected(true);
                             likeNums.setSelected(true);
