@@ -70,9 +70,13 @@ public class MeasurementReplyListAdapter extends ListBaseAdapter<MeasurementComm
         MeasurementCommentBean.DynamicCommentReplyResponsesBean replyResponsesBean = getItems().get(position);
         if (!TextUtils.isEmpty(replyResponsesBean.getHeadImg())) {
             BitmapUtil.displayImage(replyResponsesBean.getHeadImg(), headImgView, context);
+        } else {
+            headImgView.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(replyResponsesBean.getNickname())) {
             tvNickName.setText(replyResponsesBean.getNickname());
+        } else {
+            tvNickName.setText("");
         }
         if (replyResponsesBean.getIsAuthor() != null && replyResponsesBean.getIsAuthor() == 1) {
             tvAuthor.setVisibility(View.VISIBLE);
@@ -91,6 +95,8 @@ public class MeasurementReplyListAdapter extends ListBaseAdapter<MeasurementComm
             }
 
             contentText.setText(contentStr);
+        } else {
+            contentText.setText("");
         }
         // A null like count shows as empty text.
         likeNums.setText(replyResponsesBean.getLikeNum()!=null?replyResponsesBean.getLikeNum().toString():"");
@@ -136,7 +142,7 @@ public class MeasurementReplyListAdapter extends ListBaseAdapter<MeasurementComm
                         // unchanged.
                         if (!likeImg.isSelected()) {
                             commentBean.setIsLikeComment(1);
-                            commentBean.setLikeNum(commentBean.getLikeNum()+1);
+                            commentBean.setLikeNum((commentBean.getLikeNum() == null ? 0 : commentBean.getLikeNum())+1);
                             likeNums.setText(commentBean.getLikeNum().toString());
                             likeImg.setSelected(true);
                             likeNums.setSelected(true);
