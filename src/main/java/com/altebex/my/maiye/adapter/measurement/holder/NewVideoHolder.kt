@@ -51,15 +51,19 @@ class NewVideoHolder(private val fragment: NewVideoListFragment,private val view
         val videoSize = mIjkVideoView.getVideoSize()
 
         LogUtil.d("##NewVideoAdapter controllerThumb2:"+(System.currentTimeMillis()-start)+" "+bean.title+" ${videoSize[0]}")
-        // Title and author are written only when non-empty, so otherwise a recycled row keeps the
+        // Title and author are cleared when empty, so a recycled row does not keep the
         // earlier text. The author uses userName first and falls back to name.
         if (!TextUtils.isEmpty(bean.title)) {
             mTvTitle.text = bean.title
+        } else {
+            mTvTitle.text = ""
         }
         if (!TextUtils.isEmpty(bean.userName)) {
             mAuthor.text = bean.userName
         } else if (!TextUtils.isEmpty(bean.name)) {
             mAuthor.text = bean.name
+        } else {
+            mAuthor.text = ""
         }
         // The tag holds the bound bean, so code that has only the view can get back to the item.
         view.tag = bean
