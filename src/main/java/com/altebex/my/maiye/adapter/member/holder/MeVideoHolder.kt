@@ -133,14 +133,20 @@ class MeVideoHolder(private val fragment: MeVideoFragment, private val view: Vie
 
         if (!TextUtils.isEmpty(measurementBean.headImg)) {
             BitmapUtil.displayImage(measurementBean.headImg, headImg, activity)
+        } else {
+            headImg.setImageDrawable(null)
         }
         if (!TextUtils.isEmpty(measurementBean.title)) {
             videoTitle.text = measurementBean.title
+        } else {
+            videoTitle.text = ""
         }
         if (!TextUtils.isEmpty(measurementBean.userName)) {
             userNameTxt.text = measurementBean.userName
         } else if (!TextUtils.isEmpty(measurementBean.name)) {
             userNameTxt.text = measurementBean.name
+        } else {
+            userNameTxt.text = ""
         }
 
         // Own videos show the "more" button instead of the author info
@@ -212,7 +218,7 @@ class MeVideoHolder(private val fragment: MeVideoFragment, private val view: Vie
             openVideoDetail(measurementBean, activity, it, if (fragment.isMine()) "我的发布" else "我的点赞")
         }
         // Complaints are offered only for other users' videos, opened with request code 1.
-        // Returning false leaves the long press unconsumed.
+        // The long press is consumed only when the complaint screen opens.
         itemView.setOnLongClickListener {
             if (!fragment.isMine()) {
                 ARouter.getInstance().build("/qmyx/dialogComplaint/activity")
@@ -220,7 +226,7 @@ class MeVideoHolder(private val fragment: MeVideoFragment, private val view: Vie
                     .withString("videoId", measurementBean.id.toString())
                     .navigation(activity, 1)
             }
-            false
+            !fragment.isMine()
         }
     }
 
