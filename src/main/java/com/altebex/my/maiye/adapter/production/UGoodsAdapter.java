@@ -65,6 +65,7 @@ public class UGoodsAdapter extends ListBaseAdapter<UGoodsBean> {
 
         // Hidden on every bind; only module type 20 shows it again.
         flag.setVisibility(View.GONE);
+        label.setVisibility(View.VISIBLE);
 
         //价格标签
         int moduleType1 = bean.getModuleType();
