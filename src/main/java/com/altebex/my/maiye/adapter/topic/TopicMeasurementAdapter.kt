@@ -41,21 +41,22 @@ class TopicMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasureme
         val praiseNum   = holder.getView<TextView>(2131363754)
         val bodyMeasure =  holder.getView<AppCompatImageView>(2131364320)
         bodyMeasure.isSelected=item.isSelect
-        // Empty fields are skipped rather than cleared, so a reused row keeps the previous value
-        // for them.
+        // Empty fields are cleared, so a reused row shows nothing for them.
         if (!TextUtils.isEmpty(item.headImg)) {
             BitmapUtil.displayImage(item.headImg, headImg, context)
-        }
+        } else headImg.setImageDrawable(null)
         if (!TextUtils.isEmpty(item.title))
             title.text = item.title
+        else title.text = ""
         if (!TextUtils.isEmpty(item.userName))
             userName.text =item.userName
         else if (!TextUtils.isEmpty(item.name))
             userName.text =item.name
+        else userName.text = ""
         if (!TextUtils.isEmpty(item.img)) {
             // The OSS suffix resizes the thumbnail to 600 px high, keeping the aspect ratio.
             BitmapUtil.displayImage(item.img?.resize("?x-oss-process=image/resize,h_600,m_lfit"), thumb, context)
-        }
+        } else thumb.setImageDrawable(null)
         praiseNum.text = " ${item.praiseNum}"
         // Only isLike == 1 counts as liked. null and any other value show the unliked icon.
         praiseIcon.setImageResource(if (item.isLike != null && item.isLike == 1) 2131231967 else 2131231667)
