@@ -123,8 +123,7 @@ class TopicsHolder(private val activity: TopicsActivity, private val binding: It
                 }
 
             })
-        // Returning false leaves the long press unconsumed, so the view may still deliver its
-        // click.
-        return false
+        // Returning true consumes the long press, so the view does not also deliver its click.
+        return true
     }
 }
