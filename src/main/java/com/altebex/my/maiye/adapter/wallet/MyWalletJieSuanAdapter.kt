@@ -40,7 +40,8 @@ class MyWalletJieSuanAdapter(private val fragment: MyWalletJieSuanFragment) : Re
                     val start = data!!.size
                     data!!.addAll(newData)
                     try {
-                        notifyItemRangeInserted(start, newData.size)
+                        // After clear() the list is empty, so the footer row is inserted along with the rows.
+                        notifyItemRangeInserted(start, if (start == 0) newData.size + 1 else newData.size)
                     } catch (e: Exception) {
                         notifyDataSetChanged()
                     }
