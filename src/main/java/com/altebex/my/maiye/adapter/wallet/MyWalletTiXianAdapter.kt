@@ -40,7 +40,7 @@ class MyWalletTiXianAdapter(private val fragment: MyWalletTiXianFragment) : Recy
                     val start = data!!.size
                     data!!.addAll(newData)
                     try {
-                        notifyItemRangeInserted(start, newData.size)
+                        notifyItemRangeInserted(start, if (start == 0) newData.size + 1 else newData.size)
                     } catch (e: Exception) {
                         notifyDataSetChanged()
                     }
