@@ -46,6 +46,7 @@ class WithdrawalRecordAdapter(private val activity: WithdrawalRecordActivity) : 
                 mutableList.add(bean)
             }
         }
+        data = mutableList
 
     }
 
