@@ -48,6 +48,7 @@ public class GlobalTagBean implements Parcelable {
         this.updateTime = (Long) in.readValue(Long.class.getClassLoader());
         this.isDeleted = (Integer) in.readValue(Integer.class.getClassLoader());
         this.bannerUrl = in.readString();
+        this.subtitle = in.readString();
     }
 
 
@@ -135,6 +136,7 @@ public class GlobalTagBean implements Parcelable {
         this.updateTime = (Long) in.readValue(Long.class.getClassLoader());
         this.isDeleted = (Integer) in.readValue(Integer.class.getClassLoader());
         this.bannerUrl = in.readString();
+        this.subtitle = in.readString();
     }
 
     /**
@@ -150,5 +152,6 @@ public class GlobalTagBean implements Parcelable {
         dest.writeValue(this.updateTime);
         dest.writeValue(this.isDeleted);
         dest.writeString(this.bannerUrl);
+        dest.writeString(this.subtitle);
     }
 }
