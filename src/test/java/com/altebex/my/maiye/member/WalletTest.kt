@@ -160,6 +160,20 @@ class WalletTest : MemberTest() {
     }
 
     @Test
+    fun aRecordNeverUpdatedShowsItsCreationTime() {
+        server.table("withdrawals").add(JSONObject(true).fluentPut("id", 90002).fluentPut("userId", "1001").fluentPut("applyMoney", "20.00")
+            .fluentPut("withdrawMode", 0).fluentPut("auditStatus", 0).fluentPut("remitStatus", 0).fluentPut("failReason", "")
+            .fluentPut("createTime", "1764547200000").fluentPut("updateTime", ""))
+        val a = open(WithdrawalRecordActivity::class.java).get()
+        awaitCall("users/userApply/c/selectUsersWithdrawalRecord")
+        val list = a.findViewById<RecyclerView>(R.id.rv)
+        idleUntil("rows") { list.adapter!!.itemCount == 3 }
+        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        assertEquals(java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(java.util.Date(1764547200000L)),
+            list.getChildAt(0).findViewById<android.widget.TextView>(R.id.tv_time).text.toString())
+    }
+
+    @Test
     fun recordsListTheWithdrawalsByMonth() {
         val a = open(WithdrawalRecordActivity::class.java).get()
         awaitCall("users/userApply/c/selectUsersWithdrawalRecord")

@@ -35,12 +35,12 @@ class WithdrawalRecordBean : Serializable {
     }
 
     /**
-     * Parses updateTime. An empty or non-numeric value gives the current time, so the record shows
-     * as now.
+     * Parses updateTime, or createTime when updateTime is empty. An empty or non-numeric value
+     * gives the current time, so the record shows as now.
      */
     fun getTimeLong() : Long {
         return try {
-            (updateTime ?: createTime).toLong()
+            updateTime.ifEmpty { createTime }.toLong()
         }catch (e : Exception) {
             e.printStackTrace()
             System.currentTimeMillis()
