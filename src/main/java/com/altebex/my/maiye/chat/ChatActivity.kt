@@ -283,6 +283,10 @@ class ChatActivity : BaseActivity(), CustomRelativeLayout.OnKeyboardListener{
             reportDialog?.show()
         }
         findViewById<PullToRefreshLayout>(R.id.refresh_layout)?.setPtrHandler { refreshLayout ->
+            if (msgListAdapter?.messageList.isNullOrEmpty()) {
+                refreshLayout.refreshComplete()
+                return@setPtrHandler
+            }
             var params = LHttpParams()
             // Pull to refresh pages backwards. The last list entry is the oldest loaded message,
             // and its id with type 0 requests what came before it. Results are appended with
@@ -437,7 +441,7 @@ class ChatActivity : BaseActivity(), CustomRelativeLayout.OnKeyboardListener{
                         }
 
                         override fun onFinish() {
-                            schedulePoll()
+                            if (!this@ChatActivity.isDestroyed) schedulePoll()
                         }
 
                         // Messages that came after the newest one, oldest first: each goes to the start, so the
@@ -715,6 +719,7 @@ class ChatActivity : BaseActivity(), CustomRelativeLayout.OnKeyboardListener{
         params.put("file", file)
         RequestClient.getInstance(this).post(ApiEndpoints.OSS_UPLOAD, params, object : HttpCallback {
             override fun onFail(error: String) {
+                TCToastUtils.showToast(this@ChatActivity, error)
             }
 
             override fun onFinish() {
@@ -726,10 +731,10 @@ class ChatActivity : BaseActivity(), CustomRelativeLayout.OnKeyboardListener{
                 val url = dataObj.getString("url")
                 var msg = ChatMessage(findViewById<EditText>(R.id.edittext_comment).text.toString(), IMessage.MessageType.SEND_IMAGE.ordinal)
                 msg.time = System.currentTimeMillis() / 1000
-                msg.intervalTime = if (System.currentTimeMillis() / 1000 - msg.time > 300) {
+                msg.intervalTime = if (System.currentTimeMillis() / 1000 - (msgListAdapter?.messageList?.firstOrNull()?.time ?: 0L) > 300) {
                     DateUtils.getTimeYMDHM(msg.time * 1000)
                 } else ""
-                msg.msgId = ("1111")
+                msg.msgId = msgListAdapter?.messageList?.firstOrNull()?.msgId ?: "0"
                 msg.mediaFilePath = (url)
                 msg.messageStatus = IMessage.MessageStatus.SEND_SUCCEED
                 var user = ChatUser()
@@ -751,7 +756,10 @@ class ChatActivity : BaseActivity(), CustomRelativeLayout.OnKeyboardListener{
         jsonObj.put("type", type)
         RequestClient.getInstance(this).postJson(ApiEndpoints.INSERT_CHATTING_RECORDS, jsonObj, object : HttpCallback {
             override fun onFail(error: String) {
-
+                TCToastUtils.showToast(this@ChatActivity, error)
+                if (type == "0" && findViewById<EditText>(R.id.edittext_comment)?.text.isNullOrEmpty()) {
+                    findViewById<EditText>(R.id.edittext_comment)?.setText(content)
+                }
             }
 
             override fun onFinish() {

@@ -8,10 +8,12 @@ import android.content.pm.ProviderInfo
 import android.net.Uri
 import android.provider.DocumentsContract
 import android.view.View
+import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.TextView
 import cn.jiguang.imui.messages.MessageList
 import cn.jiguang.imui.messages.MsgListAdapter
+import cn.jiguang.imui.messages.ptr.PullToRefreshLayout
 import com.alibaba.fastjson.JSONObject
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.bean.chat.ChatMessage
@@ -101,5 +103,21 @@ class ChatTest : CommunityTest() {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
             Intent().setData(Uri.parse("content://com.android.providers.downloads.documents/document/msf%3A1000")))
         assertEquals("选择图片不支持", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun pullingDownAChatWithoutHistoryLeavesItOpen() {
+        loginAs()
+        val activity = open(ChatActivity::class.java, "receiverId" to "2002", "receiverName" to "Tao").get()
+        awaitCalls("inform/userMessage/continueToChat")
+        idleUntil { true }
+        assertTrue(messages(activity).isEmpty())
+        val refresh = activity.findViewById<PullToRefreshLayout>(R.id.refresh_layout)
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 800f)) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0))
+        }
+        idleUntil { true }
+        assertTrue(messages(activity).isEmpty())
+        assertTrue(!activity.isFinishing)
     }
 }
