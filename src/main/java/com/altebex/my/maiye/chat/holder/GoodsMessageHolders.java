@@ -56,6 +56,10 @@ public class GoodsMessageHolders<ChatMessage extends IMessage>
             BitmapUtil.displayImage(jsonObject.getString("shoppingThumb"),thumb,mContext);
             titleTV.setText(jsonObject.getString("shoppingName"));
             priceTV.setText(jsonObject.getString("shoppingPrice"));
+        } else {
+            thumb.setImageDrawable(null);
+            titleTV.setText("");
+            priceTV.setText("");
         }
         // The click casts mContext to Activity, so this holder must be inflated with an Activity
         // context or the click throws.
