@@ -227,6 +227,7 @@ object BigBoxDialog {
                     windowParams.height = ScreenUtil.getScreenHeight(activity)
                     window.attributes = windowParams
                 } catch (e: Throwable) {
+                    if (!dialog.isShowing) timeTask.cancel()
                     e.printStackTrace()
                 }
                 AdTracker.reportActivePage(1,3)
