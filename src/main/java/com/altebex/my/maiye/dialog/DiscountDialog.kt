@@ -136,7 +136,7 @@ class DiscountDialog(context: Context?, private val callback: CloseCallback) : B
         this.isClick = isClick
         this.totalPrice = totalPrice
         this.minimumMoney = minimumMoney
-        this.messageBeans?.clear()
+        if (this.messageBeans !== messageBeans) this.messageBeans?.clear()
         this.messageBeans = messageBeans
         // Before bindViews has created the adapter, these settings and the items are dropped.
         discountAdapter?.setDiscount(this.minimumMoney)
