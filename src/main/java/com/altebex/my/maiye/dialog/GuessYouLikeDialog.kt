@@ -338,6 +338,9 @@ object GuessYouLikeDialog {
 
             } catch (ex: Throwable) {
                 ex.printStackTrace()
+                if (!lotteryDialog.isShowing) {
+                    timer.cancel()
+                }
             }
         }
     }
