@@ -22,7 +22,8 @@ public class ReportDialog extends BaseDialog {
 
     private ReportListener listener;
     /**
-     * Set by the preset rows, or by the TextWatcher while the "other" box is checked.
+     * Set by the preset rows, by the "other" selectors, or by the TextWatcher while the "other"
+     * box is checked.
      */
     private String selectedReason = "";
     /**
@@ -214,10 +215,11 @@ public class ReportDialog extends BaseDialog {
 
 
     /**
-     * Checks only the "other" box and shows the input. The reason text itself is written by the
-     * TextWatcher.
+     * Checks only the "other" box and shows the input. The reason is taken from the input's
+     * current text and then kept in step by the TextWatcher.
      */
     private void selectOther(View view) {
+        selectedReason = otherReasonInput.getText().toString();
         checkboxFraud.setChecked(false);
         checkboxVulgar.setChecked(false);
         checkboxAds.setChecked(false);
@@ -231,6 +233,7 @@ public class ReportDialog extends BaseDialog {
      * Same effect as selectOther, so tapping the label acts like tapping the box.
      */
     private void onOtherLabelClick(View view) {
+        selectedReason = otherReasonInput.getText().toString();
         checkboxFraud.setChecked(false);
         checkboxVulgar.setChecked(false);
         checkboxAds.setChecked(false);

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import java.time.Duration
 
@@ -119,5 +120,22 @@ class ChatTest : CommunityTest() {
         idleUntil { true }
         assertTrue(messages(activity).isEmpty())
         assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun theOtherReasonTypedIsReportedAfterAPresetWasTried() {
+        loginAs()
+        val activity = open(ChatActivity::class.java, "receiverId" to "2001").get()
+        awaitCalls("inform/userMessage/continueToChat")
+        activity.findViewById<android.view.View>(R.id.title_right_image).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.wx6_text).performClick()
+        dialog.findViewById<EditText>(R.id.otherReason).setText("一直发外站链接")
+        dialog.findViewById<android.view.View>(R.id.view1).performClick()
+        dialog.findViewById<TextView>(R.id.wx6_text).performClick()
+        dialog.findViewById<TextView>(R.id.confirm).performClick()
+        awaitCalls("inform/reports/insertReprotMessage")
+        idleUntil { true }
+        assertEquals("一直发外站链接", server.find("reports", "contentId", "2001").getString("reportTypeFirst"))
     }
 }
