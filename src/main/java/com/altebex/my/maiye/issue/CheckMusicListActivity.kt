@@ -76,6 +76,7 @@ class CheckMusicListActivity : BaseActivity() {
                 }
 
                 override fun onFail(error: String?) {
+                    findViewById<LRecyclerView>(id.recyclerview)?.setOnNetWorkErrorListener { loadMusicList() }
                 }
             })
     }
@@ -88,6 +89,7 @@ class CheckMusicListActivity : BaseActivity() {
                 // prepare() blocks, so loading happens off the main thread while the loading
                 // dialog is shown.
                 Thread {
+                  try {
                     issueMusicBean.currentPosition = 0
                     // Clearing playingBean stops the timer from reading the player while it is
                     // reset and loading the new source.
@@ -104,6 +106,9 @@ class CheckMusicListActivity : BaseActivity() {
                     }
                     mediaPlayer?.prepare()
                     mediaPlayer?.start()
+                  } catch (e: IOException) {
+                    runOnUiThread { hideLoading() }
+                  }
                 }.start()
 
             } else {
@@ -204,7 +209,7 @@ class CheckMusicListActivity : BaseActivity() {
                     runOnUiThread {
                         // The first progress tick after playback starts also hides the loading
                         // dialog if it is still up.
-                        if (playingBean!!.isPlay && loadingDialog.isShowing) {
+                        if (it.isPlay && loadingDialog.isShowing) {
                             hideLoading()
                         }
                         adapter?.notifyDataSetChanged()
@@ -221,9 +226,9 @@ class CheckMusicListActivity : BaseActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        mediaPlayer?.release()
         timer?.cancel()
         timer = null
+        mediaPlayer?.release()
     }
 
     override fun onResume() {
