@@ -104,7 +104,7 @@ class IssueNewEditActivity : BaseActivity() {
                 findViewById<EditText>(R.id.content_edit).setText(dataObj.getString("content"))
                 productId = dataObj.getString("productId") ?: productId
                 photos.clear()
-                if (dataObj.getString("dynamicType") == "img") {
+                if (dataObj.getString("dynamicType").equals("img", ignoreCase = true)) {
                     photos.addAll(dataObj.getString("video").split(",").filter { it.isNotEmpty() })
                 } else {
                     videoUrl = dataObj.getString("video") ?: ""
