@@ -32,16 +32,22 @@ public class AttenttionAdapter extends ListBaseAdapter<AttenttionBean> {
         // regenerated resource ids.
         TextView content = (TextView) holder.getView(2131364323);
 
-        // Each field is set only when its check is non-empty, so a recycled row keeps the previous
-        // item's value for a skipped field.
+        // Each field is set when its check is non-empty and cleared otherwise, so a recycled row
+        // does not keep the previous item's value.
         if (!TextUtils.isEmpty(item.getFans_name())) {
             name.setText(item.getFans_name());
+        } else {
+            name.setText("");
         }
         if (!TextUtils.isEmpty(item.getFans_photo())) {
             BitmapUtil.displayImage(item.getFans_photo(), imageView, context);
+        } else {
+            imageView.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(item.getStatus())) {
             content.setText(item.getStatus());
+        } else {
+            content.setText("");
         }
     }
 }
