@@ -35,20 +35,28 @@ public class CommentAdapter extends ListBaseAdapter<CommentBean> {
         TextView time = (TextView) holder.getView(R.id.time);
         AppCompatImageView dz = (AppCompatImageView) holder.getView(R.id.dz);
 
-        // Each field is set only when non-empty, so a recycled row keeps the previous comment's
-        // value for an empty field.
+        // Each field is set when non-empty and cleared otherwise, so a recycled row does not keep
+        // the previous comment's value.
         if (!TextUtils.isEmpty(item.getUserPhoto())) {
             BitmapUtil.displayImage(item.getUserPhoto(), avatar, context);
+        } else {
+            avatar.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(item.getUserName())) {
             name.setText(item.getUserName());
+        } else {
+            name.setText("");
         }
         if (!TextUtils.isEmpty(item.getCreatetime())) {
             // The time is shown exactly as received, with no formatting.
             time.setText(item.getCreatetime());
+        } else {
+            time.setText("");
         }
         if (!TextUtils.isEmpty(item.getContent())) {
             content.setText(item.getContent());
+        } else {
+            content.setText("");
         }
     }
 }
