@@ -32,16 +32,22 @@ public class FansAdapter extends ListBaseAdapter<FansBean> {
         // regenerated resource ids.
         TextView content = (TextView) holder.getView(2131364323);
 
-        // Each field is set only when its check is non-empty, so a recycled row keeps the previous
-        // fan's value for a skipped field.
+        // Each field is set from the item when non-empty and cleared otherwise, so a recycled row
+        // does not keep the previous fan's value.
         if (!TextUtils.isEmpty(item.getFans_name())) {
             name.setText(item.getFans_name());
+        } else {
+            name.setText("");
         }
         if (!TextUtils.isEmpty(item.getFans_photo())) {
             BitmapUtil.displayImage(item.getFans_photo(), imageView, context);
+        } else {
+            imageView.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(item.getStatus())) {
             content.setText(item.getStatus());
+        } else {
+            content.setText("");
         }
     }
 }
