@@ -144,7 +144,7 @@ public class PicReleaseActivity extends BaseActivity implements PickerDialog.Pic
 
 			@Override
 			public void onFail(String msg) {
-
+				TCToastUtils.showToast(PicReleaseActivity.this, "图片上传失败");
 			}
 		});
 	}
