@@ -30,16 +30,22 @@ public class PraiseAdapter extends ListBaseAdapter<PraiseBean> {
 		CircleImageView headIcon = holder.getView(R.id.head_icon);
 		TextView nameTv = holder.getView(R.id.name);
 		TextView timeTv = holder.getView(R.id.time);
-		// An empty field skips its setter, so a recycled row keeps the earlier item's image or
-		// text for that field.
+		// An empty field clears its view, so a recycled row does not keep the earlier item's
+		// image or text for that field.
 		if (!TextUtils.isEmpty(bean.getUserPhoto())){
 			BitmapUtil.displayImage(bean.getUserPhoto(),headIcon,context);
+		} else {
+			headIcon.setImageDrawable(null);
 		}
 		if (!TextUtils.isEmpty(bean.getUserName())){
 			nameTv.setText(bean.getUserName());
+		} else {
+			nameTv.setText("");
 		}
 		if (!TextUtils.isEmpty(bean.getCreatetime())){
 			timeTv.setText(bean.getCreatetime());
+		} else {
+			timeTv.setText("");
 		}
 	}
 
