@@ -102,18 +102,26 @@ class UpgradeTalentActivity  : BaseActivity() {
                 // The model is cast without a check, so setBannerData must only ever receive
                 // TalentSuperiorBean items.
                 val bean = model as TalentSuperiorBean
-                // Each field is set only when non-empty. An empty field leaves the text or image
+                // Each field is set only when non-empty. An empty field clears the text or image
                 // already in the reused page view.
                 if (!TextUtils.isEmpty(bean.img)){
                     BitmapUtil.displayImage(bean.img,ivImg,this)
+                } else {
+                    ivImg.setImageDrawable(null)
                 }
                 if (!TextUtils.isEmpty(bean.title)){
                     tvTitle.setText(bean.title)
+                } else {
+                    tvTitle.setText("")
                 }
                 if (!TextUtils.isEmpty(bean.exposure)){
                     tvExpo.setText("曝光：${bean.exposure}")
+                } else {
+                    tvExpo.setText("")
                 }
-                if (!TextUtils.isEmpty(bean.earnMoney)){
+                if (TextUtils.isEmpty(bean.earnMoney)){
+                    tvIncome.setText("")
+                } else {
                     // earnMoney is wrapped in coloured HTML with #FF0036 and then parsed, so only
                     // the amount is drawn in red.
                     tvIncome.setText(Html.fromHtml("评测收益：${TCTextUtil.getHtmlTextString(bean.earnMoney,"#FF0036")}"))
