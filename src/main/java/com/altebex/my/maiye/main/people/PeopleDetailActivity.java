@@ -120,8 +120,8 @@ public class PeopleDetailActivity extends BaseActivity {
                 description = ass.getString("desc_p");
 
                 // 规格与颜色
-                spec = ass.getString("spec");
-                colour = ass.getString("colour");
+                spec = ass.getString("spec") == null ? "" : ass.getString("spec");
+                colour = ass.getString("colour") == null ? "" : ass.getString("colour");
 
                 // 价格
                 priceText.setText(ass.getString("price") == null ? "" : "¥" + ass.getString("price"));
