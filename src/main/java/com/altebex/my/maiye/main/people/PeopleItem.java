@@ -10,6 +10,7 @@ public class PeopleItem {
     
     public Badge getBadge() { return badge; }
     public String getFxId() { return fxId; }
+    public void setFxId(String fxId) { this.fxId = fxId; }
     private String id; // 用于详情页加载
     private String label1;
     private String label2;
@@ -17,6 +18,7 @@ public class PeopleItem {
     private String tip;
 
     public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
     
     public void setLabel1(String label1) {
         this.label1 = label1;
