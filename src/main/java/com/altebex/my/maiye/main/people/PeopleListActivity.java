@@ -34,7 +34,7 @@ public class PeopleListActivity extends BaseActivity {
     private ImageView headerImage;
     private View headerView;
     private PeopleListAdapter adapter;
-    private List<PeopleItem> items;
+    private List<PeopleItem> items = new ArrayList<>();
     private LRecyclerViewAdapter wrapperAdapter = null;
 
     @Override
@@ -46,7 +46,6 @@ public class PeopleListActivity extends BaseActivity {
     protected void loadData() {
         // Each load builds a fresh list, and replaceItems swaps the rows rather than appending, so
         // a reload does not duplicate entries.
-        items = new ArrayList<>();
         DialogUtils.showSafely(loadingDialog);
         RequestClient.getInstance(this).postWithoutParams("", new HttpCallback() {
             @Override
@@ -66,6 +65,7 @@ public class PeopleListActivity extends BaseActivity {
                 String tip = currentResult.getString("ssmsq") == null ? "" : currentResult.getString("ssmsq");
 
                 if (array != null) {
+                    List<PeopleItem> newItems = new ArrayList<>();
                     for (int i = 0; i < array.size(); i++) {
                         // Each element is parsed on its own from its JSON string.
                         PeopleItem item = JSON.parseObject(array.getString(i), PeopleItem.class);
@@ -73,8 +73,9 @@ public class PeopleListActivity extends BaseActivity {
                         item.setLabel2(label2);
                         item.setLabel3(label3);
                         item.setTip(tip);
-                        items.add(item);
+                        newItems.add(item);
                     }
+                    items = newItems;
                     adapter.replaceItems(items);
                     // Everything comes in one response, so there is nothing more to load.
                     recyclerView.setLoadMoreEnabled(false);
