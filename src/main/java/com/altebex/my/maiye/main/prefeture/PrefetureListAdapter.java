@@ -31,26 +31,33 @@ public class PrefetureListAdapter extends ListBaseAdapter<AssembleItem> {
         final AssembleItem item = items.get(position);
 
         ImageView imageView = (ImageView) holder.getView(R.id.image_view);
-        // Empty image, title or desc skips the setter, so a reused holder keeps whatever that view
-        // last showed.
+        // Empty image, title or desc clears the view, so a reused holder shows nothing stale.
         if(!TextUtils.isEmpty(item.getImg())){
             BitmapUtil.displayCropImage(item.getImg(),imageView,context);
+        } else {
+            imageView.setImageDrawable(null);
         }
 
         TextView titleText = (TextView) holder.getView(R.id.title_text);
         if(!TextUtils.isEmpty(item.getTitle())){
             titleText.setText(item.getTitle());
+        } else {
+            titleText.setText("");
         }
 
         TextView subTitleText = (TextView) holder.getView(R.id.sub_title_text);
         if(!TextUtils.isEmpty(item.getDesc())){
             subTitleText.setText(item.getDesc());
+        } else {
+            subTitleText.setText("");
         }
 
         TextView priceText = (TextView) holder.getView(R.id.price_text);
-        // Negative prices leave the text untouched. Zero and above get a "¥" prefix.
+        // Negative prices clear the text. Zero and above get a "¥" prefix.
         if(item.getPrice()>=0){
             priceText.setText("¥"+item.getPrice());
+        } else {
+            priceText.setText("");
         }
 
         TextView buyText = (TextView) holder.getView(R.id.buy_text);
