@@ -41,12 +41,16 @@ public class WelfareCenterAdapter extends ListBaseAdapter<WelfareItem> {
                     .getLLLayoutParams(ScreenUtil.getScreenWidth(context)-ScreenUtil.dp2px(context,12.0F)*2,355,166)
 
             );
+        } else {
+            ivPic.setImageDrawable(null);
         }
         // 标题
         TextView tvTitle = holder.getView(R.id.tv_title);
-        // An empty title leaves the text view as it was.
+        // An empty title clears the text view.
         if (!TextUtils.isEmpty(item.getTitle())) {
             tvTitle.setText(item.getTitle());
+        } else {
+            tvTitle.setText("");
         }
     }
 }
