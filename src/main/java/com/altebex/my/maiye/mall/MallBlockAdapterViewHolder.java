@@ -35,6 +35,8 @@ public class MallBlockAdapterViewHolder extends Holder<CommonBannerBean> {
             // 广告
             if (!TextUtils.isEmpty(item.getImgUrl())) {
                 BitmapUtil.displayImageGifSTL(item.getImgUrl(), imageView, 0, context);
+            }else {
+                imageView.setImageDrawable(null);
             }
             // With no title, the title view is hidden rather than left blank.
             if (!TextUtils.isEmpty(item.getTitle())) {
