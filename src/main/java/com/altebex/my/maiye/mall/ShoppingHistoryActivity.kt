@@ -62,6 +62,8 @@ class ShoppingHistoryActivity : BaseActivity() {
      * load.
      */
     private var currentPage = 1
+    private var isLoadingNextPage = false
+    private var hasMorePages = true
 
 
     companion object {
@@ -84,9 +86,10 @@ class ShoppingHistoryActivity : BaseActivity() {
                 guessLikeGoods?.addAll(categorys)
                 guessLikeAdapter!!.replaceItems(guessLikeGoods)
                 // A page with fewer than 20 items is treated as the last one.
+                hasMorePages = categorys.size >= 20
                 if (categorys.size < 20) {
                     this@ShoppingHistoryActivity.findViewById<LinearLayout>(R.id.progress)?.visibility = View.GONE
-                    findViewById<CustomNoScrollRecycleView>(R.id.recommend_recyclerview)!!.setNoMore(false)
+                    findViewById<CustomNoScrollRecycleView>(R.id.recommend_recyclerview)!!.setNoMore(true)
                 } else {
                     this@ShoppingHistoryActivity.findViewById<LinearLayout>(R.id.progress)?.visibility = View.INVISIBLE
                 }
@@ -105,22 +108,27 @@ class ShoppingHistoryActivity : BaseActivity() {
      * 猜你喜欢的下一页请求
      */
     private fun loadGuessLikeNextPage() {
-        // Shown before the request. The onSuccess branches hide it again.
+        // Shown before the request. The onSuccess branches and onError hide it again.
+        isLoadingNextPage = true
         findViewById<LinearLayout?>(R.id.progress)?.visibility = View.VISIBLE
         val startLoad = System.currentTimeMillis()
         MallGoodsLoader.loadActivityGoods(this, "GUESS_LIKE", currentPage, object : GoodsListCallback {
             override fun onError(error: String) {
+                isLoadingNextPage = false
+                this@ShoppingHistoryActivity.findViewById<LinearLayout>(R.id.progress)?.visibility = View.INVISIBLE
                 TCToastUtils.showToast(this@ShoppingHistoryActivity, error)
             }
 
             override fun onSuccess(categorys: List<MallGoodsBean>) {
+                isLoadingNextPage = false
                 currentPage++
                 guessLikeGoods?.addAll(categorys)
                 if (categorys.size < 20) {
+                    hasMorePages = false
                     this@ShoppingHistoryActivity.findViewById<LinearLayout>(R.id.progress)?.visibility = View.GONE
-                    findViewById<CustomNoScrollRecycleView>(R.id.recommend_recyclerview)!!.setNoMore(false)
-                } else {
                     findViewById<CustomNoScrollRecycleView>(R.id.recommend_recyclerview)!!.setNoMore(true)
+                } else {
+                    findViewById<CustomNoScrollRecycleView>(R.id.recommend_recyclerview)!!.setNoMore(false)
                     val parent = this@ShoppingHistoryActivity.findViewById<LinearLayout>(R.id.progress)
                     // The progress bar is hidden 2500 ms after a full page arrives.
                     parent.postDelayed({
@@ -141,8 +149,8 @@ class ShoppingHistoryActivity : BaseActivity() {
     }
 
     /**
-     * The first guess-like page is requested here and again in onFinish of the history request.
-     * Each call resets currentPage to 1 and replaces guessLikeGoods.
+     * The first guess-like page is requested here.
+     * The call resets currentPage to 1 and replaces guessLikeGoods.
      */
     override fun loadData() {
         loadGuessLikeFirstPage()
@@ -177,7 +185,6 @@ class ShoppingHistoryActivity : BaseActivity() {
             }
 
             override fun onFinish() {
-                loadGuessLikeFirstPage()
             }
         })
     }
@@ -266,7 +273,7 @@ class ShoppingHistoryActivity : BaseActivity() {
         findViewById<AdvanceNestedScrollView>(R.id.nestedScroll)
             ?.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { view, _, scrollY, _, _ ->
 
-                if (scrollY == view.getChildAt(0).measuredHeight - view.measuredHeight) {
+                if (scrollY == view.getChildAt(0).measuredHeight - view.measuredHeight && hasMorePages && !isLoadingNextPage) {
                     loadGuessLikeNextPage()
                 }
             })
