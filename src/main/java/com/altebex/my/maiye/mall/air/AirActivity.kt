@@ -353,15 +353,15 @@ class AirActivity : BaseActivity(), MallBottomBannerAdapter.BannerCallback {
                 return if (tabTitles == null) 0 else tabTitles!!.size
             }
 
-            // White line on a coloured background, dark line otherwise. The match is
-            // case-sensitive, so only the exact "#FFFFFF" counts as white.
+            // White line on a coloured background, dark line otherwise. The match ignores
+            // case, so "#FFFFFF" and "#ffffff" both count as white.
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator =
                     LinePagerIndicator(context)
 
                 indicator.mode = 2
                 LogUtil.d("==bgColor:" + bgColor + "  suckTop:" + suckTopColor)
-                if (bgColor != "" && bgColor != "#FFFFFF") {
+                if (bgColor != "" && !bgColor.equals("#FFFFFF", ignoreCase = true)) {
                     indicator.setColors(Color.parseColor("#ffffff"))
                 } else {
                     indicator.setColors(Color.parseColor("#333333"))
@@ -403,7 +403,7 @@ class AirActivity : BaseActivity(), MallBottomBannerAdapter.BannerCallback {
                 LogUtil.d("==bgColor:" + bgColor)
                 // A non-white background makes both normal and selected titles white, so the
                 // selected tab stands out only through scale.
-                if ((bgColor != "") && (bgColor != "#FFFFFF")) {
+                if ((bgColor != "") && !bgColor.equals("#FFFFFF", ignoreCase = true)) {
                     titleView.setNormalColor(Color.parseColor("#ffffff"))
                     titleView.setSelectedColor(Color.parseColor("#ffffff"))
                 } else {
@@ -623,6 +623,7 @@ class AirActivity : BaseActivity(), MallBottomBannerAdapter.BannerCallback {
                 }
 
                 override fun onFail(errMsg: String?) {
+                    TCToastUtils.showToast(this@AirActivity, errMsg)
                 }
             })
     }
