@@ -67,8 +67,8 @@ class AirGoodsListFragment : CoreKotFragment() {
                     TCToastUtils.showToast(mActivity, error)
                 }
 
-                // loaded is set after both success and error, so lazyLoad never asks for the first
-                // page again.
+                // loaded is set after both success and error, so lazyLoad does not ask for the first
+                // page again until the view is recreated.
                 override fun onFinish() {
                     loaded = true
                     hideLoading()
@@ -96,6 +96,7 @@ class AirGoodsListFragment : CoreKotFragment() {
 
                 override fun onError(error: String) {
                     TCToastUtils.showToast(mActivity, error)
+                    findCachedView<LRecyclerView>(R.id.recyclerview)?.setNoMore(false)
                 }
 
                 override fun onFinish() {
@@ -192,6 +193,7 @@ class AirGoodsListFragment : CoreKotFragment() {
         // Cached views belong to the destroyed hierarchy and must not be handed back when the view
         // is recreated.
         clearViewCache()
+        loaded = false
     }
 
     override fun lazyLoad() {
