@@ -70,6 +70,7 @@ class BrandGoodsListFragment:CoreKotFragment() {
                 }
 
                 override fun onFinish() {
+                    recyclerview?.refreshComplete(20)
                 }
             })
         }
