@@ -95,6 +95,18 @@ class ThemedMallTest : MallTest() {
     }
 
     @Test
+    fun brandMallsClearanceTileWithoutGoodsDoesNothing() {
+        loginAs()
+        val mall = open(MallNewBrandHomeActivity::class.java, advertRoute("1", "品牌特卖")).get()
+        val list = mall.findViewById<RecyclerView>(R.id.recyclerview)
+        idleUntil("plates") { (list.adapter as LRecyclerViewAdapter).innerAdapter.itemCount == 1 }
+        // the brand page loads no clearance goods, so its tiles lead nowhere
+        clickAllowed()
+        mall.findViewById<android.view.View>(R.id.qc_view1).performClick()
+        assertEquals(null, nextStarted())
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun brandMallGoesBackFromItsArrowOnThePhone() {
         val mall = open(MallNewBrandHomeActivity::class.java, advertRoute("1", "品牌特卖")).get()

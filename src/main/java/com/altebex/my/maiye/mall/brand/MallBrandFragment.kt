@@ -162,6 +162,7 @@ class MallBrandFragment : CoreKotFragment() {
     }
 
     override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 
@@ -339,7 +340,7 @@ class MallBrandFragment : CoreKotFragment() {
 
     //品牌超市
     private fun onBrandSell1Click(view: View) {
-        if (BtnClickUtil.isFastClick(mActivity, view)) {
+        if (brandSell1 != null && BtnClickUtil.isFastClick(mActivity, view)) {
             RouterHelper.getInstance().build("/qmyx/webview/activity")
                     .withString("url", "${ServerConfig.getPageBaseUrl()}brandClassify/brandProducts?id=${brandSell1!!.brandId}")
                     .navigation()
@@ -347,7 +348,7 @@ class MallBrandFragment : CoreKotFragment() {
     }
 
     private fun onBrandSell2Click(view: View) {
-        if (BtnClickUtil.isFastClick(mActivity, view)) {
+        if (brandSell2 != null && BtnClickUtil.isFastClick(mActivity, view)) {
             RouterHelper.getInstance().build("/qmyx/webview/activity")
                     .withString("url", "${ServerConfig.getPageBaseUrl()}brandClassify/brandProducts?id=${brandSell2!!.brandId}")
                     .navigation()
@@ -355,7 +356,7 @@ class MallBrandFragment : CoreKotFragment() {
     }
 
     private fun onBrandSell3Click(view: View) {
-        if (BtnClickUtil.isFastClick(mActivity, view)) {
+        if (brandSell3 != null && BtnClickUtil.isFastClick(mActivity, view)) {
             RouterHelper.getInstance().build("/qmyx/webview/activity")
                     .withString("url", "${ServerConfig.getPageBaseUrl()}brandClassify/brandProducts?id=${brandSell3!!.brandId}")
                     .navigation()
@@ -363,7 +364,7 @@ class MallBrandFragment : CoreKotFragment() {
     }
 
     private fun onBrandSell4Click(view: View) {
-        if (BtnClickUtil.isFastClick(mActivity!!, view)) {
+        if (brandSell4 != null && BtnClickUtil.isFastClick(mActivity!!, view)) {
             RouterHelper.getInstance().build("/qmyx/webview/activity")
                     .withString("url", "${ServerConfig.getPageBaseUrl()}brandClassify/brandProducts?id=${brandSell4!!.brandId}")
                     .navigation()
@@ -371,7 +372,7 @@ class MallBrandFragment : CoreKotFragment() {
     }
 
     private fun onBrandSell5Click(view: View) {
-        if (BtnClickUtil.isFastClick(mActivity, view)) {
+        if (brandSell5 != null && BtnClickUtil.isFastClick(mActivity, view)) {
             RouterHelper.getInstance().build("/qmyx/webview/activity")
                     .withString("url", "${ServerConfig.getPageBaseUrl()}brandClassify/brandProducts?id=${brandSell5!!.brandId}")
                     .navigation()
@@ -379,7 +380,7 @@ class MallBrandFragment : CoreKotFragment() {
     }
 
     private fun onBrandSell6Click(view: View) {
-        if (BtnClickUtil.isFastClick(mActivity, view)) {
+        if (brandSell6 != null && BtnClickUtil.isFastClick(mActivity, view)) {
             RouterHelper.getInstance().build("/qmyx/webview/activity")
                     .withString("url", "${ServerConfig.getPageBaseUrl()}brandClassify/brandProducts?id=${brandSell6!!.brandId}")
                     .navigation()
@@ -407,7 +408,7 @@ class MallBrandFragment : CoreKotFragment() {
     private var redPacketMoney = "0"
     private fun requestRandomPrice() {
         val rand = (Math.random() * 300).toInt() + 300
-        redPacketMoney = (rand * 0.01).toString()
+        redPacketMoney = (rand / 100.0).toString()
         LogUtil.getInstance().d("==p:" + redPacketMoney)
 
         val params = LHttpParams().apply {
@@ -505,7 +506,7 @@ class MallBrandFragment : CoreKotFragment() {
     }
 
     private fun onClearanceGoods1Click(v: View) {
-        if (BtnClickUtil.isFastClick(mActivity, v)) {
+        if (clearanceGoods1 != null && BtnClickUtil.isFastClick(mActivity, v)) {
             RouterHelper.getInstance().build("/qmyx/webview/activity")
                     .withString("url", "${ServerConfig.getHtmlBaseUrl()}brandSale/brandClassify.html?id=${clearanceGoods1!!.id}")
                     .navigation()
@@ -513,7 +514,7 @@ class MallBrandFragment : CoreKotFragment() {
     }
 
     private fun onClearanceGoods2Click(v: View) {
-        if (BtnClickUtil.isFastClick(mActivity, v)) {
+        if (clearanceGoods2 != null && BtnClickUtil.isFastClick(mActivity, v)) {
             RouterHelper.getInstance().build("/qmyx/webview/activity")
                     .withString("url", "${ServerConfig.getHtmlBaseUrl()}brandSale/brandClassify.html?id=${clearanceGoods2!!.id}")
                     .navigation()
@@ -521,7 +522,7 @@ class MallBrandFragment : CoreKotFragment() {
     }
 
     private fun onClearanceGoods3Click(v: View) {
-        if (BtnClickUtil.isFastClick(mActivity, v)) {
+        if (clearanceGoods3 != null && BtnClickUtil.isFastClick(mActivity, v)) {
             RouterHelper.getInstance().build("/qmyx/webview/activity")
                     .withString("url", "${ServerConfig.getHtmlBaseUrl()}brandSale/brandClassify.html?id=${clearanceGoods3!!.id}")
                     .navigation()
@@ -529,7 +530,7 @@ class MallBrandFragment : CoreKotFragment() {
     }
 
     private fun onClearanceGoods4Click(v: View) {
-        if (BtnClickUtil.isFastClick(mActivity, v)) {
+        if (clearanceGoods4 != null && BtnClickUtil.isFastClick(mActivity, v)) {
             RouterHelper.getInstance().build("/qmyx/webview/activity")
                     .withString("url", "${ServerConfig.getHtmlBaseUrl()}brandSale/brandClassify.html?id=${clearanceGoods4!!.id}")
                     .navigation()
