@@ -433,70 +433,70 @@ class MallBrandHomeActivity : BaseActivity() {
         }
 
         (findCachedView(R.id.qc_view1) as LinearLayout?)?.setOnClickListener { v: android.view.View? ->
-            if (BtnClickUtil.isFastClick(this@MallBrandHomeActivity, v)) {
+            if (clearanceGoods1 != null && BtnClickUtil.isFastClick(this@MallBrandHomeActivity, v)) {
                 RouterHelper.getInstance().build("/qmyx/webview/activity")
                     .withString("url", ServerConfig.getWebBaseUrl() + "brandClassify/brandProducts?id=" + clearanceGoods1!!.id).navigation()
             }
         }
 
         (findCachedView(R.id.qc_view2) as LinearLayout?)?.setOnClickListener { v: android.view.View? ->
-            if (BtnClickUtil.isFastClick(this@MallBrandHomeActivity, v)) {
+            if (clearanceGoods2 != null && BtnClickUtil.isFastClick(this@MallBrandHomeActivity, v)) {
                 RouterHelper.getInstance().build("/qmyx/webview/activity")
                     .withString("url", ServerConfig.getWebBaseUrl() + "brandClassify/brandProducts?id=" + clearanceGoods2!!.id).navigation()
             }
         }
 
         (findCachedView(R.id.qc_view3) as LinearLayout?)?.setOnClickListener { v: android.view.View? ->
-            if (BtnClickUtil.isFastClick(this@MallBrandHomeActivity, v)) {
+            if (clearanceGoods3 != null && BtnClickUtil.isFastClick(this@MallBrandHomeActivity, v)) {
                 RouterHelper.getInstance().build("/qmyx/webview/activity")
                     .withString("url", ServerConfig.getWebBaseUrl() + "brandClassify/brandProducts?id=" + clearanceGoods3!!.id).navigation()
             }
         }
 
         (findCachedView(R.id.qc_view4) as LinearLayout?)?.setOnClickListener { v: android.view.View? ->
-            if (BtnClickUtil.isFastClick(this@MallBrandHomeActivity, v)) {
+            if (clearanceGoods4 != null && BtnClickUtil.isFastClick(this@MallBrandHomeActivity, v)) {
                 RouterHelper.getInstance().build("/qmyx/webview/activity")
                     .withString("url", ServerConfig.getWebBaseUrl() + "brandClassify/brandProducts?id=" + clearanceGoods4!!.id).navigation()
             }
         }
 
         (findCachedView(R.id.child_item_view1) as RelativeLayout?)?.setOnClickListener { v: android.view.View? ->
-            if (BtnClickUtil.isFastClick(this@MallBrandHomeActivity, v)) {
+            if (brandSellItem1 != null && BtnClickUtil.isFastClick(this@MallBrandHomeActivity, v)) {
                 RouterHelper.getInstance().build("/qmyx/webview/activity")
                     .withString("url", ServerConfig.getWebBaseUrl() + "brandClassify/brandProducts?id=" + brandSellItem1!!.brandId).navigation()
             }
         }
 
         (findCachedView(R.id.child_item_view2) as RelativeLayout?)?.setOnClickListener { v: android.view.View? ->
-            if (BtnClickUtil.isFastClick(this@MallBrandHomeActivity, v)) {
+            if (brandSellItem2 != null && BtnClickUtil.isFastClick(this@MallBrandHomeActivity, v)) {
                 RouterHelper.getInstance().build("/qmyx/webview/activity")
                     .withString("url", ServerConfig.getWebBaseUrl() + "brandClassify/brandProducts?id=" + brandSellItem2!!.brandId).navigation()
             }
         }
 
         (findCachedView(R.id.child_item_view3) as RelativeLayout?)?.setOnClickListener { v: android.view.View? ->
-            if (BtnClickUtil.isFastClick(this@MallBrandHomeActivity, v)) {
+            if (brandSellItem3 != null && BtnClickUtil.isFastClick(this@MallBrandHomeActivity, v)) {
                 RouterHelper.getInstance().build("/qmyx/webview/activity")
                     .withString("url", ServerConfig.getWebBaseUrl() + "brandClassify/brandProducts?id=" + brandSellItem3!!.brandId).navigation()
             }
         }
 
         (findCachedView(R.id.child_item_view5) as RelativeLayout?)?.setOnClickListener { v: android.view.View? ->
-            if (BtnClickUtil.isFastClick(this@MallBrandHomeActivity, v)) {
+            if (brandSellItem5 != null && BtnClickUtil.isFastClick(this@MallBrandHomeActivity, v)) {
                 RouterHelper.getInstance().build("/qmyx/webview/activity")
                     .withString("url", ServerConfig.getWebBaseUrl() + "brandClassify/brandProducts?id=" + brandSellItem5!!.brandId).navigation()
             }
         }
 
         (findCachedView(R.id.child_item_view4) as RelativeLayout?)?.setOnClickListener { v: android.view.View? ->
-            if (BtnClickUtil.isFastClick(this@MallBrandHomeActivity, v)) {
+            if (brandSellItem4 != null && BtnClickUtil.isFastClick(this@MallBrandHomeActivity, v)) {
                 RouterHelper.getInstance().build("/qmyx/webview/activity")
                     .withString("url", ServerConfig.getWebBaseUrl() + "brandClassify/brandProducts?id=" + brandSellItem4!!.brandId).navigation()
             }
         }
 
         (findCachedView(R.id.child_item_view6) as RelativeLayout?)?.setOnClickListener { v: android.view.View? ->
-            if (BtnClickUtil.isFastClick(this@MallBrandHomeActivity, v)) {
+            if (brandSellItem6 != null && BtnClickUtil.isFastClick(this@MallBrandHomeActivity, v)) {
                 RouterHelper.getInstance().build("/qmyx/webview/activity")
                     .withString("url", ServerConfig.getWebBaseUrl() + "brandClassify/brandProducts?id=" + brandSellItem6!!.brandId).navigation()
             }
