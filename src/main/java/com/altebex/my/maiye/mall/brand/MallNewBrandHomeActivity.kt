@@ -35,6 +35,7 @@ class MallNewBrandHomeActivity: BaseActivity() {
     private var fragments: MutableList<CoreKotFragment>? = null
     private val titles = arrayListOf<CharSequence>()
     private var navigator: CommonNavigator? = null
+    private var indicatorBound = false
 
     @Autowired
     @JvmField
@@ -178,7 +179,10 @@ class MallNewBrandHomeActivity: BaseActivity() {
         (navigator as CommonNavigator).titleContainer.dividerPadding = UIUtil.dip2px(this, 15.0)
 
         // Indicator movement follows pager swipes and page changes.
-        ViewPagerHelper.bind(magicIndicator,viewpager)
+        if (!indicatorBound) {
+            ViewPagerHelper.bind(magicIndicator,viewpager)
+            indicatorBound = true
+        }
 
         var count = titles.size
         //只有一个标题时隐藏指示器
