@@ -160,6 +160,7 @@ class MallQMFragment : CoreKotFragment() {
     }
 
     override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 
@@ -176,9 +177,8 @@ class MallQMFragment : CoreKotFragment() {
         if (verticalOffset == mverticalOffset) {
             return
         }
-        // The header's measured height is 0 before layout, and offset 0 means fully expanded;
-        // neither case resizes the strip.
-        if (requireView().findViewById<View>(R.id.header_view).measuredHeight != 0 && mverticalOffset != 0) {
+        // The header's measured height is 0 before layout; then the strip is not resized.
+        if (requireView().findViewById<View>(R.id.header_view).measuredHeight != 0) {
             val dp220 = ScreenUtil.dp2px(mActivity, 220f)
             val dp56 = ScreenUtil.dp2px(mActivity, 56f)
             // AppBarLayout reports offsets as zero or negative while collapsing, so this is the
@@ -191,6 +191,8 @@ class MallQMFragment : CoreKotFragment() {
                 val standard = dp56.toDouble() * ((currentHeight - dp220) * 1.0 / ((requireView().findViewById<View>(R.id.header_view).measuredHeight - dp220) * 1.0))
                 val bgparams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, standard.toInt())
                 requireView().findViewById<View>(R.id.layout).layoutParams = bgparams
+            } else {
+                requireView().findViewById<View>(R.id.layout).layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0)
             }
 
         }
@@ -351,7 +353,7 @@ class MallQMFragment : CoreKotFragment() {
     private fun requestRandomPrice() {
         // Picks 300 to 599 cents, i.e. 3.00 to 5.99. For example, random 0.5 gives 300 + 150 =
         // 450, times 0.01 = 4.5, formatted as "4.5". The price is set before the request, so the
-        // click handler treats it as already received.
+        // click handler treats it as already received; a failed request sets it back to "0".
         price =
             MoneyUtil.doubleTomoney((300 + (300 * Math.random()).toInt()) * 0.01, "#.##").toString()
         //请求一个接口
@@ -372,6 +374,7 @@ class MallQMFragment : CoreKotFragment() {
                 }
 
                 override fun onFail(error: String?) {
+                    price = "0"
                 }
 
                 override fun onFinish() {
