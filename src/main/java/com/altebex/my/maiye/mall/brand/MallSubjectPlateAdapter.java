@@ -93,6 +93,10 @@ public class MallSubjectPlateAdapter extends ListBaseAdapter<SubjectPlateBean> {
         List<SubjectPlateBean.ProductSubjectPlateListBean> productSubjectPlateList = bean.getProductSubjectPlateList();
         // Only the first three products are bound, to slots 1 to 3. Any extras are ignored. A slot
         // is made visible only when it has a product.
+        child_view1.setVisibility(View.GONE);
+        child_view2.setVisibility(View.GONE);
+        child_view3.setVisibility(View.GONE);
+        visibleLayout.setVisibility(View.GONE);
         if(productSubjectPlateList != null && productSubjectPlateList.size() > 0) {
             for(int i = 0 ; i < productSubjectPlateList.size(); i++){
                 // This is a fresh local on each pass, so each click lambda keeps its own product.
