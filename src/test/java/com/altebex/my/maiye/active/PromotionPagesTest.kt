@@ -95,6 +95,21 @@ class PromotionPagesTest : MallTest() {
     }
 
     @Test
+    fun redPacketGoodsAsksForASpecWhenTheFirstIsNoLongerSold() {
+        // the top product lists two sizes, but only the second is still sold
+        server.db.put("productSpecs", com.alibaba.fastjson.JSON.parseObject(
+            """{"3141": {"attributes": [{"spanName": "规格", "spanValue": ["小", "大"]}], "skus": {"大": {"id": 31412, "stock": 5}}}}"""))
+        val page = follow(advertRoute("1", "红包商品"), EnvelopeListActivity::class.java)
+        idleUntil("top product") { page.findViewById<TextView>(R.id.product_name).text.toString() == "商品3141" }
+        clickAllowed()
+        page.findViewById<View>(R.id.envelope_lj).performClick()
+        clickAllowed()
+        page.findViewById<View>(R.id.next).performClick()
+        assertEquals("请选择商品规格", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(3, server.table("orders").size)
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun redPacketGoodsSpecPanelClosesWithItsCloseIcon() {
         val page = follow(advertRoute("1", "红包商品"), EnvelopeListActivity::class.java)

@@ -594,7 +594,12 @@ class EnvelopeListActivity : BaseActivity() {
         postData.put("productSum", goodsCount)
         postData.put("pageSourceV2", "")
         postData.put("isMemberPrice", 0)
-        postData.put("productSpecId", selectedSpec!!.id)
+        val spec = selectedSpec
+        if (spec == null && !specMap.isNullOrEmpty()) {
+            TCToastUtils.showToast(this@EnvelopeListActivity, "请选择商品规格")
+            return
+        }
+        postData.put("productSpecId", spec?.id)
         // A shelvesId of "0" is left out of the request.
         if (goodsBean.shelvesId != "0") {
             postData.put("shelvesId", goodsBean.shelvesId)
@@ -915,6 +920,10 @@ class EnvelopeListActivity : BaseActivity() {
                             recyclerview?.setNoMore(false)
                         }
 
+                    } else {
+                        val recyclerview: LRecyclerView? = findViewById<LRecyclerView?>(R.id.recyclerview)
+                        recyclerview?.setNoMore(true)
+                        recyclerview?.setLoadMoreEnabled(false)
                     }
                 }
 
@@ -983,6 +992,8 @@ class EnvelopeListActivity : BaseActivity() {
         // Each opening starts again from one item.
         goodsCount = 1
         findViewById<TextView?>(R.id.go_num)?.setText(""+goodsCount)
+        findViewById<CustomImageView?>(R.id.add)?.isSelected = goodsCount < 99 && goodsCount < stock
+        findViewById<CustomImageView?>(R.id.reduction)?.isSelected = goodsCount > 1
         findViewById<RelativeLayout?>(R.id.dialog_view)?.setVisibility(View.VISIBLE)
         findViewById<FrameLayout?>(R.id.next)?.setVisibility(View.VISIBLE)
         // Shows the next button and hides go_view.
