@@ -191,9 +191,9 @@ class ExclusiveActivity : BaseActivity() {
             "新人专享列表",
             ""
         )
-        // Flipping resumes only with more than two children. loadSubjectWords starts it for any
+        // Flipping resumes with more than one child. loadSubjectWords starts it for any
         // non-empty word list.
-        if (viewfinder_view?.getChildCount()!! > 2 && !viewfinder_view!!.isFlipping) {
+        if (viewfinder_view?.getChildCount()!! > 1 && !viewfinder_view!!.isFlipping) {
             viewfinder_view?.startFlipping()
         }
     }
@@ -367,6 +367,7 @@ class ExclusiveActivity : BaseActivity() {
                             recyclerview?.setNoMore(true)
                             recyclerview?.setLoadMoreEnabled(false)
                         } else {
+                            recyclerview?.setLoadMoreEnabled(true)
                             recyclerview?.setNoMore(false)
                         }
                         pageNum += 1
