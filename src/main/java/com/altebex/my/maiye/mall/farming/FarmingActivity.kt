@@ -264,6 +264,7 @@ class FarmingActivity : BaseActivity() {
       // single loop. If the request failed there is no adapter, so scheduleNextBanner stops at its
       // first check.
       override fun onFinish() {
+        if (isDestroyed) return
         autoScrollHandler!!.removeCallbacks(this@FarmingActivity.autoScrollTask);
         autoScrollHandler?.post(this@FarmingActivity.autoScrollTask);
       }
@@ -294,12 +295,13 @@ class FarmingActivity : BaseActivity() {
       override fun onPageScrollStateChanged(state: Int) {
       }
 
-      // The first pages (positions 0 to 3) are kept as they are. Each later selection appends one
+      // The first pages (positions 0 to 3) are kept as they are unless the last page is selected.
+      // Each later selection appends one
       // more copy of banners[bannerPosition] to the end, cycling through the list, so the pager
       // always has a next page to auto-scroll to. The list grows by one entry per page turn.
       override fun onPageSelected(position: Int) {
         currentPosition = position
-        if (position <= 3)
+        if (position <= 3 && position < banners.size - 1)
           return
         if (bannerPosition == banners!!.size) {
           bannerPosition = 0
