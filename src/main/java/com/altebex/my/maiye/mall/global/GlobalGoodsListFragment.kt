@@ -3,6 +3,7 @@ package com.altebex.my.maiye.mall.global
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import cn.jiguang.imui.R
@@ -65,9 +66,11 @@ class GlobalGoodsListFragment : CoreKotFragment() {
                 ApiEndpoints.SUBJECTS_PRODUCTS,
                 params,
                 object : HttpCallback {
-                    override fun onFail(error: String?) {}
+                    override fun onFail(error: String?) {
+                        Toast.makeText(mActivity, error ?: "加载失败", Toast.LENGTH_SHORT).show()
+                    }
                     // Runs after success or failure alike, so the loading indicator is always
-                    // hidden. Failures are otherwise ignored.
+                    // hidden. Failures are reported in onFail.
                     override fun onFinish() {
                         hideLoading()
                     }
@@ -171,7 +174,10 @@ class GlobalGoodsListFragment : CoreKotFragment() {
             ApiEndpoints.SUBJECTS_PRODUCTS,
             params,
             object : HttpCallback {
-                override fun onFail(error: String?) {}
+                override fun onFail(error: String?) {
+                    Toast.makeText(mActivity, error ?: "加载失败", Toast.LENGTH_SHORT).show()
+                    findCachedView<LRecyclerView>(AppR.id.recyclerview)?.setNoMore(false)
+                }
                 override fun onFinish() {}
                 override fun onSuccess(dataObj: JSONObject?) {
                     val jsonArray = dataObj?.getJSONArray("list")
