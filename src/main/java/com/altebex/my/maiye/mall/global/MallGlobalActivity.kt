@@ -452,6 +452,7 @@ class MallGlobalActivity : BaseActivity(){
                         (findCachedView(R.id.scrollBar_view) as RelativeLayout?)?.postDelayed({
                             // The scroll bar is shown only when the brand strip is wider than the
                             // screen. The check waits 200ms so the newly added cards are measured.
+                            measureScrollBar()
                             if (((findCachedView(R.id.top_horizontal_view) as FrameLayout).measuredWidth) > ScreenUtil.getScreenWidth(this@MallGlobalActivity))
                                 (findCachedView(R.id.scrollBar_view) as RelativeLayout?)?.run {
                                     visibility = View.VISIBLE
