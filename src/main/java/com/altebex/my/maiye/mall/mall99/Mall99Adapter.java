@@ -50,12 +50,19 @@ public class Mall99Adapter extends ListBaseAdapter<SecondsKillGoodsBean> {
         progress.setProgress(40);
         if (!TextUtils.isEmpty(secondsKillGoodsBean.getProductImg())) {
             BitmapUtil.displayImage((secondsKillGoodsBean.getProductImg()), car_icon, context);
+        } else {
+            car_icon.setImageDrawable(null);
         }
 
         if (!TextUtils.isEmpty(secondsKillGoodsBean.getProductName())) {
             title.setText(secondsKillGoodsBean.getProductName());
+        } else {
+            title.setText("");
         }
 
+        user_icon1.setImageDrawable(null);
+        user_icon2.setImageDrawable(null);
+        user_icon3.setImageDrawable(null);
         // Only the first three avatar urls are shown. Indexes past 2 match no case and are
         // skipped.
         for (int i = 0; i < secondsKillGoodsBean.getUserImgList().size(); i++) {
