@@ -3,6 +3,7 @@ package com.altebex.my.maiye.mall.mall99
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.alibaba.fastjson.JSON
@@ -106,7 +107,8 @@ class Mall99GoodsListFragment : CoreKotFragment() {
                 }
 
                 override fun onFail(error: String?) {
-
+                    recyclerview?.refreshComplete(20)
+                    recyclerview?.setOnNetWorkErrorListener { loadNextPage() }
                 }
 
                 override fun onSuccess(dataObj: JSONObject?) {
@@ -114,6 +116,7 @@ class Mall99GoodsListFragment : CoreKotFragment() {
                     val temp = mutableListOf<SecondsKillGoodsBean>()
                     // Set before the list is checked, so an empty page also counts as loaded.
                     loaded = true
+                    recyclerview?.refreshComplete(20)
                     if (content != null && content.size > 0) {
                         val listener = content.size
                         for (i in 0 until listener) {
@@ -219,7 +222,7 @@ class Mall99GoodsListFragment : CoreKotFragment() {
                 }
 
                 override fun onFail(error: String?) {
-
+                    Toast.makeText(mActivity, error ?: "加载失败", Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onSuccess(dataObj: JSONObject?) {
