@@ -37,10 +37,14 @@ public class MallNew99Adapter extends ListBaseAdapter<SecondsKillGoodsBean> {
 
         if (!TextUtils.isEmpty(secondsKillGoodsBean.getProductImg())) {
             BitmapUtil.displayImage((secondsKillGoodsBean.getProductImg()), car_icon, context);
+        } else {
+            car_icon.setImageDrawable(null);
         }
 
         if (!TextUtils.isEmpty(secondsKillGoodsBean.getProductName())) {
             title.setText(secondsKillGoodsBean.getProductName());
+        } else {
+            title.setText("");
         }
 
         // Concatenating with "" passes a CharSequence, so setText never reads the price as a
