@@ -8,6 +8,7 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -206,6 +207,7 @@ class ScenarioHomeActivity : BaseActivity() {
             }
 
             override fun onFail(error: String?) {
+                Toast.makeText(this@ScenarioHomeActivity, error ?: "", Toast.LENGTH_SHORT).show()
             }
 
             // Runs after success and failure alike; after a failure navBeans is the empty list set
