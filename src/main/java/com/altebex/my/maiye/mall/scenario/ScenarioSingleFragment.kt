@@ -214,8 +214,8 @@ class ScenarioSingleFragment : CoreKotFragment(), MallBottomBannerAdapter.Banner
                         b.viewType = 12
                         bannerList!!.add(b)
                         val view = BannerViewFactory.createBannerView(mActivity, b, this@ScenarioSingleFragment) as BannerTwelveView
-                        val contentContainer: LinearLayout = requireView().findViewById(R.id.banner_view)
-                        contentContainer.addView(view)
+                        val contentContainer: LinearLayout? = this@ScenarioSingleFragment.view?.findViewById(R.id.banner_view)
+                        contentContainer?.addView(view)
                         i++
                     }
                 }
@@ -251,7 +251,7 @@ class ScenarioSingleFragment : CoreKotFragment(), MallBottomBannerAdapter.Banner
                 val ArrayGoods = dataObj.getJSONArray("waterfallSaleResponseList")
                 var b: MallGoodsBannerOneBean
                 var i = 0
-                val count = ArrayGoods.size
+                val count = ArrayGoods?.size ?: 0
                 while (i < count) {
                     b = JSON.parseObject(ArrayGoods.getString(i), MallGoodsBannerOneBean::class.java)
                     // A goods item with exactly one relation entry gets viewType 1. Zero or
