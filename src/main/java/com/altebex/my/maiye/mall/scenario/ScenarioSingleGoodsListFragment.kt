@@ -162,6 +162,7 @@ class ScenarioSingleGoodsListFragment : CoreKotFragment() {
 
                     override fun onError(error: String) {
                         TCToastUtils.showToast(mActivity, error)
+                        recyclerview?.setNoMore(false)
                     }
 
                     override fun onSuccess(categorys: List<MallGoodsBean>) {
