@@ -297,29 +297,41 @@ open class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKe
                         controller.addDefaultControlComponent("custom ijk", false)
 
                         findViewById<IjkVideoView>(R.id.video2).setVideoController(controller)
-                        // The first frame is read synchronously to size the player. videoHeight,
+                        // The first frame is read on a background thread to size the player. videoHeight,
                         // the thumbnail and the layout come from that frame's width and height,
                         // scaled to the screen width. If the source can't be opened or has no
                         // frame, the exception is printed and start() is skipped as well, since it
                         // sits in the same try.
-                        try {
+                        val videoUrl = videoOrImg.getString(0)
+                        Thread {
                             val retriever = MediaMetadataRetriever()
-                            retriever.setDataSource(videoOrImg.getString(0), HashMap<String, String>())
-                            //获得第一帧图片
-                            val bitmap = retriever.getFrameAtTime()!!
-                            videoHeight = bitmap.getHeight()
-                            controller.findViewById<CustomImageView>(R.id.thumb)!!.setImageBitmap(bitmap)
-                            findViewById<IjkVideoView>(R.id.video2).setLayoutParams(
-                                TCLayoutParamsUtil.getInstance(this@MeasurementDetailActivity).getRLLayoutParams(
-                                    ScreenUtil.getScreenWidth(this@MeasurementDetailActivity),
-                                    bitmap.getWidth().toFloat(),
-                                    bitmap.getHeight().toFloat()
-                                )
-                            )
-                            findViewById<IjkVideoView>(R.id.video2).start()
-                        } catch (ex: Exception) {
-                            ex.printStackTrace()
-                        }
+                            try {
+                                retriever.setDataSource(videoUrl, HashMap<String, String>())
+                                //获得第一帧图片
+                                val bitmap = retriever.getFrameAtTime()!!
+                                runOnUiThread {
+                                    if (isDestroyed) return@runOnUiThread
+                                    try {
+                                        videoHeight = bitmap.getHeight()
+                                        controller.findViewById<CustomImageView>(R.id.thumb)!!.setImageBitmap(bitmap)
+                                        findViewById<IjkVideoView>(R.id.video2).setLayoutParams(
+                                            TCLayoutParamsUtil.getInstance(this@MeasurementDetailActivity).getRLLayoutParams(
+                                                ScreenUtil.getScreenWidth(this@MeasurementDetailActivity),
+                                                bitmap.getWidth().toFloat(),
+                                                bitmap.getHeight().toFloat()
+                                            )
+                                        )
+                                        findViewById<IjkVideoView>(R.id.video2).start()
+                                    } catch (ex: Exception) {
+                                        ex.printStackTrace()
+                                    }
+                                }
+                            } catch (ex: Exception) {
+                                ex.printStackTrace()
+                            } finally {
+                                retriever.release()
+                            }
+                        }.start()
                     }
                 }
                 // When evaluationDynamic is missing, this is null too and the topic row is hidden.
@@ -335,7 +347,9 @@ open class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKe
                 }
             }
 
-            override fun onFail(error: String?) {}
+            override fun onFail(error: String?) {
+                TCToastUtils.showToast(this@MeasurementDetailActivity, error)
+            }
             // onFinish runs after both success and failure, so the page is revealed and the
             // comment and related-list requests start either way. loadComments only does anything
             // once authorUserId was filled in by a successful detail response.
@@ -758,7 +772,7 @@ open class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKe
         if (shoppingStatus != 1 || shoppingId == null) {
             TCToastUtils.showToast(this@MeasurementDetailActivity, "商品已下架")
         } else {
-            JumpUtil.startShopDetail(activity, view, shoppingType!!, shoppingId!!, shoppingThumb!!,"",null)
+            JumpUtil.startShopDetail(activity, view, shoppingType!!, shoppingId!!, shoppingThumb ?: "","",null)
         }
     }
 
@@ -786,6 +800,7 @@ open class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKe
             return
         }
         replyResponses = null
+        replyUserId = ""
         findViewById<LinearLayout>(R.id.bottom_reply_view)?.visibility = View.GONE
         KeyboardUtil(this@MeasurementDetailActivity).keyboard()
     }
@@ -796,6 +811,7 @@ open class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKe
             return
         }
         replyResponses = null
+        replyUserId = ""
         findViewById<LinearLayout>(R.id.bottom_reply_view)?.visibility = View.GONE
         KeyboardUtil(this@MeasurementDetailActivity).keyboard()
     }
