@@ -215,8 +215,8 @@ class MeasurementVideoDetailActivity: BaseActivity(), CustomRelativeLayout.OnKey
         // Reads a single frame from the remote URL (with an empty header map) to size the player
         // views and build the blurred backdrop. Any exception, including a null frame, is printed
         // and leaves videoHeight at 0.
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(videoUrl, HashMap())
             val bitmap = retriever.frameAtTime
             videoHeight = bitmap!!.height
@@ -246,6 +246,8 @@ class MeasurementVideoDetailActivity: BaseActivity(), CustomRelativeLayout.OnKey
             (findViewCached(R.id.video_thumb) as AppCompatImageView?)?.background = dra
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            retriever.release()
         }
     }
 
@@ -1019,7 +1021,14 @@ class MeasurementVideoDetailActivity: BaseActivity(), CustomRelativeLayout.OnKey
                         val startLever = dataObj?.getInteger("starLevel")
                         val score = dataObj?.getInteger("score")
                         (findViewCached(R.id.satisfaction_value) as TextView?)
-                            ?.setText(ratingComment.toString())
+                            ?.setText(when (startLever) {
+                                5 -> "非常好"
+                                4 -> "还可以"
+                                3 -> "一般"
+                                2 -> "差"
+                                1 -> "非常差"
+                                else -> ratingComment.toString()
+                            })
                         (findViewCached(R.id.source_value) as TextView?)
                             ?.setText(score.toString() + "个")
                         if (startLever!! >= 0) {
