@@ -101,7 +101,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
      */
     private var page = 1
     /**
-     * The id of the item last started from its URL; sendComment uses it as dynamicId.
+     * The id of the item last attached to the player; sendComment uses it as dynamicId.
      */
     private var currentId = -1
     private var pendingPosition = -1
@@ -121,12 +121,13 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
     override fun isShouldHideInput(v: View?, ev: MotionEvent?): Boolean = false
 
     /**
-     * The controller is detached and pending preloads are cancelled. The unregister pairs with
-     * the one in initView.
+     * The controller is detached and pending preloads are cancelled. A player not shared as
+     * "seamless" is released. The unregister pairs with the one in initView.
      */
     override fun onDestroy() {
         super.onDestroy()
         videoView?.setVideoController(null)
+        if (videoView !== getVideoViewManager().get("seamless")) videoView?.release()
         videoView = null
         preloadManager?.removeAllPreloadTask()
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
@@ -398,9 +399,9 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
             private var scrollBackward = false
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                // Positions equal to the start page carry no direction and leave scrollBackward as
-                // it was. A lower position marks a backward scroll.
-                if (position == scrollStartPosition) return
+                // Resting exactly on the start page carries no direction and leaves scrollBackward
+                // as it was. A lower position marks a backward scroll.
+                if (position == scrollStartPosition && positionOffset == 0f) return
                 scrollBackward = position < scrollStartPosition
             }
 
@@ -435,7 +436,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                 }
 
                 // With exactly 3 items left from this position (e.g. 20 items, position 17), the
-                // next page is fetched. Its success handler then plays this position, so it is not
+                // next page is fetched. Its success or fail handler then plays this position, so it is not
                 // started here as well.
                 if (!noMoreData && measurementList.size - position == 3) {
                     loadMeasurements(position)
@@ -458,6 +459,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
             from == "我的测评" -> MeasurementRequests.loadMeasurements(this, "", "VIDEO", from, measurementId, page,
                 object : MeasurementRequests.ListCallback {
                     override fun onSuccess(measurementListBean: BaseMeasurementListBean) {
+                        val pageSize = measurementListBean.data.size
                         // On the first page the response's first element replaces the opening item
                         // and is then removed, so it is not added twice. This branch replaces it
                         // without comparing ids.
@@ -472,12 +474,15 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                         entertainmentAdapter?.notifyDataSetChanged()
                         // A page shorter than 20 items is taken as the last one, and no further
                         // loads start.
-                        if (measurementListBean.data.size < 20) noMoreData = true
+                        if (pageSize < 20) noMoreData = true
                         // Position 0 is the initial load; playback of item 0 is started by
                         // initVideoView instead.
                         if (position != 0) playVideoAt(position, -1)
                     }
-                    override fun onFail(error: String) { TCToastUtils.showToast(this@NewMeasurementVideoDetailActivity, error) }
+                    override fun onFail(error: String) {
+                        TCToastUtils.showToast(this@NewMeasurementVideoDetailActivity, error)
+                        if (position != 0) playVideoAt(position, -1)
+                    }
                     override fun onFinish() { }
                 })
 
@@ -498,7 +503,10 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                         if (measurementListBean.data.size < 20) noMoreData = true
                         if (position != 0) playVideoAt(position, -1)
                     }
-                    override fun onFail(error: String) { TCToastUtils.showToast(this@NewMeasurementVideoDetailActivity, error) }
+                    override fun onFail(error: String) {
+                        TCToastUtils.showToast(this@NewMeasurementVideoDetailActivity, error)
+                        if (position != 0) playVideoAt(position, -1)
+                    }
                     override fun onFinish() { }
                 })
 
@@ -517,7 +525,10 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                         if (measurementListBean.data.size < 20) noMoreData = true
                         if (position != 0) playVideoAt(position, -1)
                     }
-                    override fun onFail(error: String) { TCToastUtils.showToast(this@NewMeasurementVideoDetailActivity, error) }
+                    override fun onFail(error: String) {
+                        TCToastUtils.showToast(this@NewMeasurementVideoDetailActivity, error)
+                        if (position != 0) playVideoAt(position, -1)
+                    }
                     override fun onFinish() { }
                 })
 
@@ -548,7 +559,10 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                             if (measurementListBean.data.size < 20) noMoreData = true
                             if (position != 0) playVideoAt(position, -1)
                         }
-                        override fun onFail(error: String) { TCToastUtils.showToast(this@NewMeasurementVideoDetailActivity, error) }
+                        override fun onFail(error: String) {
+                            TCToastUtils.showToast(this@NewMeasurementVideoDetailActivity, error)
+                            if (position != 0) playVideoAt(position, -1)
+                        }
                         override fun onFinish() { DialogUtils.dismissSafely(loadingDialog) }
                     })
             }
@@ -556,6 +570,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
             else -> MeasurementRequests.loadMeasurements(this, "", "VIDEO", "0", measurementId, page,
                 object : MeasurementRequests.ListCallback {
                     override fun onSuccess(measurementListBean: BaseMeasurementListBean) {
+                        val pageSize = measurementListBean.data.size
                         if (measurementList.size == 1 && measurementListBean.data[0] is MeasurementBean) {
                             measurementList[0] = measurementListBean.data[0] as MeasurementBean
                             measurementListBean.data?.removeAt(0)
@@ -565,7 +580,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                         }
                         page++
                         entertainmentAdapter?.notifyDataSetChanged()
-                        if (measurementListBean.data.size < 20) noMoreData = true
+                        if (pageSize < 20) noMoreData = true
                         // opened by id only: set up the pager once the first item has arrived
                         if (measurementBean == null && id != "" && measurementList.size > 0) {
                             // currentBean comes from the first loaded item, because the later
@@ -576,7 +591,10 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                         }
                         if (position != 0) playVideoAt(position, -1)
                     }
-                    override fun onFail(error: String) { TCToastUtils.showToast(this@NewMeasurementVideoDetailActivity, error) }
+                    override fun onFail(error: String) {
+                        TCToastUtils.showToast(this@NewMeasurementVideoDetailActivity, error)
+                        if (position != 0) playVideoAt(position, -1)
+                    }
                     override fun onFinish() { }
                 })
         }
@@ -594,30 +612,31 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
     }
 
     /**
-     * videoView is released only when the opening id and currentBean's id differ; when they match
-     * it is left unreleased here.
+     * videoView is released only when the opening id and the current page's item id differ; when
+     * they match it is left unreleased here.
      */
     override fun finishPage() {
         if (measurementBean != null) {
-            if (measurementBean!!.id != currentBean!!.id) videoView?.release()
+            if (measurementBean!!.id != measurementList.getOrNull(currentPosition)?.id) videoView?.release()
         } else {
-            if (id != currentBean!!.id.toString()) videoView?.release()
+            if (id != measurementList.getOrNull(currentPosition)?.id.toString()) videoView?.release()
         }
         super.finishPage()
     }
 
     override fun onBackPressed() {
         if (measurementBean != null) {
-            if (measurementBean!!.id != currentBean!!.id) videoView?.release()
+            if (measurementBean!!.id != measurementList.getOrNull(currentPosition)?.id) videoView?.release()
         } else {
-            if (id != currentBean!!.id.toString()) videoView?.release()
+            if (id != measurementList.getOrNull(currentPosition)?.id.toString()) videoView?.release()
         }
         super.onBackPressed()
     }
 
     /**
      * Both keyboard callbacks run 100 ms later. Hiding the keyboard shows the input bar again;
-     * showing it clears the text, resets the hint and hides the bar.
+     * showing it clears the text, resets the hint unless a reply target is set, and hides the
+     * bar.
      */
     override fun onKeyboardHidden() {
         findViewById<LinearLayout>(R.id.comment_input_view)?.postDelayed({
@@ -629,7 +648,9 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
     override fun onKeyboardShown() {
         findViewById<LinearLayout>(R.id.comment_input_view)?.postDelayed({
             findViewById<EditText>(R.id.edittext_comment)?.setText("")
-            findViewById<EditText>(R.id.edittext_comment)?.hint = "来说点什么吧..."
+            if (replyUserId == null || replyUserId == "") {
+                findViewById<EditText>(R.id.edittext_comment)?.hint = "来说点什么吧..."
+            }
             findViewById<LinearLayout>(R.id.comment_input_view)?.requestFocus()
             findViewById<LinearLayout>(R.id.comment_input_view)?.visibility = View.GONE
         }, 100)
@@ -696,6 +717,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                 // and player state into the controller. Zero or less releases it and starts the
                 // item's video from its URL.
                 if (time > 0) {
+                    currentId = measurementList[position].id
                     VideoPlayerHelper.attach(videoView)
                     tikTokController!!.addControlComponent(viewHolder.videoView, true)
                     tikTokController?.setPlayState(videoView!!.getCurrentPlayState())
@@ -723,7 +745,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
     /**
      * Empty text shows a toast and sends nothing. On success the barrage is stored locally with id
      * 0 and isUser true, so it returns when the page is revisited, and it is shown 800 ms ahead.
-     * Failures stay silent.
+     * Failures show the error in a toast.
      */
     private fun sendDanmaku(s: String) {
         if (s.isEmpty()) { TCToastUtils.showToast(this, "请输入发送内容！"); return }
@@ -739,7 +761,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                 measurementList[currentPosition].barrages.add(bean)
                 danmakuView?.addUserDanmaku("0", s, danmakuView!!.currentTime + 800, true)
             }
-            override fun onFail(error: String?) { }
+            override fun onFail(error: String?) { TCToastUtils.showToast(this@NewMeasurementVideoDetailActivity, error) }
             override fun onFinish() { }
         })
     }
