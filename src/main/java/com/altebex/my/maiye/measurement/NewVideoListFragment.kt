@@ -33,6 +33,8 @@ class NewVideoListFragment : CoreKotFragment() {
     private var mPageNumber = 1 // 当前页
     private var startPage: Int = 1 // 起始页
     private val measurementList = mutableListOf<MeasurementBean>()
+    private var mPreloader: RecyclerViewPreloader<MeasurementBean>? = null
+    private var loadMoreListener: RecyclerView.OnScrollListener? = null
 
     /**
      * Lazy so the adapter is built only after initView has set mPreloadManager; touching it before
@@ -138,6 +140,7 @@ class NewVideoListFragment : CoreKotFragment() {
                 }
                 mPageNumber++
                 adapter.addItems(measurementList)
+                refreshPreload(measurementListBean.data)
                 pagerLayoutManager?.setInitialPrefetchItemCount(0)
                 LogUtil.d("##mVideoList:" + measurementList.size)
             }
@@ -157,6 +160,7 @@ class NewVideoListFragment : CoreKotFragment() {
      * 刷新数据
      */
     fun refresh(update: Boolean) {
+        mPageNumber = startPage
         lazyLoad()
     }
 
@@ -195,11 +199,14 @@ class NewVideoListFragment : CoreKotFragment() {
                 var data = mutableListOf<MeasurementBean>()
                 measurementListBean.data?.forEach {
                     if (it is MeasurementBean) {
-                        measurementList.add(it)
                         data.add(it)
                     }
                 }
                 mPageNumber++
+                if (data.isEmpty()) {
+                    isListEnd = true
+                    adapter.setLoading(false)
+                }
                 refreshPreload(measurementListBean.data)
                 adapter.addItems(data)
             }
@@ -233,10 +240,12 @@ class NewVideoListFragment : CoreKotFragment() {
             650
         )
         // Preloads up to five items ahead at a 650 by 650 size.
-        val preloader =
+        mPreloader?.let { recyclerview?.removeOnScrollListener(it) }
+        mPreloader =
             RecyclerViewPreloader<MeasurementBean>(this, preloadModelProvider, preloadSizeProvider, 5)
-        recyclerview?.addOnScrollListener(preloader)
-        recyclerview?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        recyclerview?.addOnScrollListener(mPreloader!!)
+        loadMoreListener?.let { recyclerview?.removeOnScrollListener(it) }
+        loadMoreListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 val layoutManager = recyclerView.layoutManager as ViewPagerLayoutManager
@@ -259,7 +268,8 @@ class NewVideoListFragment : CoreKotFragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
             }
-        })
+        }
+        recyclerview?.addOnScrollListener(loadMoreListener!!)
     }
 
     private fun releaseVideoAt(position: Int) {
