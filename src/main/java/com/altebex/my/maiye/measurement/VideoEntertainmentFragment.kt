@@ -344,7 +344,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
                                 // praise values, so changes made before the first page arrived are
                                 // not lost. removeAt(0) stops it from being added a second time
                                 // below.
-                                if (measurementList.size == 1 && measurementList[0].id == (measurementListBean.data[0] as MeasurementBean).id) {
+                                if (measurementList.size == 1 && !measurementListBean.data.isNullOrEmpty() && measurementList[0].id == (measurementListBean.data[0] as MeasurementBean).id) {
                                     val oldMeasurementBean = measurementList[0]
                                     measurementList[0] = measurementListBean.data.removeAt(0) as MeasurementBean
                                     measurementList[0].isLike = oldMeasurementBean.isLike
@@ -433,13 +433,14 @@ class VideoEntertainmentFragment : CoreKotFragment(),
                                     playPosition(position, -1)
                                 }
                             }
-                            if (arrayData.size < 10) {
+                            if (arrayData == null || arrayData.size < 10) {
                                 //已无更多数据
                                 hasMoreData = true
                             }
                         }
 
                         override fun onFail(error: String?) {
+                            TCToastUtils.showToast(mActivity, error ?: "")
                         }
 
                     })
@@ -491,7 +492,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
                                 // Here the first server item replaces the single held item
                                 // whatever its id, keeping the local like, follow and praise
                                 // values.
-                                if (measurementList.size == 1) {
+                                if (measurementList.size == 1 && !measurementListBean.data.isNullOrEmpty()) {
                                     val oldMeasurementBean = measurementList[0]
                                     measurementList[0] = measurementListBean.data.removeAt(0) as MeasurementBean
                                     measurementList[0].isLike = oldMeasurementBean.isLike
@@ -540,7 +541,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
                     object : ListCallback {
                             override fun onSuccess(measurementListBean: BaseMeasurementListBean) {
                                 LogUtil.d("loadMoreData c")
-                                if (measurementList.size == 1) {
+                                if (measurementList.size == 1 && !measurementListBean.data.isNullOrEmpty()) {
                                     val oldMeasurementBean = measurementList[0]
                                     measurementList[0] = measurementListBean.data.removeAt(0) as MeasurementBean
                                     measurementList[0].isLike = oldMeasurementBean.isLike
@@ -560,7 +561,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
                                     //已无更多数据
                                     hasMoreData = true
                                 }
-                                if (position != 0) {
+                                if (position != 0 && position == viewpager.currentItem && position != currentPosition) {
                                     playPosition(position, -1)
                                 }
                             }
@@ -602,7 +603,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
                             if ((initBean == null || initBean!!.id == -1) && dynamicId != "" && measurementList.size > 0) {
                                 currentBean = measurementList[0]
                                 setupViewPager()
-                            } else if (dynamicId == "") {
+                            } else if (dynamicId == "" && adapter == null) {
                                 setupViewPager()
                             }
                             if (position != 0) {
@@ -622,6 +623,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
                         }
 
                         override fun onFail(error: String) {
+                            TCToastUtils.showToast(mActivity, error)
                         }
 
                     })
@@ -883,6 +885,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
         if (resultCode == 10) {
             // Sets the flag again so lazyLoad's run-once guard lets it run again.
             isViewReady = true
+            measurementList.clear()
             lazyLoad()
         }
     }
@@ -1021,7 +1024,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
     override fun onResume() {
         super.onResume()
         // Playback resumes only when the fragment is visible to the user. The task state is
-        // refreshed regardless.
+        // refreshed only then as well.
         if (isUserVisible) {
             videoView?.resume()
             if (mediaPlayer != null) {
@@ -1029,8 +1032,10 @@ class VideoEntertainmentFragment : CoreKotFragment(),
             }
         }
         currentHolder?.videoView?.getQDanmakuView()?.resume()
-        visibleToUser = true
-        refreshLoginState()
+        visibleToUser = isUserVisible
+        if (isUserVisible) {
+            refreshLoginState()
+        }
     }
 
     /**
@@ -1263,8 +1268,8 @@ class VideoEntertainmentFragment : CoreKotFragment(),
                     try {
                         mediaPlayer!!.setDataSource(measurementBean.musicUrl)
                         mediaPlayer!!.isLooping = true
-                        mediaPlayer!!.prepare()
-                        mediaPlayer!!.start()
+                        mediaPlayer!!.setOnPreparedListener { if (visibleToUser) it.start() }
+                        mediaPlayer!!.prepareAsync()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
