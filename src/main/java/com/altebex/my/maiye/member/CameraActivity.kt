@@ -41,6 +41,7 @@ class CameraActivity : BaseActivity(){
                 if (camera != null){
                     try {
                         camera?.setPreviewDisplay(surfaceHolder)
+                        camera?.setDisplayOrientation(90)
                         camera?.startPreview()
                     } catch (e: IOException) {
                         e.printStackTrace()
@@ -62,9 +63,10 @@ class CameraActivity : BaseActivity(){
                 camera?.setPreviewDisplay(surfaceHolder)
                 // Rotates the preview 90 degrees clockwise for a portrait screen.
                 camera?.setDisplayOrientation(90)
-                camera?.startSmoothZoom(100)
+                camera?.parameters?.let { if (it.isSmoothZoomSupported) camera?.startSmoothZoom(minOf(100, it.maxZoom)) }
                 val parameters = camera?.parameters
                 parameters?.setPreviewSize(400,400)
+                if (parameters?.supportedPreviewSizes?.any { it.width == 400 && it.height == 400 } == true) camera?.parameters = parameters
                  camera?.startPreview()
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -114,6 +116,7 @@ class CameraActivity : BaseActivity(){
     override fun initListener() {
         findViewById<Button>(R.id.cameraBtn)?.setOnClickListener {
             camera?.takePicture(null, null, Camera.PictureCallback { data, _ ->
+                camera?.startPreview()
                 //拍照成功后，data为拍照得到的数据，将数据封装成Bitmap
                 val bitmap = BitmapFactory.decodeByteArray(data!!, 0, data.size)
                 // Nullable so the finally block closes the stream only if the file was opened.
