@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -211,7 +212,7 @@ public class JiFenCenterActivity extends BaseActivity {
 
             @Override
             public void onFail(String errMsg) {
-
+                Toast.makeText(JiFenCenterActivity.this, errMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
