@@ -320,7 +320,7 @@ class SettingActivity : BaseActivity() {
     /**
      * Sends version 100000 and shows the update prompt only when the server's versionCode is
      * greater. For example, 100001 prompts, while 100000 or a missing versionCode reports up to
-     * date. A failed request also reports up to date.
+     * date. A failed request shows its error message.
      */
     private fun checkUpdate() {
         val params = LHttpParams()
@@ -337,7 +337,7 @@ class SettingActivity : BaseActivity() {
             }
 
             override fun onFail(string: String) {
-                TCToastUtils.showToast(this@SettingActivity, "已是最新版本！")
+                TCToastUtils.showToast(this@SettingActivity, string)
             }
 
             override fun onFinish() {
