@@ -175,6 +175,7 @@ class UserInfoActivity : BaseActivity() {
             // Request code 3 matches takePhoto in onCameraClick, and 4 matches pickPhoto in
             // onPhotoClick.
             3 -> {
+                if (resultCode != Activity.RESULT_OK) return
                 var path: String? = null
                 photoHelper?.getFile()?.let {
                     path = it.path
@@ -245,6 +246,7 @@ class UserInfoActivity : BaseActivity() {
         params.put("file", file)
         RequestClient.getInstance(this).post(ApiEndpoints.OSS_UPLOAD, params, object : HttpCallback {
             override fun onFail(error: String?) {
+                TCToastUtils.showToast(error)
             }
 
             override fun onFinish() {
