@@ -35,6 +35,8 @@ class PhoneFeeAdapter : ListBaseAdapter<PhoneFeeBean> {
         //赋值
         data.productImg?.takeIf { !TextUtils.isEmpty(it) }?.also {
             BitmapUtil.displayImage(it, thumb, context)
+        } ?: kotlin.run {
+            thumb.setImageDrawable(null)
         }
         // A null or empty name hides the title with GONE so it takes no space. Any other name
         // shows it again, so a recycled row's visibility is always reset.
@@ -48,9 +50,9 @@ class PhoneFeeAdapter : ListBaseAdapter<PhoneFeeBean> {
         // item.
         coupon.text = "赠送" + giveAmount + "元话费"
         volume.text = "销售热度" + data.volumeStr
-        // Assigning paintFlags replaces every other paint flag on this view, leaving only
-        // strike-through.
-        originStr.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is added to the paint flags already set on this view, keeping the
+        // others.
+        originStr.paintFlags = originStr.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         originStr.text = "底价¥" + data.originalPrice
         price.text = data.price.toString()
 
