@@ -63,6 +63,8 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
     override fun initListener() {
         binding.backIcon.setOnClickListener(this)
         binding.bankText.setOnClickListener(this)
+        binding.footerBarLayout.setOnClickListener(this)
+        binding.photoLayout.setOnClickListener(this)
     }
 
     override fun initData() {
@@ -320,6 +322,7 @@ class WithdrawCashActivity : BaseDataBindingActivity<ActivityWithdrawalCashBindi
                 }
 
                 override fun onFail(message: String) {
+                    TCToastUtils.showToast(message)
                 }
             })
     }
