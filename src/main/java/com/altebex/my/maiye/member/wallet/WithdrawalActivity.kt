@@ -251,6 +251,7 @@ class WithdrawalActivity : BaseDataBindingActivity<ActivityWithdrawalBinding>(),
         // Rules and limits are requested only while the rules text is empty. Later resumes keep
         // the status and limit fields from the first successful load.
         if (ruleText.isNotEmpty()) {
+            showContentView()
             return
         }
 
