@@ -33,6 +33,8 @@ class WithdrawalRecordActivity: BaseDataBindingActivity<ActivityWithdrawalRecord
     private var noMoreData = false
     //请求页数
     private var pageNum = 1
+    //最近一次请求是否失败
+    private var loadFailed = false
 
     override fun getLayoutId(): Int {
         return R.layout.activity_withdrawal_record
@@ -111,6 +113,7 @@ class WithdrawalRecordActivity: BaseDataBindingActivity<ActivityWithdrawalRecord
         // request is dropped, not queued.
         if (loading) { return }
         loading = true
+        loadFailed = false
         if (show) { showLoading() }
 
         var nextPage = next
@@ -166,6 +169,7 @@ class WithdrawalRecordActivity: BaseDataBindingActivity<ActivityWithdrawalRecord
             }
 
             override fun onFail(error: String?) {
+                loadFailed = true
 
             }
 
@@ -203,9 +207,9 @@ class WithdrawalRecordActivity: BaseDataBindingActivity<ActivityWithdrawalRecord
         visible(binding.layoutEmpty.root)
         gone(binding.layoutLoading.root)
         gone(binding.rv)
-        // When offline, the empty layout offers the retry action. When online, an empty list means
-        // there are no records, so retry is hidden.
-        if (!SysUtil.isNetworkConnected(this)) {
+        // When offline or after a failed request, the empty layout offers the retry action.
+        // Otherwise an empty list means there are no records, so retry is hidden.
+        if (!SysUtil.isNetworkConnected(this) || loadFailed) {
             binding.layoutEmpty.emptyText.text = "暂无数据"
             visible(binding.layoutEmpty.errorAction)
         } else {
