@@ -78,6 +78,8 @@ class LogisticsAdapter(context: Context?) : ListBaseAdapter<DeliveryInfoLogBean>
         }
         if (!TextUtils.isEmpty(resultsBean.time)) {
             tv_time.setText(resultsBean.time)
+        } else {
+            tv_time.setText("")
         }
     }
 
