@@ -81,6 +81,7 @@ class LogisticsDetailActivity : BaseActivity() {
 
     override fun loadData() {
         val params = LHttpParams().apply { put("orderInfoId", orderInfoId) }
+        var nestedStarted = false
 
         DialogUtils.showSafely(loadingDialog)
 
@@ -93,6 +94,7 @@ class LogisticsDetailActivity : BaseActivity() {
                 @SuppressLint("SetTextI18n")
                 override fun onSuccess(response: JSONObject) {
                     val jsonObject = response
+                    nestedStarted = true
                     val detailParams = LHttpParams().apply { put("orderInfoId", orderInfoId) }
                     // Nested so that both responses are in hand for fillDetailViews; the first
                     // response is captured as jsonObject.
@@ -119,7 +121,9 @@ class LogisticsDetailActivity : BaseActivity() {
                 }
 
                 override fun onFinish() {
-                    DialogUtils.dismissSafely(loadingDialog)
+                    if (!nestedStarted) {
+                        DialogUtils.dismissSafely(loadingDialog)
+                    }
                 }
             })
     }
