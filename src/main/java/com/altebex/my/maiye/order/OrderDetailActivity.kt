@@ -462,10 +462,11 @@ class OrderDetailActivity : BaseActivity() {
                     findViewById<TextView>(R.id.goods_red_packet_price_value)?.visibility = View.GONE
                 }
 
-                freight = data.getString("freights")
+                val freights: String? = data.getString("freights")
+                freight = freights ?: ""
                 // Only the exact text "0" means the platform bears the freight. goods_freight_way1
                 // is hidden on both branches.
-                if (freight != null && freight != "0"){
+                if (freights != null && freights != "0"){
                     findViewById<TextView>(R.id.freight_way_price)?.text = "¥" + MoneyUtil.moneyPrice(freight)
                     findViewById<TextView>(R.id.goods_freight_way1)?.visibility = View.GONE
                 }else{
@@ -579,6 +580,9 @@ class OrderDetailActivity : BaseActivity() {
                         val expireTime = payExpireTime
                         // The countdown starts only while payStatus is 0, even though the
                         // sub-order status is already "0".
+                        countdownTimer?.cancel()
+                        countdownTimer = null
+                        countdownTask = null
                         if (payStatus != null && payStatus == 0) {
                             countdownTimer = Timer()
                             refreshCountdownText()
@@ -984,6 +988,13 @@ class OrderDetailActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         AdTracker.trackItemEvent(this, AdTracker.eventCount, "订单详情页", infoId)
+    }
+
+    override fun onDestroy() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        countdownTask = null
+        super.onDestroy()
     }
 
     fun isPreSale(): Boolean {
