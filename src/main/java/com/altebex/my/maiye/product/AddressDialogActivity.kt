@@ -160,6 +160,7 @@ class AddressDialogActivity : BaseActivity() {
             .getWithoutParams(ApiEndpoints.ADDRESS_BY_IP, object : HttpCallback {
                 // dataObj!! throws if the callback delivers null.
                 override fun onSuccess(dataObj: JSONObject?) {
+                    if (provinceName != "") return
                     // 区
                     areaName = dataObj!!.getString("area")
                     // 省
@@ -293,6 +294,10 @@ class AddressDialogActivity : BaseActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 102 && !stateViewHelper.lacksPermissions(Manifest.permission.READ_CONTACTS)) {
+            openContactPicker()
+            return
+        }
         // A cancelled pick returns no Intent, so nothing is changed.
         if (data == null) return
         if (requestCode == 0x30) {
