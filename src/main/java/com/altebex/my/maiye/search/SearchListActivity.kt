@@ -150,9 +150,9 @@ class SearchListActivity :BaseActivity(){
         }
         // Enter and the search key go through the same click path, so the empty-keyword check
         // applies. Returning true consumes the key.
-        search_flipper.setOnKeyListener { _, i, _ ->
+        search_flipper.setOnKeyListener { _, i, event ->
             if (i == KeyEvent.KEYCODE_ENTER || i == KeyEvent.KEYCODE_SEARCH) {
-                tv_search?.performClick()
+                if (event.action == KeyEvent.ACTION_DOWN) tv_search?.performClick()
                 return@setOnKeyListener true
             }
             return@setOnKeyListener false
@@ -183,7 +183,7 @@ class SearchListActivity :BaseActivity(){
                             likeGoodsAdapter?.appendItems(list)
 
                             // A short page ends paging and turns off further load-more calls.
-                            if (array!!.size < 10) {
+                            if ((array?.size ?: 0) < 10) {
                                 product_list?.setNoMore(true)
                                 product_list?.setLoadMoreEnabled(false)
                             } else {

@@ -1,5 +1,6 @@
 package com.altebex.my.maiye.search
 
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -56,5 +57,17 @@ class SearchTest : BuyingTest() {
         list.findViewById<EditText>(R.id.search_flipper).setText("")
         list.findViewById<View>(R.id.tv_search).performClick()
         assertEquals("请输入搜索关键字！", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun enterInTheSearchBoxSearchesOnce() {
+        val list = open(SearchListActivity::class.java, "key" to "商品30").get()
+        awaitCalls("mallv2/evaluation/searchProductDataNew")
+        val box = list.findViewById<EditText>(R.id.search_flipper)
+        box.setText("3001")
+        box.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        box.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        awaitCalls("mallv2/evaluation/searchProductDataNew", 2)
+        assertEquals(2, server.log.count { it.endsWith(" mallv2/evaluation/searchProductDataNew") })
     }
 }
