@@ -179,7 +179,7 @@ class AddCartDialog(val activity: Activity, private val fragment: CoreKotFragmen
             return
         }
         // A null stock and a zero stock both block the request with the same toast.
-        if (targetSpecBean!!.stock == null) {
+        if (targetSpecBean?.stock == null) {
             TCToastUtils.showToast(activity, "库存不足！")
             return
         }else{

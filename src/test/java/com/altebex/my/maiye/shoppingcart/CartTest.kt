@@ -130,4 +130,19 @@ class CartTest : BuyingTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_close).tap()
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aProductWithoutSpecsIsRefusedWithoutACrash() {
+        loginAs()
+        (server.db.getJSONObject("productSpecs") ?: JSONObject().also { server.db["productSpecs"] = it })["3002"] =
+            com.alibaba.fastjson.JSON.parseObject("""{"attributes":[],"skus":{}}""")
+        val detail = open(GoodsDetailActivity::class.java, "id" to "3002").get()
+        awaitCalls("mallv2/product/getProductInfoById")
+        detail.findViewById<View>(R.id.goods_add_cart).performClick()
+        awaitCalls("mallv2/product/getProductInfoById", 2)
+        submitSpecDialog()
+        assertEquals("库存不足！", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, server.table("carts").size)
+    }
 }
