@@ -104,14 +104,20 @@ public class OrderInfoAdapter extends BaseListAdapter<OrdersInfoListBean> {
 		}
 		if (!TextUtils.isEmpty(goodsBean.getProductImg())) {
 			BitmapUtil.displayImage(goodsBean.getProductImg(), holder.productImage, context);
+		} else {
+			holder.productImage.setImageDrawable(null);
 		}
 		holder.quantityText.setText("x"+goodsBean.getProductSum());
 
 		if (!TextUtils.isEmpty(goodsBean.getProductName())) {
 			holder.productName.setText(goodsBean.getProductName());
+		} else {
+			holder.productName.setText("");
 		}
 		if (!TextUtils.isEmpty(goodsBean.getProductSkuSpec())) {
 			holder.skuSpec.setText(goodsBean.getProductSkuSpec());
+		} else {
+			holder.skuSpec.setText("");
 		}
 
 		// Template 2 shows the points layout: activity points plus cash price, with the original
