@@ -69,15 +69,21 @@ public class OrdersInfoAdapter extends BaseListAdapter<OrdersInfoListBean>{
 
         if (!TextUtils.isEmpty(pageBean.getProductImg())) {
             BitmapUtil.displayImage(pageBean.getProductImg(), holder.productImage, getContext());
+        } else {
+            holder.productImage.setImageDrawable(null);
         }
         // Quantity gets an "x" prefix, e.g. 3 shows as "x3".
         holder.sumText.setText("x" + pageBean.getProductSum());
         if (!TextUtils.isEmpty(pageBean.getProductName())) {
             holder.productName.setText(pageBean.getProductName());
+        } else {
+            holder.productName.setText(emptyText);
         }
 
         if (!TextUtils.isEmpty(pageBean.getProductSkuSpec())) {
             holder.skuSpec.setText("已选择" + pageBean.getProductSkuSpec());
+        } else {
+            holder.skuSpec.setText(emptyText);
         }
 
         // Rows with no shelf template id use the yuan-sign format. Template 2 uses the activity
