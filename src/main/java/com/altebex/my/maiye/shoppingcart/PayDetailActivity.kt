@@ -489,6 +489,7 @@ class PayDetailActivity : BaseActivity(), OrderDiscountAdapter.OnDiscountChanged
         // item, with template 19 or 17 respectively.
         var existAddOnBaseProduct = false
         var existAddOnCopyBaseProduct = false
+        pointsTotal = 0
         // The goods_total_price label is written on every item, so the last item decides between
         // 商品售价 and 商品总额.
         for (i in goodsList!!.indices) {
@@ -1113,7 +1114,11 @@ class PayDetailActivity : BaseActivity(), OrderDiscountAdapter.OnDiscountChanged
     override fun onDestroy() {
         super.onDestroy()
         if (payReceiver != null) {
-            unregisterReceiver(payReceiver)
+            try {
+                unregisterReceiver(payReceiver)
+            } catch (e: IllegalArgumentException) {
+                // 未注册过（页面在 onResume 之前关闭）
+            }
         }
     }
 
