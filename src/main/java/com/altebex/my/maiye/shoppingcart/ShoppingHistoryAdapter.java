@@ -41,11 +41,15 @@ public class ShoppingHistoryAdapter extends ListBaseAdapter<HistoryProductBean> 
         TextView productType = holder.getView(R.id.tag);
         if (!TextUtils.isEmpty(historyProductBean.getProductImg())) {
             BitmapUtil.displayImage(historyProductBean.getProductImg(), productImage, context);
+        } else {
+            productImage.setImageDrawable(null);
         }
 
         TextView productName = holder.getView(com.altebex.my.maiye.R.id.name_label);
         if (!TextUtils.isEmpty(historyProductBean.getProductName())) {
             productName.setText(historyProductBean.getProductName());
+        } else {
+            productName.setText("");
         }
 
         TextView specText = holder.getView(com.altebex.my.maiye.R.id.specText);
@@ -67,6 +71,8 @@ public class ShoppingHistoryAdapter extends ListBaseAdapter<HistoryProductBean> 
         TextView numText = holder.getView(R.id.num);
         if (historyProductBean.getProductSum() > 0) {
             numText.setText("x" + historyProductBean.getProductSum());
+        } else {
+            numText.setText("");
         }
 
         // Each activity type sets the tag text and background. An empty or unknown type hides the
