@@ -46,10 +46,14 @@ public class ShoppingListAdapter extends ListBaseAdapter<ShoppingBean.ProductLis
         TextView tag = (TextView) holder.getView(R.id.tag);
         if (!TextUtils.isEmpty(bean.getProductImg())){
             BitmapUtil.displayImage(bean.getProductImg(),iv,context);
+        } else {
+            iv.setImageDrawable(null);
         }
         TextView title = (TextView) holder.getView(R.id.title);
         if (!TextUtils.isEmpty(bean.getProductName())) {
             title.setText(bean.getProductName());
+        } else {
+            title.setText("");
         }
         //商品描述
         TextView desc = (TextView) holder.getView(2131364227);
@@ -73,6 +77,8 @@ public class ShoppingListAdapter extends ListBaseAdapter<ShoppingBean.ProductLis
         TextView num = (TextView) holder.getView(R.id.num);
         if (bean.getProductSum()>0){
             num.setText("x"+bean.getProductSum());
+        } else {
+            num.setText("");
         }
 
         // Every branch sets the tag's visibility, so a reused row never keeps an earlier item's
