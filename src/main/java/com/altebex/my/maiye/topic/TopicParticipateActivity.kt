@@ -115,7 +115,9 @@ class TopicParticipateActivity : BaseActivity() {
                     }
                 }
 
-                override fun onFail(error: String) {}
+                override fun onFail(error: String) {
+                    TCToastUtils.showToast(error)
+                }
                 override fun onFinish() {
                     DialogUtils.dismissSafely(loadingDialog)
                 }
@@ -295,7 +297,10 @@ class TopicParticipateActivity : BaseActivity() {
                             loaded = true
                         }
 
-                        override fun onFail(error: String) {}
+                        override fun onFail(error: String) {
+                            findViewById<LRecyclerView>(R.id.recyclerview)?.setNoMore(false)
+                            TCToastUtils.showToast(error)
+                        }
                         override fun onFinish() {
                         }
                     })
