@@ -317,7 +317,9 @@ class TopicSingleListActivity : BaseActivity() {
                 jobj.put("pageSize", 20)
                 RequestClient.getInstance(this@TopicSingleListActivity)
                     .postJson(ApiEndpoints.DYNAMICS_BY_TOPIC, jobj, object : HttpCallback {
-                        override fun onFail(error: String?) {}
+                        override fun onFail(error: String?) {
+                            findViewById<LRecyclerView>(R.id.recyclerview)?.setNoMore(false)
+                        }
                         override fun onSuccess(dataObj: JSONObject) {
                             val tempList = mutableListOf<BaseMeasurementBean>()
                             val jsonArray = dataObj.getJSONArray("list")
