@@ -263,6 +263,7 @@ class UserCenterActivity : BaseActivity() {
     }
 
     private fun initMagicIndicator() {
+        val firstBind = navigator == null
         navigator = CommonNavigator(this)
         // One title per entry in titles. Unselected titles shrink to 85% and are grey; the
         // selected one is dark.
@@ -323,7 +324,7 @@ class UserCenterActivity : BaseActivity() {
         commonNavigatorLayout.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
         commonNavigatorLayout.dividerPadding = UIUtil.dip2px(this, 15.0)
         // Keeps the indicator in step with pager swipes and selection.
-        ViewPagerHelper.bind(findViewCached(R.id.magicIndicator) as MagicIndicator?, findViewCached(R.id.viewpager) as ViewPager?)
+        if (firstBind) ViewPagerHelper.bind(findViewCached(R.id.magicIndicator) as MagicIndicator?, findViewCached(R.id.viewpager) as ViewPager?)
         (findViewCached(R.id.viewpager)as ViewPager).currentItem = 0
     }
 
