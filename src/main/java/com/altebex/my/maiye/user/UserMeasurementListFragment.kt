@@ -60,11 +60,10 @@ class UserMeasurementListFragment : CoreKotFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Any returning result reloads the list unless the filter is "赞过". Result codes 2 and 10
-        // reload whatever the filter is, so both branches can run.
+        // reload whatever the filter is, and a single result reloads at most once.
         if (filter != "赞过") {
             lazyLoad()
-        }
-        if (resultCode == 2 || resultCode == 10) {
+        } else if (resultCode == 2 || resultCode == 10) {
             lazyLoad()
         }
     }
@@ -121,6 +120,8 @@ class UserMeasurementListFragment : CoreKotFragment() {
                 } else {
                     // Fewer than 20 items means the server has no further pages. Exactly 20 still
                     // allows one more request, which may come back empty.
+                    recyclerview?.setLoadMoreEnabled(true)
+                    recyclerview?.setNoMore(false)
                     if (measurementListBean.data.size < 20) {
                         recyclerview?.setNoMore(true)
                     }
