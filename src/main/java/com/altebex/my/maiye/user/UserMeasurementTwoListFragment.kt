@@ -129,7 +129,7 @@ class UserMeasurementTwoListFragment:CoreKotFragment() {
                 }else{
                     // A page shorter than 20 items is taken as the last one.
                     if (measurementListBean.data.size < 20) {
-                        view?.findViewById<LRecyclerView>(R.id.recyclerview)!!.setNoMore(true)
+                        view?.findViewById<LRecyclerView>(R.id.recyclerview)?.setNoMore(true)
                     }
                     notDataView?.visibility = View.GONE
                 }
@@ -209,6 +209,7 @@ class UserMeasurementTwoListFragment:CoreKotFragment() {
                 }
 
                 override fun onFail(error: String) {
+                    view?.findViewById<LRecyclerView>(R.id.recyclerview)?.setNoMore(false)
                     TCToastUtils.showToast(mActivity, error)
                 }
 
