@@ -25,6 +25,7 @@ public class CountDownView extends LinearLayout {
     private TextView hourThree;
     private long totalMillis;
     private long leftTime;
+    private boolean resumeOnAttach;
     private Handler handler;
     private CountDownView.OnLimitTimeListener limitListener = null;
 
@@ -100,6 +101,19 @@ public class CountDownView extends LinearLayout {
         if (this.handler != null) {
             this.handler.removeMessages(273);
         }
+        this.resumeOnAttach = this.timer != null;
+        this.stop();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A countdown stopped by a detach goes on from the time it had left.
+        if (this.resumeOnAttach && this.timer == null && this.leftTime > 0) {
+            this.timer = new CountDownView.TickTimer(this.leftTime, 1000L);
+            this.timer.start();
+        }
+        this.resumeOnAttach = false;
     }
 
     public void setHandler(Handler handler) {
@@ -108,9 +122,8 @@ public class CountDownView extends LinearLayout {
 
     private class TickTimer extends CountDownTimer {
         public TickTimer(long millisInFuture, long countDownInterval) {
-            // The passed duration is not used. The timer runs from leftTime, the remaining
-            // milliseconds at the last tick, and uses totalMillis only while leftTime is still 0.
-            super(0L != leftTime ? leftTime : totalMillis, countDownInterval);
+            // The timer runs for the passed duration in milliseconds.
+            super(millisInFuture, countDownInterval);
         }
 
         private void setDigits(TextView view, int tms) {
@@ -121,6 +134,7 @@ public class CountDownView extends LinearLayout {
 
         @Override
         public void onFinish() {
+            leftTime = 0L;
             hourOne.setText("00");
             hourTwo.setText("00");
             hourThree.setText("00");
