@@ -129,7 +129,6 @@ class TalentActivity : BaseActivity() {
                 // The sp dimension is already resolved to pixels, so the size is set in raw px to
                 // avoid scaling it twice.
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelOffset(R.dimen.sp_16).toFloat())
-                titleView.setTextColor(Color.parseColor("#FF0036"))
                 // Tapping a title moves the pager to that title's page.
                 clipPagerTitleView.setOnClickListener {
                     (findViewCached(R.id.viewpager) as ViewPager?)?.setCurrentItem(index)
