@@ -139,6 +139,7 @@ public class WelcomeActivity extends AppCompatActivity {
             if(i != 7000 && retryCount < 3){
                 retryCount++;
                 startPreLogin(isPrivacy);
+                return;
             }
             verifyCode = i;
             if(isPrivacy) {
@@ -537,7 +538,7 @@ public class WelcomeActivity extends AppCompatActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if(newUserPri == 1){
-            OpenInstall.getWakeUp(getIntent(), openInstallListener);
+            OpenInstall.getWakeUp(intent, openInstallListener);
         }
     }
 
