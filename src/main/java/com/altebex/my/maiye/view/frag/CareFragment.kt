@@ -77,6 +77,9 @@ class CareFragment : CoreKotFragment(){
         // Pending preloads are dropped before the player is released.
         preloadManager?.removeAllPreloadTask()
         releaseVideo()
+        if (VideoViewManager.instance().get("seamless") === videoView) {
+            VideoViewManager.instance().remove("seamless")
+        }
     }
 
     override fun onResume() {
@@ -91,8 +94,8 @@ class CareFragment : CoreKotFragment(){
         // needResumePlay is set by an item click before leaving; on return the player is rebuilt
         // on the saved row after 500 ms instead of going through startPlayAt.
         if(needResumePlay) {
-            LogUtil.getInstance().d("==mCurPos:onScrolled：" + currentPosition + " " + currentMeasurement!!.title+"\n" +videoView!!.currentPlayState )
-            if (videoView!!.currentPlayState != -4) {
+            LogUtil.getInstance().d("==mCurPos:onScrolled：" + currentPosition + " " + currentMeasurement?.title+"\n" +videoView!!.currentPlayState )
+            if (videoView!!.currentPlayState != -4 && currentMeasurement != null) {
                 videoView?.release()
                 view?.findViewById<LRecyclerView>(R.id.recyclerview)?.postDelayed({
                         VideoPlayerHelper.removeFromParent(videoView)
@@ -305,7 +308,7 @@ class CareFragment : CoreKotFragment(){
                                 LogUtil.d("measurementBean isAttention 10 = "+obj.isAttention)
                                 RouterHelper.getInstance().build("/qmyx/measurement/video/Activity").withTransition(R.anim.activity_zoom_big_exit, 0)
                                     .withParcelable("measurementBean", obj)
-                                    .withString("from", "关注").withString("categoryId",categoryId)
+                                    .withString("from", "类别").withString("categoryId",categoryId)
                                     .navigation(mActivity)
                             }
                     }
@@ -354,6 +357,7 @@ class CareFragment : CoreKotFragment(){
                     mRecyclerView?.setLoadMoreEnabled(false)
                 }else{
                     mRecyclerView?.setNoMore(false)
+                    mRecyclerView?.setLoadMoreEnabled(true)
                 }
                 // An empty first page hides the list and shows the empty view.
                 if(data.data.isEmpty()){
@@ -447,7 +451,7 @@ class CareFragment : CoreKotFragment(){
                if(itemViewVisableHalf>=prepareView!!.measuredHeight/2
                    &&itemViewVisableHalf<=itemViewHeigh) {
                    if(currentMeasurement?.dynamicType =="video") {
-                       startPlayAt(visableItemPos1)
+                       startPlayAt(visableItemPos1 - 1)
                        return
                    }
                 }
@@ -508,6 +512,7 @@ class CareFragment : CoreKotFragment(){
             1 ->{
                 // Code 1 drops any pending row and reloads from page 1.
                 pendingPosition=-1
+                releaseVideo()
                 loadData8()
             }
         }
