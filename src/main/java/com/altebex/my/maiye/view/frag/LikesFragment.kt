@@ -248,6 +248,9 @@ class LikesFragment : CoreKotFragment() {
         // Pending preloads are cancelled before the player is released.
         preloadManager?.removeAllPreloadTask();
         releasePlayer()
+        if (VideoViewManager.instance().get("seamless") === videoView) {
+            VideoViewManager.instance().remove("seamless")
+        }
     }
     override fun lazyLoad() {
 
@@ -286,6 +289,7 @@ class LikesFragment : CoreKotFragment() {
                           view?.findViewById<LRecyclerView>(R.id.recyclerview)?.setLoadMoreEnabled(false)
                     } else {
                           view?.findViewById<LRecyclerView>(R.id.recyclerview)?.setNoMore(false)
+                          view?.findViewById<LRecyclerView>(R.id.recyclerview)?.setLoadMoreEnabled(true)
                     }
                     // An empty result shows the empty view and hides the list.
                     if (measurementListBean.data.isEmpty()) {
@@ -293,7 +297,7 @@ class LikesFragment : CoreKotFragment() {
                         view?.findViewById<LRecyclerView>(R.id.recyclerview)?.setVisibility(View.GONE)
                     }else{
                         view?.findViewById<LinearLayout>(R.id.not_data_view)?.setVisibility(View.GONE)
-                        if (!requireView().findViewById<LRecyclerView>(R.id.recyclerview).isShown){
+                        if (view?.findViewById<LRecyclerView>(R.id.recyclerview)?.isShown == false){
                             view?.findViewById<LRecyclerView>(R.id.recyclerview)?.setVisibility(View.VISIBLE)
                         }
                     }
@@ -305,7 +309,7 @@ class LikesFragment : CoreKotFragment() {
                           // Child index 2 is treated as the row for dataList[0]. The 200 ms delay
                           // gives the list time to lay out children after replaceItems, or
                           // getChildAt returns null.
-                          val bigTarget: View? = requireView().findViewById<LRecyclerView>(R.id.recyclerview).getChildAt(visibleP)
+                          val bigTarget: View? = view?.findViewById<LRecyclerView>(R.id.recyclerview)?.getChildAt(visibleP)
                           if (bigTarget != null && bigTarget.tag != null) {
                               //大屏幕播放
                               if (dataList!!.size>0){
@@ -375,10 +379,10 @@ class LikesFragment : CoreKotFragment() {
         // position indexes dataList directly, so it must be below dataList.size.
         val bean = dataList!![position]
         if (bean is MeasurementBean) {
-            // Set before navigating, so onResume knows it is returning from the detail page.
-            resumeOnReturn = true
             // The detail page opens only in the following-list mode (no categoryId).
             if (categoryId.isEmpty()) {
+                // Set before navigating, so onResume knows it is returning from the detail page.
+                resumeOnReturn = true
                 if (curBean!=null&&bean.id==curBean!!.id) {
                     LogUtil.d("measurementBean isAttention 7 = " + bean.isAttention)
                 }else{
@@ -441,7 +445,7 @@ class LikesFragment : CoreKotFragment() {
             if (tempHeight >= bigPrepareView!!.measuredHeight / 2 &&
                 tempHeight <= playTop && curBean!!.dynamicType == "video") {
 
-                playAt(absolutePos)
+                playAt(absolutePos - 1)
                 break
             }
         }
