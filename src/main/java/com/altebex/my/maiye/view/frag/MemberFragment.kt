@@ -377,7 +377,7 @@ class MemberFragment : CoreKotFragment() {
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) {
+        if (isVisibleToUser && view != null) {
             refreshUserView()
         }
     }
@@ -414,6 +414,7 @@ class MemberFragment : CoreKotFragment() {
                         UserInfo::class.java
                     )
                     UserInfoCache.saveUserInfo(mActivity, userInfo)
+                    if (!isAdded || view == null) return
                     requireView().findViewById<TextView>(R.id.user_name)?.text = userInfo.getNickname()
                     requireView().findViewById<CustomImageView>(R.id.iv_login)?.gone()
                     requireView().findViewById<TextView>(R.id.user_id_value)?.text =
@@ -599,11 +600,15 @@ class MemberFragment : CoreKotFragment() {
                                     like_list)?.setNoMore(false)
                             }
                             pageNum++
+                        } else {
+                            view?.findViewById<LRecyclerView>(R.id.
+                                like_list)?.setNoMore(false)
                         }
                     }
 
                     override fun onFail(error: String?) {
-
+                        view?.findViewById<LRecyclerView>(R.id.
+                            like_list)?.setNoMore(false)
                     }
 
                     override fun onFinish() {
