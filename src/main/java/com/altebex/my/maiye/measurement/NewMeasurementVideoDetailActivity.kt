@@ -489,6 +489,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
             from == "我的发布" -> MeasurementRequests.loadTopicMeasurements(this, userId, "VIDEO", "", page, 0, false,
                 object : MeasurementRequests.ListCallback {
                     override fun onSuccess(measurementListBean: BaseMeasurementListBean) {
+                        val pageSize = measurementListBean.data.size
                         // Here the opening item is replaced only when its id matches the
                         // response's first element.
                         if (measurementList.size == 1 && measurementList[0].id == (measurementListBean.data[0] as MeasurementBean).id) {
@@ -500,7 +501,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                         }
                         page++
                         entertainmentAdapter?.notifyDataSetChanged()
-                        if (measurementListBean.data.size < 20) noMoreData = true
+                        if (pageSize < 20) noMoreData = true
                         if (position != 0) playVideoAt(position, -1)
                     }
                     override fun onFail(error: String) {
@@ -513,6 +514,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
             from == "我的点赞" -> MeasurementRequests.loadUserDynamics(this, userId, "VIDEO", page,
                 object : MeasurementRequests.ListCallback {
                     override fun onSuccess(measurementListBean: BaseMeasurementListBean) {
+                        val pageSize = measurementListBean.data.size
                         if (measurementList.size == 1 && measurementList[0].id == (measurementListBean.data[0] as MeasurementBean).id) {
                             measurementList[0] = measurementListBean.data[0] as MeasurementBean
                             measurementListBean.data?.removeAt(0)
@@ -522,7 +524,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                         }
                         page++
                         entertainmentAdapter?.notifyDataSetChanged()
-                        if (measurementListBean.data.size < 20) noMoreData = true
+                        if (pageSize < 20) noMoreData = true
                         if (position != 0) playVideoAt(position, -1)
                     }
                     override fun onFail(error: String) {
@@ -547,6 +549,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                 MeasurementRequests.loadMeasurements(this, keyword, type, categoryId, measurementId, page,
                     object : MeasurementRequests.ListCallback {
                         override fun onSuccess(measurementListBean: BaseMeasurementListBean) {
+                            val pageSize = measurementListBean.data.size
                             if (measurementList.size == 1 && measurementListBean.data[0] is MeasurementBean) {
                                 measurementList[0] = measurementListBean.data[0] as MeasurementBean
                                 measurementListBean.data?.removeAt(0)
@@ -556,7 +559,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
                             }
                             page++
                             entertainmentAdapter?.notifyDataSetChanged()
-                            if (measurementListBean.data.size < 20) noMoreData = true
+                            if (pageSize < 20) noMoreData = true
                             if (position != 0) playVideoAt(position, -1)
                         }
                         override fun onFail(error: String) {
