@@ -365,7 +365,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
                                     //已无更多数据
                                     hasMoreData = true
                                 }
-                                if (position != 0) {
+                                if (position != 0 && position == viewpager.currentItem && position != currentPosition) {
                                     playPosition(position, -1)
                                 }
                             }
@@ -424,7 +424,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
                                     setupViewPager()
                                 }
                             }
-                            if (position != 0) {
+                            if (position != 0 && position == viewpager.currentItem && position != currentPosition) {
                                 playPosition(position, -1)
                             } else {
                                 // With position 0, playback starts here only when initBean has id
@@ -469,7 +469,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
                                     //已无更多数据
                                     hasMoreData = true
                                 }
-                                if (position != 0) {
+                                if (position != 0 && position == viewpager.currentItem && position != currentPosition) {
                                     playPosition(position, -1)
                                 }
                             }
@@ -511,7 +511,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
                                     //已无更多数据
                                     hasMoreData = true
                                 }
-                                if (position != 0) {
+                                if (position != 0 && position == viewpager.currentItem && position != currentPosition) {
                                     playPosition(position, -1)
                                 }
                             }
@@ -606,7 +606,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
                             } else if (dynamicId == "" && adapter == null) {
                                 setupViewPager()
                             }
-                            if (position != 0) {
+                            if (position != 0 && position == viewpager.currentItem && position != currentPosition) {
                                 playPosition(position, -1)
                             } else {
                                 if (initBean!!.id == -1) {
@@ -682,7 +682,7 @@ class VideoEntertainmentFragment : CoreKotFragment(),
                             setupViewPager()
                         }
                     }
-                    if (position != 0) {
+                    if (position != 0 && position == viewpager.currentItem && position != currentPosition) {
                         playPosition(position, -1)
                     } else {
                         if (initBean!!.id == -1) {
