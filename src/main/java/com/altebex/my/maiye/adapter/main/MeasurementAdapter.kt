@@ -104,12 +104,16 @@ class MeasurementAdapter(context: Context?) :
 
             if (!TextUtils.isEmpty(measurementBean.title)) {
                 itemTitle.text = measurementBean.title
+            } else {
+                itemTitle.text = ""
             }
 
             if (!TextUtils.isEmpty(measurementBean.userName)) {
                 userNamre.text = measurementBean.userName
             } else if (!TextUtils.isEmpty(measurementBean.name)) {
                 userNamre.text = measurementBean.name
+            } else {
+                userNamre.text = ""
             }
 
             when {
