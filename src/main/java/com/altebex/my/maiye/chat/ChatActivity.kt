@@ -481,7 +481,7 @@ class ChatActivity : BaseActivity(), CustomRelativeLayout.OnKeyboardListener{
             override fun onFinish() {
                 // Runs after both success and failure, so the first poll is scheduled even when
                 // the history fails to load.
-                schedulePoll()
+                if (!this@ChatActivity.isDestroyed) schedulePoll()
             }
 
             override fun onSuccess(dataO: JSONObject?) {
