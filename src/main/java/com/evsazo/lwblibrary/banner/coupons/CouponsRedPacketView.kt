@@ -210,4 +210,18 @@ class CouponsRedPacketView : LinearLayout {
         this.isDialog = isDialog
         refresh()
     }
+
+    private var ticking = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A countdown stopped at detach starts again when the view is attached again.
+        if (ticking && !handler.hasMessages(1)) handler.sendEmptyMessageDelayed(1, 1000)
+    }
+
+    override fun onDetachedFromWindow() {
+        ticking = handler.hasMessages(1)
+        handler.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
+    }
 }
