@@ -84,11 +84,10 @@ class LikesFragment : CoreKotFragment() {
         AdTracker.trackPage(mActivity, AdTracker.PAGE_EVENT, title, "");
 
         if (resumeOnReturn) {
-            LogUtil.getInstance().d("==mCurPos:onScrolled："+playingPos+" "+curBean!!.title+"\n"+ videoView!!.currentPlayState)
+            LogUtil.getInstance().d("==mCurPos:onScrolled："+playingPos+" "+curBean?.title+"\n"+ videoView!!.currentPlayState)
             // Returning from the detail page with the player in any state other than -4 releases
-            // it and rebuilds it after 500 ms. The !! on curBean and videoView assume both were
-            // set before leaving.
-            if (videoView!!.currentPlayState != -4) {
+            // it and rebuilds it after 500 ms, when a current item was picked before leaving.
+            if (videoView!!.currentPlayState != -4 && curBean != null) {
                  videoView?.release()
                 view?.findViewById<LRecyclerView>(R.id.recyclerview)?.postDelayed({attachPlayerDelayed()},500)
             }
