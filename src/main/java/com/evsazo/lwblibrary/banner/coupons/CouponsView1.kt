@@ -486,13 +486,11 @@ class CouponsView1 : LinearLayout {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // A countdown stopped at detach starts again when the view is attached again.
-        if (ticking && !handler.hasMessages(1)) handler.sendEmptyMessageDelayed(1, 1000)
+        handler.resumeCountdown(ticking)
     }
 
     override fun onDetachedFromWindow() {
-        ticking = handler.hasMessages(1)
-        handler.removeCallbacksAndMessages(null)
+        ticking = handler.pauseCountdown()
         super.onDetachedFromWindow()
     }
 }

@@ -117,14 +117,7 @@ class CartTest : BuyingTest() {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun addingMoreThanTheStockIsRefused() {
-        loginAs()
-        (server.db.getJSONObject("productSpecs") ?: JSONObject().also { server.db["productSpecs"] = it })["3002"] =
-            com.alibaba.fastjson.JSON.parseObject("""{"attributes":[{"spanName":"规格","spanValue":["默认"]}],"skus":{"默认":{"id":30021,"stock":0}}}""")
-        val detail = open(GoodsDetailActivity::class.java, "id" to "3002").get()
-        awaitCalls("mallv2/product/getProductInfoById")
-        detail.findViewById<View>(R.id.goods_add_cart).performClick()
-        awaitCalls("mallv2/product/getProductInfoById", 2)
-        submitSpecDialog()
+        addToCartWithSpecs("""{"attributes":[{"spanName":"规格","spanValue":["默认"]}],"skus":{"默认":{"id":30021,"stock":0}}}""")
         assertEquals("库存不足！", ShadowToast.getTextOfLatestToast())
         assertEquals(0, server.table("carts").size)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_close).tap()
@@ -134,15 +127,20 @@ class CartTest : BuyingTest() {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aProductWithoutSpecsIsRefusedWithoutACrash() {
+        addToCartWithSpecs("""{"attributes":[],"skus":{}}""")
+        assertEquals("库存不足！", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, server.table("carts").size)
+    }
+
+    /** Logged in, product 3002 with these specs: adds it to the cart from its detail page through the spec dialog. */
+    private fun addToCartWithSpecs(specs: String) {
         loginAs()
         (server.db.getJSONObject("productSpecs") ?: JSONObject().also { server.db["productSpecs"] = it })["3002"] =
-            com.alibaba.fastjson.JSON.parseObject("""{"attributes":[],"skus":{}}""")
+            com.alibaba.fastjson.JSON.parseObject(specs)
         val detail = open(GoodsDetailActivity::class.java, "id" to "3002").get()
         awaitCalls("mallv2/product/getProductInfoById")
         detail.findViewById<View>(R.id.goods_add_cart).performClick()
         awaitCalls("mallv2/product/getProductInfoById", 2)
         submitSpecDialog()
-        assertEquals("库存不足！", ShadowToast.getTextOfLatestToast())
-        assertEquals(0, server.table("carts").size)
     }
 }
