@@ -57,6 +57,10 @@ class CouponPromotionView : LinearLayout {
 
     }
 
+    init {
+        handler.pauseWhileDetached(this)
+    }
+
     private var context: Context? = null
     private var marketModuleBean: MarketModuleLisBean? = null
     private var couponClickListener: CouponClickListener? = null
@@ -254,17 +258,5 @@ class CouponPromotionView : LinearLayout {
         // Each tick posts the next, so the countdown keeps running for as long as message 1 keeps
         // being delivered.
         handler.sendEmptyMessageDelayed(1, 1000)
-    }
-
-    private var ticking = false
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        handler.resumeCountdown(ticking)
-    }
-
-    override fun onDetachedFromWindow() {
-        ticking = handler.pauseCountdown()
-        super.onDetachedFromWindow()
     }
 }

@@ -42,6 +42,10 @@ class CouponsRedPacketView : LinearLayout {
         }
     }
 
+    init {
+        handler.pauseWhileDetached(this)
+    }
+
     /** 视图缓存 */
     val viewCache by lazy { mutableMapOf<Int, View>() }
 
@@ -209,17 +213,5 @@ class CouponsRedPacketView : LinearLayout {
         this.moduleLisBean = moduleLisBean
         this.isDialog = isDialog
         refresh()
-    }
-
-    private var ticking = false
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        handler.resumeCountdown(ticking)
-    }
-
-    override fun onDetachedFromWindow() {
-        ticking = handler.pauseCountdown()
-        super.onDetachedFromWindow()
     }
 }

@@ -411,6 +411,10 @@ class CouponsView1 : LinearLayout {
         }
     }
 
+    init {
+        handler.pauseWhileDetached(this)
+    }
+
     /**
      * Each tick posts the next one, so the countdown keeps refreshing every 1000 ms for as long as
      * these messages arrive.
@@ -480,17 +484,5 @@ class CouponsView1 : LinearLayout {
             }
         }
         return view
-    }
-
-    private var ticking = false
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        handler.resumeCountdown(ticking)
-    }
-
-    override fun onDetachedFromWindow() {
-        ticking = handler.pauseCountdown()
-        super.onDetachedFromWindow()
     }
 }
