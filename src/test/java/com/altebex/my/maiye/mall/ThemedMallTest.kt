@@ -79,12 +79,18 @@ class ThemedMallTest : MallTest() {
         idleUntil("product page") { started = started ?: nextStarted(); started?.getStringExtra("id") != null }
     }
 
-    @Test
-    fun brandMallShowsItsPlatesWithTheirGoodsAndTimeLeft() {
+    /** Opens the brand mall as its advert does and waits for its one plate. */
+    private fun openBrandMall(): Pair<MallNewBrandHomeActivity, RecyclerView> {
         loginAs()
         val mall = open(MallNewBrandHomeActivity::class.java, advertRoute("1", "品牌特卖")).get()
         val list = mall.findViewById<RecyclerView>(R.id.recyclerview)
         idleUntil("plates") { (list.adapter as LRecyclerViewAdapter).innerAdapter.itemCount == 1 }
+        return mall to list
+    }
+
+    @Test
+    fun brandMallShowsItsPlatesWithTheirGoodsAndTimeLeft() {
+        val (_, list) = openBrandMall()
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         // plate 201: two goods, 24 hours left
@@ -96,10 +102,7 @@ class ThemedMallTest : MallTest() {
 
     @Test
     fun brandMallsClearanceTileWithoutGoodsDoesNothing() {
-        loginAs()
-        val mall = open(MallNewBrandHomeActivity::class.java, advertRoute("1", "品牌特卖")).get()
-        val list = mall.findViewById<RecyclerView>(R.id.recyclerview)
-        idleUntil("plates") { (list.adapter as LRecyclerViewAdapter).innerAdapter.itemCount == 1 }
+        val (mall, list) = openBrandMall()
         // the brand page loads no clearance goods, so its tiles lead nowhere
         clickAllowed()
         mall.findViewById<android.view.View>(R.id.qc_view1).performClick()
