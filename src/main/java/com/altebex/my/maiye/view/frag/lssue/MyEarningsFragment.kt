@@ -236,7 +236,7 @@ class MyEarningsFragment : CoreKotFragment(), OnChartValueSelectedListener {
      * 点击item事件
      * */
     private fun onItemClick(itemView: View?, viewType: Int) {
-        val bean = measurementList!![viewType] as MeasurementBean
+        val bean = measurementList!![viewType] as? MeasurementBean ?: return
         // Navigation and the tracking event run only when BtnClickUtil.isFastClick returns true
         // for this view.
         if (BtnClickUtil.isFastClick(mActivity, itemView)) {
@@ -346,6 +346,7 @@ class MyEarningsFragment : CoreKotFragment(), OnChartValueSelectedListener {
                     // 10 or fewer, every entry is shown and the button is hidden.
                     if (earningList!!.size > 10){
                         earningAdapter?.setItemCount(10)
+                        earnings_load_more?.text = "展开"
                         earnings_load_more?.visibility = View.VISIBLE
                         line5?.visibility = View.VISIBLE
                     } else {
