@@ -46,19 +46,19 @@ class MyMeasurementListFragment : CoreKotFragment() {
 
     //加载购物入口列表
     private fun loadShoppingEntrances() {
-        // Cleared before each fetch so repeated refreshes replace the entrance list instead of
+        // Replaced before each fetch so repeated refreshes replace the entrance list instead of
         // appending to it.
         if (shoppingBeans != null) {
-            shoppingBeans!!.clear()
+            shoppingBeans = ArrayList()
         }
         ProductApi.fetchShoppingList(
             mActivity,
             1,
             object : ShoppingCallback {
                 override fun onLoaded(categoryBeans: List<ShoppingBean>) {
-                    // Fills the list created in initView; a new adapter is built around it on
+                    // Holds a fresh list of the loaded entries; a new adapter is built around it on
                     // every load.
-                    shoppingBeans!!.addAll(categoryBeans)
+                    shoppingBeans = ArrayList(categoryBeans)
                     val shoppingListAdapter =
                         ShoppingListAdapter(mActivity, shoppingBeans)
                     listView?.setAdapter(shoppingListAdapter)
@@ -115,6 +115,9 @@ class MyMeasurementListFragment : CoreKotFragment() {
                 // off.
                 if(categorys.size < 20){
                     recyclerview?.setLoadMoreEnabled(false)
+                } else {
+                    recyclerview?.setLoadMoreEnabled(true)
+                    recyclerview?.setNoMore(false)
                 }
                 if(isRefresh){
                     refreshCallback?.run()
