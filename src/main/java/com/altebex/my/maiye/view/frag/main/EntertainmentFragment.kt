@@ -80,6 +80,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
     private var mainActivity: MainActivity? = null
     private var attentionChanged = false
     private var noMoreData = false
+    private var isLoadingMore = false
     private var commentAdapter: MeasurementCommentsListAdapter? = null
     private var commentList: MutableList<MeasurementCommentBean>? = null
     private var commentPage = 1
@@ -504,6 +505,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
         this.loadCallback = loadCallback
         isViewReady = true
         pageNum = 1
+        noMoreData = false
         lazyLoad()
     }
 
@@ -756,6 +758,8 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
     }
 
     private fun loadMorePages(position: Int) {
+        if (isLoadingMore) return
+        isLoadingMore = true
         val requests = MeasurementRequests.instance
         requests.loadSpecialMeasurements(
             mActivity,
@@ -776,7 +780,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
                     pagerAdapter?.notifyDataSetChanged()
                     pagerAdapter?.notifyDataSetChanged()
                     //如果请求回来的数据已经不足一页了，没必要再去请求下一页了
-                    if (measurementListBean.data.size < 20) {
+                    if ((measurementListBean.data?.size ?: 0) < 20) {
                         noMoreData = true
                     }
                 }
@@ -786,6 +790,7 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
                 }
 
                 override fun onFinish() {
+                    isLoadingMore = false
                     DialogUtils.dismissSafely(loadingDialog)
                     loadCallback?.run()
                 }
@@ -952,7 +957,9 @@ class EntertainmentFragment : CoreKotFragment(), CustomRelativeLayout.OnKeyboard
                     )
                 }
 
-                override fun onFail(error: String?) {}
+                override fun onFail(error: String?) {
+                    TCToastUtils.showToast(mActivity, error)
+                }
                 override fun onFinish() {}
             })
     }
