@@ -88,15 +88,16 @@ class HomeFragment : CoreKotFragment() {
      */
     private fun onSearchClick(view: View) {
         if (BtnClickUtil.isFastClick(mActivity, view)) {
+            var keyword = ""
             val viewFlipper = this.view?.findViewById<ViewFlipper>(R.id.home_search_content_txt)
             if (viewFlipper != null) {
                 val child = viewFlipper.getChildAt(viewFlipper.displayedChild)
                 if (child != null) {
                     val tag = child.tag
-                    tag?.toString()
+                    keyword = tag?.toString() ?: ""
                 }
             }
-            BaseJumpUtil.openSearchPage(mActivity, "", 1)
+            BaseJumpUtil.openSearchPage(mActivity, keyword, 1)
         }
         val hashMap = JSONObject()
         hashMap["eventName"] = "点击搜索"
@@ -205,10 +206,10 @@ class HomeFragment : CoreKotFragment() {
         if ((view?.findViewById<ViewFlipper>(R.id.home_search_content_txt)?.childCount ?: 0) > 1) {
             view?.findViewById<ViewFlipper>(R.id.home_search_content_txt)?.startFlipping()
         }
-        // The layout must give the flipper an in-animation. Each word is restyled as it starts
-        // sliding in, so it matches the current page's colors.
-        view?.findViewById<ViewFlipper>(R.id.home_search_content_txt)?.inAnimation!!
-            .setAnimationListener(object : Animation.AnimationListener {
+        // With an in-animation, each word is restyled as it starts sliding in, so it matches the
+        // current page's colors.
+        view?.findViewById<ViewFlipper>(R.id.home_search_content_txt)?.inAnimation
+            ?.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation?) {
                     updateSearchStyle()
                 }
