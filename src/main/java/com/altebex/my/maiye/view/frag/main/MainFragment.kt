@@ -208,13 +208,13 @@ class MainFragment : CoreKotFragment() {
 
     private fun initTags() {
         // Refresh path: when the pages already exist, each page is reloaded instead of requesting
-        // tags again. The pending task runs once per page inside the loop and is not cleared here.
+        // tags again. The pending task runs once after the loop and is not cleared here.
         if (fragments != null && evaluationList != null) {
             for (i in fragments!!.indices) {
                 (fragments!![i] as MeasurementListFragment).setLoadPending(true)
                 (fragments!![i] as MeasurementListFragment).reloadData()
-                pendingRunnable?.run()
             }
+            pendingRunnable?.run()
             return
         }
         // The cached tags build the pager right away. A later network success clears the list and
@@ -225,8 +225,8 @@ class MainFragment : CoreKotFragment() {
                 EvaluationListBean::class.java,
                 "1"
             )
-            // Expects the cached data list to hold at least one tag; only the first is kept.
-            if (cachedData != null && cachedData.data != null) {
+            // Uses the cached data list only when it holds at least one tag; only the first is kept.
+            if (cachedData != null && !cachedData.data.isNullOrEmpty()) {
                 evaluationList!!.clear()
                 evaluationList.add(cachedData.data!![0])
                 initViewPager()
@@ -242,9 +242,9 @@ class MainFragment : CoreKotFragment() {
                         "1"
                     )
                 }
-                // A null data list leaves evaluationList empty, so initViewPager builds no pages.
+                // A null or empty data list leaves evaluationList empty, so initViewPager builds no pages.
                 evaluationList!!.clear()
-                if (evaluationListBean.data != null) {
+                if (!evaluationListBean.data.isNullOrEmpty()) {
                     evaluationList.add(evaluationListBean.data!![0])
                 }
                 initViewPager()
@@ -440,6 +440,7 @@ class MainFragment : CoreKotFragment() {
 
         val videoBannerResponse = dataObj.getJSONArray("videoBannerResponse")
         if (videoBannerResponse != null && videoBannerResponse.size > 0) {
+            topBanners?.clear()
             for (i in 0 until videoBannerResponse.size) {
                 val obj = videoBannerResponse.getJSONObject(i)
                 val imgRes = obj.getJSONObject("advertHomePageRelationResponse")
@@ -656,6 +657,7 @@ class MainFragment : CoreKotFragment() {
     }
 
     override fun initView(view: View?) {
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         val appBarLayout: CustomAppbarLayout? = requireView().findViewById(R.id.main_appbar_layout)
         val params = appBarLayout!!.layoutParams as CoordinatorLayout.LayoutParams
         val behavior = params.behavior as AppBarLayout.Behavior
@@ -790,8 +792,9 @@ class MainFragment : CoreKotFragment() {
         if (event.isConnected) {
             LogUtil.d("==onEvent:true")
             // After reconnecting, a reload starts only when the content is not shown and no load
-            // is waiting on the gate.
+            // is waiting on the gate; the gate is reopened so lazyLoad runs.
             if (!contentView.isShown && !isViewReady) {
+                isViewReady = true
                 lazyLoad()
             }
         }
