@@ -107,7 +107,7 @@ class MeasurementListFragment : CoreKotFragment() {
         }
         val childCount = rv!!.getChildCount()
         for (i in 0 until childCount) {
-            val holderView = rv!!.getChildAt(i - 1)
+            val holderView = rv!!.getChildAt(i)
             if (holderView == null || holderView.getTag() == null) {
                 continue
             }
@@ -390,7 +390,7 @@ class MeasurementListFragment : CoreKotFragment() {
     fun onEvent(mea: MeaVideo) {
         if (dataList != null) {
             // Only the "-1" list responds, and it opens its first item, cast to MeasurementBean.
-            if (dataList!!.size > 0 && listValue == "-1") {
+            if (dataList!!.size > 0 && listValue == "-1" && dataList!![0] is MeasurementBean) {
                 LogUtil.d("==onEvent MeaVideo:" + listValue + " " + userVisibleHint)
 
                 ARouter.getInstance().build("/qmyx/measurement/video/Activity").withParcelable("measurementBean", dataList!![0] as MeasurementBean).navigation()
@@ -519,6 +519,7 @@ class MeasurementListFragment : CoreKotFragment() {
                             rootView.findViewById<LRecyclerView>(R.id.recycler_view)?.setLoadMoreEnabled(false)
                         }
                     } else {
+                        rootView.findViewById<LRecyclerView>(R.id.recycler_view)?.setLoadMoreEnabled(true)
                         rootView.findViewById<LRecyclerView>(R.id.recycler_view)?.setNoMore(false)
                     }
                 }
@@ -589,7 +590,7 @@ class MeasurementListFragment : CoreKotFragment() {
             if (isList) {
                 dataList?.add(pendingList!![i])
             } else {
-                dataList?.add(i+1, pendingList!![i])
+                dataList?.add(minOf(i + 1, dataList!!.size), pendingList!![i])
             }
         }
 
