@@ -378,7 +378,7 @@ object MeasurementRequests {
             }
 
             override fun onFail(errorMsg: String?) {
-                callback.onFail(errorMsg!!)
+                errorMsg?.let { callback.onFail(it) }
             }
 
             override fun onFinish() {

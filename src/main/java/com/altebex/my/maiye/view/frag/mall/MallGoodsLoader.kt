@@ -92,7 +92,7 @@ object MallGoodsLoader {
                 callback.onSuccess(list)
             }
 
-            override fun onFail(error: String?) { callback.onError(error!!) }
+            override fun onFail(error: String?) { error?.let { callback.onError(it) } }
             override fun onFinish() { callback.onFinish() }
         })
     }
@@ -168,7 +168,7 @@ object MallGoodsLoader {
                 // The error text is toasted on the activity before the callback sees it, so
                 // callers need not show it again.
                 TCToastUtils.showToast(activity, error)
-                callback.onError(error!!)
+                error?.let { callback.onError(it) }
             }
             override fun onFinish() { callback.onFinish() }
         })
@@ -203,7 +203,7 @@ object MallGoodsLoader {
                 callback.onSuccess(d)
             }
 
-            override fun onFail(error: String?) { callback.onError(error!!) }
+            override fun onFail(error: String?) { error?.let { callback.onError(it) } }
             override fun onFinish() { callback.onFinish() }
         })
     }
@@ -236,7 +236,7 @@ object MallGoodsLoader {
                 callback.onSuccess(d)
             }
 
-            override fun onFail(error: String?) { callback.onError(error!!) }
+            override fun onFail(error: String?) { error?.let { callback.onError(it) } }
             override fun onFinish() { callback.onFinish() }
         })
     }
@@ -266,7 +266,7 @@ object MallGoodsLoader {
                 callback.onSuccess(list)
             }
 
-            override fun onFail(error: String?) { callback.onError(error!!) }
+            override fun onFail(error: String?) { error?.let { callback.onError(it) } }
             override fun onFinish() { callback.onFinish() }
         })
     }
@@ -296,7 +296,7 @@ object MallGoodsLoader {
                 callback.onSuccess(list)
             }
 
-            override fun onFail(error: String?) { callback.onError(error!!) }
+            override fun onFail(error: String?) { error?.let { callback.onError(it) } }
             override fun onFinish() { callback.onFinish() }
         })
     }
