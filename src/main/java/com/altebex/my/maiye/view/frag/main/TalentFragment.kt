@@ -36,6 +36,8 @@ class TalentFragment : CoreKotFragment() {
     private var recyclerViewAdapter: LRecyclerViewAdapter? = null
     private var page = 1
     private var gridItemDecoration: GridItemDecoration? = null
+    private var talentDivider: DividerDecoration? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
 
     private var notDataView : LinearLayout? = null
@@ -235,7 +237,9 @@ class TalentFragment : CoreKotFragment() {
             .setHeight(R.dimen.dp_5)
             .setColorResource(R.color.division_f0)
             .build()
+        talentDivider?.let { talent_list!!.removeItemDecoration(it) }
         talent_list!!.addItemDecoration(divider)
+        talentDivider = divider
 
         notDataView?.visibility = View.VISIBLE
         talent_list?.layoutManager = LinearLayoutManager(
@@ -269,6 +273,7 @@ class TalentFragment : CoreKotFragment() {
                         talent_list?.setNoMore(true)
                         talent_list?.setLoadMoreEnabled(false)
                     } else {
+                        talent_list?.setLoadMoreEnabled(true)
                         talent_list?.setNoMore(false)
                     }
                     // Unlike loadMoreTalent, the page advances after the first fetch even when
@@ -353,6 +358,7 @@ class TalentFragment : CoreKotFragment() {
                         recyclerview?.setNoMore(true)
                         recyclerview?.setLoadMoreEnabled(false)
                     } else {
+                        recyclerview?.setLoadMoreEnabled(true)
                         recyclerview?.setNoMore(false)
                         page++
                     }
@@ -382,7 +388,8 @@ class TalentFragment : CoreKotFragment() {
                     initData()
                 }
             })
-        recyclerview?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { recyclerview?.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(
                 recyclerView: RecyclerView, dx: Int,
                 dy: Int
@@ -402,7 +409,8 @@ class TalentFragment : CoreKotFragment() {
                     }
                 }
             }
-        })
+        }
+        recyclerview?.addOnScrollListener(scrollListener!!)
     }
     override fun onDestroyView() {
         super.onDestroyView()
