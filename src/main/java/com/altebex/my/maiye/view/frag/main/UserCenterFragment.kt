@@ -570,11 +570,7 @@ class UserCenterFragment : CoreKotFragment(){
             }
 
             LogUtil.d("##backShow:$backShow isTop:$isTop")
-            if (backShow) {
-                view?.findViewById<LinearLayout>(R.id.top_user_view)?.visibility = View.GONE
-            } else {
-                view?.findViewById<LinearLayout>(R.id.top_user_view)?.visibility = View.VISIBLE
-            }
+            view?.findViewById<LinearLayout>(R.id.top_user_view)?.visibility = View.VISIBLE
 
             if (!isTop) {
                 view?.findViewById<View>(R.id.top_status_view)?.visibility = View.GONE
@@ -685,6 +681,7 @@ class UserCenterFragment : CoreKotFragment(){
 
 
     fun refreshUser(userId: String) {
+        this.userId = userId
         loadUserInfo()
     }
 
