@@ -452,11 +452,11 @@ class MallBTCategoryFragment: CoreKotFragment(),  MallBottomBannerAdapter.Banner
                     headerCollapsed = true
                     // notifyDataSetChanged makes the navigator rebuild every title view, which is
                     // how the two title styles in getTitleView are swapped.
-                    navigator?.adapter!!.notifyDataSetChanged()
+                    navigator?.adapter?.notifyDataSetChanged()
                 }
             } else if (headerCollapsed) {
                 headerCollapsed = false
-                navigator?.adapter!!.notifyDataSetChanged()
+                navigator?.adapter?.notifyDataSetChanged()
             }
         })
     }
@@ -622,6 +622,7 @@ class MallBTCategoryFragment: CoreKotFragment(),  MallBottomBannerAdapter.Banner
                     if (availableMarketList.size > 0 && firstShow) {
                         marketDialog?.show()
                         marketDialog?.showCoupons(availableMarketList)
+                        firstShow = marketDialog == null
                     }
                 }
             }
