@@ -179,7 +179,7 @@ class MallBTItemCategoryFragment : CoreKotFragment(){
         if (goodsList!!.size < 20) {
             pageIndex = 1
             val recyclerView = getCachedView(R.id.bt_recyclerview) as LRecyclerView?
-            recyclerView?.setNoMore(false)
+            recyclerView?.setNoMore(true)
         } else {
             val recyclerView = getCachedView(R.id.bt_recyclerview) as LRecyclerView?
             recyclerView?.setNoMore(false)
@@ -204,13 +204,13 @@ class MallBTItemCategoryFragment : CoreKotFragment(){
                     goodsList?.addAll(mallGoodsListBean.mallGoodsBeans)
 
                     goodsAdapter!!.appendItems(mallGoodsListBean.mallGoodsBeans as Collection<BaseMallGoodsBean>)
-                    // A short page resets the index. For example, if page 3 returns 12 items, the
-                    // next request asks for page 1 again.
+                    // A short page resets the index. For example, if page 3 returns 12 items,
+                    // load-more ends there.
                     if (mallGoodsListBean.mallGoodsBeans.size < 20) {
                         pageIndex = 1
                     }
                     val recyclerView = getCachedView(R.id.bt_recyclerview) as LRecyclerView?
-                    recyclerView?.setNoMore(false)
+                    recyclerView?.setNoMore(mallGoodsListBean.mallGoodsBeans.size < 20)
                 }
 
                 override fun onError(error: String) {
