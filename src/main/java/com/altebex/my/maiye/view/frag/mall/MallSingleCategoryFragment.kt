@@ -265,7 +265,7 @@ class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.Ban
                 homeBanners?.add(mallNineBean)
             }
         }
-        val advertHomePageList = dataObj!!.getJSONArray("advertHomePageList")
+        val advertHomePageList = dataObj?.getJSONArray("advertHomePageList")
         if (advertHomePageList != null) {
             BannerParser.parseBanners(homeBanners!!, advertHomePageList)
         }
@@ -293,7 +293,7 @@ class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.Ban
         waterfallList?.clear()
         LogUtil.d("==update")
         if (navBean!!.id != 14) {
-            val waterfallSaleResponseList = dataObj.getJSONArray("waterfallSaleResponseList")
+            val waterfallSaleResponseList = dataObj?.getJSONArray("waterfallSaleResponseList")
 
             //                    解析赋值数据
             for (k in 0 until (waterfallSaleResponseList?.size ?: 0)) {
@@ -686,12 +686,12 @@ class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.Ban
     }
 
     private fun onGoodsLoaded(list: List<MallGoodsBean>) {
-        // A page with fewer than 20 items (the page size) is the last one. While online, load-more
-        // stays on and paging starts again from page 1. Offline, the end-of-list state is shown
-        // and load-more is turned off.
+        // A page with fewer than 20 items (the page size) is the last one. While online, the
+        // end-of-list footer is shown. Offline, the end-of-list state is shown and load-more is
+        // turned off.
         if (list.size < 20) {
             if (SysUtil.isNetworkConnected(mActivity)) {
-                view?.findViewById<LRecyclerView>(R.id.bargain_recyclerview)?.setNoMore(false)
+                view?.findViewById<LRecyclerView>(R.id.bargain_recyclerview)?.setNoMore(true)
                 view?.findViewById<LRecyclerView>(R.id.bargain_recyclerview)?.setLoadMoreEnabled(true)
                 pageNum = 1
             } else {
@@ -802,13 +802,12 @@ class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.Ban
 
                 goodsList?.addAll(appendList)
                 likeGoodsAdapter!!.appendItems(appendList)
-                // A short page means the end of the channel, so the next load-more requests page 1
-                // again.
+                // A short page means the end of the channel, so load-more ends there.
                 if (mallGoodsListBean.mallGoodsBeans.size < 20) {
                     // 加載數據到底部了
                     pageNum = 1
                 }
-                view?.findViewById<LRecyclerView>(R.id.bargain_recyclerview)?.setNoMore(false)
+                view?.findViewById<LRecyclerView>(R.id.bargain_recyclerview)?.setNoMore(mallGoodsListBean.mallGoodsBeans.size < 20)
                 return
             }
 
