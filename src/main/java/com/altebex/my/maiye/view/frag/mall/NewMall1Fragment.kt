@@ -446,7 +446,7 @@ class NewMall1Fragment : CoreKotFragment() {
             }
         }
         
-        pagerAdapter = LTPagerAdapter(fragmentManager, fragments, titles)
+        pagerAdapter = LTPagerAdapter(childFragmentManager, fragments, titles)
         // Keeps every page alive, so switching tabs does not reload them.
         viewpager?.offscreenPageLimit = titles.size
         viewpager?.adapter = pagerAdapter
@@ -508,9 +508,9 @@ class NewMall1Fragment : CoreKotFragment() {
                 val tv = titleView.findViewById<TextView>(R.id.title)
                 val iv = titleView.findViewById<CustomImageView>(R.id.titleImg)
                 
-                // Text is shown only when channelLogo is exactly the empty string. Otherwise the
+                // Text is shown when channelLogo is null or empty. Otherwise the
                 // logo image is loaded at 26dp.
-                if (TextUtils.isEmpty(mallNavBeans!![index].channelLogo) && mallNavBeans!![index].channelLogo == "") {
+                if (TextUtils.isEmpty(mallNavBeans!![index].channelLogo)) {
                     tv.text = mallNavBeans!![index].channelName
                     iv.visibility = View.GONE
                     tv.visibility = View.VISIBLE
