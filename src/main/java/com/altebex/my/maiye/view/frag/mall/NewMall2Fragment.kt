@@ -152,7 +152,7 @@ class NewMall2Fragment : CoreKotFragment() {
         pop_close?.setOnClickListener {
             setBlockVisible( false)
             val w = fragments
-            if (w != null) {
+            if (!w.isNullOrEmpty()) {
                 val f = fragments!![viewpager.currentItem]
                 val refresh = smartRefresh ?: return@setOnClickListener
                 // The refresh switch is set back from the current page's scroll state, as in
@@ -170,7 +170,7 @@ class NewMall2Fragment : CoreKotFragment() {
                 // Placeholder views carry no tag, so this falls back to an empty word.
                 val defaultWord = search_flipper?.let { flipper -> flipper.getChildAt(flipper.displayedChild) }?.tag?.toString() ?: ""
 
-                BaseJumpUtil.openSearchPage(mActivity, "", 2)
+                BaseJumpUtil.openSearchPage(mActivity, defaultWord, 2)
 
                 val mapEvents = JSONObject()
                 mapEvents["eventName"] = "搜索"
@@ -339,7 +339,7 @@ class NewMall2Fragment : CoreKotFragment() {
 
 
         }
-        pagerAdapter = LTPagerAdapter(fragmentManager, fragments, titles)
+        pagerAdapter = LTPagerAdapter(childFragmentManager, fragments, titles)
         // Every page is kept alive, so swiping back never rebuilds a page.
         viewpager?.setOffscreenPageLimit(titles.size)
         viewpager?.setAdapter(pagerAdapter)
@@ -384,9 +384,9 @@ class NewMall2Fragment : CoreKotFragment() {
                 titleView.setContentView(R.layout.custom_pager_title_layout)
                 val textView = titleView.findViewById<TextView>(R.id.title_text)
              val imgView = titleView.findViewById<AppCompatImageView>(R.id.cata_img)
-                // The text title is used only when channelLogo is the empty string; any other
-                // value, null included, takes the image branch.
-                if (TextUtils.isEmpty(navBeans!![index].channelLogo) && navBeans!![index].channelLogo=="") {
+                // The text title is used when channelLogo is null or empty; any other value takes
+                // the image branch.
+                if (TextUtils.isEmpty(navBeans!![index].channelLogo)) {
                     textView.text = navBeans!![index].channelName
                     imgView.visibility = View.GONE
                     textView.visibility = View.VISIBLE
