@@ -166,6 +166,7 @@ class MeVideoFragment : CoreKotFragment(){
 
     private var loading = false
     private  var noMoreData = false
+    private var loadGeneration = 0
 
     private fun loadLikedVideos(pageNow: Int, callback: MeasurementRequests.ListCallback) {
         val userId = UserInfoCache.getUserId(mActivity).toString()
@@ -209,10 +210,11 @@ class MeVideoFragment : CoreKotFragment(){
         }
         // loading is cleared only in onFinish. Scroll-triggered loads that arrive while a request
         // is in flight are dropped.
-        if(loading){ //防止下拉加载更多多次上拉加载
+        if(loading && !reset){ //防止下拉加载更多多次上拉加载
             return
         }
         loading = true
+        val requestId = ++loadGeneration
         if (showProgressLoading) {
             showLoading()
         } else if (showLoading) {
@@ -232,12 +234,14 @@ class MeVideoFragment : CoreKotFragment(){
         val pageNow = if (next) page + 1 else page
         loadVideos(pageNow, object : MeasurementRequests.ListCallback {
             override fun onFail(error: String) {
+                if (requestId != loadGeneration) return
                 // Failure leaves page and noMoreData unchanged, so the next scroll to the end asks
                 // for the same page again.
                 TCToastUtils.showToast(mActivity, error)
             }
 
             override fun onSuccess(measurementListBean: BaseMeasurementListBean) {
+                if (requestId != loadGeneration) return
                 val videoList: MutableList<MeasurementBean> = ArrayList()
                 for (obj in measurementListBean.data) {
                     // Entries that are not MeasurementBean are dropped.
@@ -262,6 +266,7 @@ class MeVideoFragment : CoreKotFragment(){
             }
 
             override fun onFinish() {
+                if (requestId != loadGeneration) return
                 _adapter.setLoading(false)
                 showContent()
                 if (_adapter.isShowingEmpty()) {
