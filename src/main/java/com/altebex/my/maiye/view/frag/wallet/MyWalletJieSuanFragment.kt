@@ -28,6 +28,7 @@ class MyWalletJieSuanFragment : CoreKotFragment() {
     private var currentPage: Int = 1
     private var endReached = false// 是否分页过最后一页
     private var loading = false
+    private var failed = false
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_my_wallet_jiesuan
@@ -74,8 +75,12 @@ class MyWalletJieSuanFragment : CoreKotFragment() {
     }
 
     private fun fetchPage(showLoading: Boolean, reset: Boolean, nextPage: Boolean) {
-        // Offline returns before the loading flag is set, so a later retry is not blocked.
+        // Offline returns before the loading flag is set, so a later retry is not blocked. A reset
+        // shows the empty state with its retry action.
         if (!SysUtil.isNetworkConnected(mActivity)) {
+            if (reset) {
+                showEmpty()
+            }
             return
         }
 
@@ -85,6 +90,7 @@ class MyWalletJieSuanFragment : CoreKotFragment() {
             return
         }
         loading = true
+        failed = false
         if (showLoading) {
             showLoading3()
         }
@@ -113,6 +119,10 @@ class MyWalletJieSuanFragment : CoreKotFragment() {
             params,
             object : HttpCallback {
             override fun onFinish() {
+                if (view == null) {
+                    loading = false
+                    return
+                }
                 adapter.setShowLoading(false)
                 // The choice between list and empty view depends on rows already in the adapter,
                 // not just on this response.
@@ -126,10 +136,13 @@ class MyWalletJieSuanFragment : CoreKotFragment() {
             }
 
             override fun onFail(error: String?) {
-
+                failed = true
             }
 
             override fun onSuccess(data: JSONObject?) {
+                if (view == null) {
+                    return
+                }
                 if (data != null) {
                     val list = data.getJSONArray("list")
                     if (list != null) {
@@ -181,9 +194,9 @@ class MyWalletJieSuanFragment : CoreKotFragment() {
         gone(layout_loading)
         gone(rv)
         layout_empty.findViewById<ImageView>(R.id.error_icon).setImageResource(R.drawable.ic_no_data)
-        // Offline gets the retry button, which reloads from page 1. An online empty result hides
-        // it.
-        if (!SysUtil.isNetworkConnected(mActivity)) {
+        // Offline or a failed request gets the retry button, which reloads from page 1. An online
+        // empty result hides it.
+        if (failed || !SysUtil.isNetworkConnected(mActivity)) {
             layout_empty.findViewById<TextView>(R.id.error_text).text = "暂无数据"
             visible(layout_empty.findViewById<View>(R.id.error_action))
         } else {
