@@ -47,6 +47,8 @@ class MyWalletTiXianFragment() : CoreKotFragment() {
      */
     private var noMoreData = false
     private var loading = false
+    private var loadFailed = false
+    private var requestSeq = 0
 
     private val adapter: MyWalletTiXianAdapter by lazy {
         MyWalletTiXianAdapter(this)
@@ -127,16 +129,22 @@ class MyWalletTiXianFragment() : CoreKotFragment() {
      */
     private fun loadWalletList(showLoading: Boolean, reload: Boolean, next: Boolean) {
         // Without a network the call returns before the loading flag or the loading view is
-        // touched, so the screen keeps its current state.
+        // touched. A reload shows the empty state with its retry action.
         if (!SysUtil.isNetworkConnected(mActivity)) {
+            if (reload) {
+                showEmptyState()
+            }
             return
         }
-        // Only one request may be in flight. A call made while loading is true is dropped, not
-        // queued. This also stops the scroll listener from firing duplicate page requests.
-        if (loading) {
+        // Only one page request may be in flight. A next-page call made while loading is true is
+        // dropped, not queued; a reload replaces it and the older response is ignored. This also
+        // stops the scroll listener from firing duplicate page requests.
+        if (loading && !reload) {
             return
         }
         loading = true
+        loadFailed = false
+        val seq = ++requestSeq
         if (showLoading) {
             showLoadingState()
         }
@@ -170,6 +178,9 @@ class MyWalletTiXianFragment() : CoreKotFragment() {
         RequestClient.getInstance(requireActivity()).postJson(ApiEndpoints.MY_WALLET_INFO,
             jsonObject, object : HttpCallback {
                 override fun onSuccess(dataObj: JSONObject?) {
+                    if (seq != requestSeq || this@MyWalletTiXianFragment.view == null) {
+                        return
+                    }
                     if (dataObj != null) {
                         val array: JSONArray? = dataObj.getJSONArray("list")
                         array?.let {
@@ -200,11 +211,21 @@ class MyWalletTiXianFragment() : CoreKotFragment() {
                 }
 
                 override fun onFail(error: String?) {
+                    if (seq != requestSeq) {
+                        return
+                    }
+                    loadFailed = true
+                    if (nextPage == 1) {
+                        adapter.clear()
+                    }
                 }
 
                 // This runs on both success and failure, so the loading flag and footer are always
-                // reset. onFail adds nothing, so a failed first load ends in the empty state.
+                // reset. onFail clears page 1, so a failed first load ends in the empty state.
                 override fun onFinish() {
+                    if (seq != requestSeq || this@MyWalletTiXianFragment.view == null) {
+                        return
+                    }
                     // 结束加载状态
                     adapter.setShowLoading(false)
 
@@ -384,9 +405,10 @@ class MyWalletTiXianFragment() : CoreKotFragment() {
             .findViewById<ImageView>(R.id.error_icon)
             .setImageResource(R.mipmap.no_alert)
 
-        // The retry action is shown only when the empty state comes from having no network. With a
-        // connection, an empty list is treated as a normal result, so there is nothing to retry.
-        if (!SysUtil.isNetworkConnected(mActivity)) {
+        // The retry action is shown only when the empty state comes from having no network or a
+        // failed request. Otherwise an empty list is treated as a normal result, so there is
+        // nothing to retry.
+        if (loadFailed || !SysUtil.isNetworkConnected(mActivity)) {
             // 无网络
             requireView().findViewById<View>(R.id.layout_empty).findViewById<TextView>(R.id.error_text).setText("暂无数据")
             requireView().findViewById<View>(R.id.layout_empty).findViewById<View>(R.id.error_action).visible()
