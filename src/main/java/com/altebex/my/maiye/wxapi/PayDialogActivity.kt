@@ -225,9 +225,11 @@ class PayDialogActivity :BaseActivity(){
         }
     }
 
+    private var receiverRegistered = false
+
     override fun onDestroy() {
         super.onDestroy()
-        if (payReceiver != null) unregisterReceiver(payReceiver)
+        if (payReceiver != null && receiverRegistered) unregisterReceiver(payReceiver)
     }
 
     override fun onResume() {
@@ -237,6 +239,7 @@ class PayDialogActivity :BaseActivity(){
         // The receiver is registered in onResume and released only in onDestroy.
         // RECEIVER_NOT_EXPORTED keeps other apps from delivering this action.
         ContextCompat.registerReceiver(this, payReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        receiverRegistered = true
         AdTracker.trackItemEvent(this, AdTracker.eventCount, "general_order_detail", "")
     }
 
@@ -371,7 +374,7 @@ class PayDialogActivity :BaseActivity(){
         showLoading()
         RequestClient.getInstance(this).postJson(ApiEndpoints.ALIPAY_APP_PAY_ORDER, jsonObject, object : HttpCallback {
             override fun onSuccess(`object`: com.alibaba.fastjson.JSONObject) {
-                val payInfo: String = `object`.getString("data")
+                val payInfo: String = `object`.getString("data") ?: ""
                 if (payInfo != "") {
                     // These two values in "data" replace an order string; they skip the Alipay SDK
                     // and run the same success reporting as a completed payment.
