@@ -54,7 +54,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
             @Override
             public void onSuccess(JSONObject object) {
                 UserInfo user = JSON.parseObject(object.toJSONString(), UserInfo.class);
-                UserInfoCache.saveAppOpenId(user.getOpenid(), user.getAppOpenid());
                 // Status "3" is the only case that sends the registration reports.
                 if("3".equals(user.getStatus())){
                     PrivateUtils.isAgreePri(WXEntryActivity.this);
@@ -65,6 +64,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
                 // If the login response has no openid, the openid from the WeChat user-info call
                 // is used before caching.
                 if (TextUtils.isEmpty(user.getOpenid())) user.setOpenid(openId);
+                UserInfoCache.saveAppOpenId(user.getOpenid(), user.getAppOpenid());
                 // The user is cached before loginAction is broadcast, so a receiver that reads
                 // UserInfoCache sees the new user.
                 UserInfoCache.saveUserInfo(WXEntryActivity.this, user);
@@ -74,6 +74,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
                 intent.setAction(WxApiHolder.loginAction);
                 WXEntryActivity.this.sendBroadcast(intent);
 
+                dismissLoading();
                 finish();
             }
 
@@ -84,14 +85,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 
              @Override
              public void onFail(String msg) {
-
+                 if (msg.isEmpty()) msg = "登录异常！";
+                 TCToastUtils.showToast(WXEntryActivity.this, msg);
+                 WXEntryActivity.this.setResult(0);
+                 dismissLoading();
+                 finish();
              }
          });
     }
     /**
      * Reads the access token and openid that loginWithWechatCode cached, so it must run after
      * saveWXUserInfo. The dialog is dismissed here only on failure. On success loginByUnionId
-     * takes over and dismisses it in its onFinish.
+     * takes over and dismisses it before finishing.
      */
     private void fetchWxUserInfo() {
         LHttpParams params = new LHttpParams();
@@ -114,7 +119,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 
             @Override
             public void onFail(String msg) {
+                if (msg.isEmpty()) msg = "登录异常！";
+                TCToastUtils.showToast(WXEntryActivity.this, msg);
+                WXEntryActivity.this.setResult(0);
                 dismissLoading();
+                finish();
             }
         });
     }
@@ -230,8 +239,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
                     Intent intent = new Intent();
                     intent.setAction(WxApiHolder.loginAction);
                     WXEntryActivity.this.sendBroadcast(intent);
-                    finish();
                     dismissLoading();
+                    finish();
                 }
             }
             @Override
@@ -243,8 +252,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
                 // An empty server message falls back to a generic login error toast.
                 if (msg.isEmpty()) msg = "登录异常！";
                 TCToastUtils.showToast(WXEntryActivity.this, msg);
-                finish();
                 dismissLoading();
+                finish();
             }
         });
     }
