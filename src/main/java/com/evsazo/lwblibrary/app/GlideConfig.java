@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.InputStream;
 
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 
 @GlideModule
@@ -45,11 +46,10 @@ public class GlideConfig extends AppGlideModule {
 
             //磁盘缓存大小
             long diskCacheSizeBytes = 1024L * 1024 * 1808;
-            // diskCacheSizeBytes is 1024L*1024*1808 = 1,895,825,408 bytes (1808 MiB), and the same
-            // figure is passed on the next call.
+            // diskCacheSizeBytes is 1024L*1024*1808 = 1,895,825,408 bytes (1808 MiB).
             builder.setDiskCache(new InternalCacheDiskCacheFactory(context, path, diskCacheSizeBytes));
             //内存缓存大小
-            builder.setMemoryCache(new LruResourceCache(diskCacheSizeBytes));
+            builder.setMemoryCache(new LruResourceCache(new MemorySizeCalculator.Builder(context).build().getMemoryCacheSize()));
         }
     }
 
