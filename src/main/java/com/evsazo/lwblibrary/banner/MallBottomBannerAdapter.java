@@ -280,10 +280,9 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
                 int height = bean.getBannerHeight();
 
                 if(height > 0) {
-                    // The proportion is computed in integer arithmetic and then passed to dp2px as
-                    // a dp value.
+                    // The proportion is computed in integer arithmetic and used as a pixel height.
                     int bannerHeight = (int)((width3 - diff) * height / 710);
-                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dp2px(context, bannerHeight));
+                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bannerHeight);
                     lp.setMarginStart(ScreenUtil.dp2px(context, 10));
                     bgcover.setLayoutParams(lp);
                 }
@@ -302,8 +301,9 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
                     bgcover.setOnClickListener(v -> openCase3AltBackground(config3, v));
                 }
 
-                // One child view is appended per advert. Existing children are not removed first.
+                // One child view is appended per advert. Existing children are removed first.
                 LinearLayout container = (LinearLayout) holder.getView(R.id.goods_layout);
+                container.removeAllViews();
                 if(bean.getAdvertHomePageRelationResponse() != null) {
                     for (int i = 0; i < bean.getAdvertHomePageRelationResponse().size(); i++) {
                         AdvertHomePageRelationResponseBean cf = bean.getAdvertHomePageRelationResponse().get(i);
@@ -516,7 +516,7 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
                     CustomStaggerGridLayoutManager layoutManager = new CustomStaggerGridLayoutManager(context, 5, StaggeredGridLayoutManager.VERTICAL);
                     layoutManager.setScrollable(false);
                     recyclerView.setLayoutManager(layoutManager);
-                    recyclerView.addItemDecoration(decoration);
+                    if(recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(decoration);
                     ListBaseAdapter mAdapter = new MallBannerCategoryAdapter(context, bean.getNameColor());
                     LRecyclerViewAdapter mLRecyclerViewAdapter = new LRecyclerViewAdapter(mAdapter);
                     recyclerView.setAdapter(mLRecyclerViewAdapter);
@@ -549,7 +549,7 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
                 CustomStaggerGridLayoutManager layoutManager = new CustomStaggerGridLayoutManager(context, 4, StaggeredGridLayoutManager.VERTICAL);
                 layoutManager.setScrollable(false);
                 recyclerView.setLayoutManager(layoutManager);
-                recyclerView.addItemDecoration(decoration);
+                if(recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(decoration);
                 List<CommonBannerBean> backImgs = bean.getAdvertBackImgVOS();
                 if(backImgs != null && !backImgs.isEmpty()) {
                     if (backImgs != null && backImgs.size() > 0) {
@@ -624,9 +624,9 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
                     public void onPageSelected(int pos) {
                         if(bannerCallback != null) {
                             if (list != null && list.size() > pos) {
-                                // The scene's background list must be non-null, because isEmpty is
-                                // called on it. Position 0 is always passed.
-                                if(!list.get(pos).getAdvertBackImgVos().isEmpty()) {
+                                // A scene without a background list is skipped. Position 0 is
+                                // always passed.
+                                if(list.get(pos).getAdvertBackImgVos() != null && !list.get(pos).getAdvertBackImgVos().isEmpty()) {
                                     MallNineBean.ScenesCollectionBean.AdvertBackImgVosBean backImgVosBean = list.get(pos).getAdvertBackImgVos().get(0);
                                     if(backImgVosBean != null && !TextUtils.isEmpty(backImgVosBean.getBackgroundImg())) {
                                         bannerCallback.onAdvertSelected(backImgVosBean, 0);
@@ -730,9 +730,10 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
                 boolean hasProduct = false;
                 // One flipper page is added per scene, even when a scene has no products, so the
                 // page count follows the scene count.
+                viewfinderFlipper.removeAllViews();
                 for(int i = 0; i < list.size(); i++){
                     List<ProductImgListBean> productImgListBeans = list.get(i).getProductImgList();
-                    if(productImgListBeans.size() > 0){
+                    if(productImgListBeans != null && productImgListBeans.size() > 0){
                         hasProduct = true;
                     }
                     addProductChildView(productImgListBeans, viewfinderFlipper);
