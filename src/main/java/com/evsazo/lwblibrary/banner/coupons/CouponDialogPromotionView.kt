@@ -83,7 +83,7 @@ class CouponDialogPromotionView: LinearLayout {
         (findView(R.id.bg_cover) as ImageView?)?.layoutParams = indexView0Params
 
 
-        (findView(R.id.time) as TextView?)?.text = "活动时间：${promotionActivityResponse.activityStartTime}-${promotionActivityResponse.activityStartTime}"
+        (findView(R.id.time) as TextView?)?.text = "活动时间：${promotionActivityResponse.activityStartTime}-${promotionActivityResponse.activityEndTime}"
         (findView(R.id.time) as TextView?)?.visibility = View.VISIBLE
     }
 

@@ -100,7 +100,7 @@ class CouponsDialogRedPacketView : LinearLayout {
             }
 
             findView(R.id.time)?.also {
-                (it as TextView).text = "使用期限：${data.activityStartTime}-${data.activityStartTime}"
+                (it as TextView).text = "使用期限：${data.activityStartTime}-${data.activityEndTime}"
             }
             findView(R.id.time)?.also {
                 (it as TextView).visibility = View.VISIBLE

@@ -92,7 +92,7 @@ class CouponsRedPacketView : LinearLayout {
                     setOnClickListener { onPriceClick(it) }
                 }
                 findCachedView<TextView>(R.id.time)?.apply {
-                    text = "使用期限：" + redPacketConfigVO.getActivityStartTime() + "-" + redPacketConfigVO.getActivityStartTime()
+                    text = "使用期限：" + redPacketConfigVO.getActivityStartTime() + "-" + redPacketConfigVO.getActivityEndTime()
                     visibility = View.VISIBLE
                 }
                 findCachedView<TextView>(R.id.price_top_label)?.visibility = View.VISIBLE
