@@ -110,6 +110,7 @@ class CouponPromotionView : LinearLayout {
     @SuppressLint("SetTextI18n")
     fun bindPromotion(mallBean: MarketModuleLisBean, isDialog: Boolean, onCouponClickListener: CouponClickListener) {
         this.marketModuleBean = mallBean
+        handler.removeMessages(1)
         this.couponClickListener = onCouponClickListener
         this.isDialog = isDialog
         val moduleBean = mallBean.promotionActivityResponse
@@ -169,7 +170,7 @@ class CouponPromotionView : LinearLayout {
                     (it as TextView).visibility = View.VISIBLE
                 }
                 findView(R.id.btn)?.also {
-                    (it as TextView).visibility = View.GONE
+                    (it as TextView).visibility = View.VISIBLE
                 }
                 findView(R.id.time_view)?.also {
                     (it as LinearLayout).visibility = View.GONE
@@ -229,7 +230,7 @@ class CouponPromotionView : LinearLayout {
         LogUtil.getInstance().d("==moduleLisBean:$marketModuleBean ")
         // The activity id is sent as a string, and true is passed through to CouponApi.receive
         // unchanged.
-        CouponApi.receive(context!!, marketModuleBean!!.promotionActivityResponse.id.toString(), true, object : CouponReceiveCallback{
+        CouponApi.receive(getContext(), marketModuleBean!!.promotionActivityResponse.id.toString(), true, object : CouponReceiveCallback{
             override fun onSuccess() {
                 refreshCountdown()
             }
@@ -245,6 +246,8 @@ class CouponPromotionView : LinearLayout {
      */
     private fun refreshCountdown() {
         updateCountdown()
+        handler.removeMessages(1)
+        handler.sendEmptyMessageDelayed(1, 1000)
         findView(R.id.time_view)?.also {
             (it as LinearLayout).visibility = View.VISIBLE
         }
