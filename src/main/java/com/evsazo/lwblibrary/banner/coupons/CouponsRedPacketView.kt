@@ -87,6 +87,7 @@ class CouponsRedPacketView : LinearLayout {
 
             // Unreceived coupons show the receive button and period; received ones show either the
             // countdown or the used icon.
+            handler.removeMessages(1)
             if (moduleLisBean.getIsReceive() == 0) {
                 findCachedView<TextView>(R.id.btn)?.apply {
                     setOnClickListener { onPriceClick(it) }
