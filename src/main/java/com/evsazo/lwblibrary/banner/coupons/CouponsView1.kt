@@ -279,6 +279,7 @@ class CouponsView1 : LinearLayout {
                             updateCountdownViews()
                             // This starts the once-a-second countdown. The first update runs right
                             // away so the fields are not blank for the first second.
+                            handler.removeMessages(1)
                             handler.sendEmptyMessageDelayed(1, 1000)
                             hasBeenUsed?.let {
                                 it.visibility = View.GONE
@@ -416,12 +417,14 @@ class CouponsView1 : LinearLayout {
     }
 
     /**
-     * Each tick posts the next one, so the countdown keeps refreshing every 1000 ms for as long as
-     * these messages arrive.
+     * Each tick posts the next one until the coupon expires, so the countdown keeps refreshing
+     * every 1000 ms while these messages arrive.
      */
     private fun onCountdownTick(flag: Int) {
         updateCountdownViews()
-        handler.sendEmptyMessageDelayed(1, 1000)
+        if (marketModule!!.expireTime - DateUtils.getServiceSystemTime() > 0) {
+            handler.sendEmptyMessageDelayed(1, 1000)
+        }
     }
 
     private fun updateCountdownViews() {
@@ -433,15 +436,15 @@ class CouponsView1 : LinearLayout {
         // The formatted time is split on ':' and expected to give at least three fields. They fill
         // time_hour, time_hour2 and time_hour3 in order.
         val h = hm?.split(":")
-        findCachedView(R.id.time_hour)?.let {
+        findViewById<View>(R.id.time_hour)?.let {
             (it as TextView).text = h!![0]
         }
 
-        findCachedView(R.id.time_hour2)?.let {
+        findViewById<View>(R.id.time_hour2)?.let {
             (it as TextView).text = h!![1]
         }
 
-        findCachedView(R.id.time_hour3)?.let {
+        findViewById<View>(R.id.time_hour3)?.let {
             (it as TextView).text = h!![2]
         }
 
