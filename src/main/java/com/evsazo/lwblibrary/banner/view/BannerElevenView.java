@@ -404,11 +404,11 @@ public class BannerElevenView extends LinearLayout {
             // collection leaves the whole view unchanged.
             MallElevenBean.ScenesCollectionBean scenesCollectionBean = scenesCollection.get(0);
             List<ScenesImgListBean> scenesImgList = scenesCollectionBean.getScenesImgList();
-            ScenesImgListBean scenesImgListBean = scenesImgList.get(0);
-            LogUtil.Companion.getInstance().d("==img0:"+scenesImgListBean.getImg());
+            ScenesImgListBean scenesImgListBean = scenesImgList.isEmpty() ? null : scenesImgList.get(0);
+            LogUtil.Companion.getInstance().d("==img0:"+(scenesImgListBean != null ? scenesImgListBean.getImg() : null));
             // With an empty image URL neither the video nor the image is shown or hidden, so both
             // keep their current visibility.
-            if(!TextUtils.isEmpty(scenesImgListBean.getImg())){
+            if(scenesImgListBean != null && !TextUtils.isEmpty(scenesImgListBean.getImg())){
                 //如果是视频
                 if(scenesImgListBean.getFileType() != null && scenesImgListBean.getFileType() == 2 ){
                     // Reached only when fileType is 2; null or any other value takes the image
@@ -548,6 +548,7 @@ public class BannerElevenView extends LinearLayout {
                             temp = new ArrayList<>();
                         }
                     }
+                    productFlipper.removeAllViews();
                     for (int i = 0; i < girdViewList.size(); i++) {
                         View childeView = LayoutInflater.from(getContext()).inflate(R.layout.item_banner_eleven_product_childe, null);
                         // These locals shadow the fields of the same name and refer only to the
@@ -601,6 +602,7 @@ public class BannerElevenView extends LinearLayout {
 
             //第四段：广告描述
             List<AdvertScenesDescListBean> advertScenesDescList = scenesCollectionBean.getAdvertScenesDescList();
+            advertFlipper.removeAllViews();
             for (int i = 0; i < advertScenesDescList.size(); i++) {
                 AdvertScenesDescListBean advertScenesDescListBean = advertScenesDescList.get(i);
                 View childeView = LayoutInflater.from(getContext()).inflate(R.layout.item_banner_eleven_childe, null);
