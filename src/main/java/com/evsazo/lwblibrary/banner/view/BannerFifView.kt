@@ -404,7 +404,7 @@ class BannerFifView : LinearLayout {
                 isStopTransform = true
                 cancelScheduledFlip()
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 isStopTransform = false
                 scheduleNextFlip()
             }
@@ -412,7 +412,7 @@ class BannerFifView : LinearLayout {
 
             }
         }
-        return super.onTouchEvent(event)
+        return super.onTouchEvent(event) || event.action == MotionEvent.ACTION_DOWN
 
     }
 
@@ -423,6 +423,7 @@ class BannerFifView : LinearLayout {
         // 7 beans give 2 pages and the seventh bean is dropped.
         val k = dataList!!.size / 3
         var m = 0
+        viewfinderView!!.removeAllViews()
         while (m < k) {
             val view = LayoutInflater.from(context).inflate(
                 R.layout.item_mall_bottom_child_view,
