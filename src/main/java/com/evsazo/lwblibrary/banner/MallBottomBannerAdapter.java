@@ -1417,43 +1417,43 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
     }
 
     private void openCase4Advert0(MallBannerBean bean, View v) {
-        BaseJumpUtil.INSTANCE.openUrl(context, v, bean.getAdvertHomePageRelationResponse().get(0));
+        BaseJumpUtil.INSTANCE.openUrl(context, v, bean.getAdvertHomePageRelationResponse().size() > 0 ? bean.getAdvertHomePageRelationResponse().get(0) : null);
     }
 
     private void openCase4Advert1(MallBannerBean bean, View v) {
-        BaseJumpUtil.INSTANCE.openUrl(context, v, bean.getAdvertHomePageRelationResponse().get(1));
+        BaseJumpUtil.INSTANCE.openUrl(context, v, bean.getAdvertHomePageRelationResponse().size() > 1 ? bean.getAdvertHomePageRelationResponse().get(1) : null);
     }
 
     private void openCase4Advert2(MallBannerBean bean, View v) {
-        BaseJumpUtil.INSTANCE.openUrl(context, v, bean.getAdvertHomePageRelationResponse().get(2));
+        BaseJumpUtil.INSTANCE.openUrl(context, v, bean.getAdvertHomePageRelationResponse().size() > 2 ? bean.getAdvertHomePageRelationResponse().get(2) : null);
     }
 
     private void openCase4Advert3(MallBannerBean bean, View v) {
-        BaseJumpUtil.INSTANCE.openUrl(context, v, bean.getAdvertHomePageRelationResponse().get(3));
+        BaseJumpUtil.INSTANCE.openUrl(context, v, bean.getAdvertHomePageRelationResponse().size() > 3 ? bean.getAdvertHomePageRelationResponse().get(3) : null);
     }
 
     private void openListAdvert0(List<AdvertHomePageRelationResponseBean> advertListBeans, View v) {
-        BaseJumpUtil.INSTANCE.openUrl(context, v, advertListBeans.get(0));
+        BaseJumpUtil.INSTANCE.openUrl(context, v, advertListBeans.size() > 0 ? advertListBeans.get(0) : null);
     }
 
     private void openListAdvert1(List<AdvertHomePageRelationResponseBean> advertListBeans, View v) {
-        BaseJumpUtil.INSTANCE.openUrl(context, v, advertListBeans.get(1));
+        BaseJumpUtil.INSTANCE.openUrl(context, v, advertListBeans.size() > 1 ? advertListBeans.get(1) : null);
     }
 
     private void openListAdvert2(List<AdvertHomePageRelationResponseBean> advertListBeans, View v) {
-        BaseJumpUtil.INSTANCE.openUrl(context, v, advertListBeans.get(2));
+        BaseJumpUtil.INSTANCE.openUrl(context, v, advertListBeans.size() > 2 ? advertListBeans.get(2) : null);
     }
 
     private void openListAdvert3(List<AdvertHomePageRelationResponseBean> advertListBeans, View v) {
-        BaseJumpUtil.INSTANCE.openUrl(context, v, advertListBeans.get(3));
+        BaseJumpUtil.INSTANCE.openUrl(context, v, advertListBeans.size() > 3 ? advertListBeans.get(3) : null);
     }
 
     private void openListAdvert4(List<AdvertHomePageRelationResponseBean> advertListBeans, View v) {
-        BaseJumpUtil.INSTANCE.openUrl(context, v, advertListBeans.get(4));
+        BaseJumpUtil.INSTANCE.openUrl(context, v, advertListBeans.size() > 4 ? advertListBeans.get(4) : null);
     }
 
     private void openListAdvert5(List<AdvertHomePageRelationResponseBean> advertListBeans, View v) {
-        BaseJumpUtil.INSTANCE.openUrl(context, v, advertListBeans.get(5));
+        BaseJumpUtil.INSTANCE.openUrl(context, v, advertListBeans.size() > 5 ? advertListBeans.get(5) : null);
     }
 
     private void openSixBackImg(MallSixBean.BackImgVosBean backImgVosBean, View v) {
@@ -1470,7 +1470,7 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
      */
     private void openBackImgOrAdvertAt4(MallSixBean.BackImgVosBean backImgVosBean, MallSixBean bean, View v) {
         if(TextUtils.isEmpty(backImgVosBean.getHtmlPath()) && TextUtils.isEmpty(backImgVosBean.getProductId()) && TextUtils.isEmpty(backImgVosBean.getAndroidPath())) {
-            BaseJumpUtil.INSTANCE.openUrl(context, v, bean.getAdvertHomePageRelationResponse().get(4));
+            BaseJumpUtil.INSTANCE.openUrl(context, v, bean.getAdvertHomePageRelationResponse().size() > 4 ? bean.getAdvertHomePageRelationResponse().get(4) : null);
         } else {
             BaseJumpUtil.INSTANCE.openUrl(context, v, backImgVosBean);
         }
@@ -1481,7 +1481,7 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
      */
     private void openBackImgOrAdvertAt5(MallSixBean.BackImgVosBean backImgVosBean, MallSixBean bean, View v) {
         if(TextUtils.isEmpty(backImgVosBean.getHtmlPath()) && TextUtils.isEmpty(backImgVosBean.getProductId()) && TextUtils.isEmpty(backImgVosBean.getAndroidPath())) {
-            BaseJumpUtil.INSTANCE.openUrl(context, v, bean.getAdvertHomePageRelationResponse().get(5));
+            BaseJumpUtil.INSTANCE.openUrl(context, v, bean.getAdvertHomePageRelationResponse().size() > 5 ? bean.getAdvertHomePageRelationResponse().get(5) : null);
         } else {
             BaseJumpUtil.INSTANCE.openUrl(context, v, backImgVosBean);
         }

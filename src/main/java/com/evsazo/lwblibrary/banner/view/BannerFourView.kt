@@ -180,38 +180,42 @@ class BannerFourView : LinearLayout {
     }
 
     /**
-     * Throws if view is null, if the list has no element at this index, or if that element is not
-     * an AdvertHomePageRelationResponseBean.
+     * Does nothing if the list has no element at this index. Throws if view is null, or if that
+     * element is not an AdvertHomePageRelationResponseBean.
      */
     private fun onThumb1Click(bannerView: BannerFourView, mallElevenBean: MallBannerBean, view: View?) {
+        val item = mallElevenBean.advertHomePageRelationResponse.getOrNull(0) ?: return
         BaseJumpUtil.openUrl(
             bannerView.context,
             view!!,
-            mallElevenBean.advertHomePageRelationResponse[0] as AdvertHomePageRelationResponseBean
+            item as AdvertHomePageRelationResponseBean
         )
     }
 
     private fun onThumb2Click(bannerView: BannerFourView, mallElevenBean: MallBannerBean, view: View?) {
+        val item = mallElevenBean.advertHomePageRelationResponse.getOrNull(1) ?: return
         BaseJumpUtil.openUrl(
             bannerView.context,
             view!!,
-            mallElevenBean.advertHomePageRelationResponse[1] as AdvertHomePageRelationResponseBean
+            item as AdvertHomePageRelationResponseBean
         )
     }
 
     private fun onThumb3Click(bannerView: BannerFourView, mallElevenBean: MallBannerBean, view: View?) {
+        val item = mallElevenBean.advertHomePageRelationResponse.getOrNull(2) ?: return
         BaseJumpUtil.openUrl(
             bannerView.context,
             view!!,
-            mallElevenBean.advertHomePageRelationResponse[2] as AdvertHomePageRelationResponseBean
+            item as AdvertHomePageRelationResponseBean
         )
     }
 
     private fun onThumb4Click(bannerView: BannerFourView, mallElevenBean: MallBannerBean, view: View?) {
+        val item = mallElevenBean.advertHomePageRelationResponse.getOrNull(3) ?: return
         BaseJumpUtil.openUrl(
             bannerView.context,
             view!!,
-            mallElevenBean.advertHomePageRelationResponse[3] as AdvertHomePageRelationResponseBean
+            item as AdvertHomePageRelationResponseBean
         )
     }
 
