@@ -305,7 +305,8 @@ class BannerFourteenView : LinearLayout {
         }
 
         // Replaced before the mode switch, so a flip cycle that is already scheduled reads from
-        // the new list. beanIndex is kept and wraps if the new list is shorter.
+        // the new list. beanIndex is kept, unless the grid restarts its cycle, and wraps if the
+        // new list is shorter.
         beanList = mallElevenBean.getAdvertHomePageRelationResponse()
         val specialEffects = mallElevenBean.getSpecialEffects()
         LogUtil.instance.d("==specialEffects:$specialEffects")
@@ -531,6 +532,7 @@ class BannerFourteenView : LinearLayout {
         if (beanList!!.size > 6) {
             if (beanList!!.size % 6 == 0) {
                 flipStep = 5
+                beanIndex = 5
                 loadNextImages(1)
             }
         }
@@ -624,6 +626,7 @@ class BannerFourteenView : LinearLayout {
             }
         }
 
+        flipper?.removeAllViews()
         for (i in gridList.indices) {
             val gridBean = gridList[i]
             // Each page gets its own inflated layout, so the thumbnail ids repeat across pages
