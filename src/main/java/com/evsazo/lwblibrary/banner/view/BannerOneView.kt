@@ -44,6 +44,7 @@ class BannerOneView @JvmOverloads constructor(context: Context?, attrs: Attribut
         // one.
         bannerFlipper?.flipInterval = 6000
         LogUtil.d("==one:")
+        bannerFlipper?.removeAllViews()
         for (i in advertList!!.indices) {
             val bean = advertList!![i]
             val inflater = LayoutInflater.from(context)
