@@ -62,7 +62,7 @@ class BannerEightView : LinearLayout {
         val gridLayoutManager = CustomStaggerGridLayoutManager(context, 4, 1)
         gridLayoutManager.setScrollable(false)
         recyclerview.layoutManager = gridLayoutManager
-        recyclerview.addItemDecoration(decoration)
+        if (recyclerview.itemDecorationCount == 0) recyclerview.addItemDecoration(decoration)
 
         // 背景图
         val advertBackImgVOS = mallBean.advertBackImgVOS

@@ -83,7 +83,11 @@ class BannerSevenView @JvmOverloads constructor(context: Context?, attrs: Attrib
         // scrolling page instead of scrolling on its own.
         gridLayoutManager.setScrollable(false)
         (findCachedView(R.id.recyclerview) as LRecyclerView).layoutManager = gridLayoutManager
-        (findCachedView(R.id.recyclerview) as LRecyclerView).addItemDecoration(itemDecoration7)
+        val recyclerView7 = findCachedView(R.id.recyclerview) as LRecyclerView
+        for (i in recyclerView7.itemDecorationCount - 1 downTo 0) {
+            if (recyclerView7.getItemDecorationAt(i) is CustomGridItemDecoration) recyclerView7.removeItemDecorationAt(i)
+        }
+        recyclerView7.addItemDecoration(itemDecoration7)
 
         val mallCommomCategoryListAdapter =
             MallBannerCategoryAdapter(context, mallBean.nameColor)
