@@ -46,6 +46,7 @@ public class BannerSeventeenView extends LinearLayout {
     private CannotSlidingViewpager viewPager;
     private List<MallSingleProductBean.ScenesCollectionBean> sourceScenes;
     private List<MallSingleProductBean.ScenesCollectionBean> scenesList;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     // 自动播放回调
     private Runnable autoPlayRunnable = new Runnable() {
@@ -137,6 +138,16 @@ public class BannerSeventeenView extends LinearLayout {
                 autoPlayHandler.removeCallbacks(autoPlayRunnable);
                 removeCallbacks(autoPlayRunnable);
             }
+            autoPlayHandler.removeMessages(2);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoPlayHandler != null && !isAutoPlaying) {
+            isAutoPlaying = true;
+            post(autoPlayRunnable);
         }
     }
 
@@ -164,6 +175,7 @@ public class BannerSeventeenView extends LinearLayout {
         }
 
         pageNumber = 1;
+        sceneCursor = 0;
         scenesList = new ArrayList<>();
         sourceScenes = mallSingleBean.getScenesCollection();
         if (sourceScenes.size() > 1) {
@@ -182,7 +194,10 @@ public class BannerSeventeenView extends LinearLayout {
         SingleProductBBannerAdapter adapter = new SingleProductBBannerAdapter(getContext(), scenesList);
         viewPager.setAdapter(adapter);
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -205,18 +220,19 @@ public class BannerSeventeenView extends LinearLayout {
                     scenesList.add(sourceScenes.get(sceneCursor));
                     sceneCursor++;
 
-                    // The first growth waits 250 ms before notifying the adapter. Later growths
-                    // notify it straight away.
+                    // The first growth notifies the adapter straight away and again after 250 ms.
+                    // Later growths notify it straight away.
                     if (firstRound) {
+                        adapter.notifyDataSetChanged();
                         lastScrollTime = System.currentTimeMillis();
                         viewPager.postDelayed(() -> b(adapter), 250);
                     } else {
                         adapter.notifyDataSetChanged();
                     }
                 }
-                // This counts forward on every selection, whichever way the page moved. It runs
-                // from 1 to sceneCount and then starts again at 1.
-                pageNumber++;
+                // This follows the selected position. It runs from 1 to sceneCount and then
+                // starts again at 1.
+                pageNumber = i % sceneCount + 1;
                 if(pageNumber > sceneCount) {
                     pageNumber = 1;
                 }
@@ -227,8 +243,10 @@ public class BannerSeventeenView extends LinearLayout {
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
+        stopAutoPlay();
         currentIndex = 0;
 
         sceneCount = mallSingleBean.getScenesCollection().size();
@@ -264,6 +282,9 @@ public class BannerSeventeenView extends LinearLayout {
             isAutoPlaying = true;
         } else {
             layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtil.dp2px(getContext(),415));
+        }
+        if (isAutoPlaying) {
+            post(autoPlayRunnable);
         }
         if (sceneCount > 1) {
             countView.setText(pageNumber + "/" + sceneCount);
