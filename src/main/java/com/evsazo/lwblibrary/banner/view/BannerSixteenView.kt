@@ -69,6 +69,7 @@ class BannerSixteenView :LinearLayout {
     private var flipRunnable: Runnable?=null;
     private var mallBannerBean: MallBannerBean?=null;
     private var isFlipping=false;
+    private var bindGeneration=0;
 
     constructor(context: Context?) : super(context){
         initView(context)
@@ -274,11 +275,30 @@ class BannerSixteenView :LinearLayout {
     }
 
     /**
+     * Empties the front slots, so a slot the new list does not fill shows and opens nothing.
+     */
+    private fun clearFrontSlots(){
+        thumb1Product=null
+        thumb2Product=null
+        thumb3Product=null
+        thumb4Product=null
+        thumb5Product=null
+        thumb6Product=null
+        function1Thumb1?.visibility= GONE
+        function1Thumb2?.visibility= GONE
+        function1Thumb3?.visibility= GONE
+        function1Thumb4?.visibility= GONE
+        function1Thumb5?.visibility= GONE
+        function1Thumb6?.visibility= GONE
+    }
+
+    /**
      *  布局静态商品
      */
     private fun layoutStaticProducts(){
         // Static mode shows only the first six products and never rotates. Slots with no product
-        // keep whatever visibility they already had.
+        // are cleared and hidden.
+        clearFrontSlots()
         firstChildLayout?.visibility= VISIBLE
         secondChildLayout?.visibility= VISIBLE
         viewFlipper?.visibility= GONE
@@ -357,6 +377,7 @@ class BannerSixteenView :LinearLayout {
         viewFlipper?.visibility= GONE
         // This drops any flip still pending from an earlier binding before the slots are refilled.
         cancelScheduledFlip()
+        clearFrontSlots()
         for (index in productList!!.indices){
             when (index) {
                 0->{
@@ -445,6 +466,7 @@ class BannerSixteenView :LinearLayout {
      * through them.
      */
     private fun layoutPagedProducts(){
+        viewFlipper?.removeAllViews()
         val chunkList = mutableListOf<MutableList<ProductImgListBean>>()
         var imgList= mutableListOf<ProductImgListBean>()
         // Only full groups reach chunkList. A trailing partial group is never added. Example: 14
@@ -549,6 +571,7 @@ class BannerSixteenView :LinearLayout {
             return;
         }
         //图片切换效果
+        val generation=bindGeneration
         if (function1Thumb1!!.isShown){
             // The front set is showing, so it flips to the back. After the flip the now-hidden
             // front set is refilled for the next turn.
@@ -567,7 +590,7 @@ class BannerSixteenView :LinearLayout {
             // callbacks are empty, so the refill and reschedule happen once per flip.
             AnimShowUtil.FlipAnimatorYViewShow(function1Thumb6,function1Thumb66,600){
                 isFlipping=false
-                cycleProducts(0);
+                if (generation==bindGeneration) cycleProducts(0);
             };
         }else{
             // The back set is showing, so it flips to the front and then refills the back set.
@@ -584,7 +607,7 @@ class BannerSixteenView :LinearLayout {
             };
             AnimShowUtil.FlipAnimatorYViewShow(function1Thumb66,function1Thumb6,600){
                 isFlipping=false
-                cycleProducts(1);
+                if (generation==bindGeneration) cycleProducts(1);
             };
         }
     }
@@ -605,6 +628,7 @@ class BannerSixteenView :LinearLayout {
      */
     fun setMallBannerBean(mallBannerBean: MallBannerBean){
         this.mallBannerBean=mallBannerBean
+        bindGeneration++
         // A pending flip from the previous banner is removed first so it cannot write old products
         // into the new layout.
         cancelScheduledFlip()
