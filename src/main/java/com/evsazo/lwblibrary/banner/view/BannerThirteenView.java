@@ -80,13 +80,9 @@ public class BannerThirteenView extends LinearLayout {
 
             @Override
             public void onPageSelected(int i) {
-                // A move to the same or a lower index counts one back, except at index 0. Every
-                // other move counts one forward. Only a value above sceneCount goes back to 1.
-                if (currentIndex >= i && i != 0) {
-                    pageNumber--;
-                } else {
-                    pageNumber++;
-                }
+                // The page number follows the selected index within the source scenes, since the
+                // list is made of whole copies of them.
+                pageNumber = i % sceneCount + 1;
                 currentIndex = i;
                 if(pageNumber > sceneCount) {
                     pageNumber = 1;
@@ -210,6 +206,10 @@ public class BannerThirteenView extends LinearLayout {
             scenesList.addAll(mallSingleBean.getScenesCollection());
         }
 
+        // sceneCount is the number of source scenes, not the repeated list size. The counter shows
+        // positions within the source scenes.
+        sceneCount = mallSingleBean.getScenesCollection().size();
+
         // Paging is left to the user: looping by hand is on and timed auto-play is off.
         banner.setHandLoop(true);
         banner.setAutoPlayAble(false);
@@ -228,9 +228,6 @@ public class BannerThirteenView extends LinearLayout {
                 .build(banner.getViewPager());
 
         banner.setCustomPageTransformer(cardTransformer);
-        // sceneCount is the number of source scenes, not the repeated list size. The counter shows
-        // positions within the source scenes.
-        sceneCount = mallSingleBean.getScenesCollection().size();
         RelativeLayout.LayoutParams layoutParams;
         // The height is chosen from the first item only. An empty collection makes this get(0)
         // throw, so at least one scene is required.
