@@ -79,6 +79,7 @@ class BannerThreeView : LinearLayout {
         }
 
         val advertHomePageRelationResponse = mallElevenBean.advertHomePageRelationResponse
+        goodsLayout?.removeAllViews()
         //对应坑位名字,初始化子view
         for (i in advertHomePageRelationResponse.indices) {
             val responseBean = mallElevenBean.advertHomePageRelationResponse[i]
