@@ -1389,11 +1389,11 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
     }
 
     private void openListAdvertFirst(List<AdvertHomePageRelationResponseBean> advertListBeans, View v) {
-        BaseJumpUtil.INSTANCE.openUrl(context, v, advertListBeans.get(0));
+        BaseJumpUtil.INSTANCE.openUrl(context, v, advertListBeans.size() > 0 ? advertListBeans.get(0) : null);
     }
 
     private void openAdvertAt1(List<AdvertHomePageRelationResponseBean> advertListBeans, View v) {
-        BaseJumpUtil.INSTANCE.openUrl(context, v, advertListBeans.get(1));
+        BaseJumpUtil.INSTANCE.openUrl(context, v, advertListBeans.size() > 1 ? advertListBeans.get(1) : null);
     }
 
     private void openCase3Background(CommonBannerBean config3, View v) {

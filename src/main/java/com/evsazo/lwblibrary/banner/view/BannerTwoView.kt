@@ -76,8 +76,7 @@ class BannerTwoView : LinearLayout {
             }
 
         }
-        // The listeners index into the list when clicked, so thumb1 needs at least one entry and
-        // thumb2 needs two.
+        // The listeners index into the list when clicked; a thumb without an entry does nothing.
         thumb1?.setOnClickListener { v -> onThumb1Click(this,advertHomePageRelationResponse,v) }
         thumb2?.setOnClickListener { v -> onThumb2Click(this,advertHomePageRelationResponse,v) }
     }
@@ -87,7 +86,7 @@ class BannerTwoView : LinearLayout {
         relationResponseBeans: List<AdvertHomePageRelationResponseBean>,
         v: View
     ) {
-        BaseJumpUtil.openUrl(owner.context, v, relationResponseBeans[0])
+        relationResponseBeans.getOrNull(0)?.let { BaseJumpUtil.openUrl(owner.context, v, it) }
     }
 
     private fun onThumb2Click(
@@ -95,6 +94,6 @@ class BannerTwoView : LinearLayout {
         relationResponseBeans: List<AdvertHomePageRelationResponseBean>,
         v: View
     ) {
-        BaseJumpUtil.openUrl(owner.context, v, relationResponseBeans[1])
+        relationResponseBeans.getOrNull(1)?.let { BaseJumpUtil.openUrl(owner.context, v, it) }
     }
 }
