@@ -28,6 +28,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.evsazo.lwblibrary.R;
 import com.evsazo.lwblibrary.utils.LogUtil;
@@ -157,7 +158,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (finishReceiver != null) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(AppActions.EXIT_APP_ACTION);
-            registerReceiver(finishReceiver, intentFilter);
+            ContextCompat.registerReceiver(this, finishReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 
@@ -244,7 +245,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
     public void hideLoading() {
         try {
-            if (isFinishing() || loadingDialog == null) {
+            if (loadingDialog == null) {
                 return;
             }
             loadingDialog.dismiss();
@@ -483,6 +484,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
+        hideLoading();
         try {
             // Errors while unregistering are logged so that super.onDestroy still runs.
             LogUtil.Companion.d("==onDestroy exit:" + finishReceiver.isOrderedBroadcast());

@@ -23,6 +23,7 @@ import android.widget.TextView
 
 import androidx.annotation.IdRes
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
@@ -140,7 +141,7 @@ abstract class BaseDataBindingActivity<T : ViewDataBinding> : AppCompatActivity(
         intentFilter.addAction(AppActions.EXIT_APP_ACTION) // 添加意图过滤器
 
         // 注册广播接收器
-        registerReceiver(finishReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, finishReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
     private fun init(){
         loadingDialog = DialogUtils.createLoadingDialog(this,"数据加载中...")
