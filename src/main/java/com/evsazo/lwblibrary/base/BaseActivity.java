@@ -84,9 +84,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public Context createConfigurationContext(Configuration overrideConfiguration) {
-        // setToDefaults clears the whole override, so any other configuration passed in here is
-        // dropped, not only the font scale.
-        overrideConfiguration.setToDefaults();
+        // Only the font scale is pinned to 1.0; any other override passed in here is kept.
+        overrideConfiguration.fontScale = 1.0f;
         return super.createConfigurationContext(overrideConfiguration);
     }
 

@@ -105,6 +105,11 @@ abstract class BaseDataBindingActivity<T : ViewDataBinding> : AppCompatActivity(
     override fun onDestroy() {
         LogUtil.getInstance().d("==onDestroy:$this")
         try {
+            loadingDialog?.dismiss()
+        }catch (e : java.lang.Exception){
+            e.printStackTrace()
+        }
+        try {
             // An override of registerFinishReceiver may never register this receiver.
             // Unregistering an unknown receiver throws, so that case is swallowed.
             unregisterReceiver(finishReceiver)
@@ -245,7 +250,7 @@ abstract class BaseDataBindingActivity<T : ViewDataBinding> : AppCompatActivity(
 
     override fun createConfigurationContext(overrideConfiguration: Configuration): Context? {
         // 将用户的字体设置为默认值
-        overrideConfiguration.setToDefaults()
+        overrideConfiguration.fontScale = 1f
         return super.createConfigurationContext(overrideConfiguration)
     }
 

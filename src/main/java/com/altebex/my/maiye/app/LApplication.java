@@ -69,9 +69,8 @@ public class LApplication extends AppConfig {
 
     @Override
     public Context createConfigurationContext(Configuration overrideConfiguration) {
-        // Mutates the caller's Configuration and drops every override it carried, so the returned
-        // context always uses default values.
-        overrideConfiguration.setToDefaults();
+        // Only the font scale is pinned to 1.0; any other override passed in here is kept.
+        overrideConfiguration.fontScale = 1.0f;
         return super.createConfigurationContext(overrideConfiguration);
     }
 

@@ -570,7 +570,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
     @Override
     public Context createConfigurationContext(Configuration overrideConfiguration) {
-        overrideConfiguration.setToDefaults();
+        overrideConfiguration.fontScale = 1.0f;
         return super.createConfigurationContext(overrideConfiguration);
     }
 
