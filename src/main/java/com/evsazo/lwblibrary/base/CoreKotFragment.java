@@ -92,6 +92,9 @@ public abstract class CoreKotFragment extends LifecycleFragment implements View.
             //加载子View
             initContentView(inflater, container);
         }
+        if (binding != null) {
+            binding.setLifecycleOwner(getViewLifecycleOwner());
+        }
         return rootView;
     }
 
