@@ -150,7 +150,7 @@ public abstract class ListBaseAdapter<T> extends RecyclerView.Adapter<SuperViewH
 
         if (items.addAll(collection)) {
 
-            notifyItemRangeChanged(start, collection.size());
+            notifyItemRangeInserted(start, collection.size());
 
         }
 
