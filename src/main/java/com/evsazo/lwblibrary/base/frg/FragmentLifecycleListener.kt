@@ -32,7 +32,11 @@ class FragmentLifecycleListener : FragmentManager.FragmentLifecycleCallbacks(), 
         } else {
             // Adds the span since the last visible start. Shown at 1000 ms and hidden at 4000 ms
             // adds 3000 ms.
-            visibleDurations[f] = visibleDurations[f]!! + System.currentTimeMillis() - visibleStartTimes[f]!!
+            val start = visibleStartTimes[f]!!
+            if (start != 0L) {
+                visibleDurations[f] = visibleDurations[f]!! + System.currentTimeMillis() - start
+                visibleStartTimes[f] = 0L
+            }
         }
         LogUtil.getInstance().i("##Visible is $visible $f")
     }
