@@ -282,6 +282,7 @@ public class ShoppingBean implements Parcelable {
         dest.writeString(this.shelvesId);
         dest.writeString(this.returnPrice);
         dest.writeValue(this.moduleType);
+        dest.writeString(this.orderInfoId);
     }
 
     /**
@@ -314,6 +315,7 @@ public class ShoppingBean implements Parcelable {
         this.shelvesId = source.readString();
         this.returnPrice = source.readString();
         this.moduleType = (Integer) source.readValue(Integer.class.getClassLoader());
+        this.orderInfoId = source.readString();
     }
 
     /**
@@ -343,6 +345,7 @@ public class ShoppingBean implements Parcelable {
         this.shelvesId = in.readString();
         this.returnPrice = in.readString();
         this.moduleType = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.orderInfoId = in.readString();
     }
 
     /**
