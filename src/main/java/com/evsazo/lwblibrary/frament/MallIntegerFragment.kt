@@ -80,11 +80,11 @@ class MallIntegerFragment : CoreKotFragment() {
                     }
                     // A page of 20 or more means more may follow; a shorter page ends paging and
                     // turns load-more off.
-                    if (list!!.size>=20) {
-                        requireView()!!.findViewById<LRecyclerView>(R.id.recyclerview).setNoMore(false)
+                    if (list != null && list.size>=20) {
+                        view?.findViewById<LRecyclerView>(R.id.recyclerview)?.setNoMore(false)
                     } else {
-                        requireView()!!.findViewById<LRecyclerView>(R.id.recyclerview).setNoMore(true)
-                        requireView()!!.findViewById<LRecyclerView>(R.id.recyclerview).setLoadMoreEnabled(false)
+                        view?.findViewById<LRecyclerView>(R.id.recyclerview)?.setNoMore(true)
+                        view?.findViewById<LRecyclerView>(R.id.recyclerview)?.setLoadMoreEnabled(false)
                     }
                     likeGoodsAdapter!!.notifyDataSetChanged()
                     // The accumulated goodsList is passed each time, so every page is shown after
@@ -93,7 +93,9 @@ class MallIntegerFragment : CoreKotFragment() {
                     page++
                 }
 
-                override fun onFail(error: String?) {}
+                override fun onFail(error: String?) {
+                    view?.findViewById<LRecyclerView>(R.id.recyclerview)?.setNoMore(false)
+                }
             })
         }
     }
