@@ -51,12 +51,20 @@ class Api private constructor(private var activity: Activity) {
             (requestClient.executeSync(url, params, json, fileKey, files, method))
         }
         var t: T? = null
+        val body = withContext(Dispatchers.IO) {
+            try {
+                response?.body?.string() ?: ""
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+        }
         // A parse exception is logged and leaves content null, so the method returns null.
         val content = withContext(Dispatchers.Main) {
             var content: String? = null
             try {
-                content = requestClient.parseResponse(
-                    null, response?.code ?: 0, response?.body?.string() ?: "", isShowError
+                content = if (body == null) null else requestClient.parseResponse(
+                    null, response?.code ?: 0, body, isShowError
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
