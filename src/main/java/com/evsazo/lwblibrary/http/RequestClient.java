@@ -197,11 +197,7 @@ public class RequestClient {
                     public String convertResponse(Response response) throws Throwable {
                         LogUtil.Companion.getInstance().e("@@@convertResponse:" + response.code());
                         if (response.code() != 200) {
-                            if (response.message() != null) {
-                                callback.onFail(response.message());
-                            } else {
-                                callback.onFail(getErrorMessage());
-                            }
+                            throw new IllegalStateException(response.message() != null ? response.message() : getErrorMessage());
                         }
                         return super.convertResponse(response);
                     }
@@ -608,7 +604,9 @@ public class RequestClient {
                     } else if (jsonObject.getString("code").equals("150")) {
                         helper = ARouter.getInstance();
                         helper.build("/memberCenter/loginData/Activity").navigation(activity, 1);
-                        activity.finish();
+                        if (activity != null) {
+                            activity.finish();
+                        }
                         isFaild = false; // 不回调 onFail
                     }
                     if (isFaild && callback != null) {
