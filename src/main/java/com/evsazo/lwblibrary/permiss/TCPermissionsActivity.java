@@ -143,8 +143,8 @@ public class TCPermissionsActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // An empty grantResults array counts as fully granted.
-        if (requestCode == 0 && allGranted(grantResults)) {
+        // An empty grantResults array (interrupted request) does not count as granted.
+        if (requestCode == 0 && grantResults.length > 0 && allGranted(grantResults)) {
 // 权限通过，关闭页面
             isRequireCheck = true;
             finishDenied(permissions);
