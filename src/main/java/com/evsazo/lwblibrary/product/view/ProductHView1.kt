@@ -227,9 +227,13 @@ class ProductHView1 : LinearLayout {
                     findCachedView<TextView>(R.id.label)!!.setText("积分可抵¥")
                     findCachedView<LinearLayout>(R.id.zk_view)!!.visibility = View.GONE
                 }else{
-                    // Unlike the other branches, price comes from shelvesPrice even off the shelf
-                    // or when it is empty, with no fallback to price.
-                    findCachedView<MediumBoldTextView>(R.id.price)!!.text = MoneyUtil.moneyPrice( mallGoodsBean.shelvesPrice )
+                    // Same fallback as the other branches: shelvesPrice only when on a shelf and
+                    // non-empty, otherwise price.
+                    if (TextUtils.isEmpty(mallGoodsBean.shelvesId) || mallGoodsBean.shelvesId == "0" || TextUtils.isEmpty(mallGoodsBean.shelvesPrice)) {
+                        findCachedView<MediumBoldTextView>(R.id.price)!!.text = MoneyUtil.moneyPrice( mallGoodsBean.price )
+                    }else{
+                        findCachedView<MediumBoldTextView>(R.id.price)!!.text = MoneyUtil.moneyPrice( mallGoodsBean.shelvesPrice )
+                    }
                     findCachedView<TextView>(R.id.value)!!.text = MoneyUtil.moneyPrice("" + mallGoodsBean.modulePrice.toString())
                     findCachedView<TextView>(R.id.label)!!.setText("积分可抵¥")
                     findCachedView<LinearLayout>(R.id.zk_view)!!.visibility = View.VISIBLE

@@ -158,8 +158,8 @@ class ProductVView20 : LinearLayout {
                 }
             }
             8 -> {
-                // When modulePrice is set, shelvesPrice is shown even if it is empty.
-                if (mallGoodsBean.modulePrice != null) {
+                // With no shelf or no shelvesPrice, the plain price is shown.
+                if (mallGoodsBean.modulePrice != null && !(TextUtils.isEmpty(mallGoodsBean.shelvesId) || mallGoodsBean.shelvesId == "0" || TextUtils.isEmpty(mallGoodsBean.shelvesPrice))) {
                     (findCachedViewById(R.id.price) as MediumBoldTextView).text =
                         MoneyUtil.moneyPrice(mallGoodsBean.shelvesPrice)
                 } else if (!TextUtils.isEmpty(mallGoodsBean.shelvesId) && mallGoodsBean.shelvesId != "0") {

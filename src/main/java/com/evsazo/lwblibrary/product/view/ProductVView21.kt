@@ -136,7 +136,8 @@ class ProductVView21 : LinearLayout {
                     (findCachedViewById(R.id.price) as MediumBoldTextView).text = MoneyUtil.moneyPrice(mallGoodsBean.shelvesPrice)
                     return
                 }
-            } else {
+            } else if (!(TextUtils.isEmpty(mallGoodsBean.shelvesId) || mallGoodsBean.shelvesId == "0"
+                            || TextUtils.isEmpty(mallGoodsBean.shelvesPrice))) {
                 (findCachedViewById(R.id.price) as MediumBoldTextView).text = MoneyUtil.moneyPrice(mallGoodsBean.shelvesPrice)
                 return
             }
