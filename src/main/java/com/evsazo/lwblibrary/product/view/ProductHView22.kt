@@ -297,18 +297,20 @@ class ProductHView22 : LinearLayout {
                     // addUserIcon touches views, so it must run on Main, one icon at a time.
                     withContext(Dispatchers.Main){
                         addUserIcon(    userIconBean)
+                        //为下次老滚轮item赋值
+                        urls.add(userIconBean)
                     }
-                    //为下次老滚轮item赋值
-                    urls.add(userIconBean)
                     j++
                 }
 
                 // Marks the group as shown. If it was the wheel's last group, the wheel advances
                 // and the next tick starts a new round.
-                `object`.isCalculation=true
-                if (i == userListIconBean.size - 1) {
-                    currentWheel++
-                    setNext(true)
+                withContext(Dispatchers.Main){
+                    `object`.isCalculation=true
+                    if (i == userListIconBean.size - 1) {
+                        currentWheel++
+                        setNext(true)
+                    }
                 }
 
             }
@@ -375,6 +377,7 @@ class ProductHView22 : LinearLayout {
             override fun onSuccess(obj: JSONObject?) {
                 MainScope().launch {
                     /*===================增加增加动画的用户头像=================================== */
+                    val parsed = ArrayList<MutableList<UserListIconBean>>()
                     withContext(Dispatchers.Default)  {
 
                         //--全局
@@ -401,14 +404,15 @@ class ProductHView22 : LinearLayout {
                                     userListIconBean.userIconBeans = userIconBeans
                                     userListIconBeans2.add(userListIconBean)
                                 }
-                                userListIconBeans?.add(userListIconBeans2)
+                                parsed.add(userListIconBeans2)
                             }
                         }
                     }
+                    userListIconBeans?.addAll(parsed)
                     // Shows the first group at once, then hands over to the handler after 4 s.
                     initIconView()
                     handler.removeCallbacksAndMessages(null)
-                    handler.sendEmptyMessageDelayed(1, 4 * 1000L)  //收到成功消息，延时处理刷新人头机移动动画
+                    if (isAttachedToWindow) handler.sendEmptyMessageDelayed(1, 4 * 1000L)  //收到成功消息，延时处理刷新人头机移动动画
                 }
 
             }
@@ -448,12 +452,11 @@ class ProductHView22 : LinearLayout {
             return
         }
         //减去
-        if (urls.isNotEmpty()) urls.removeAt(urls.size - 1)
-        // The last entry, which is the "-1" placeholder whenever fewer than 10 users are shown,
-        // has already been removed from urls itself. The copy below is what gets sent as a
-        // parcelable list.
+        val shown = urls.filter { it.id != "-1" }
+        // The "-1" placeholder, present whenever fewer than 10 users are shown, is left out.
+        // The copy below is what gets sent as a parcelable list.
         val imgs = ArrayList<UserIconBean>()
-        for (img in urls) {
+        for (img in shown) {
             imgs.add(img)
         }
             RouterHelper.getInstance()
@@ -465,10 +468,15 @@ class ProductHView22 : LinearLayout {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (userListIconBeans != null) {
+            handler.removeCallbacksAndMessages(null)
+            handler.sendEmptyMessageDelayed(1, 4 * 1000L)
+        }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        handler.removeCallbacksAndMessages(null)
     }
     override fun onWindowVisibilityChanged(visibility: Int) {
         super.onWindowVisibilityChanged(visibility)
