@@ -125,14 +125,16 @@ class ProductVView1 : LinearLayout {
                         findCachedViewById<TextView>(R.id.value)!!.text = moneyPrice("${bean.modulePrice}")
                     }
                 } else {
-                    // Without a modulePrice and a usable shelvesId, price and value are left as
-                    // the previous bind set them.
+                    // Without a modulePrice and a usable shelvesId, the plain price is shown and
+                    // value is left as the previous bind set it.
                     if (!TextUtils.isEmpty(bean.shelvesId) && bean.shelvesId != "0") {
                         if (!TextUtils.isEmpty(bean.shelvesPrice)) {
                             findCachedViewById<MediumBoldTextView>(R.id.price)!!.text = moneyPrice(bean.shelvesPrice)
                         } else {
                             findCachedViewById<MediumBoldTextView>(R.id.price)!!.text = moneyPrice(bean.price)
                         }
+                    } else {
+                        findCachedViewById<MediumBoldTextView>(R.id.price)!!.text = moneyPrice(bean.price)
                     }
                 }
                 findCachedViewById<TextView>(R.id.label)!!.text = "兑换价¥"
@@ -182,7 +184,11 @@ class ProductVView1 : LinearLayout {
             }
             8 -> {
                 if (bean.modulePrice != null) {
-                    findCachedViewById<MediumBoldTextView>(R.id.price)!!.text = moneyPrice(bean.shelvesPrice)
+                    if (!TextUtils.isEmpty(bean.shelvesId) && bean.shelvesId != "0" && !TextUtils.isEmpty(bean.shelvesPrice)) {
+                        findCachedViewById<MediumBoldTextView>(R.id.price)!!.text = moneyPrice(bean.shelvesPrice)
+                    } else {
+                        findCachedViewById<MediumBoldTextView>(R.id.price)!!.text = moneyPrice(bean.price)
+                    }
                     findCachedViewById<TextView>(R.id.value)!!.text = moneyPrice("${bean.modulePrice}") + "元"
                 } else {
                     if (!TextUtils.isEmpty(bean.shelvesId) && bean.shelvesId != "0") {
@@ -191,6 +197,8 @@ class ProductVView1 : LinearLayout {
                         } else {
                             findCachedViewById<MediumBoldTextView>(R.id.price)!!.text = (moneyPrice(bean.price))
                         }
+                    } else {
+                        findCachedViewById<MediumBoldTextView>(R.id.price)!!.text = moneyPrice(bean.price)
                     }
                     findCachedViewById<TextView>(R.id.label)!!.text = "积分可抵"
                     findCachedViewById<LinearLayout>(R.id.zk_view)!!.visibility = View.GONE
