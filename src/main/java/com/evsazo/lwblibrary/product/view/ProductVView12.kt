@@ -152,13 +152,15 @@ class ProductVView12 : LinearLayout {
                     findCachedView<MediumBoldTextView>(R.id.price)!!.text = MoneyUtil.moneyPrice(mallGoodsBean.shelvesPrice)
                 }
                 // With a modulePrice the plain price is shown. Without one and with no shelf,
-                // price keeps the text it had before this bind.
+                // the plain price is shown too.
                 2->{
                     if (mallGoodsBean.modulePrice != null) {
                         findCachedView<MediumBoldTextView>(R.id.price)!!.text =
                             MoneyUtil.moneyPrice(mallGoodsBean.price)
                     } else {
                         if (TextUtils.isEmpty(mallGoodsBean.shelvesId) || mallGoodsBean.shelvesId == "0") {
+                            findCachedView<MediumBoldTextView>(R.id.price)!!.text =
+                                MoneyUtil.moneyPrice(mallGoodsBean.price)
                             return
                         }
                         if (TextUtils.isEmpty(mallGoodsBean.shelvesPrice)) {
@@ -203,14 +205,15 @@ class ProductVView12 : LinearLayout {
 
                     }
                 }
-                // With a modulePrice, shelvesPrice is shown without the shelf checks. Without one
-                // and with no shelf, price is left as it was.
+                // With no shelf or no shelvesPrice, the plain price is shown.
                 8->{
-                    if (mallGoodsBean.modulePrice != null) {
+                    if (mallGoodsBean.modulePrice != null && !(TextUtils.isEmpty(mallGoodsBean.shelvesId) || mallGoodsBean.shelvesId == "0" || TextUtils.isEmpty(mallGoodsBean.shelvesPrice))) {
                         findCachedView<MediumBoldTextView>(R.id.price)!!.text =
                             MoneyUtil.moneyPrice(mallGoodsBean.shelvesPrice)
                     } else {
                         if (TextUtils.isEmpty(mallGoodsBean.shelvesId) || mallGoodsBean.shelvesId == "0") {
+                            findCachedView<MediumBoldTextView>(R.id.price)!!.text =
+                                MoneyUtil.moneyPrice(mallGoodsBean.price)
                             return
                         }
                         if (TextUtils.isEmpty(mallGoodsBean.shelvesPrice)) {

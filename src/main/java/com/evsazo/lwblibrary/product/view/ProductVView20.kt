@@ -112,14 +112,11 @@ class ProductVView20 : LinearLayout {
                 (findCachedViewById(R.id.price) as MediumBoldTextView).text =
                     MoneyUtil.moneyPrice(mallGoodsBean.price)
             }
-            // When the price is skipped here, the points line below reads whatever price text the
-            // card already had.
             2 -> {
                 if (mallGoodsBean.modulePrice != null) {
                     (findCachedViewById(R.id.price) as MediumBoldTextView).text =
                         MoneyUtil.moneyPrice(mallGoodsBean.price)
                 } else if (!TextUtils.isEmpty(mallGoodsBean.shelvesId) && mallGoodsBean.shelvesId != "0") {
-                    // without a shelf the price is left unchanged
                     if (TextUtils.isEmpty(mallGoodsBean.shelvesPrice)) {
                         (findCachedViewById(R.id.price) as MediumBoldTextView).text =
                             MoneyUtil.moneyPrice(mallGoodsBean.price)
@@ -127,6 +124,9 @@ class ProductVView20 : LinearLayout {
                         (findCachedViewById(R.id.price) as MediumBoldTextView).text =
                             MoneyUtil.moneyPrice(mallGoodsBean.shelvesPrice)
                     }
+                } else {
+                    (findCachedViewById(R.id.price) as MediumBoldTextView).text =
+                        MoneyUtil.moneyPrice(mallGoodsBean.price)
                 }
             }
             4 -> {
@@ -163,7 +163,6 @@ class ProductVView20 : LinearLayout {
                     (findCachedViewById(R.id.price) as MediumBoldTextView).text =
                         MoneyUtil.moneyPrice(mallGoodsBean.shelvesPrice)
                 } else if (!TextUtils.isEmpty(mallGoodsBean.shelvesId) && mallGoodsBean.shelvesId != "0") {
-                    // without a shelf the price is left unchanged
                     if (TextUtils.isEmpty(mallGoodsBean.shelvesPrice)) {
                         (findCachedViewById(R.id.price) as MediumBoldTextView).text =
                             MoneyUtil.moneyPrice(mallGoodsBean.price)
@@ -171,6 +170,9 @@ class ProductVView20 : LinearLayout {
                         (findCachedViewById(R.id.price) as MediumBoldTextView).text =
                             MoneyUtil.moneyPrice(mallGoodsBean.shelvesPrice)
                     }
+                } else {
+                    (findCachedViewById(R.id.price) as MediumBoldTextView).text =
+                        MoneyUtil.moneyPrice(mallGoodsBean.price)
                 }
             }
             else -> {

@@ -99,9 +99,9 @@ class ProductVView21 : LinearLayout {
             }
             2 -> {
                 if (mallGoodsBean.modulePrice == null) {
-                    // With no valid shelvesId, this returns without touching the price view, which
-                    // keeps any text it already had.
+                    // With no valid shelvesId, the plain price is shown.
                     if (TextUtils.isEmpty(mallGoodsBean.shelvesId) || mallGoodsBean.shelvesId == "0") {
+                        (findCachedViewById(R.id.price) as MediumBoldTextView).text = MoneyUtil.moneyPrice(mallGoodsBean.price)
                         return
                     }
                     if (!TextUtils.isEmpty(mallGoodsBean.shelvesPrice)) {
@@ -130,6 +130,7 @@ class ProductVView21 : LinearLayout {
             }
             8 -> if (mallGoodsBean.modulePrice == null) {
                 if (TextUtils.isEmpty(mallGoodsBean.shelvesId) || mallGoodsBean.shelvesId == "0") {
+                    (findCachedViewById(R.id.price) as MediumBoldTextView).text = MoneyUtil.moneyPrice(mallGoodsBean.price)
                     return
                 }
                 if (!TextUtils.isEmpty(mallGoodsBean.shelvesPrice)) {
