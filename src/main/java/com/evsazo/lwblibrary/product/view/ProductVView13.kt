@@ -100,7 +100,7 @@ class ProductVView13 : LinearLayout {
         if (mallGoodsBean.volumeStr.isNullOrEmpty()) {
             findCachedView<TextView>(R.id.radio)!!.gone()
         } else {
-            findCachedView<TextView>(R.id.radio)!!.gone()
+            findCachedView<TextView>(R.id.radio)!!.visibility = View.VISIBLE
             findCachedView<TextView>(R.id.radio)!!.text = "销售热度" + mallGoodsBean.volumeStr
         }
 
