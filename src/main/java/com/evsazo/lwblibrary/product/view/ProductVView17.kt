@@ -147,6 +147,9 @@ class ProductVView17 : LinearLayout {
                     (findCachedView(R.id.price) as MediumBoldTextView).text =
                         MoneyUtil.moneyPrice(bean.price)
                 }
+            } else {
+                (findCachedView(R.id.price) as MediumBoldTextView).text =
+                    MoneyUtil.moneyPrice(bean.price)
             }
 
             // For module type 4, shelvesPrice wins whenever shelvesId is set, is not "0", and
@@ -172,12 +175,9 @@ class ProductVView17 : LinearLayout {
                     MoneyUtil.moneyPrice(bean.price)
             }
 
-            // For module type 8, a non-null modulePrice means shelvesPrice is shown even if it is
-            // empty.
-            8 -> if (bean.modulePrice != null) {
-                (findCachedView(R.id.price) as MediumBoldTextView).text =
-                    MoneyUtil.moneyPrice(bean.shelvesPrice)
-            } else if (!TextUtils.isEmpty(bean.shelvesId) && bean.shelvesId != "0") {
+            // For module type 8, shelvesPrice is used only when shelvesId is set and not "0", and
+            // price is used if shelvesPrice is empty.
+            8 -> if (!TextUtils.isEmpty(bean.shelvesId) && bean.shelvesId != "0") {
                 if (!TextUtils.isEmpty(bean.shelvesPrice)) {
                     (findCachedView(R.id.price) as MediumBoldTextView).text =
                         MoneyUtil.moneyPrice(bean.shelvesPrice)
@@ -185,6 +185,9 @@ class ProductVView17 : LinearLayout {
                     (findCachedView(R.id.price) as MediumBoldTextView).text =
                         MoneyUtil.moneyPrice(bean.price)
                 }
+            } else {
+                (findCachedView(R.id.price) as MediumBoldTextView).text =
+                    MoneyUtil.moneyPrice(bean.price)
             }
 
             else -> if (!TextUtils.isEmpty(bean.shelvesId)
