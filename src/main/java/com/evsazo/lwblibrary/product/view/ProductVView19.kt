@@ -135,12 +135,12 @@ class ProductVView19 : LinearLayout {
                     (findCachedViewById(R.id.price) as MediumBoldTextView).text =
                         MoneyUtil.moneyPrice(mallGoodsBean.price)
                 } else {
-                    // Returning here only skips setting the price, which keeps the text from an
-                    // earlier bind; nothing else follows the when block.
+                    // Without a shelf the plain price is shown, so no text from an earlier bind
+                    // remains; nothing else follows the when block.
                     if (TextUtils.isEmpty(mallGoodsBean.shelvesId) || mallGoodsBean.shelvesId == "0") {
-                        return
-                    }
-                    if (TextUtils.isEmpty(mallGoodsBean.shelvesPrice)) {
+                        (findCachedViewById(R.id.price) as MediumBoldTextView).text =
+                            MoneyUtil.moneyPrice(mallGoodsBean.price)
+                    } else if (TextUtils.isEmpty(mallGoodsBean.shelvesPrice)) {
                         (findCachedViewById(R.id.price) as MediumBoldTextView).text =
                             MoneyUtil.moneyPrice(mallGoodsBean.price)
                     } else {
@@ -178,15 +178,15 @@ class ProductVView19 : LinearLayout {
                 }
             }
             8 -> {
-                // When modulePrice is set, shelvesPrice is shown even if it is empty.
-                if (mallGoodsBean.modulePrice != null) {
+                // With no shelf or no shelvesPrice, the plain price is shown.
+                if (mallGoodsBean.modulePrice != null && !(TextUtils.isEmpty(mallGoodsBean.shelvesId) || mallGoodsBean.shelvesId == "0" || TextUtils.isEmpty(mallGoodsBean.shelvesPrice))) {
                     (findCachedViewById(R.id.price) as MediumBoldTextView).text =
                         MoneyUtil.moneyPrice(mallGoodsBean.shelvesPrice)
                 } else {
                     if (TextUtils.isEmpty(mallGoodsBean.shelvesId) || mallGoodsBean.shelvesId == "0") {
-                        return
-                    }
-                    if (TextUtils.isEmpty(mallGoodsBean.shelvesPrice)) {
+                        (findCachedViewById(R.id.price) as MediumBoldTextView).text =
+                            MoneyUtil.moneyPrice(mallGoodsBean.price)
+                    } else if (TextUtils.isEmpty(mallGoodsBean.shelvesPrice)) {
                         (findCachedViewById(R.id.price) as MediumBoldTextView).text =
                             MoneyUtil.moneyPrice(mallGoodsBean.price)
                     } else {
