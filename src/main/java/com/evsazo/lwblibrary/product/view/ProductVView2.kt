@@ -112,10 +112,12 @@ class ProductVView2 : LinearLayout {
                 } else {
                     mallGoodsBean.price
                 })
-        // An empty originalPrice leaves the previous text on a reused card.
+        // An empty originalPrice clears the text on a reused card.
         if (!TextUtils.isEmpty(mallGoodsBean.originalPrice)) {
             (findCachedViewById(R.id.shelves_o_price) as TextView).text =
                 "¥" + MoneyUtil.moneyPrice(mallGoodsBean.originalPrice)
+        } else {
+            (findCachedViewById(R.id.shelves_o_price) as TextView).text = ""
         }
     }
 
