@@ -189,6 +189,8 @@ class ProductVView22: LinearLayout {
         // Reset before the request. The reply fills this list, which is then stored on the bean,
         // and bindData reuses a non-empty list instead of fetching.
         userListIconGroups = mutableListOf()
+        val groups = userListIconGroups
+        val goods = mallGoods
 
         val params = LHttpParams()
         params.put("groupCount",30) // 组数
@@ -216,12 +218,14 @@ class ProductVView22: LinearLayout {
                             midBean.userIconBeans = innerList
                             midList.add(midBean)
                         }
-                        userListIconGroups?.add(midList)
+                        groups?.add(midList)
                     }
 
                     // 更新userIconListIcon最终展示数据
-                    mallGoods?.userListIconBeans = userListIconGroups
-                    refreshUserIcons()
+                    goods?.userListIconBeans = groups
+                    if(mallGoods === goods && userListIconGroups === groups){
+                        refreshUserIcons()
+                    }
                 }
             }
             override fun onFinish() {}
@@ -296,6 +300,11 @@ class ProductVView22: LinearLayout {
     fun bindData(mallGoodsBean: MallGoodsBean,boolean: Boolean){
         newUser = boolean
 
+        if(mallGoods !== mallGoodsBean){
+            urls.clear()
+            groupIndex = 0
+            next = false
+        }
         mallGoods = mallGoodsBean
 
         if(newUser){
