@@ -128,12 +128,15 @@ object Uploader {
                     model.insertTrackerFailData(failBean)
                 } else {
                     //多线程
-                    if (uploading)return@withContext
+                    val acquired = synchronized(this@Uploader) {
+                        if (uploading) false else { uploading = true; true }
+                    }
+                    if (!acquired) return@withContext
 
                     // Set before reading the failure table so that another successful upload
                     // arriving meanwhile returns early instead of replaying the same records
                     // again.
-                    uploading = true
+                    try {
                     //列表
                     val failBeans = model.selectTrackerFailData()
                     //成功
@@ -159,7 +162,9 @@ object Uploader {
                             ex.printStackTrace()
                         }
                     }
-                    uploading = false
+                    } finally {
+                        synchronized(this@Uploader) { uploading = false }
+                    }
                 }
             }
         }
