@@ -223,16 +223,12 @@ public class ViewScrollHooker {
             ViewTreeWalker.create(new ViewTreeWalker.Callback() {
                 @Override
                 public void onView(final View view) {
-                    final GestureDetector detector = ClickDetectors.createClickTrackingDetector(view);
-
-                    view.setOnTouchListener(new View.OnTouchListener() {
-
-                        @Override
-                        public boolean onTouch(View touchView, MotionEvent event) {
-                            detector.onTouchEvent(event);
-                            return false;
-                        }
-                    });
+                    View.OnTouchListener original = getTouchListener(view);
+                    // 再次show时已挂过，不再套一层
+                    if (original instanceof ClickTrackingTouchListener) {
+                        return;
+                    }
+                    view.setOnTouchListener(new ClickTrackingTouchListener(ClickDetectors.createClickTrackingDetector(view), original));
                 }
 
                 @Override
@@ -245,6 +241,40 @@ public class ViewScrollHooker {
         }
 
     }
+    // 点击统计：先交给手势检测，再交给view原有的OnTouchListener
+    private static class ClickTrackingTouchListener implements View.OnTouchListener {
+        private final GestureDetector detector;
+        private final View.OnTouchListener original;
+
+        ClickTrackingTouchListener(GestureDetector detector, View.OnTouchListener original) {
+            this.detector = detector;
+            this.original = original;
+        }
+
+        @Override
+        public boolean onTouch(View touchView, MotionEvent event) {
+            detector.onTouchEvent(event);
+            return original != null && original.onTouch(touchView, event);
+        }
+    }
+
+    // 读取view上已设置的OnTouchListener
+    private static View.OnTouchListener getTouchListener(View view) {
+        try {
+            Field infoField = View.class.getDeclaredField("mListenerInfo");
+            infoField.setAccessible(true);
+            Object info = infoField.get(view);
+            if (info == null) {
+                return null;
+            }
+            Field touchField = info.getClass().getDeclaredField("mOnTouchListener");
+            touchField.setAccessible(true);
+            return (View.OnTouchListener) touchField.get(info);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     // RecyclerView 监听
     private static void hookRecyclerView(RecyclerView view) {
         Object listener = getRecyclerListener();
