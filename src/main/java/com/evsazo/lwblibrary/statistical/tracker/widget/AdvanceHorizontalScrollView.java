@@ -61,9 +61,11 @@ public class AdvanceHorizontalScrollView extends HorizontalScrollView {
     @Override
     public void setOnScrollChangeListener(OnScrollChangeListener listener) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            addOnScrollChangeListener(listener);
+            if (listener != null) {
+                addOnScrollChangeListener(listener);
+            }
         } else {
-            super.setOnScrollChangeListener(listener);
+            addOnScrollChangeListener(listener);
         }
     }
 }
