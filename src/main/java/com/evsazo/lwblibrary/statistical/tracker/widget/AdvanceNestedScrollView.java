@@ -46,11 +46,14 @@ public class AdvanceNestedScrollView extends NestedScrollView {
     }
 
     /**
-     * Always appends instead of replacing. Duplicates and null are not filtered, and each stored
-     * entry is called on every scroll.
+     * Always appends instead of replacing. Duplicates are not filtered, null is ignored, and each
+     * stored entry is called on every scroll.
      */
     @Override
     public void setOnScrollChangeListener(OnScrollChangeListener listener) {
+        if (listener == null) {
+            return;
+        }
         addOnScrollChangeListener(listener);
     }
 }
