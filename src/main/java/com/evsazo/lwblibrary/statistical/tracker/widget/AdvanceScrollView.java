@@ -61,10 +61,13 @@ public class AdvanceScrollView extends ScrollView {
      */
     @Override
     public void setOnScrollChangeListener(OnScrollChangeListener listener) {
+        if (listener == null) {
+            return;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             addOnScrollChangeListener(listener);
         } else {
-            super.setOnScrollChangeListener(listener);
+            addOnScrollChangeListener(listener);
         }
     }
 
