@@ -53,7 +53,8 @@ object ActivityUtil : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityResumed(activity: Activity) {
         // The resumed activity is the top one.
-        if (activities.remove(activity)) activities.add(activity)
+        activities.remove(activity)
+        activities.add(activity)
     }
 
     override fun onActivityDestroyed(activity: Activity) {
