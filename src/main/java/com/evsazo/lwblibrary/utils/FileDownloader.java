@@ -31,7 +31,9 @@ public class FileDownloader {
      */
     public static void download(final Context mContext, final String url, final OnFileDownloadListener onFileDownloadListener) {
         if (TextUtils.isEmpty(url)) {
-            onFileDownloadListener.fileDownloadFinished(null, false, 0);
+            if (onFileDownloadListener != null) {
+                onFileDownloadListener.fileDownloadFinished(null, false, 0);
+            }
             return;
         }
         final File fileRootDir = new File(mContext.getCacheDir(), "FileDownloader");
@@ -61,14 +63,17 @@ public class FileDownloader {
 
                     InputStream is = null;
                     FileOutputStream os = null;
+                    File tmpFile = null;
                     boolean interupted = false;
 
                     try {
 
                         is = new URL(url).openStream();
-                        // Writes straight to the final cache path. On failure the file is deleted
-                        // below, so a partial download is not later served as a cache hit.
-                        os = new FileOutputStream(cachedFile);
+                        // Writes to a temporary file that is renamed to the cache path only when
+                        // complete. On failure it is deleted below, so a partial download is not
+                        // served as a cache hit.
+                        tmpFile = File.createTempFile(cachedFile.getName(), ".tmp", fileRootDir);
+                        os = new FileOutputStream(tmpFile);
                         byte[] b = new byte[10240];
                         int res = 0;
                         while ((is == null ? -1 : (res = is.read(b))) != -1) {
@@ -88,14 +93,18 @@ public class FileDownloader {
 
                     }
 
+                    if (!interupted && !tmpFile.renameTo(cachedFile)) {
+                        interupted = true;
+                    }
+
                     try {
                         // The IOException thrown here is caught just below. Both paths then post
                         // the same main-thread callback. Success is judged by the file existing
                         // and being non-empty, not by this flag.
                         if (interupted) {
 
-                            if (cachedFile.exists()) {
-                                cachedFile.delete();
+                            if (tmpFile != null && tmpFile.exists()) {
+                                tmpFile.delete();
                             }
 
                             throw new IOException("connection failure");
