@@ -32,9 +32,13 @@ object FileDownloaderSync {
             } else {
                 var `in`: InputStream? = null
                 var out: FileOutputStream? = null
+                var tmp: File? = null
                 try {
                     `in` = URL(url).openStream()
-                    out = FileOutputStream(f)
+                    // Written to a temporary file and renamed when complete, so a concurrent call
+                    // never sees a partial copy as cached.
+                    tmp = File.createTempFile(name, ".tmp", dir)
+                    out = FileOutputStream(tmp)
                     val bytes = ByteArray(1024 * 10)
                     var len: Int
                     // Copies in 10 KB chunks until read reports the end of the stream (-1).
@@ -42,12 +46,14 @@ object FileDownloaderSync {
                         out.write(bytes, 0, len)
                     }
                     out.flush()
-                    return@withContext f
+                    out.close()
+                    if (tmp.renameTo(f)) return@withContext f
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 } finally {
                     Recycler.close(`in`)
                     Recycler.close(out)
+                    tmp?.delete()
                 }
                 return@withContext null
             }
