@@ -47,16 +47,16 @@ public class TCTextUtil {
         if(text == null)
             return 0;
 
-        // The running sum is truncated at every step. Three characters of 10.6 px each give 30,
-        // not 31.
-        int iRet = 0;
+        // The running sum is kept as a float and truncated once at the end. Three characters of
+        // 10.6 px each give 31.
+        float iRet = 0;
         int len = text.length();//获取传入字符串长度
         float[] widths = new float[len];
         paint.getTextWidths(text, 0, text.length(), widths);//将字符串中的每个字符宽度取出
         for (int j = 0; j < len; j++) {
-            iRet = (int) (iRet + widths[j]);
+            iRet = iRet + widths[j];
         }
-        return iRet;
+        return (int) iRet;
     }
 
     /**
@@ -90,7 +90,7 @@ public class TCTextUtil {
         boolean flag = false;
         try {
             Pattern p = Pattern
-                    .compile("^((13[0-9])|(15[^4,\\D])|(17[0-9])|(18[0,5-9]))\\d{8}$");
+                    .compile("^1[3-9]\\d{9}$");
             Matcher m = p.matcher(mobiles);
 
             flag = m.matches();
@@ -243,8 +243,8 @@ public class TCTextUtil {
      * 验证身份证
      */
     public boolean isIDCard(String idCard) {
-        // Only strings made entirely of 15 or 18 digits match.
-        String reg = "(^\\d{18}$)|(^\\d{15}$)";
+        // Only 15 digits, or 17 digits followed by a digit or X, match.
+        String reg = "(^\\d{17}[\\dXx]$)|(^\\d{15}$)";
         //匹配身份证格式
         return Pattern.matches(reg, idCard);
     }
