@@ -139,6 +139,7 @@ public class AnimShowUtil {
                 super.onAnimationEnd(animation);
                 // Only the rotation is reset; alpha stays 0, so the view remains invisible.
                 oldView.setRotationY(0);
+                listener.finish();
             }
 
         });
