@@ -76,8 +76,14 @@ class ApiCache(private val context: Context) {
         var ins: ObjectInputStream? = null
         var result: Any? = null
         try {
-            ins = ObjectInputStream(file.inputStream())
-            result = ins.readObject()
+            val fis = file.inputStream()
+            ins = try {
+                ObjectInputStream(fis)
+            } catch (e: Exception) {
+                fis.close()
+                throw e
+            }
+            result = ins!!.readObject()
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
