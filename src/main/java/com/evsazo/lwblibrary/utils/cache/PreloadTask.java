@@ -19,8 +19,8 @@ public class PreloadTask implements Runnable {
     public int mPosition;
     public HttpProxyCacheServer mCacheServer;
 
-    private boolean mIsExecuted;
-    private boolean mIsCanceled;
+    private volatile boolean mIsExecuted;
+    private volatile boolean mIsCanceled;
 
     private void start() {
         LogUtil.Companion.getInstance().i("!!!开始预加载："+mPosition);
@@ -67,7 +67,7 @@ public class PreloadTask implements Runnable {
     /**
      * 任务取消方法
      */
-    public void cancel() {
+    public synchronized void cancel() {
         LogUtil.Companion.getInstance().i("!!!取消预加载任务："+mIsExecuted);
         // A task that was never submitted ignores cancel.
         if (mIsExecuted) {
@@ -94,7 +94,9 @@ public class PreloadTask implements Runnable {
             start();
         }
         // Both flags are cleared so the same task can be executed again.
-        mIsExecuted = false;
-        mIsCanceled = false;
+        synchronized (this) {
+            mIsExecuted = false;
+            mIsCanceled = false;
+        }
     }
 }
