@@ -10,7 +10,7 @@ object SPKey {
     const val KEY_IS_LOGIN_SHOWN = "key_is_login_shown"
     const val KEY_IS_WELCOME_IMG_SHOWN = "key_is_welcome_img_shown"
     const val KEY_IS_SECKILL_IMG_SHOWN = "key_is_seckill_img_shown"
-    const val KEY_IS_SECKILL_WEIXIN_LOGIN = "key_is_seckill_img_shown"
+    const val KEY_IS_SECKILL_WEIXIN_LOGIN = "key_is_seckill_weixin_login"
     const val KEY_USER_INFO_OPENID = "key_user_info_openid"
     const val KEY_USER_INFO_APPOPENID = "key_user_info_appopenid"
     const val KEY_WITHDRAWAL_NAME = "key_withdrawal_name"
