@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 
@@ -72,11 +71,12 @@ class TikTokController : BaseVideoController {
             thumbView?.scaleType = ImageView.ScaleType.FIT_CENTER
         }
         LogUtil.d("##setImageSize2:${w} height:${h}")
-        if (thumbView==null) {
-            thumbView?.layoutParams = FrameLayout.LayoutParams(
-                w,
-                h
-            )
+        if (thumbView!=null) {
+            // The parent's own params type is kept; only the size changes.
+            thumbView?.layoutParams = thumbView!!.layoutParams.apply {
+                width = w
+                height = h
+            }
         }
         // The measured sizes come from the last layout pass and are only logged. The call throws
         // if the thumbnail view is missing.
