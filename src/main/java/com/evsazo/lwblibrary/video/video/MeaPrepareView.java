@@ -117,15 +117,19 @@ public class MeaPrepareView extends FrameLayout implements IControlComponent {
                 setVisibility(VISIBLE);
                 startPlay.setVisibility(GONE);
                 netWarningLayout.setVisibility(GONE);
-                loadingBar.setVisibility(GONE);
+                loadingBar.setVisibility(VISIBLE);
                 break;
-            // State 2 shows the thumbnail and state 3 hides it. Nothing else changes, so the
-            // loading bar and start button keep their earlier visibility.
+            // State 2 shows the thumbnail and state 3 hides it and the loading bar. The start
+            // button keeps its earlier visibility.
             case 2:
                 prepareThumb.setVisibility(VISIBLE);
                 break;
             case 3:
                 prepareThumb.setVisibility(GONE);
+                loadingBar.setVisibility(GONE);
+                break;
+            case -1:
+                loadingBar.setVisibility(GONE);
                 break;
             // The warning is raised inside this view without hiding the thumbnail, so it shows on
             // top of the cover.
