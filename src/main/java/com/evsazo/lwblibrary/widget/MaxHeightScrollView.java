@@ -40,8 +40,8 @@ public class MaxHeightScrollView extends AdvanceScrollView {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView);
 
             // Falls back to 200 when the layout does not set max_height.
-            maxHeight = a.getDimensionPixelSize(R.styleable.MaxHeightScrollView_max_height,200);
-            maxHeight = ScreenUtil.dp2px(getContext(), maxHeight);
+            maxHeight = a.getDimensionPixelSize(R.styleable.MaxHeightScrollView_max_height,
+                    ScreenUtil.dp2px(getContext(), 200));
             a.recycle();
         }
     }
