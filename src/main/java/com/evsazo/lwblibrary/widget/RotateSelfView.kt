@@ -20,7 +20,10 @@ class RotateSelfView @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
     private var bitmap: Bitmap? = null
     private var angle = 0f
+    @Volatile
     private var running = true
+    @Volatile
+    private var generation = 0
 
 
     /**
@@ -36,10 +39,11 @@ class RotateSelfView @JvmOverloads constructor(
         } catch (th: Throwable) {
             th.printStackTrace()
         }
+        val gen = ++generation
+        running = true
         ThreadPoolUtil.getInstance().execute {
             run {
-                running = true
-                while (running) {
+                while (running && gen == generation) {
                     angle += 1f
                     Thread.sleep(delay)
                     // This runs off the UI thread, so it must call postInvalidate rather than
