@@ -30,7 +30,7 @@ class DanmuItem(
 
         if (iconUrl != other.iconUrl) return false
         if (text != other.text) return false
-        if (colors != other.colors) return false
+        if (!(colors contentEquals other.colors)) return false
 
         return true
     }
