@@ -54,11 +54,15 @@ internal class ItemAdapter(private val context: Context) : RecyclerView.Adapter<
 
     class ItemHolder(private val context: Context, private val binding: ViewDanmuItemBinding) :
         RecyclerView.ViewHolder(binding.getRoot()) {
+        private val defaultBackground = binding.background.background
+
         fun bind(data: DanmuItem) {
             val background = data.createBackground()
-            // With no gradient colors the row keeps whatever background it already has.
+            // With no gradient colors the row falls back to its original layout background.
             background?.let {
                 binding.background.background = it
+            } ?: run {
+                binding.background.background = defaultBackground
             }
             binding.icon.setImage(data.iconUrl)
             binding.text.text = data.text
