@@ -39,7 +39,19 @@ object WelfareRedpackDialog {
             }
         }
         
-        currentDialog = AdvanceDialog(context, R.style.MyDialogStyle)
+        val dialog = AdvanceDialog(context, R.style.MyDialogStyle)
+        currentDialog = dialog
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                synchronized(this@WelfareRedpackDialog) {
+                    if (currentDialog === dialog) {
+                        currentDialog = null
+                    }
+                }
+            }
+        })
 
         view.findViewById<View>(R.id.v_open).setOnClickListener {
             onOpenClicked(openListener, it)
