@@ -46,7 +46,7 @@ class PileAvertView : LinearLayout {
         //最多显示visibleNumber个
         var list = imageList
         if (imageList.size > visibleNumber) {
-            list = imageList.subList(imageList.size - 1 - visibleNumber, imageList.size - 1)
+            list = imageList.subList(imageList.size - visibleNumber, imageList.size)
         }
         // Old avatars are removed first, so repeated calls replace the row rather than add to it.
         pileView!!.removeAllViews()
