@@ -2,6 +2,7 @@ package com.evsazo.lwblibrary.widget.lottery
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
@@ -66,12 +67,19 @@ object LotteryDialog {
             view.startAnimation(anima1)
 
             //延时关闭弹窗
-            MainScope().launch {
+            val closeJob = MainScope().launch {
                 // Closes after 2.7 s whatever the animation state, then runs the listener.
                 delay(2700)
                 dialog.dismiss()
                 listener?.invoke()
             }
+            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    closeJob.cancel()
+                }
+            })
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
         }
