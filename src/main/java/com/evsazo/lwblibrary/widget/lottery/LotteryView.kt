@@ -269,8 +269,12 @@ class LotteryView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                             withContext(Dispatchers.Main) {
                                 // This must resolve to the same index that targetAngle was built
                                 // from, so the dialog names the user under the highlight.
-                                val user = users[pickWinnerIndex()]
-                                LotteryDialog.show(context, user.iconUrl, user.nickName, listener)
+                                val user = users.getOrNull(pickWinnerIndex())
+                                if (user != null) {
+                                    LotteryDialog.show(context, user.iconUrl, user.nickName, listener)
+                                } else {
+                                    listener?.invoke()
+                                }
                             }
 
                         }
