@@ -20,21 +20,21 @@ public class CustomRoundText extends AppCompatTextView {
     private int size = 20;
 
     public CustomRoundText(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CustomRoundText(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, android.R.attr.textViewStyle);
+    }
+
+    public CustomRoundText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         rect = new Rect();
         paint = new Paint();
         paint.setColor(color);
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
         paint.setDither(true);
-    }
-
-    public CustomRoundText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
