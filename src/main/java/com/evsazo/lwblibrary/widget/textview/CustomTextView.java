@@ -33,6 +33,7 @@ public class CustomTextView extends AppCompatTextView {
 
     public CustomTextView(Context context) {
         super(context);
+        this.context = context;
     }
 
     public CustomTextView(Context context, @Nullable AttributeSet attrs) {
