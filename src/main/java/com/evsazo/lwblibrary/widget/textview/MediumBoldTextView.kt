@@ -35,6 +35,7 @@ class MediumBoldTextView : AppCompatTextView {
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MediumBoldTextView)
             mediumWidth = typedArray.getFloat(R.styleable.MediumBoldTextView_mediumSize, mediumWidth)
+            typedArray.recycle()
         }
     }
 
