@@ -80,6 +80,8 @@ public class SpannableTextView extends AppCompatTextView {
             // example, topCount 140 keeps 128 characters.
             if (topCount > 12) {
                 preText = text.substring(0, topCount - 12);
+            } else {
+                preText = text.substring(0, topCount);
             }
         }
 
