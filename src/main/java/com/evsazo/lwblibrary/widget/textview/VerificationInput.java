@@ -293,9 +293,10 @@ public class VerificationInput extends LinearLayout {
             int wChlid = child.getMeasuredWidth();
             int hChlid = child.getMeasuredHeight();
             Log.d("1111", "==cHeight:" + hChlid);
-            // The width counts boxCount boxes plus boxCount + 1 horizontal paddings. Four boxes of
-            // 120 with padding 10 give 530, which resolveSize then fits to the parent's spec.
-            int wSelf = wChlid * boxCount + (boxCount + 1) * horizontalPadding;
+            // The width counts boxCount boxes plus boxCount + 1 horizontal paddings and
+            // boxCount - 1 child margins. Four boxes of 120 with padding 10 and no margin give 530,
+            // which resolveSize then fits to the parent's spec.
+            int wSelf = wChlid * boxCount + (boxCount + 1) * horizontalPadding + (boxCount - 1) * childMargin;
             int hSelf = hChlid + verticalPadding * 2;
             wSelf = resolveSize(wSelf, widthMeasureSpec);
             hSelf = resolveSize(hSelf, heightMeasureSpec);
@@ -305,6 +306,7 @@ public class VerificationInput extends LinearLayout {
 
     @Override
     public void setEnabled(boolean enable) {
+        super.setEnabled(enable);
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setEnabled(enable);
         }
