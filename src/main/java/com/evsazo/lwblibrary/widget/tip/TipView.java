@@ -154,6 +154,7 @@ public class TipView extends FrameLayout {
         if (tipBean == null) {
             return;
         }
+        view.setTag(tipBean);
         // An empty title or thumb keeps the reused view's previous text or image.
         if (!TextUtils.isEmpty(tipBean.getTitle())) {
             tipContent.setText(tipBean.getTitle());
@@ -179,6 +180,8 @@ public class TipView extends FrameLayout {
             targetView = firstTipView;
         }
         bringChildToFront(targetView);
+        // The outgoing view holds the tip on screen until the slide starts, so a tap means that tip.
+        currentTip = (TipBean) targetView.getTag();
     }
 
     private void onTipAnimationEnd() {
