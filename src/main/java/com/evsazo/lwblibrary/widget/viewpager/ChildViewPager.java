@@ -27,8 +27,8 @@ public class ChildViewPager extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Throws NullPointerException if a touch arrives before an adapter is set.
-        int count = Objects.requireNonNull(getAdapter()).getCount();
+        // A touch that arrives before an adapter is set is treated as having no pages.
+        int count = getAdapter() == null ? 0 : getAdapter().getCount();
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Screen coordinates keep the delta unaffected by this view's own position.
