@@ -118,7 +118,7 @@ public class CustomWebView extends WVJBWebView {
                 "setupWebViewJavascriptBridge(function(bridge){" +
                 "bridge.callHandler('openPhotos',{'image':src,'images':img,'hasLink':link," +
                 "},function responseCallback(responseData){" +
-                "responseCallback(data)" + "})" + "})" + "}" + "}");
+                "console.log(responseData)" + "})" + "})" + "}" + "}");
     }
 
     private void registerJsHandlers() {

@@ -49,7 +49,7 @@ public class CustomWebViewClient extends WebViewClient {
                 "var src=this.src;"+
                 "var link=(this.parentElement.tagName=='A').toString();"+
                 "setupWebViewJavascriptBridge(function(bridge){"+
-                "bridge.callHandler('openPhotos',{'image':src,'images':img,'hasLink':link,},function responseCallback(responseData){responseCallback(data)}"+
+                "bridge.callHandler('openPhotos',{'image':src,'images':img,'hasLink':link,},function responseCallback(responseData){console.log(responseData)}"+
                 ")"+
                 "})"+
                 "}"+
