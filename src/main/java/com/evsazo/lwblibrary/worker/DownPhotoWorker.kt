@@ -186,15 +186,18 @@ class DownPhotoWorker(val context: Context, workerParameters: WorkerParameters) 
                 LogUtil.getInstance().d("==copyFile:${oldPath}")
                 val inStream: InputStream =
                     FileInputStream(oldPath) //读入原文件
-                var byteread = 0 //读取的字节数
-                val buffer = ByteArray(1444)
-                var len = 0
-                while (inStream.read(buffer).also { byteread = it } != -1) {
-                    len += byteread
-                    println(len)
-                    out.write(buffer, 0, byteread)
+                try {
+                    var byteread = 0 //读取的字节数
+                    val buffer = ByteArray(1444)
+                    var len = 0
+                    while (inStream.read(buffer).also { byteread = it } != -1) {
+                        len += byteread
+                        println(len)
+                        out.write(buffer, 0, byteread)
+                    }
+                } finally {
+                    inStream.close()
                 }
-                inStream.close()
                 out.close()
                 return true
             } else {
@@ -203,6 +206,8 @@ class DownPhotoWorker(val context: Context, workerParameters: WorkerParameters) 
         } catch (e: Exception) {
             LogUtil.getInstance().e("复制单个文件操作出错")
             e.printStackTrace()
+        } finally {
+            runCatching { out.close() }
         }
         return false
     }
