@@ -297,13 +297,12 @@ public class WeChatShareHelper {
         //初始化一个WXWebpageObject对象
         WXWebpageObject webpageObject = new WXWebpageObject();
         //填写网页的url
-        webpageObject.webpageUrl = "https://www.mall.example/";
+        webpageObject.webpageUrl = webpageUrl;
         //用WXWebpageObject对象初始化一个WXMediaMessage对象
         WXMediaMessage msg = new WXMediaMessage(webpageObject);
         //设置文本
         msg.title = "标题";
-        // The passed URL only appears as description text; the link itself is the fixed webpageUrl
-        // set above.
+        // The passed URL is the shared link and also appears as description text.
         msg.description = webpageUrl;
 
         //构造一个Req
