@@ -115,7 +115,7 @@ public class AddAddressActivity extends BaseActivity {
             originalAddress = addressBean.getAddress();
             detailAddressEdit.setText(originalAddress);
             sort = addressBean.getSort();
-            originalStatus = addressBean.getStatus().toString();
+            originalStatus = addressBean.getStatus() != null ? addressBean.getStatus().toString() : "";
             province = addressBean.getProvince();
             area = addressBean.getArea();
             city = addressBean.getCity();
@@ -313,7 +313,7 @@ public class AddAddressActivity extends BaseActivity {
 
             @Override
             public void onFail(String msg) {
-
+                TCToastUtils.showToast(AddAddressActivity.this, msg);
             }
         });
 
@@ -400,7 +400,7 @@ public class AddAddressActivity extends BaseActivity {
 
             province = regionList.size() > 0 ? regionList.get(options1).getName() : "";
             city = cityList.size() > 0 && cityList.get(options1).size() > 0 ? cityList.get(options1).get(option2).getName() : "";
-            area = areaList.size() > 0 && areaList.get(options1).size() > 0 ? areaList.get(options1).get(option2).get(options3) : "";
+            area = areaList.size() > 0 && areaList.get(options1).size() > 0 && areaList.get(options1).get(option2).size() > 0 ? areaList.get(options1).get(option2).get(options3) : "";
 
             String text = province + " " + city + " " + area;
 
