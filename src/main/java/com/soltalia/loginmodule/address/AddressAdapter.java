@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -103,6 +104,7 @@ public class AddressAdapter extends ListBaseAdapter<AddressBean> {
      */
     private void setDefaultAddress(ImageView selector, AddressBean addressBean, View v) {
         if (!selector.isSelected()) {
+            this.requestSetDefault(addressBean.getId());
             for (int i = 0; i < getItems().size(); i++) {
                 if (addressBean.getId().equals(getItems().get(i).getId())) {
                     getItems().get(i).setStatus(1);
@@ -111,18 +113,17 @@ public class AddressAdapter extends ListBaseAdapter<AddressBean> {
                 }
             }
 
-            this.requestSetDefault(addressBean.getId());
             notifyDataSetChanged();
         }
 
     }
 
     /**
-     * Same local status change as setDefaultAddress but with no server request, so the new default
-     * exists only in this list.
+     * Same local status change as setDefaultAddress, also sent to the server.
      */
     private void selectAddress(ImageView selector, AddressBean addressBean, View v) {
         if (!selector.isSelected()) {
+            this.requestSetDefault(addressBean.getId());
             for (int i = 0; i < getItems().size(); i++) {
                 if (addressBean.getId().equals(getItems().get(i).getId())) {
                     getItems().get(i).setStatus(1);
@@ -152,10 +153,11 @@ public class AddressAdapter extends ListBaseAdapter<AddressBean> {
     }
 
     /**
-     * The id is sent as a string and every callback ignores the outcome. The cast requires the
-     * adapter's context to be an Activity.
+     * The id is sent as a string. On error the previous default is restored and the message shown.
+     * The cast requires the adapter's context to be an Activity.
      */
     private void requestSetDefault(Integer id) {
+        final Integer previousId = getDefaultId();
         AddressCardRepository.Companion.getOrCreate((Activity) context).setDefaultAddress(id + "", new ApiCallback() {
 
             @Override
@@ -164,13 +166,26 @@ public class AddressAdapter extends ListBaseAdapter<AddressBean> {
 
             @Override
             public void error(String errorMsg) {
-
+                for (AddressBean item : getItems()) {
+                    item.setStatus(item.getId().equals(previousId) ? 1 : 0);
+                }
+                notifyDataSetChanged();
+                Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void finish() {
             }
         });
+    }
+
+    private Integer getDefaultId() {
+        for (AddressBean item : getItems()) {
+            if (item.getStatus() != null && item.getStatus() == 1) {
+                return item.getId();
+            }
+        }
+        return null;
     }
 
     /**
