@@ -85,8 +85,10 @@ public class AddressDialogAdapter extends ListBaseAdapter<AddressBean> {
             for (int i = 0; i < getItems().size(); i++) {
                 if (addressBean.getId().equals(getItems().get(i).getId())) {
                     getItems().get(i).setStatus(1);
+                    getItems().get(i).setSelector(true);
                 } else {
                     getItems().get(i).setStatus(0);
+                    getItems().get(i).setSelector(false);
                 }
 
             }
