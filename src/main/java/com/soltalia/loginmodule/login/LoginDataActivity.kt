@@ -83,7 +83,7 @@ class LoginDataActivity : BaseActivity() {
     private fun getAgreementSp(): CharSequence {
         val serviceArgument = View.OnClickListener {
             RouterHelper.getInstance().build("/qmyx/webview/activity")
-                .withString("url", ServerConfig.getBaseUrl() + "agreement/agreement").withString("title", "隐私政策")
+                .withString("url", ServerConfig.getBaseUrl() + "agreement/agreement").withString("title", "用户协议")
                 .withBoolean("showTop", true).navigation()
         }
 
@@ -187,9 +187,10 @@ class LoginDataActivity : BaseActivity() {
     private fun updateLoginBtnStatus() {
         val phone = phoneEditText!!.text.toString()
         val code = codeEditText!!.text.toString()
-        // Both fields only need to be non-empty. Format and length are left for the server to
-        // judge.
-        val boo = phone.isNotEmpty() && code.isNotEmpty()
+        // Both fields only need to be non-empty, and the agreement checkbox must be ticked.
+        // Format and length are left for the server to judge.
+        val boo = phone.isNotEmpty() && code.isNotEmpty() &&
+            findViewById<CustomImageView>(R.id.checkbox)?.isSelected == true
         mLoginTV!!.isSelected=boo
     }
 
