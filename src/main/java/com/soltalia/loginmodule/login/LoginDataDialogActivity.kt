@@ -120,7 +120,7 @@ class LoginDataDialogActivity : BaseActivity() {
 
     // 注册新用户
     private fun registerUser(code: String) {
-        val phone = findViewById<EditText>(R.id.et_tel).text.toString()
+        val phone = findViewById<EditText>(R.id.et_tel).text.toString().trim()
         // The identity fields below come from the cached WeChat login; only the phone and code are
         // taken from this screen.
         val loginData = UserInfoCache.getWXLoginData(this)
