@@ -249,8 +249,10 @@ class LoginPhoneActivity : BaseActivity(), TimerUtil.TaskListener {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
                 if (s.length > 0) {
+                    (findViewCached(R.id.login_phone_clean) as CustomImageView).visibility = View.VISIBLE
+                } else {
+                    (findViewCached(R.id.login_phone_clean) as CustomImageView).visibility = View.GONE
                 }
-                (findViewCached(R.id.login_phone_clean) as CustomImageView).visibility = View.GONE
                 updateLoginButtonState()
             }
         })
@@ -848,11 +850,12 @@ class LoginPhoneActivity : BaseActivity(), TimerUtil.TaskListener {
 
     private fun onPreLoginResult(isLogin: Boolean, code: Int, message: String?) {
         // A result other than 7000 triggers another preLogin call, up to three in all.
-        // preLoginRetries is never reset, so that limit holds for the life of this activity. Every
-        // result, including one that triggers a retry, still falls through to the steps below.
+        // preLoginRetries is never reset, so that limit holds for the life of this activity. A
+        // result that triggers a retry stops here; only the last result goes on to the steps below.
         if (code != 7000 && preLoginRetries < 3) {
             preLoginRetries++
             preLogin(isLogin)
+            return
         }
         lastPreLoginCode = code
         if (isLogin) {
@@ -1002,8 +1005,9 @@ class LoginPhoneActivity : BaseActivity(), TimerUtil.TaskListener {
                     } else {
                         user = JSON.parseObject(json.toJSONString(), UserInfo::class.java)
                         if ("3".equals(user.status)) {
-                            PrivateUtils.isAgreePri(this@LoginPhoneActivity)
-                            ProtocolHelper.report()
+                            if (PrivateUtils.isAgreePri(this@LoginPhoneActivity)) {
+                                ProtocolHelper.report()
+                            }
                             AdTracker.reportConversion(this@LoginPhoneActivity, "active_register", 0f, 0.0)
                             BaiduAction.logAction("REGISTER")
                         }
