@@ -156,7 +156,7 @@ public class MeOrderActivity extends BaseActivity implements OrderFragment.Order
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setColors(ContextCompat.getColor(MeOrderActivity.this, R.color.color_red_cf));
                 indicator.setLineWidth(getResources().getDimensionPixelSize(R.dimen.dp_10));
                 indicator.setRoundRadius(getResources().getDimensionPixelSize(R.dimen.dp_4));
@@ -174,7 +174,7 @@ public class MeOrderActivity extends BaseActivity implements OrderFragment.Order
                 // Dividing by the scaled density turns the pixel dimension back into an sp value.
                 // For example, 48 px at 3.0 gives 16.
                 titleView.setTextSize(getResources().getDimensionPixelSize(R.dimen.sp_16) / TCSystemUtil.getScaleDensity(MeOrderActivity.this));
-                titleView.setHeight((int) (getResources().getDimensionPixelSize(R.dimen.dp_32) / TCSystemUtil.getScaleDensity(MeOrderActivity.this)));
+                titleView.setHeight(getResources().getDimensionPixelSize(R.dimen.dp_32));
                 titleView.setNormalColor(Color.parseColor("#333333"));
                 titleView.setSelectedColor(Color.parseColor("#FF0036"));
                 titleView.setOnClickListener(view -> selectPage(index, view));
