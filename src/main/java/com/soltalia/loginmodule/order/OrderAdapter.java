@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -128,6 +129,10 @@ public class OrderAdapter extends ListBaseAdapter<OrderBean> {
         mParam.rightMargin = context.getResources().getDimensionPixelSize(R.dimen.dp_10);
         // Only the last row gets the larger dp_20 bottom margin; every other row gets dp_0.
         mParam.bottomMargin = position == items.size() - 1 ? context.getResources().getDimensionPixelSize(R.dimen.dp_20) : context.getResources().getDimensionPixelSize(R.dimen.dp_0);
+        // Only the margins are taken over; the row keeps its own width and height.
+        ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) childParent.getLayoutParams();
+        margins.setMargins(mParam.leftMargin, mParam.topMargin, mParam.rightMargin, mParam.bottomMargin);
+        childParent.setLayoutParams(margins);
         List<OrderBean.OrderInfoListBean> list = dataBean.getOrderInfoList();
 
         String paytype = dataBean.getPayType();
@@ -229,6 +234,7 @@ public class OrderAdapter extends ListBaseAdapter<OrderBean> {
                 checkMea.setVisibility(View.GONE);
                 break;
             case 5:
+                orderStatus.setText("");
                 checkSaleAfter.setVisibility(View.GONE);
                 deleteOrder.setVisibility(View.GONE);
                 orderOperation.setVisibility(View.GONE);
@@ -252,6 +258,7 @@ public class OrderAdapter extends ListBaseAdapter<OrderBean> {
                 checkMea.setVisibility(View.GONE);
                 break;
             default:
+                orderStatus.setText("");
                 orderOperation.setVisibility(View.GONE);
                 cleanOrder.setVisibility(View.GONE);
                 checkTheLogistics.setVisibility(View.GONE);
