@@ -12,6 +12,7 @@ import com.evsazo.lwblibrary.http.HttpCallback
 import com.evsazo.lwblibrary.http.RequestClient
 import com.evsazo.lwblibrary.utils.BtnClickUtil
 import com.evsazo.lwblibrary.utils.LogUtil
+import com.evsazo.lwblibrary.utils.toast.TCToastUtils
 import com.evsazo.lwblibrary.widget.dialog.DialogUtils
 import com.soltalia.loginmodule.R
 import com.soltalia.loginmodule.bean.OrderBean
@@ -124,6 +125,8 @@ class OrderFragment: CoreKotFragment() {
                 }
 
                 override fun onFail(error: String) {
+                    TCToastUtils.showToast(mActivity, error)
+                    recyclerView?.setNoMore(false)
                 }
 
                 override fun onSuccess(data: JSONObject) {
@@ -161,6 +164,9 @@ class OrderFragment: CoreKotFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         clearViewCache()
+        stopRefreshTimer()
+        refreshTimer?.cancel()
+        refreshTimer = null
     }
 
     override fun onResume() {
@@ -246,7 +252,9 @@ class OrderFragment: CoreKotFragment() {
 
                         // 启动定时器刷新（仅对OBLIGATION和ALL类型）
                         if (orderType == "OBLIGATION" || orderType == "ALL") {
-                            refreshTimer = Timer()
+                            if (refreshTimer == null) {
+                                refreshTimer = Timer()
+                            }
                             startRefreshTimer()
                         }
                     }
