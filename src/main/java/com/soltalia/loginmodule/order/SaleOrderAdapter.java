@@ -59,7 +59,7 @@ public class SaleOrderAdapter extends ListBaseAdapter<SaleOrderBean> {
 
         SaleOrderBean item = items.get(position);
         LogUtil.Companion.getInstance().d("==:" + item.getProductName());
-        if (item.getNumber() != null) {
+        if (item.getServiceNo() != null) {
             orderNumber.setText("售后单号：" + item.getServiceNo());
         }
 
@@ -113,10 +113,10 @@ public class SaleOrderAdapter extends ListBaseAdapter<SaleOrderBean> {
                     break;
                 case 2:
                     long expirationTime = item.getSendBackExpirationTime();
-                    // Remaining time until the return deadline, in milliseconds, converted to
+                    // Remaining time until the return deadline, never below zero, in milliseconds, converted to
                     // whole seconds. Example: 200000 s gives 2 days (172800 s), 7 hours (25200 s)
                     // and 33 minutes (1980 s); the leftover 20 seconds are dropped.
-                    long a = expirationTime - DateUtils.getServiceSystemTime();
+                    long a = Math.max(0, expirationTime - DateUtils.getServiceSystemTime());
                     a /= 1000;
                     int day = (int) (a / (24 * 3600));
                     int hour = (int) ((a - day * 24 * 3600) / 3600);
