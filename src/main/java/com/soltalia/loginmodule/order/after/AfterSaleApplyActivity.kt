@@ -140,9 +140,12 @@ class AfterSaleApplyActivity : BaseActivity() {
             }
 
             override fun onFail(error: String?) {
-                // Only this exact network error text switches to the network error state. Any
-                // other failure leaves the page as it was.
+                // This exact network error text switches to the network error state. Any other
+                // failure shows the error text and then switches to the same state.
                 if (error == "网络异常，请检查网络连接！") {
+                    showNetworkError()
+                } else {
+                    TCToastUtils.showToast(this@AfterSaleApplyActivity, error)
                     showNetworkError()
                 }
             }
@@ -714,12 +717,19 @@ class AfterSaleApplyActivity : BaseActivity() {
                 } else {//视频，大小不超过100M
                     val file = File(imgPath)
                     val retriever = MediaMetadataRetriever()
-                    // setDataSource throws if the file cannot be read as media. It runs before the
-                    // size check.
-                    retriever.setDataSource(file.absolutePath)
-                    val frameAtTime = retriever.frameAtTime
-                    val durationString =
-                        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) //影片时长
+                    // If the file cannot be read as media, a toast is shown and nothing is
+                    // uploaded. This runs before the size check.
+                    try {
+                        retriever.setDataSource(file.absolutePath)
+                        val frameAtTime = retriever.frameAtTime
+                        val durationString =
+                            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) //影片时长
+                    } catch (e: Exception) {
+                        TCToastUtils.showToast(this@AfterSaleApplyActivity, "文件格式不支持")
+                        return
+                    } finally {
+                        retriever.release()
+                    }
                     // The limit is 100 * 1024 * 1024 = 104,857,600 bytes. A larger file gets a
                     // toast and is not uploaded.
                     if (file.length() > 100 * 1024 * 1024) {//大于100M
@@ -811,7 +821,11 @@ class AfterSaleApplyActivity : BaseActivity() {
             TCToastUtils.showToast(this@AfterSaleApplyActivity, "请填写退款金额！")
             return
         }
-        val inputPrice = findViewById<EditText>(R.id.refund_price).text.toString().toDouble()
+        val inputPrice = findViewById<EditText>(R.id.refund_price).text.toString().toDoubleOrNull()
+        if (inputPrice == null) {
+            TCToastUtils.showToast(this@AfterSaleApplyActivity, "请填写退款金额！")
+            return
+        }
         // Example: with a maximum of 59.9, "60" is rejected. "59.90" passes and is sent exactly as
         // typed, because amount below is the raw field text, not the parsed number.
         if (inputPrice > maxRefundAmount!!) {
