@@ -78,7 +78,7 @@ public class AfterSaleOrderActivity extends BaseActivity implements AfterSaleOrd
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setColors(ContextCompat.getColor(AfterSaleOrderActivity.this, R.color.color_red_cf));
                 indicator.setLineWidth(getResources().getDimensionPixelOffset(R.dimen.dp_10));
                 indicator.setRoundRadius(getResources().getDimensionPixelOffset(R.dimen.dp_4));
