@@ -68,10 +68,10 @@ class AfterSaleOrderFragment : CoreKotFragment() {
     }
 
     override fun lazyLoad() {
-        // A full reload always starts again from page 1 with a fresh list, so earlier pages are
-        // dropped.
+        // A full reload always starts again from page 1, so earlier pages are dropped once it
+        // succeeds.
         pageNum = 1
-        orders = mutableListOf()
+        if (orders == null) orders = mutableListOf()
         val params = LHttpParams()
         params.put("type", orderType)
         params.put("pageNum", pageNum)
@@ -165,6 +165,8 @@ class AfterSaleOrderFragment : CoreKotFragment() {
         params.put("pageSize", 10)
         RequestClient.getInstance(mActivity).get(ApiEndpoints.RETURN_GOODS_LIST, params, object : HttpCallback {
             override fun onFail(error: String) {
+                TCToastUtils.showToast(mActivity, error)
+                recyclerView!!.setNoMore(false)
             }
 
             override fun onFinish() {
