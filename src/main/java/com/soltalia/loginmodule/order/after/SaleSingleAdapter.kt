@@ -119,6 +119,8 @@ class SaleSingleAdapter(context: Context?) :
 
         if (bean.time> 0){
             logistics_time.text=DateUtils.getTimeYMDHMS(bean.time)
+        }else{
+            logistics_time.text=""
         }
 
 
