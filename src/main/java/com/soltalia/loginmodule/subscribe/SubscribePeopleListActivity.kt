@@ -217,6 +217,7 @@ class SubscribePeopleListActivity: BaseActivity() {
                     notDataContent.text = "暂无实名认证"
                     notDataLayout.visibility = View.VISIBLE
                     (findCachedView(R.id.address_recyclerview) as LRecyclerView?)?.visibility = View.GONE
+                    (findCachedView(R.id.add_new_address) as TextView?)?.visibility = View.VISIBLE
                 }
                 addressAdapter!!.replaceItems(subscribeBeans)
 
