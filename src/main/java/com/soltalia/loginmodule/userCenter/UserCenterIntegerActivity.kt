@@ -486,8 +486,8 @@ class UserCenterIntegerActivity : BaseActivity() {
 
 
     private fun loadTasks() {
-        // The list is replaced before the request, so each reload starts from empty rather than
-        // appending to the previous tasks.
+        // The list is replaced before the request and again when a response arrives, so each
+        // reload starts from empty rather than appending to the previous tasks.
         taskList = mutableListOf()
         RequestClient.getInstance(this).postWithoutParams(ApiEndpoints.TASK_QUERY,
             object : HttpCallback {
@@ -499,6 +499,7 @@ class UserCenterIntegerActivity : BaseActivity() {
                         findViewById<LinearLayout>(R.id.task_view)?.visibility = View.GONE
                         return
                     }
+                    taskList = mutableListOf()
                     val count = data.size
                     for (i in 0 until count) {
                         var bean = JSON.parseObject(
