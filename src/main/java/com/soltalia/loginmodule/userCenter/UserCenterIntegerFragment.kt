@@ -214,8 +214,8 @@ class UserCenterIntegerFragment : CoreKotFragment() {
                 }
                 // The banner list is loaded as a single page, so load-more is turned off once the
                 // items arrive.
-                view!!.findViewById<LRecyclerView>(R.id.recyclerview).setNoMore(true)
-                view!!.findViewById<LRecyclerView>(R.id.recyclerview).setLoadMoreEnabled(false)
+                view?.findViewById<LRecyclerView>(R.id.recyclerview)?.setNoMore(true)
+                view?.findViewById<LRecyclerView>(R.id.recyclerview)?.setLoadMoreEnabled(false)
             }
 
             override fun onFinish() {}
@@ -231,6 +231,7 @@ class UserCenterIntegerFragment : CoreKotFragment() {
         if (UserInfoCache.isLogin(activity)) {
             loadRuleInfo()
             loadUserInfoAndStatus()
+            loadTasks()
             AdTracker.trackItemEvent(
                 activity,
                 AdTracker.eventCount,
@@ -484,8 +485,8 @@ class UserCenterIntegerFragment : CoreKotFragment() {
     }
 
     private fun loadTasks() {
-        // A new list per call means each response replaces the adapter's items instead of
-        // appending to the previous ones.
+        // A new list per call and per response means each response replaces the adapter's items
+        // instead of appending to the previous ones.
         taskList = ArrayList()
         RequestClient.getInstance(activity).postWithoutParams(ApiEndpoints.TASK_QUERY, object : HttpCallback {
             override fun onFail(msg: String?) {}
@@ -497,6 +498,7 @@ class UserCenterIntegerFragment : CoreKotFragment() {
                     view?.findViewById<LinearLayout>(R.id.task_view)?.visibility = View.GONE
                     return
                 }
+                taskList = ArrayList()
                 for (i in 0 until data.size) {
                     val item = data.getString(i)
                     val taskBean = JSON.parseObject(item, TaskBean::class.java)
