@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -84,6 +85,8 @@ class UserScoreListActivity: BaseActivity() {
                         } else {
                             // A full page of 20 may have more behind it. For example, pageNum goes
                             // from 1 to 2, so the next load-more asks for page 2.
+                            findViewById<LRecyclerView>(R.id.recyclerview)?.setLoadMoreEnabled(true)
+                            findViewById<LRecyclerView>(R.id.recyclerview)?.setNoMore(false)
                             pageNum++
                         }
                         findViewById<ViewGroup>(R.id.recyclerview)?.visibility = View.VISIBLE
@@ -132,6 +135,8 @@ class UserScoreListActivity: BaseActivity() {
                 }
             }
             override fun onFail(error: String) {
+                findViewById<LRecyclerView>(R.id.recyclerview)?.setNoMore(false)
+                Toast.makeText(this@UserScoreListActivity, error, Toast.LENGTH_SHORT).show()
             }
 
             override fun onFinish() { }
