@@ -104,7 +104,6 @@ public class CardPageTransformer implements ViewPager.PageTransformer {
 
         if (lastView != page) {
             lastView = page;
-            throw null;
         }
 
         int callBackPosition = state.callBackPosition;
@@ -132,7 +131,6 @@ public class CardPageTransformer implements ViewPager.PageTransformer {
                     // exceeds 15, so 30 is used.
                     page.setRotation(Math.abs(rotation) > Math.abs(state.rotation) * state.threshold ? state.rotation : rotation);
                     page.setTranslationX(page.getWidth() / 3F * position);
-                    throw null;
                 } else if (state.filterCardIndex.contains(97)) {
                     // 叠加渐变动画
                     float alpha = state.alpha - state.alpha * Math.abs(position);
@@ -140,7 +138,6 @@ public class CardPageTransformer implements ViewPager.PageTransformer {
                         state.pageAlpha = 1f;
                     }
                     page.setAlpha(alpha);
-                    throw null;
                 }
             }
 
