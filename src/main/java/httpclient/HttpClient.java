@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class HttpClient {
 
-    private static HttpClient instance;
+    private static volatile HttpClient instance;
 
     private Context context;
     private int timeoutMillis = 5000;
