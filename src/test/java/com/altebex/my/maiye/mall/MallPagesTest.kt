@@ -1,6 +1,9 @@
 package com.altebex.my.maiye.mall
 
 import android.content.Intent
+import com.alibaba.fastjson.JSON
+import com.evsazo.lwblibrary.banner.coupons.CouponPromotionView
+import com.evsazo.lwblibrary.bean.banner.MarketModuleLisBean
 import androidx.viewpager.widget.ViewPager
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.mall.envelope.HotStyleListActivity
@@ -37,6 +40,22 @@ class MallPagesTest : MallTest() {
         val next = nextStarted()!!
         assertEquals(NewMall2Activity::class.java.name, next.component!!.className)
         assertEquals("1", next.getStringExtra("position"))
+    }
+
+    @Test
+    fun anUnclaimedPromotionOffersItsClaimButtonAndATapClaimsIt() {
+        loginAs()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val card = CouponPromotionView(host)
+        val module = JSON.parseObject("""{"marketingType": 3, "isReceive": 0, "promotionActivityResponse": {"id": 7001,
+            "activityName": "满100减20", "activityStartTime": "2026-12-01", "activityEndTime": "2026-12-31",
+            "fullReductionList": [{"fullMoney": "100", "reductionMoney": "20"}]}}""", MarketModuleLisBean::class.java)
+        card.bindPromotion(module, false) {}
+        val claim = card.findViewById<View>(com.evsazo.lwblibrary.R.id.btn)
+        assertEquals(View.VISIBLE, claim.visibility)
+        clickAllowed()
+        claim.performClick()
+        idleUntil("the claim request") { calls("mallv2/coupon/receive") == 1 }
     }
 
     @Test
