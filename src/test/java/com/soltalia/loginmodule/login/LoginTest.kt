@@ -54,6 +54,13 @@ class LoginTest : BuyingTest() {
     }
 
     @Test
+    fun aNumberOfANewerRangeGetsACode() {
+        val login = open(LoginPhoneActivity::class.java).get()
+        sendCode(login, "19900004444")
+        assertTrue(server.smsCodes.containsKey("19900004444"))
+    }
+
+    @Test
     fun aWrongCodeIsRefusedAndNobodyIsLoggedIn() {
         val login = open(LoginPhoneActivity::class.java).get()
         sendCode(login, "13900002222")
