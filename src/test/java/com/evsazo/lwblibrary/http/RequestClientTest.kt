@@ -148,6 +148,23 @@ class RequestClientTest {
     }
 
     @Test
+    fun otherHttpErrorsFailOnTheMainThread() {
+        server.createContext("/denied") { ex -> ex.sendResponseHeaders(403, -1); ex.close() }
+        var failedOnMain = false
+        val r = object : JsonCallbackStub() {
+            var failure: String? = null
+            override fun onFail(message: String?) {
+                failedOnMain = Looper.myLooper() == Looper.getMainLooper()
+                failure = message
+            }
+        }
+        RequestClient.getInstance(activity).get("denied", r)
+        idleUntil { r.failure != null }
+        assertEquals("Forbidden", r.failure)
+        assertTrue(failedOnMain)
+    }
+
+    @Test
     fun apiReturnsTheWholeEnvelope() {
         answers["/score/info"] = """{"code":200,"message":"ok","data":{"score":5}}"""
         var result: JSONObject? = null
