@@ -62,6 +62,16 @@ class PointsTest : BuyingTest() {
     }
 
     @Test
+    fun memberCentreTabListsItsTasks() {
+        loginAs()
+        val main = open(com.altebex.my.maiye.MainActivity::class.java, "index" to 1)
+        awaitCalls("users/userTask/queryTasks")
+        val centre = main.get().supportFragmentManager.fragments.filterIsInstance<UserCenterIntegerFragment>().single()
+        idleUntil("the tasks") { texts(centre.requireView().findViewById(R.id.recyclerview_task)).contains("每日签到") }
+        main.pause().stop().destroy()
+    }
+
+    @Test
     fun feedbackIsSentAndAnEmptyOneIsNot() {
         loginAs()
         val suggest = open(SuggestActivity::class.java).get()
