@@ -220,6 +220,24 @@ class OrderTest : BuyingTest() {
     }
 
     @Test
+    fun aRefundAmountThatIsNoNumberIsAskedForAgain() {
+        loginAs()
+        val apply = open(AfterSaleApplyActivity::class.java, "id" to "90021").get()
+        awaitCalls("mallv2/return/goods/appCreate")
+        for ((row, choice) in listOf(R.id.apply_sale_status_view to R.id.checkbox_view1, R.id.refund_category_view to R.id.checkbox_view2,
+                R.id.refund_reason_view to R.id.checkbox_view6)) {
+            pause()
+            apply.findViewById<View>(row).performClick()
+            shadowOf(app).latestPopupWindow.contentView.findViewById<View>(choice).performClick()
+        }
+        apply.findViewById<TextView>(R.id.refund_price).text = "."
+        pause()
+        apply.findViewById<View>(R.id.submit).performClick()
+        assertEquals("请填写退款金额！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(!apply.isFinishing)
+    }
+
+    @Test
     fun theShippedOrdersAfterSaleDetailTakesTheReturnShipment() {
         loginAs()
         // a return-and-refund request on the shipped order, which the shop has agreed to take back (status 2)
