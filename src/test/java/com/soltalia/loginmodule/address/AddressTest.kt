@@ -99,6 +99,20 @@ class AddressTest : BuyingTest() {
     }
 
     @Test
+    fun theSetAsDefaultLabelMakesTheAddressTheDefault() {
+        loginAs()
+        val second = com.alibaba.fastjson.JSONObject(mapOf<String, Any>("id" to 7002, "userId" to "1001", "name" to "王五", "tel" to "13900000005",
+            "province" to "广东省", "city" to "深圳市", "area" to "南山区", "address" to "南山大道5号", "status" to 0))
+        server.table("addresses").add(second)
+        val list = open(MeAddressActivity::class.java, "addressId" to "").get()
+        awaitCalls("users/users/showAddress")
+        rows(list.findViewById(R.id.address_recyclerview))[1].findViewById<View>(R.id.user_default).performClick()
+        awaitCalls("users/users/setDefaultAddress")
+        assertEquals(1, second.getIntValue("status"))
+        assertEquals(0, row("addresses", "id", 7001)!!.getIntValue("status"))
+    }
+
+    @Test
     fun theBuyersListAddsABuyerThenEditsIt() {
         loginAs()
         val list = open(SubscribePeopleListActivity::class.java).get()

@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import com.evsazo.lwblibrary.utils.MoneyUtil
+import com.evsazo.lwblibrary.bean.product.UserIconBean
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -83,6 +84,19 @@ class PromotionTest : MallTest() {
             if (status == "1") assertEquals("77", next.getStringExtra("orderId"))
             assertTrue(activity.isFinishing)
         }
+    }
+
+    @Test
+    fun lotteryWithFewerAvatarsThanTheWheelOpensTheResultWhenTheSpinEnds() {
+        val icons = arrayListOf(UserIconBean().apply { nickname = "a" }, UserIconBean().apply { nickname = "b" })
+        val intent = android.content.Intent().putExtra("lotteryStatus", "0").putParcelableArrayListExtra("userIcons", icons)
+        val activity = open(LotteryActivity::class.java, intent).get()
+        val end = System.currentTimeMillis() + 20_000      // the spin runs on real time, some 7 s; the page's own timer never ticks here
+        while (!activity.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertEquals(RushBuyFailActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 
     @Test
