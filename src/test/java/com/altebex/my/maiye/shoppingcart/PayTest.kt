@@ -166,6 +166,16 @@ class PayTest : BuyingTest() {
     }
 
     @Test
+    fun thePayDialogClosesForALoggedOutUser() {
+        val intent = android.content.Intent(app, com.altebex.my.maiye.wxapi.PayDialogActivity::class.java).putExtra("orderId", "1")
+        val c = org.robolectric.Robolectric.buildActivity(com.altebex.my.maiye.wxapi.PayDialogActivity::class.java, intent).create()
+        assertTrue(c.get().isFinishing)
+        // a screen that finishes in onCreate is destroyed without being resumed
+        c.destroy()
+        assertTrue(c.get().isDestroyed)
+    }
+
+    @Test
     fun theBigBoxPayDialogShowsItsOrderAndAlipayLeavesItUnpaid() {
         loginAs()
         val orderId = order(3001, 1)
