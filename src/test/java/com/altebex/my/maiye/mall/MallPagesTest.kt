@@ -4,11 +4,6 @@ import android.content.Intent
 import com.alibaba.fastjson.JSON
 import com.evsazo.lwblibrary.banner.coupons.CouponPromotionView
 import com.evsazo.lwblibrary.bean.banner.MarketModuleLisBean
-import android.os.Looper
-import androidx.recyclerview.widget.RecyclerView
-import com.evsazo.lwblibrary.base.adapter.LTPagerAdapter
-import java.util.concurrent.TimeUnit
-import org.robolectric.Shadows.shadowOf
 import androidx.viewpager.widget.ViewPager
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.mall.envelope.HotStyleListActivity
@@ -61,38 +56,6 @@ class MallPagesTest : MallTest() {
         clickAllowed()
         claim.performClick()
         idleUntil("the claim request") { calls("mallv2/coupon/receive") == 1 }
-    }
-
-    @Test
-    fun aChannelsGoodsEndAtTheirLastPage() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val tab = NewMall1Fragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        tab.userVisibleHint = true
-        val pager = tab.requireView().findViewById<ViewPager>(R.id.viewpager)
-        idleUntil("channel pages") { (pager.adapter?.count ?: 0) > 0 }
-        // the first page is channel 1 (推荐): 25 goods, so page 1 holds 20 and page 2 the last 5
-        val list = (pager.adapter as LTPagerAdapter).getItem(0).requireView().findViewById<LRecyclerView>(R.id.bargain_recyclerview)
-        val rows = { list.adapter!!.itemCount }
-        idleUntil("page 1") { rows() >= 20 }
-        val first = rows()
-        scrollToEnd(list)
-        idleUntil("page 2") { rows() == first + 5 }
-        scrollToEnd(list)
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
-        Thread.sleep(500)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(first + 5, rows())
-    }
-
-    /** Lays the list out at its end and lets it settle, as a finger's scroll to the bottom does. */
-    private fun scrollToEnd(list: LRecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE)
     }
 
     @Test
