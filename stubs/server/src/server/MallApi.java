@@ -183,7 +183,7 @@ final class MallApi {
             }
             JSONObject config = s.db.getJSONObject("mallRedPacket");
             double money = Double.parseDouble(c.param("money", "0"));
-            if (money <= 0 || money > config.getDoubleValue("maxMoney") * Math.max(1, c.intParam("count", 1))) {
+            if (money <= 0 || money > config.getDoubleValue("beginMoney") + config.getDoubleValue("maxMoney") * Math.max(1, c.intParam("count", 1))) {
                 throw new Server.Reply(500, "红包金额不正确");
             }
             JSONObject claim = new JSONObject(true);
