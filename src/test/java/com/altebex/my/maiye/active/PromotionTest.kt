@@ -30,6 +30,13 @@ class PromotionTest : MallTest() {
         }
     }
 
+    /** The welfare page's sign-in packet once it shows, not the page's loading dialog, which may be the latest one shown. */
+    private fun signInPacket(): android.app.Dialog {
+        val packet = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.v_open) != null } }
+        idleUntil("the sign-in packet offered") { packet() != null }
+        return packet()!!
+    }
+
     private fun swipeUp(view: View) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 500f, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100f, 300f, 0))
@@ -103,8 +110,7 @@ class PromotionTest : MallTest() {
     fun welfareCentreOffersTheDailySignInPacketAndCreditsIt() {
         loginAs()
         val page = open(NewRedPackActivity::class.java).get()
-        idleUntil("the sign-in packet offered") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.v_open).performClick()
+        signInPacket().findViewById<View>(R.id.v_open).performClick()
         val done = server.table("mallTaskDone")
         idleUntil("task 5 done") { done.size == 1 }
         assertEquals("5", done.getJSONObject(0).getString("taskType"))
@@ -126,8 +132,7 @@ class PromotionTest : MallTest() {
     fun welfareCentreGiftIsTappedOnThePhone() {
         loginAs()
         val page = open(NewRedPackActivity::class.java).get()
-        idleUntil("the sign-in packet offered") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.iv_close).tap()
+        signInPacket().findViewById<View>(R.id.iv_close).tap()
         page.findViewById<View>(R.id.tv_gift).tap()
         assertEquals(EnvelopeActivity::class.java.name, shadowOf(page).nextStartedActivityForResult.intent.component!!.className)
     }
