@@ -85,11 +85,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 
              @Override
              public void onFail(String msg) {
-                 if (msg.isEmpty()) msg = "登录异常！";
-                 TCToastUtils.showToast(WXEntryActivity.this, msg);
                  WXEntryActivity.this.setResult(0);
-                 dismissLoading();
-                 finish();
+                 failLogin(msg);
              }
          });
     }
@@ -119,11 +116,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 
             @Override
             public void onFail(String msg) {
-                if (msg.isEmpty()) msg = "登录异常！";
-                TCToastUtils.showToast(WXEntryActivity.this, msg);
                 WXEntryActivity.this.setResult(0);
-                dismissLoading();
-                finish();
+                failLogin(msg);
             }
         });
     }
@@ -249,13 +243,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
             }
             @Override
             public void onFail(String msg) {
-                // An empty server message falls back to a generic login error toast.
-                if (msg.isEmpty()) msg = "登录异常！";
-                TCToastUtils.showToast(WXEntryActivity.this, msg);
-                dismissLoading();
-                finish();
+                failLogin(msg);
             }
         });
+    }
+
+    /** Shows the server's message, or a generic login error toast when it is empty, then closes. */
+    private void failLogin(String msg) {
+        TCToastUtils.showToast(this, msg.isEmpty() ? "登录异常！" : msg);
+        dismissLoading();
+        finish();
     }
 
     /**
