@@ -1388,12 +1388,17 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
         BaseJumpUtil.INSTANCE.openUrl(context, v, productBean);
     }
 
+    /** The advert at the index, or null when the list is shorter (a tap on an empty slot then opens nothing). */
+    private static AdvertHomePageRelationResponseBean advertAt(List<AdvertHomePageRelationResponseBean> adverts, int index) {
+        return adverts.size() > index ? adverts.get(index) : null;
+    }
+
     private void openListAdvertFirst(List<AdvertHomePageRelationResponseBean> advertListBeans, View v) {
-        BaseJumpUtil.INSTANCE.openUrl(context, v, advertListBeans.size() > 0 ? advertListBeans.get(0) : null);
+        BaseJumpUtil.INSTANCE.openUrl(context, v, advertAt(advertListBeans, 0));
     }
 
     private void openAdvertAt1(List<AdvertHomePageRelationResponseBean> advertListBeans, View v) {
-        BaseJumpUtil.INSTANCE.openUrl(context, v, advertListBeans.size() > 1 ? advertListBeans.get(1) : null);
+        BaseJumpUtil.INSTANCE.openUrl(context, v, advertAt(advertListBeans, 1));
     }
 
     private void openCase3Background(CommonBannerBean config3, View v) {
@@ -1417,43 +1422,43 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
     }
 
     private void openCase4Advert0(MallBannerBean bean, View v) {
-        BaseJumpUtil.INSTANCE.openUrl(context, v, bean.getAdvertHomePageRelationResponse().size() > 0 ? bean.getAdvertHomePageRelationResponse().get(0) : null);
+        BaseJumpUtil.INSTANCE.openUrl(context, v, advertAt(bean.getAdvertHomePageRelationResponse(), 0));
     }
 
     private void openCase4Advert1(MallBannerBean bean, View v) {
-        BaseJumpUtil.INSTANCE.openUrl(context, v, bean.getAdvertHomePageRelationResponse().size() > 1 ? bean.getAdvertHomePageRelationResponse().get(1) : null);
+        BaseJumpUtil.INSTANCE.openUrl(context, v, advertAt(bean.getAdvertHomePageRelationResponse(), 1));
     }
 
     private void openCase4Advert2(MallBannerBean bean, View v) {
-        BaseJumpUtil.INSTANCE.openUrl(context, v, bean.getAdvertHomePageRelationResponse().size() > 2 ? bean.getAdvertHomePageRelationResponse().get(2) : null);
+        BaseJumpUtil.INSTANCE.openUrl(context, v, advertAt(bean.getAdvertHomePageRelationResponse(), 2));
     }
 
     private void openCase4Advert3(MallBannerBean bean, View v) {
-        BaseJumpUtil.INSTANCE.openUrl(context, v, bean.getAdvertHomePageRelationResponse().size() > 3 ? bean.getAdvertHomePageRelationResponse().get(3) : null);
+        BaseJumpUtil.INSTANCE.openUrl(context, v, advertAt(bean.getAdvertHomePageRelationResponse(), 3));
     }
 
     private void openListAdvert0(List<AdvertHomePageRelationResponseBean> advertListBeans, View v) {
-        BaseJumpUtil.INSTANCE.openUrl(context, v, advertListBeans.size() > 0 ? advertListBeans.get(0) : null);
+        BaseJumpUtil.INSTANCE.openUrl(context, v, advertAt(advertListBeans, 0));
     }
 
     private void openListAdvert1(List<AdvertHomePageRelationResponseBean> advertListBeans, View v) {
-        BaseJumpUtil.INSTANCE.openUrl(context, v, advertListBeans.size() > 1 ? advertListBeans.get(1) : null);
+        BaseJumpUtil.INSTANCE.openUrl(context, v, advertAt(advertListBeans, 1));
     }
 
     private void openListAdvert2(List<AdvertHomePageRelationResponseBean> advertListBeans, View v) {
-        BaseJumpUtil.INSTANCE.openUrl(context, v, advertListBeans.size() > 2 ? advertListBeans.get(2) : null);
+        BaseJumpUtil.INSTANCE.openUrl(context, v, advertAt(advertListBeans, 2));
     }
 
     private void openListAdvert3(List<AdvertHomePageRelationResponseBean> advertListBeans, View v) {
-        BaseJumpUtil.INSTANCE.openUrl(context, v, advertListBeans.size() > 3 ? advertListBeans.get(3) : null);
+        BaseJumpUtil.INSTANCE.openUrl(context, v, advertAt(advertListBeans, 3));
     }
 
     private void openListAdvert4(List<AdvertHomePageRelationResponseBean> advertListBeans, View v) {
-        BaseJumpUtil.INSTANCE.openUrl(context, v, advertListBeans.size() > 4 ? advertListBeans.get(4) : null);
+        BaseJumpUtil.INSTANCE.openUrl(context, v, advertAt(advertListBeans, 4));
     }
 
     private void openListAdvert5(List<AdvertHomePageRelationResponseBean> advertListBeans, View v) {
-        BaseJumpUtil.INSTANCE.openUrl(context, v, advertListBeans.size() > 5 ? advertListBeans.get(5) : null);
+        BaseJumpUtil.INSTANCE.openUrl(context, v, advertAt(advertListBeans, 5));
     }
 
     private void openSixBackImg(MallSixBean.BackImgVosBean backImgVosBean, View v) {
@@ -1470,7 +1475,7 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
      */
     private void openBackImgOrAdvertAt4(MallSixBean.BackImgVosBean backImgVosBean, MallSixBean bean, View v) {
         if(TextUtils.isEmpty(backImgVosBean.getHtmlPath()) && TextUtils.isEmpty(backImgVosBean.getProductId()) && TextUtils.isEmpty(backImgVosBean.getAndroidPath())) {
-            BaseJumpUtil.INSTANCE.openUrl(context, v, bean.getAdvertHomePageRelationResponse().size() > 4 ? bean.getAdvertHomePageRelationResponse().get(4) : null);
+            BaseJumpUtil.INSTANCE.openUrl(context, v, advertAt(bean.getAdvertHomePageRelationResponse(), 4));
         } else {
             BaseJumpUtil.INSTANCE.openUrl(context, v, backImgVosBean);
         }
@@ -1481,7 +1486,7 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
      */
     private void openBackImgOrAdvertAt5(MallSixBean.BackImgVosBean backImgVosBean, MallSixBean bean, View v) {
         if(TextUtils.isEmpty(backImgVosBean.getHtmlPath()) && TextUtils.isEmpty(backImgVosBean.getProductId()) && TextUtils.isEmpty(backImgVosBean.getAndroidPath())) {
-            BaseJumpUtil.INSTANCE.openUrl(context, v, bean.getAdvertHomePageRelationResponse().size() > 5 ? bean.getAdvertHomePageRelationResponse().get(5) : null);
+            BaseJumpUtil.INSTANCE.openUrl(context, v, advertAt(bean.getAdvertHomePageRelationResponse(), 5));
         } else {
             BaseJumpUtil.INSTANCE.openUrl(context, v, backImgVosBean);
         }
