@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 /**
  * 将点击连同捕获的状态转发给 [AfterSaleApplyActivity]。
  */
-class AfterSaleClickListener6(
+class MultiOrWrongOrderClickListener(
     val capturedRef1: Ref.ObjectRef<View>,
     val capturedRef2: Ref.ObjectRef<View>,
     val capturedRef3: Ref.ObjectRef<View>,
@@ -27,12 +27,12 @@ class AfterSaleClickListener6(
     val activity: AfterSaleApplyActivity,
 ) : View.OnClickListener {
     /**
-     * Values are taken from the holders when the click happens, so this listener follows later
-     * changes to any captured element.
+     * The holders are kept, not their contents, so each click reads the elements' current values
+     * rather than those present when this listener was built.
      */
     override fun onClick(view: View) {
-        // Order must match forwardOtherReason's parameters; all sixteen are Ref.ObjectRef<View>, so
-        // the compiler cannot flag misplaced arguments.
-        AfterSaleApplyActivity.forwardOtherReason(capturedRef1, capturedRef2, capturedRef3, capturedRef4, capturedRef5, capturedRef6, capturedRef7, capturedRef8, capturedRef9, capturedRef10, capturedRef11, capturedRef12, capturedRef13, capturedRef14, capturedRef15, capturedRef16, activity, view)
+        // Order must match forwardMultiOrWrongOrder's parameters; every capturedRef has the same
+        // type, so a swap compiles and passes the wrong state.
+        AfterSaleApplyActivity.forwardMultiOrWrongOrder(capturedRef1, capturedRef2, capturedRef3, capturedRef4, capturedRef5, capturedRef6, capturedRef7, capturedRef8, capturedRef9, capturedRef10, capturedRef11, capturedRef12, capturedRef13, capturedRef14, capturedRef15, capturedRef16, activity, view)
     }
 }

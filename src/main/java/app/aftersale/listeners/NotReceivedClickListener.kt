@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 /**
  * 将点击连同捕获的状态转发给 [AfterSaleApplyActivity]。
  */
-class AfterSaleClickListener5(
+class NotReceivedClickListener(
     val capturedRef1: Ref.ObjectRef<View>,
     val capturedRef2: Ref.ObjectRef<View>,
     val capturedRef3: Ref.ObjectRef<View>,

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 /**
  * 将点击连同捕获的状态转发给 [AfterSaleApplyActivity]。
  */
-class AfterSaleClickListener1(
+class SevenDayReturnClickListener(
     val capturedRef1: Ref.ObjectRef<View>,
     val capturedRef2: Ref.ObjectRef<View>,
     val capturedRef3: Ref.ObjectRef<View>,
@@ -27,12 +27,12 @@ class AfterSaleClickListener1(
     val activity: AfterSaleApplyActivity,
 ) : View.OnClickListener {
     /**
-     * The holders are kept, not their contents, so this call sees whatever each element holds at
-     * click time, including values assigned after this listener was created.
+     * Each click reads the holders' current contents, not a copy taken at construction, so state
+     * changed after setup still reaches the activity.
      */
     override fun onClick(view: View) {
-        // Order must match forwardQualityIssue's parameters; all sixteen share the type
-        // Ref.ObjectRef<View>, so swapped arguments still compile.
-        AfterSaleApplyActivity.forwardQualityIssue(capturedRef1, capturedRef2, capturedRef3, capturedRef4, capturedRef5, capturedRef6, capturedRef7, capturedRef8, capturedRef9, capturedRef10, capturedRef11, capturedRef12, capturedRef13, capturedRef14, capturedRef15, capturedRef16, activity, view)
+        // Order must match forwardSevenDayReturn's parameters; because all sixteen share one type,
+        // a reordering compiles and misroutes state.
+        AfterSaleApplyActivity.forwardSevenDayReturn(capturedRef1, capturedRef2, capturedRef3, capturedRef4, capturedRef5, capturedRef6, capturedRef7, capturedRef8, capturedRef9, capturedRef10, capturedRef11, capturedRef12, capturedRef13, capturedRef14, capturedRef15, capturedRef16, activity, view)
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 /**
  * 将点击连同捕获的状态转发给 [AfterSaleApplyActivity]。
  */
-class AfterSaleClickListener7(
+class WrongOrMissingItemClickListener(
     val capturedRef1: Ref.ObjectRef<View>,
     val capturedRef2: Ref.ObjectRef<View>,
     val capturedRef3: Ref.ObjectRef<View>,
@@ -27,12 +27,12 @@ class AfterSaleClickListener7(
     val activity: AfterSaleApplyActivity,
 ) : View.OnClickListener {
     /**
-     * The holders are kept, not their contents, so every click sees the elements' latest values,
-     * including ones assigned after setup.
+     * Values are read through the holders at click time, so later assignments to any element are
+     * visible here without rebuilding the listener.
      */
     override fun onClick(view: View) {
-        // Order must match forwardGoodsMismatch's parameters; with one shared type for all sixteen
-        // refs, a swap compiles and passes wrong state.
-        AfterSaleApplyActivity.forwardGoodsMismatch(capturedRef1, capturedRef2, capturedRef3, capturedRef4, capturedRef5, capturedRef6, capturedRef7, capturedRef8, capturedRef9, capturedRef10, capturedRef11, capturedRef12, capturedRef13, capturedRef14, capturedRef15, capturedRef16, activity, view)
+        // Order must match forwardWrongOrMissingItem's parameters; identical Ref.ObjectRef<View>
+        // types mean the compiler cannot catch two arguments swapped.
+        AfterSaleApplyActivity.forwardWrongOrMissingItem(capturedRef1, capturedRef2, capturedRef3, capturedRef4, capturedRef5, capturedRef6, capturedRef7, capturedRef8, capturedRef9, capturedRef10, capturedRef11, capturedRef12, capturedRef13, capturedRef14, capturedRef15, capturedRef16, activity, view)
     }
 }
