@@ -145,7 +145,7 @@ public class AddAddressActivity extends BaseActivity {
         defaultButton = findViewById(R.id.address_default_btn);
         addNewButton = findViewById(R.id.add_new_address);
         deleteButton = findViewById(R.id.delete_address);
-        defaultSwitch = (Switch) findViewById(R.id.address_default_switch);
+        defaultSwitch = findViewById(R.id.address_default_switch);
         showTitleLeftBack();
         setStatusBarColorFromView(this.titleLayout);
     }

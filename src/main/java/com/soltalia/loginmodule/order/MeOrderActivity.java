@@ -87,7 +87,7 @@ public class MeOrderActivity extends BaseActivity implements OrderFragment.Order
         showTitleLeftBack();
         // Reads "select_index", the extra every caller sends; the injected value is the default.
         selectedIndex = getIntent().getIntExtra("select_index", selectedIndex);
-        magicIndicator = (MagicIndicator) findViewById(R.id.order_magic);
+        magicIndicator = findViewById(R.id.order_magic);
         viewPager = findViewById(R.id.order_viewpager);
         setTitleRightText("订单查询");
         setTitleText("我的订单");

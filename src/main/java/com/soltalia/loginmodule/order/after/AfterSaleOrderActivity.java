@@ -157,8 +157,8 @@ public class AfterSaleOrderActivity extends BaseActivity implements AfterSaleOrd
     @Override
     protected void initView() {
         showTitleLeftBack();
-        magicIndicator = (MagicIndicator) findViewById(R.id.order_magic);
-        viewPager = (ViewPager) findViewById(R.id.order_viewpager);
+        magicIndicator = findViewById(R.id.order_magic);
+        viewPager = findViewById(R.id.order_viewpager);
         titleLayout.setBackgroundColor(Color.WHITE);
         setTitleText("售后单");
 

@@ -56,11 +56,11 @@ class SaleSingleAdapter(context: Context?) :
        val bean = mDataList[position]
 
 
-        val logistics_status :MediumBoldTextView= holder.getView(R.id.logistics_status) as MediumBoldTextView
+        val logistics_status :MediumBoldTextView= holder.getView(R.id.logistics_status)
         val logistics_content = holder.getView(R.id.logistics_content) as TextView
         val logistics_time = holder.getView(R.id.logistics_time) as TextView
 
-        val thumb_view: CustomHorizontalScrollView = holder.getView(R.id.thumb_view) as CustomHorizontalScrollView
+        val thumb_view: CustomHorizontalScrollView = holder.getView(R.id.thumb_view)
         val thumb_list = holder.getView(R.id.thumb_list) as LinearLayout
 
         val line1 = holder.getView(R.id.line1) as View
