@@ -72,9 +72,9 @@ class ChangePhoneActivity : BaseActivity(), TimerUtil.TaskListener {
         try {
             // Masks the middle four digits, so "13812345678" becomes "138****5678". Shorter
             // strings make substring throw, and the catch then leaves the number shown unmasked.
-            val qianmean = sPhone.substring(0, 3)
-            val houmean = sPhone.substring(7)
-            sPhone = "$qianmean****$houmean"
+            val phoneHead = sPhone.substring(0, 3)
+            val phoneTail = sPhone.substring(7)
+            sPhone = "$phoneHead****$phoneTail"
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -99,8 +99,8 @@ class ChangePhoneActivity : BaseActivity(), TimerUtil.TaskListener {
     override fun initListener() {
         //手机号
         findViewById<EditText>(R.id.login_phone)?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 if (editable.isNotEmpty()) {
                     findViewById<CustomImageView>(R.id.login_phone_clean)!!.visibility = View.VISIBLE
@@ -125,8 +125,8 @@ class ChangePhoneActivity : BaseActivity(), TimerUtil.TaskListener {
         }
         //验证码
         findViewById<EditText>(R.id.login_code)?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 if (editable.isNotEmpty()) {
                     findViewById<CustomImageView>(R.id.login_code_clean)?.visibility = View.VISIBLE

@@ -189,9 +189,9 @@ class LoginDataActivity : BaseActivity() {
         val code = codeEditText!!.text.toString()
         // Both fields only need to be non-empty, and the agreement checkbox must be ticked.
         // Format and length are left for the server to judge.
-        val boo = phone.isNotEmpty() && code.isNotEmpty() &&
+        val canSubmit = phone.isNotEmpty() && code.isNotEmpty() &&
             findViewById<CustomImageView>(R.id.checkbox)?.isSelected == true
-        mLoginTV!!.isSelected=boo
+        mLoginTV!!.isSelected=canSubmit
     }
 
     private fun getCode() {

@@ -453,9 +453,9 @@ class LoginPhoneActivity : BaseActivity(), TimerUtil.TaskListener {
 
         val loadingIv = ImageView(this)
         loadingIv.setImageResource(R.drawable.loading_01)
-        val layoutParams3 = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
-        layoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT)
-        loadingIv.layoutParams = layoutParams3
+        val loadingIvParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+        loadingIvParams.addRule(RelativeLayout.CENTER_IN_PARENT)
+        loadingIv.layoutParams = loadingIvParams
         val loadingAnim: Animation = AnimationUtils.loadAnimation(this, R.anim.umcsdk_anim_loading)
 
         val privacyList = arrayListOf<PrivacyBean>()
