@@ -282,7 +282,7 @@ public class OrderAdapter extends ListBaseAdapter<OrderBean> {
 
         goodsListView.setAdapter(goodsAdapter);
 
-        goodsListView.setOnItemClickListener((parent, view, position1, id) -> onOrderItemClick(list, dataBean, parent, view, position1, id));
+        goodsListView.setOnItemClickListener((parent, view, itemPosition, id) -> onOrderItemClick(list, dataBean, parent, view, itemPosition, id));
         //计算优惠总金额和商品总数量
 
         double reducedTotalPrice = 0d;//订单优惠价（所有商品的优惠之和）
@@ -469,18 +469,18 @@ public class OrderAdapter extends ListBaseAdapter<OrderBean> {
                 .setOther_title_one(bean.getOrderId() + "")
                 .setOther_title_two(DateUtils.getTimeYMDHMS(dataBean.getCreateTime()))
                 .setOther_title_three("待发货").build();
-        org.json.JSONObject orderNmae = new org.json.JSONObject();
+        org.json.JSONObject orderJson = new org.json.JSONObject();
         try {
-            orderNmae.put("orderNo", bean.getOrderId());
-            orderNmae.put("orderStatus", "待发货");
+            orderJson.put("orderNo", bean.getOrderId());
+            orderJson.put("orderStatus", "待发货");
             if (freightPrice != null) {
-                orderNmae.put("freightPrice", freightPrice);
+                orderJson.put("freightPrice", freightPrice);
             } else {
-                orderNmae.put("freightPrice", 0);
+                orderJson.put("freightPrice", 0);
             }
 
-            orderNmae.put("orderTime", DateUtils.getTimeYMDHMS(dataBean.getCreateTime()));
-            orderNmae.put("productPrice1", price);
+            orderJson.put("orderTime", DateUtils.getTimeYMDHMS(dataBean.getCreateTime()));
+            orderJson.put("productPrice1", price);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -550,7 +550,7 @@ public class OrderAdapter extends ListBaseAdapter<OrderBean> {
         }
         dialog = new HintDialog(context, new BaseDialog.ConfirmListener() {
 
-            private void b(int result){
+            private void onConfirmReceiptResult(int result){
                 if (result == 1) {
                     callback.onOrderStatusChanged();
                 }
@@ -565,7 +565,7 @@ public class OrderAdapter extends ListBaseAdapter<OrderBean> {
                 // Confirm-receipt and delete key on the first item's id, while cancel (below) uses
                 // the order number.
                 OrderApi.Companion.fetchOrderInfo((Activity) context, dataBean.getOrderInfoList().get(0).getId().toString(),
-                        result -> b(result));
+                        result -> onConfirmReceiptResult(result));
             }
         });
 

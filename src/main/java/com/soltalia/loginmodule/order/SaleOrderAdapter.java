@@ -116,11 +116,11 @@ public class SaleOrderAdapter extends ListBaseAdapter<SaleOrderBean> {
                     // Remaining time until the return deadline, never below zero, in milliseconds, converted to
                     // whole seconds. Example: 200000 s gives 2 days (172800 s), 7 hours (25200 s)
                     // and 33 minutes (1980 s); the leftover 20 seconds are dropped.
-                    long a = Math.max(0, expirationTime - DateUtils.getServiceSystemTime());
-                    a /= 1000;
-                    int day = (int) (a / (24 * 3600));
-                    int hour = (int) ((a - day * 24 * 3600) / 3600);
-                    int minute = (int) ((a - day * 24 * 3600 - hour * 3600) / 60);
+                    long remaining = Math.max(0, expirationTime - DateUtils.getServiceSystemTime());
+                    remaining /= 1000;
+                    int day = (int) (remaining / (24 * 3600));
+                    int hour = (int) ((remaining - day * 24 * 3600) / 3600);
+                    int minute = (int) ((remaining - day * 24 * 3600 - hour * 3600) / 60);
                     auditStatus.setText("待处理退货");
                     schedule.setText("您的售后申请已通过,请在" + day + "天" + hour + "小时" + minute + "分内处理退货申请，否则售后将关闭");
                     break;

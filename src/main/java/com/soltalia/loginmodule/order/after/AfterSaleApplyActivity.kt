@@ -659,8 +659,8 @@ class AfterSaleApplyActivity : BaseActivity() {
                 if (data == null) {
                     return
                 }
-                val data_requestCode = imageHelper!!.handleIntentResult(this, data)
-                clipBitmap = BitmapUtil.getClipBitmap(data_requestCode)
+                val pickedImagePath = imageHelper!!.handleIntentResult(this, data)
+                clipBitmap = BitmapUtil.getClipBitmap(pickedImagePath)
                 val uriData = data.data
                 if (uriData.toString().contains("file://")) {
                     uriData!!
@@ -674,12 +674,12 @@ class AfterSaleApplyActivity : BaseActivity() {
                 } else {
                     // A content URI that cannot be resolved to a path is rejected with a toast. An
                     // empty crop result below stops without any message.
-                    if (data_requestCode == null || data_requestCode == "") {
+                    if (pickedImagePath == null || pickedImagePath == "") {
                         TCToastUtils.showToast(this, "选择图片不支持")
                         return
                     }
-                    clipBitmap = BitmapUtil.getClipBitmap(data_requestCode)
-                    val url = imageHelper!!.cropImage(this, data_requestCode, clipBitmap)
+                    clipBitmap = BitmapUtil.getClipBitmap(pickedImagePath)
+                    val url = imageHelper!!.cropImage(this, pickedImagePath, clipBitmap)
                     if (url === "") {
                         return
                     }
@@ -833,13 +833,13 @@ class AfterSaleApplyActivity : BaseActivity() {
             return
         }
         //提交信息
-        val jb = JSONObject()
-        jb.put("orderInfoId", orderId)
-        jb.put("isGet", receiveStatus)
-        jb.put("returnReason", refundReason)
-        jb.put("afterType", refundCategory)
-        jb.put("amount", findViewById<EditText>(R.id.refund_price).text.toString())
-        jb.put("userRemarks", findViewById<EditText>(R.id.remark).text.toString())
+        val applyParams = JSONObject()
+        applyParams.put("orderInfoId", orderId)
+        applyParams.put("isGet", receiveStatus)
+        applyParams.put("returnReason", refundReason)
+        applyParams.put("afterType", refundCategory)
+        applyParams.put("amount", findViewById<EditText>(R.id.refund_price).text.toString())
+        applyParams.put("userRemarks", findViewById<EditText>(R.id.remark).text.toString())
         // Joins the URLs with commas and no trailing comma. For example, [a, b, c] gives "a,b,c",
         // and an empty list gives "", which is still sent as userRemarksImg.
         var imageUrl = ""
@@ -850,10 +850,10 @@ class AfterSaleApplyActivity : BaseActivity() {
                 "$imageUrl${saleImages[i].imgUrl},"
             }
         }
-        jb.put("userRemarksImg", imageUrl)
+        applyParams.put("userRemarksImg", imageUrl)
         DialogUtils.showSafely(loadingDialog)
         RequestClient.getInstance(this)
-            .postJson(ApiEndpoints.RETURN_GOODS_COMMIT, jb, object : HttpCallback {
+            .postJson(ApiEndpoints.RETURN_GOODS_COMMIT, applyParams, object : HttpCallback {
                 override fun onSuccess(`object`: JSONObject?) {
                     // On success this opens the sale order list, returns result code 2 to the
                     // caller and closes this page. The loading dialog is closed in onFinish
@@ -903,7 +903,7 @@ class AfterSaleApplyActivity : BaseActivity() {
                     val icon = findViewById<CustomImageView>(R.id.apply_sale_status_icon)
                     //获取在整个屏幕内的绝对坐标
                     icon.getLocationOnScreen(location)
-                    val ar = location[1]
+                    val iconY = location[1]
                     // The content view has not been laid out before the first show, so it is
                     // measured with UNSPECIFIED specs to get its natural width for the x offset
                     // above. Without this, measuredWidth would be 0 on the first open.
@@ -921,7 +921,7 @@ class AfterSaleApplyActivity : BaseActivity() {
                             findViewById<LinearLayout>(R.id.apply_sale_status_view),
                             Gravity.NO_GRAVITY,
                             location[0] - applyStatusPopup!!.contentView.measuredWidth,
-                            ar + findViewById<LinearLayout>(R.id.apply_sale_status_view).measuredHeight - ScreenUtil.dp2px(
+                            iconY + findViewById<LinearLayout>(R.id.apply_sale_status_view).measuredHeight - ScreenUtil.dp2px(
                                 this,14f
                             )
                         )
@@ -946,7 +946,7 @@ class AfterSaleApplyActivity : BaseActivity() {
                     val icon = findViewById<CustomImageView>(R.id.refund_category_icon)
                     //获取在整个屏幕内的绝对坐标
                     icon.getLocationOnScreen(location)
-                    val ar = location[1]
+                    val iconY = location[1]
                     refundCategoryPopup!!.contentView.measure(
                         View.MeasureSpec.makeMeasureSpec(
                             0,
@@ -961,7 +961,7 @@ class AfterSaleApplyActivity : BaseActivity() {
                             findViewById<LinearLayout>(R.id.refund_category_view),
                             Gravity.NO_GRAVITY,
                             location[0] - refundCategoryPopup!!.contentView.measuredWidth,
-                            ar + findViewById<LinearLayout>(R.id.refund_category_view).measuredHeight - ScreenUtil.dp2px(
+                            iconY + findViewById<LinearLayout>(R.id.refund_category_view).measuredHeight - ScreenUtil.dp2px(
                                 this,14f
                             )
                         )
@@ -987,7 +987,7 @@ class AfterSaleApplyActivity : BaseActivity() {
                     val icon = findViewById<CustomImageView>(R.id.refund_reason_icon)
                     //获取在整个屏幕内的绝对坐标
                     icon.getLocationOnScreen(location)
-                    val ar = location[1]
+                    val iconY = location[1]
                     refundReasonPopup!!.contentView.measure(
                         View.MeasureSpec.makeMeasureSpec(
                             0,
@@ -1003,7 +1003,7 @@ class AfterSaleApplyActivity : BaseActivity() {
                             findViewById<LinearLayout>(R.id.refund_reason_view),
                             Gravity.NO_GRAVITY,
                             location[0] - refundReasonPopup!!.contentView.measuredWidth,
-                            ar + findViewById<LinearLayout>(R.id.refund_reason_view).measuredHeight - ScreenUtil.dp2px(
+                            iconY + findViewById<LinearLayout>(R.id.refund_reason_view).measuredHeight - ScreenUtil.dp2px(
                                 this, 14f
                             )
                         )
