@@ -49,11 +49,11 @@ class SubscribePeopleListActivity: BaseActivity() {
             override fun onSuccess(obj: JSONObject) {
                 var subscribeArray: JSONArray?  = obj.getJSONArray("data")
                 if (subscribeArray != null){
-                    var defautlSubscribe : SubscribePeopleBean? = null
+                    var firstSubscribe : SubscribePeopleBean? = null
                     for (i in 0 until subscribeArray.size) {
                         val subscribeBean = JSON.parseObject(subscribeArray.getString(i), SubscribePeopleBean::class.java)
-                        if (defautlSubscribe == null){
-                            defautlSubscribe = subscribeBean
+                        if (firstSubscribe == null){
+                            firstSubscribe = subscribeBean
                         }
                         //存默认地址
                         val defaultSelect = subscribeBean.defaultSelect
@@ -66,8 +66,8 @@ class SubscribePeopleListActivity: BaseActivity() {
                     // When no entry is flagged as default, the first parsed entry is shown
                     // instead, so a non-empty response always yields exactly the flagged entries
                     // or one fallback.
-                    if (subscribeBeans.isNullOrEmpty() && defautlSubscribe != null){
-                        subscribeBeans?.add(defautlSubscribe)
+                    if (subscribeBeans.isNullOrEmpty() && firstSubscribe != null){
+                        subscribeBeans?.add(firstSubscribe)
                     }
 
                     // The adapter gets this same list instance, so row positions match indexes in

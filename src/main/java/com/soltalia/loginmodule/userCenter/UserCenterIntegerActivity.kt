@@ -148,11 +148,11 @@ class UserCenterIntegerActivity : BaseActivity() {
                 }
             })
 
-        val params2 =
+        val appBarParams =
             findViewById<AppBarLayout>(R.id.appbar_layout)?.layoutParams as CoordinatorLayout.LayoutParams
         // Requires the AppBarLayout behavior to be present when initView runs; the !! throws
         // otherwise.
-        val behavior = params2.behavior as AppBarLayout.Behavior?
+        val behavior = appBarParams.behavior as AppBarLayout.Behavior?
         behavior!!.setDragCallback(object : AppBarLayout.Behavior.DragCallback() {
             // Always allowing drags lets the header be dragged by touching the app bar itself, not
             // only by scrolling the content below it.
@@ -525,10 +525,10 @@ class UserCenterIntegerActivity : BaseActivity() {
     private fun loadNavTabs() {
         fragments = mutableListOf()
         navBeans = mutableListOf()
-        val requestladData = JSONObject()
-        requestladData["pageType"] = "1"
+        val requestData = JSONObject()
+        requestData["pageType"] = "1"
         RequestClient.getInstance(this).postJson(ApiEndpoints.SUBJECTS_INFO_75,
-            requestladData,
+            requestData,
             object : HttpCallback {
                 override fun onSuccess(jsonObject: JSONObject?) {
                     // Titles are cleared on each success, but fragments and navBeans are reset
