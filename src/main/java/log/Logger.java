@@ -17,8 +17,8 @@ public class Logger {
      * Error codes go through the info path under "WEBDID", so they are dropped while logEnabled is
      * false.
      */
-    public static void logErrorCode(int i, String msg, Throwable ex) {
-        logInfoTagged("WEBDID", "errCode:" + i + ",msg:" + msg, ex);
+    public static void logErrorCode(int code, String msg, Throwable ex) {
+        logInfoTagged("WEBDID", "errCode:" + code + ",msg:" + msg, ex);
     }
 
     public static void logDebug(String msg) {
@@ -26,14 +26,14 @@ public class Logger {
     }
 
     private static void logDebugTagged(String tag, String msg, Throwable ex) {
-        String str = tag;
+        String logTag = tag;
         // A null or empty tag falls back to the default tag before reaching Log.
-        if (TextUtils.isEmpty(str)) {
-            str = "WEBDID_DEBUG";
+        if (TextUtils.isEmpty(logTag)) {
+            logTag = "WEBDID_DEBUG";
         }
 
         if (debugEnabled) {
-            Log.i(str, msg, ex);
+            Log.i(logTag, msg, ex);
         }
 
     }
@@ -54,13 +54,13 @@ public class Logger {
     }
 
     private static void logInfoTagged(String tag, String msg, Throwable ex) {
-        String str = tag;
-        if (TextUtils.isEmpty(str)) {
-            str = "WEBDID";
+        String logTag = tag;
+        if (TextUtils.isEmpty(logTag)) {
+            logTag = "WEBDID";
         }
 
         if (logEnabled) {
-            Log.i(str, msg, ex);
+            Log.i(logTag, msg, ex);
         }
 
     }
@@ -74,13 +74,13 @@ public class Logger {
     }
 
     private static void logWarnTagged(String tag, String msg, Throwable ex) {
-        String str = tag;
+        String logTag = tag;
         if (TextUtils.isEmpty(tag)) {
-            str = "WEBDID";
+            logTag = "WEBDID";
         }
 
         if (logEnabled) {
-            Log.w(str, msg, ex);
+            Log.w(logTag, msg, ex);
         }
 
     }

@@ -35,9 +35,9 @@ public class CacheCleaner {
         if (dir.isDirectory()) {
             String[] children = dir.list();
             for (int i = 0; i < children.length; i++) {
-                boolean isdel = (deleteRecursive(new File(dir, children[i])));
-                LogUtil.Companion.getInstance().e("==defile2:" + isdel);
-                if (!isdel) {
+                boolean deleted = (deleteRecursive(new File(dir, children[i])));
+                LogUtil.Companion.getInstance().e("==defile2:" + deleted);
+                if (!deleted) {
                     return false;
                 }
             }

@@ -131,23 +131,23 @@ public class ImagePicker {
             bitmap.recycle();
     }
 
-    public String cropImage(Activity activity, String str, Bitmap newBitmap) {
+    public String cropImage(Activity activity, String imagePath, Bitmap newBitmap) {
         // The passed bitmap is recycled and then reloaded from the path, so the caller must not
         // use it after this call.
         recycleBitmap(newBitmap);
-        newBitmap = BitmapUtil.getClipBitmap(str);
+        newBitmap = BitmapUtil.getClipBitmap(imagePath);
         if (newBitmap == null) {
             TCToastUtils.showToast(activity, "图片路径错误！");
             return "";
         }
         // Only these exact lower- and upper-case suffixes are accepted; mixed case such as ".Jpg"
         // falls through to the unsupported toast.
-        if (str.endsWith(".jpeg") || str.endsWith(".JPEG")) {
-            return saveCroppedBitmap(activity, newBitmap, str);
-        } else if (str.endsWith(".png") || str.endsWith(".PNG")) {
-            return saveCroppedBitmap(activity, newBitmap, str);
-        } else if (str.endsWith(".jpg") || str.endsWith(".JPG")) {
-            return saveCroppedBitmap(activity, newBitmap, str);
+        if (imagePath.endsWith(".jpeg") || imagePath.endsWith(".JPEG")) {
+            return saveCroppedBitmap(activity, newBitmap, imagePath);
+        } else if (imagePath.endsWith(".png") || imagePath.endsWith(".PNG")) {
+            return saveCroppedBitmap(activity, newBitmap, imagePath);
+        } else if (imagePath.endsWith(".jpg") || imagePath.endsWith(".JPG")) {
+            return saveCroppedBitmap(activity, newBitmap, imagePath);
         } else {
             TCToastUtils.showToast(activity, "选择图片不支持！");
             return "";
@@ -155,10 +155,10 @@ public class ImagePicker {
     }
 
     @SuppressLint({"SdCardPath", "NewApi"})
-    public String saveCroppedBitmap(Activity act, Bitmap cropBitmap, String str) {
-        String thumbfilename = System.currentTimeMillis() + "_temp." + "jpg";
-        String thumbfilename1 = System.currentTimeMillis() + "_temp." + "png";
-        String thumbfilename2 = System.currentTimeMillis() + "_temp." + "gif";
+    public String saveCroppedBitmap(Activity act, Bitmap cropBitmap, String imagePath) {
+        String jpgFileName = System.currentTimeMillis() + "_temp." + "jpg";
+        String pngFileName = System.currentTimeMillis() + "_temp." + "png";
+        String gifFileName = System.currentTimeMillis() + "_temp." + "gif";
         File businessFile;
         // From API 30 the output goes under the app's own DCIM directory; earlier it goes under
         // the shared external storage root. The same split must be kept in the path built below.
@@ -172,12 +172,12 @@ public class ImagePicker {
         if (!businessFile.exists()) {
             businessFile.mkdirs();
         }
-        if (str.endsWith(".jpeg") || str.endsWith(".JPEG")) {
-            businessFile = new File(thumbfilename.trim());
-        } else if (str.endsWith(".png") || str.endsWith(".PNG")) {
-            businessFile = new File(thumbfilename1.trim());
-        } else if (str.endsWith(".jpg") || str.endsWith(".JPG")) {
-            businessFile = new File(thumbfilename.trim());
+        if (imagePath.endsWith(".jpeg") || imagePath.endsWith(".JPEG")) {
+            businessFile = new File(jpgFileName.trim());
+        } else if (imagePath.endsWith(".png") || imagePath.endsWith(".PNG")) {
+            businessFile = new File(pngFileName.trim());
+        } else if (imagePath.endsWith(".jpg") || imagePath.endsWith(".JPG")) {
+            businessFile = new File(jpgFileName.trim());
         }
         // Only the name matters here: the bare file built above is never written. The caller must
         // pass a path ending in one of the six checked suffixes; otherwise the directory name
@@ -201,11 +201,11 @@ public class ImagePicker {
         try {
             newFile.createNewFile();
             FileOutputStream out = new FileOutputStream(newFilePath);
-            if (str.endsWith(".jpeg") || str.endsWith(".JPEG")) {
+            if (imagePath.endsWith(".jpeg") || imagePath.endsWith(".JPEG")) {
                 newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            } else if (str.endsWith(".png") || str.endsWith(".PNG")) {
+            } else if (imagePath.endsWith(".png") || imagePath.endsWith(".PNG")) {
                 cropBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } else if (str.endsWith(".jpg") || str.endsWith(".JPG")) {
+            } else if (imagePath.endsWith(".jpg") || imagePath.endsWith(".JPG")) {
                 newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             }
             out.flush();
@@ -221,7 +221,7 @@ public class ImagePicker {
 
     public String handleIntentResult(Activity activity, Intent intent) {
         Bitmap bitmap;
-        String str;
+        String imagePath;
         String res = "";
         // A cancelled picker can deliver a null intent or an intent without data; both end with a
         // toast and "".
@@ -235,18 +235,18 @@ public class ImagePicker {
             return res;
         }
         if (((uri + "").contains("file://"))) {
-            str = uri.getPath();
-            bitmap = BitmapUtil.getClipBitmap(str);
+            imagePath = uri.getPath();
+            bitmap = BitmapUtil.getClipBitmap(imagePath);
         } else {
-            str = getPathSafely(activity, uri);
+            imagePath = getPathSafely(activity, uri);
             // Both null and "" mean the URI could not be mapped to a file path.
-            if (str == null || str.equals("")) {
+            if (imagePath == null || imagePath.equals("")) {
                 TCToastUtils.showToast(activity, "选择图片文件不正确");
                 return res;
             }
-            bitmap = BitmapUtil.getClipBitmap(str);
+            bitmap = BitmapUtil.getClipBitmap(imagePath);
         }
-        res = cropImage(activity, str, bitmap);
+        res = cropImage(activity, imagePath, bitmap);
         return res;
     }
 
@@ -258,9 +258,9 @@ public class ImagePicker {
     public String handleUriResult(Activity activity, Uri uri) {
         String realPath;
         Bitmap bitmap;
-        String str = String.valueOf(uri);
+        String uriText = String.valueOf(uri);
         String res = "";
-        if (((str + "").contains("file://"))) {
+        if (((uriText + "").contains("file://"))) {
             realPath = uri.getPath();
             bitmap = BitmapUtil.getClipBitmap(realPath);
         } else {

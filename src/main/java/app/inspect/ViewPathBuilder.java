@@ -47,13 +47,13 @@ public class ViewPathBuilder {
                             (labelIndex - (exListView.getCount() - exListView.getFooterViewsCount())) + "]";
                 }
             } else {
-                int packedPos1 = ExpandableListView.getPackedPositionGroup(packedPos);
-                int packedPos2 = ExpandableListView.getPackedPositionChild(packedPos);
+                int groupPosition = ExpandableListView.getPackedPositionGroup(packedPos);
+                int childPosition = ExpandableListView.getPackedPositionChild(packedPos);
                 // A child value of -1 means the packed position is a group row.
-                if (packedPos2 != -1)
-                    exListIndicator = "[group:" + packedPos1 + ",child:" + packedPos2 + "]";
+                if (childPosition != -1)
+                    exListIndicator = "[group:" + groupPosition + ",child:" + childPosition + "]";
                 else
-                    exListIndicator = "[group:" + packedPos1 + "]";
+                    exListIndicator = "[group:" + groupPosition + "]";
             }
             Log.d("ExpandableListViewItem", "@index = " + labelIndex + ", @exListIndicator = " + exListIndicator);
             return exListIndicator;
@@ -119,11 +119,11 @@ public class ViewPathBuilder {
                 return ((Activity) context);
             }
             while (context instanceof ContextWrapper) {
-                Context _context = ((ContextWrapper) context).getBaseContext();
-                if (_context instanceof Activity) {
-                    return ((Activity) _context);
+                Context baseContext = ((ContextWrapper) context).getBaseContext();
+                if (baseContext instanceof Activity) {
+                    return ((Activity) baseContext);
                 } else
-                    context = _context;
+                    context = baseContext;
             }
         }
         return null;

@@ -555,12 +555,12 @@ public class PreLoginManager {
         // CM is skipped for strategy "3" and CT for strategy "2". Those are the strategies served
         // by the unified request, which always runs last and accepts CM or CT results only under
         // those same strategies. This keeps one source per operator.
-        String opera = getCmStrategy();
-        if (!"3".equals(opera)) {
+        String cmStrategy = getCmStrategy();
+        if (!"3".equals(cmStrategy)) {
             preLoginCm(startTime, directCallback);
         }
-        String sdk = getCtStrategy();
-        if (!"2".equals(sdk)) {
+        String ctStrategy = getCtStrategy();
+        if (!"2".equals(ctStrategy)) {
             preLoginCt(startTime);
         }
         preLoginUnified(startTime, false);

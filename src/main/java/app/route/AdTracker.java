@@ -97,8 +97,8 @@ public class AdTracker {
 
             RequestClient.getInstance(activity).postJson("https://analytics.oceanengine.com/api/v2/conversion", addEvent, new HttpCallback() {
                 @Override
-                public void onSuccess(JSONObject res3) {
-                    LogUtil.Companion.getInstance().d("==addCart:"+res3.toJSONString());
+                public void onSuccess(JSONObject res) {
+                    LogUtil.Companion.getInstance().d("==addCart:"+res.toJSONString());
                 }
 
                 @Override
@@ -226,10 +226,10 @@ public class AdTracker {
 
             RequestClient.getInstance(activity).postJson(ApiEndpoints.APP_ACTIVATION, mResidentParams, new HttpCallback() {
                 @Override
-                public void onSuccess(JSONObject res3) {
+                public void onSuccess(JSONObject res) {
                     // Marks activation done; only here, never on failure.
                     MySharedPrences.putBoolean(activity,"app_is_first",true);
-                    LogUtil.Companion.getInstance().d("==openFirstApp onSuccess:"+res3.toJSONString());
+                    LogUtil.Companion.getInstance().d("==openFirstApp onSuccess:"+res.toJSONString());
                 }
 
                 @Override
@@ -252,7 +252,7 @@ public class AdTracker {
         activeParams.put("networkType", NetworkTypeHelper.getInstance().getNetworkType(activity));//网络状态
         RequestClient.getInstance(activity).postJson(ApiEndpoints.USER_ACTIVE, activeParams, new HttpCallback() {
             @Override
-            public void onSuccess(JSONObject res3) {
+            public void onSuccess(JSONObject res) {
             }
 
             @Override
@@ -276,8 +276,8 @@ public class AdTracker {
     private static void postStatistics(Activity activity,String pageEvent) {
         RequestClient.getInstance(activity).postRawJson(ApiEndpoints.USER_BEHAVIOR,pageEvent, new HttpCallback() {
             @Override
-            public void onSuccess(JSONObject res3) {
-                LogUtil.Companion.getInstance().d("==sendStatistical:"+res3.toJSONString());
+            public void onSuccess(JSONObject res) {
+                LogUtil.Companion.getInstance().d("==sendStatistical:"+res.toJSONString());
             }
 
             @Override
@@ -297,7 +297,7 @@ public class AdTracker {
     static public void trackPageEvent(Activity activity, int type, String key, JSONObject item){
         JSONObject paTrack= new JSONObject();
         boolean isRecordSourcePage=false;
-        String sourePage="";
+        String pageCode="";
         // Layout is [module, ignored, pageCode]; a route shorter than three entries sends no
         // pageCode.
         String[] arr =RouteTable.findRouteByKey(key);
@@ -309,7 +309,7 @@ public class AdTracker {
                 // Every index from 2 up writes arr[2], so entries past the third never reach the
                 // event.
                 paTrack.put("pageCode", arr[2]);
-                sourePage=arr[2];
+                pageCode=arr[2];
             }
         }
 
@@ -339,7 +339,7 @@ public class AdTracker {
         paTrack.put("item", item);
         // Only VIEW moves the source page; a VIEW with no pageCode resets it to empty.
         if(isRecordSourcePage){
-            sourcePage=sourePage;
+            sourcePage=pageCode;
         }
         sendEvent(activity,paTrack);
     }
@@ -350,7 +350,7 @@ public class AdTracker {
     static public void trackItemEvent(Activity activity, int type, String key, String itemId){
         JSONObject paTrack= new JSONObject();
         boolean isRecordSourcePage=false;
-        String sourePage="";
+        String pageCode="";
         String[] arr =RouteTable.findRouteByKey(key);
         for (int i = 0; i < arr.length; i++) {
             if(i==0){
@@ -358,7 +358,7 @@ public class AdTracker {
             }else if(i==1){
             }else{
                 paTrack.put("pageCode", arr[2]);
-                sourePage=arr[2];
+                pageCode=arr[2];
             }
         }
 
@@ -388,7 +388,7 @@ public class AdTracker {
         }
         paTrack.put("item", item);
         if(isRecordSourcePage){
-            sourcePage=sourePage;
+            sourcePage=pageCode;
         }
         sendEvent(activity,paTrack);
     }
