@@ -99,14 +99,14 @@ public class WindowCallbackProxy implements Window.Callback {
     }
 
     @Override
-    public boolean onCreatePanelMenu(int i, Menu menu) {
-        return wrappedCallback.onCreatePanelMenu(i, menu);
+    public boolean onCreatePanelMenu(int featureId, Menu menu) {
+        return wrappedCallback.onCreatePanelMenu(featureId, menu);
     }
 
     @Nullable
     @Override
-    public View onCreatePanelView(int i) {
-        return wrappedCallback.onCreatePanelView(i);
+    public View onCreatePanelView(int featureId) {
+        return wrappedCallback.onCreatePanelView(featureId);
     }
 
     @Override
@@ -116,18 +116,18 @@ public class WindowCallbackProxy implements Window.Callback {
     }
 
     @Override
-    public boolean onMenuItemSelected(int i, MenuItem menuItem) {
-        return wrappedCallback.onMenuItemSelected(i, menuItem);
+    public boolean onMenuItemSelected(int featureId, MenuItem menuItem) {
+        return wrappedCallback.onMenuItemSelected(featureId, menuItem);
     }
 
     @Override
-    public boolean onMenuOpened(int i, Menu menu) {
-        return wrappedCallback.onMenuOpened(i, menu);
+    public boolean onMenuOpened(int featureId, Menu menu) {
+        return wrappedCallback.onMenuOpened(featureId, menu);
     }
 
     @Override
-    public void onPanelClosed(int i, Menu menu) {
-        wrappedCallback.onPanelClosed(i, menu);
+    public void onPanelClosed(int featureId, Menu menu) {
+        wrappedCallback.onPanelClosed(featureId, menu);
     }
 
     /**
@@ -140,8 +140,8 @@ public class WindowCallbackProxy implements Window.Callback {
     }
 
     @Override
-    public boolean onPreparePanel(int i, View view, Menu menu) {
-        return wrappedCallback.onPreparePanel(i, view, menu);
+    public boolean onPreparePanel(int featureId, View view, Menu menu) {
+        return wrappedCallback.onPreparePanel(featureId, view, menu);
     }
 
     /**
