@@ -20,26 +20,26 @@ object HotVideoDialogHelper {
      * Shows a full-width dialog anchored to the bottom of the screen with two actions for one
      * measurement: open the hot-video page or share it to WeChat.
      */
-    fun show2(
+    fun show(
         fragment: CoreKotFragment,
         measurementBean: MeasurementBean
     ) {
         val dialog =
             AdvanceDialog(fragment.requireContext(), R.style.CenterDialogStyle)
         val view = fragment.layoutInflater.inflate(R.layout.dialog_hot_video, null)
-        var btnPrivacyCancel: LinearLayoutCompat = view.findViewById(R.id.btn_content)
-        var btnPrivacyConfirm: LinearLayoutCompat = view.findViewById(R.id.btn_wechat)
+        var btnContent: LinearLayoutCompat = view.findViewById(R.id.btn_content)
+        var btnWechat: LinearLayoutCompat = view.findViewById(R.id.btn_wechat)
         var ivClose: ImageView = view.findViewById(R.id.iv_close)
         // Dismisses first, then routes to the hot-video page with the whole bean passed as a
         // Parcelable under ToHotActivity.key.
-        btnPrivacyCancel.setOnClickListener {
+        btnContent.setOnClickListener {
             dialog.dismiss()
             RouterHelper.getRouter()
                 .build("/qmyx/video/hot")
                 .withParcelable(ToHotActivity.key, measurementBean)
                 .navigation()
         }
-        btnPrivacyConfirm.setOnClickListener {
+        btnWechat.setOnClickListener {
             dialog.dismiss()
             // The share is reported before the mini-program share starts, using the fixed codes
             // "4" and "0".

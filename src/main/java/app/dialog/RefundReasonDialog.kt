@@ -51,15 +51,15 @@ class RefundReasonDialog(context: Context?, exitCallback: ReasonListener?) : Bas
     override fun bindListeners() {
         // These eight rows and the confirm button are required: the !! throws while binding if the
         // layout lacks any of them. The close icon uses ?. and may be absent.
-        findViewById<LinearLayout>(R.id.item_view1)!!.setOnClickListener { selectOption1(it) }
-        findViewById<LinearLayout>(R.id.item_view2)!!.setOnClickListener { selectOption2(it) }
-        findViewById<LinearLayout>(R.id.item_view3)!!.setOnClickListener { selectOption3(it) }
-        findViewById<LinearLayout>(R.id.item_view4)!!.setOnClickListener { selectOption4(it) }
+        findViewById<LinearLayout>(R.id.item_view1)!!.setOnClickListener { selectSevenDayReturn(it) }
+        findViewById<LinearLayout>(R.id.item_view2)!!.setOnClickListener { selectMultiOrWrongOrder(it) }
+        findViewById<LinearLayout>(R.id.item_view3)!!.setOnClickListener { selectGoodsMismatch(it) }
+        findViewById<LinearLayout>(R.id.item_view4)!!.setOnClickListener { selectQualityIssue(it) }
 
-        findViewById<LinearLayout>(R.id.item_view5)!!.setOnClickListener { selectOption5(it) }
-        findViewById<LinearLayout>(R.id.item_view6)!!.setOnClickListener { selectOption6(it) }
-        findViewById<LinearLayout>(R.id.item_view7)!!.setOnClickListener { selectOption7(it) }
-        findViewById<LinearLayout>(R.id.item_view8)!!.setOnClickListener { selectOption8(it) }
+        findViewById<LinearLayout>(R.id.item_view5)!!.setOnClickListener { selectMerchantLateShip(it) }
+        findViewById<LinearLayout>(R.id.item_view6)!!.setOnClickListener { selectNotReceived(it) }
+        findViewById<LinearLayout>(R.id.item_view7)!!.setOnClickListener { selectWrongOrMissingItem(it) }
+        findViewById<LinearLayout>(R.id.item_view8)!!.setOnClickListener { selectOtherReason(it) }
         findViewById<TextView>(R.id.confirm)!!.setOnClickListener {
             onConfirmClick(it)
         }
@@ -83,13 +83,13 @@ class RefundReasonDialog(context: Context?, exitCallback: ReasonListener?) : Bas
     }
 
     /**
-     * The eight checkboxes act as a hand-built single-choice group. Each selectOption method
+     * The eight checkboxes act as a hand-built single-choice group. Each select method
      * checks its own box and clears the other seven, so one box at most shows as checked. Adding a
      * ninth reason needs a new row listener, a new method like this one, and a clear of the new
      * box in every existing method. A checkbox missing from the layout is skipped silently by ?.,
      * but the reason text is still set.
      */
-    private fun selectOption1(view: View) {
+    private fun selectSevenDayReturn(view: View) {
         findViewById<CustomCheckBox>(R.id.check_icon1)?.setChecked(true)
         findViewById<CustomCheckBox>(R.id.check_icon2)?.setChecked(false)
         findViewById<CustomCheckBox>(R.id.check_icon3)?.setChecked(false)
@@ -101,7 +101,7 @@ class RefundReasonDialog(context: Context?, exitCallback: ReasonListener?) : Bas
         selectedReason ="7天无理由退货"
     }
 
-    private fun selectOption2(view: View) {
+    private fun selectMultiOrWrongOrder(view: View) {
         findViewById<CustomCheckBox>(R.id.check_icon1)?.setChecked(false)
         findViewById<CustomCheckBox>(R.id.check_icon2)?.setChecked(true)
         findViewById<CustomCheckBox>(R.id.check_icon3)?.setChecked(false)
@@ -113,7 +113,7 @@ class RefundReasonDialog(context: Context?, exitCallback: ReasonListener?) : Bas
         selectedReason ="多拍、错拍"
     }
 
-    private fun selectOption3(view: View) {
+    private fun selectGoodsMismatch(view: View) {
         findViewById<CustomCheckBox>(R.id.check_icon1)?.setChecked(false)
         findViewById<CustomCheckBox>(R.id.check_icon2)?.setChecked(false)
         findViewById<CustomCheckBox>(R.id.check_icon3)?.setChecked(true)
@@ -125,7 +125,7 @@ class RefundReasonDialog(context: Context?, exitCallback: ReasonListener?) : Bas
         selectedReason ="商品与描述不符"
     }
 
-    private fun selectOption4(view: View) {
+    private fun selectQualityIssue(view: View) {
         findViewById<CustomCheckBox>(R.id.check_icon1)?.setChecked(false)
         findViewById<CustomCheckBox>(R.id.check_icon2)?.setChecked(false)
         findViewById<CustomCheckBox>(R.id.check_icon3)?.setChecked(false)
@@ -138,7 +138,7 @@ class RefundReasonDialog(context: Context?, exitCallback: ReasonListener?) : Bas
     }
 
 
-    private fun selectOption5(view: View) {
+    private fun selectMerchantLateShip(view: View) {
         findViewById<CustomCheckBox>(R.id.check_icon1)?.setChecked(false)
         findViewById<CustomCheckBox>(R.id.check_icon2)?.setChecked(false)
         findViewById<CustomCheckBox>(R.id.check_icon3)?.setChecked(false)
@@ -151,7 +151,7 @@ class RefundReasonDialog(context: Context?, exitCallback: ReasonListener?) : Bas
     }
 
 
-    private fun selectOption6(view: View) {
+    private fun selectNotReceived(view: View) {
         findViewById<CustomCheckBox>(R.id.check_icon1)?.setChecked(false)
         findViewById<CustomCheckBox>(R.id.check_icon2)?.setChecked(false)
         findViewById<CustomCheckBox>(R.id.check_icon3)?.setChecked(false)
@@ -164,7 +164,7 @@ class RefundReasonDialog(context: Context?, exitCallback: ReasonListener?) : Bas
     }
 
 
-    private fun selectOption7(view: View) {
+    private fun selectWrongOrMissingItem(view: View) {
         findViewById<CustomCheckBox>(R.id.check_icon1)?.setChecked(false)
         findViewById<CustomCheckBox>(R.id.check_icon2)?.setChecked(false)
         findViewById<CustomCheckBox>(R.id.check_icon3)?.setChecked(false)
@@ -177,7 +177,7 @@ class RefundReasonDialog(context: Context?, exitCallback: ReasonListener?) : Bas
     }
 
 
-    private fun selectOption8(view: View) {
+    private fun selectOtherReason(view: View) {
         findViewById<CustomCheckBox>(R.id.check_icon1)?.setChecked(false)
         findViewById<CustomCheckBox>(R.id.check_icon2)?.setChecked(false)
         findViewById<CustomCheckBox>(R.id.check_icon3)?.setChecked(false)

@@ -77,7 +77,7 @@ class MeVideoHolder(private val fragment: MeVideoFragment, private val view: Vie
             // Status 2 (in review) and status 3 (failed review) get a toast instead of the more
             // dialog.
             if (measurementBean.status != 2 && measurementBean.status != 3) {
-                HotVideoDialogHelper.show2(currentHolder.fragment, measurementBean)
+                HotVideoDialogHelper.show(currentHolder.fragment, measurementBean)
             } else {
                 TCToastUtils.showToast("该视频还未完成审核")
             }
