@@ -1,5 +1,8 @@
 package app.animation;
 
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,11 +18,11 @@ public abstract class a_2<K, A> {
     }
 
     private final List<b_2> listeners = new ArrayList<>();
-    private final List<? extends b0.a_2<K>> keyframes;
+    private final List<? extends Keyframe<K>> keyframes;
     protected float d;
-    protected b0.c_2<A> e;
+    protected LottieValueCallback<A> e;
 
-    public a_2(List<? extends b0.a_2<K>> keyframes) {
+    public a_2(List<? extends Keyframe<K>> keyframes) {
         this.keyframes = keyframes;
     }
 
@@ -37,7 +40,7 @@ public abstract class a_2<K, A> {
         for (b_2 listener : listeners) listener.a();
     }
 
-    public void m(b0.c_2<A> callback) {
+    public void m(LottieValueCallback<A> callback) {
         e = callback;
     }
 
@@ -53,5 +56,5 @@ public abstract class a_2<K, A> {
         return keyframes.isEmpty() ? null : i(keyframes.get(keyframes.size() - 1), f());
     }
 
-    abstract A i(b0.a_2<K> keyframe, float keyframeProgress);
+    abstract A i(Keyframe<K> keyframe, float keyframeProgress);
 }

@@ -1,19 +1,21 @@
 package app.animation;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 /** Stand-in for Lottie's (obfuscated) FloatKeyframeAnimation: o() the float value, from the value callback when set. */
 public class c_2 extends a_2<Float, Float> {
-    public c_2(List<b0.a_2<Float>> keyframes) {
+    public c_2(List<Keyframe<Float>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    Float i(b0.a_2<Float> keyframe, float keyframeProgress) {
+    Float i(Keyframe<Float> keyframe, float keyframeProgress) {
         if (e != null) {
-            return e.b(0f, 0f, keyframe.value, keyframe.value, keyframeProgress, keyframeProgress, d);
+            return e.getValueInternal(0f, 0f, keyframe.startValue, keyframe.startValue, keyframeProgress, keyframeProgress, d);
         }
-        return keyframe.value;
+        return keyframe.startValue;
     }
 
     public float o() {

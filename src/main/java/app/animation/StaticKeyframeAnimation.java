@@ -2,6 +2,10 @@ package app.animation;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import java.util.Collections;
 
 /**
@@ -11,13 +15,13 @@ import java.util.Collections;
 public class StaticKeyframeAnimation<K, A> extends a_2<K, A> {
 
     private final A value;
-    private final b0.b_2<A> keyframeCache = new b0.b_2<>();
+    private final LottieFrameInfo<A> keyframeCache = new LottieFrameInfo<>();
 
-    public StaticKeyframeAnimation(b0.c_2<A> valueCallback) {
+    public StaticKeyframeAnimation(LottieValueCallback<A> valueCallback) {
         this(valueCallback, null);
     }
 
-    public StaticKeyframeAnimation(b0.c_2<A> valueCallback, @Nullable A value) {
+    public StaticKeyframeAnimation(LottieValueCallback<A> valueCallback, @Nullable A value) {
         super(Collections.emptyList());
         m(valueCallback);
         this.value = value;
@@ -44,12 +48,12 @@ public class StaticKeyframeAnimation<K, A> extends a_2<K, A> {
 
     @Override
     public A h() {
-        // 调用 b0.c_2 的 b 方法
-        return e.b(0.0f, 0.0f, value, value, f(), f(), f());
+        // 调用 LottieValueCallback 的 getValueInternal 方法
+        return e.getValueInternal(0.0f, 0.0f, value, value, f(), f(), f());
     }
 
     @Override
-    A i(b0.a_2<K> keyframe, float keyframeProgress) {
+    A i(Keyframe<K> keyframe, float keyframeProgress) {
         return h();
     }
 }

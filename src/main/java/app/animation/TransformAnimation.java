@@ -7,6 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.value.ScaleXY;
 
 import java.util.Collections;
 
@@ -27,7 +30,7 @@ public class TransformAnimation {
     @NonNull
     private a_2<PointF, PointF> anchorPoint;
     @NonNull
-    private a_2<b0.d_2, b0.d_2> scale;
+    private a_2<ScaleXY, ScaleXY> scale;
     @NonNull
     private a_2<Float, Float> rotation;
     @NonNull
@@ -180,7 +183,7 @@ public class TransformAnimation {
      * @param callback 回调函数
      * @param <T> property 属性的类型
      */
-    public <T> boolean applyValueCallback(T property, @Nullable b0.c_2<T> callback) {
+    public <T> boolean applyValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
         // Returns true when the property is handled here. A missing anchor, position, scale,
         // rotation or opacity animation is replaced by a static one driven only by the callback.
         // An existing animation just receives the callback.
@@ -188,47 +191,47 @@ public class TransformAnimation {
             // 中心点坐标
             if (anchorPoint == null) {
                 // The origin point is the static value handed to the callback.
-                anchorPoint = new StaticKeyframeAnimation<>((b0.c_2<PointF>) callback, new PointF());
+                anchorPoint = new StaticKeyframeAnimation<>((LottieValueCallback<PointF>) callback, new PointF());
                 return true;
             } else {
-                anchorPoint.m((b0.c_2<PointF>) callback);
+                anchorPoint.m((LottieValueCallback<PointF>) callback);
                 return true;
             }
         } else if (property == LottieProperty.TRANSFORM_POSITION) {
             // 位置坐标
             if (position == null) {
-                position = new StaticKeyframeAnimation<>((b0.c_2<PointF>) callback, new PointF());
+                position = new StaticKeyframeAnimation<>((LottieValueCallback<PointF>) callback, new PointF());
                 return true;
             } else {
-                position.m((b0.c_2<PointF>) callback);
+                position.m((LottieValueCallback<PointF>) callback);
                 return true;
             }
         } else if (property == LottieProperty.TRANSFORM_SCALE) {
             // 缩放
             if (scale == null) {
-                scale = new StaticKeyframeAnimation<>((b0.c_2<b0.d_2>) callback, new b0.d_2());
+                scale = new StaticKeyframeAnimation<>((LottieValueCallback<ScaleXY>) callback, new ScaleXY());
                 return true;
             } else {
-                scale.m((b0.c_2<b0.d_2>) callback);
+                scale.m((LottieValueCallback<ScaleXY>) callback);
                 return true;
             }
         } else if (property == LottieProperty.TRANSFORM_ROTATION) {
             // 旋转
             if (rotation == null) {
-                rotation = new StaticKeyframeAnimation<>((b0.c_2<Float>) callback, 0f);
+                rotation = new StaticKeyframeAnimation<>((LottieValueCallback<Float>) callback, 0f);
                 return true;
             } else {
-                rotation.m((b0.c_2<Float>) callback);
+                rotation.m((LottieValueCallback<Float>) callback);
                 return true;
             }
         } else if (property == LottieProperty.TRANSFORM_OPACITY) {
             // 透明度
             if (opacity == null) {
                 // The static opacity value handed to the callback is 100.
-                opacity = new StaticKeyframeAnimation<>((b0.c_2<Integer>) callback, 100);
+                opacity = new StaticKeyframeAnimation<>((LottieValueCallback<Integer>) callback, 100);
                 return true;
             } else {
-                opacity.m((b0.c_2<Integer>) callback);
+                opacity.m((LottieValueCallback<Integer>) callback);
                 return true;
             }
         } else if (property == LottieProperty.TRANSFORM_START_OPACITY && startOpacity != null) {
@@ -237,7 +240,7 @@ public class TransformAnimation {
                 startOpacity = new StaticKeyframeAnimation(callback, 100);
                 return true;
             } else {
-                startOpacity.m((b0.c_2<Float>) callback);
+                startOpacity.m((LottieValueCallback<Float>) callback);
                 return true;
             }
         } else if (property == LottieProperty.TRANSFORM_END_OPACITY && endOpacity != null) {
@@ -246,22 +249,22 @@ public class TransformAnimation {
                 endOpacity = new StaticKeyframeAnimation(callback, 100);
                 return true;
             } else {
-                endOpacity.m((b0.c_2<Float>) callback);
+                endOpacity.m((LottieValueCallback<Float>) callback);
                 return true;
             }
         } else if (property == LottieProperty.TRANSFORM_SKEW && skew != null) {
             // 倾斜
             if (skew == null) {
-                skew = new c_2(Collections.singletonList(new b0.a_2<>(0f)));
+                skew = new c_2(Collections.singletonList(new Keyframe<>(0f)));
             }
-            skew.m((b0.c_2<Float>) callback);
+            skew.m((LottieValueCallback<Float>) callback);
             return true;
         } else if (property == LottieProperty.TRANSFORM_SKEW_ANGLE && skewAngle != null) {
             // 倾斜角度
             if (skewAngle == null) {
-                skewAngle = new c_2(Collections.singletonList(new b0.a_2<>(0f)));
+                skewAngle = new c_2(Collections.singletonList(new Keyframe<>(0f)));
             }
-            skewAngle.m((b0.c_2<Float>) callback);
+            skewAngle.m((LottieValueCallback<Float>) callback);
             return true;
         }
         // Reached for properties that are not transform properties. It is also reached for start
@@ -364,10 +367,10 @@ public class TransformAnimation {
 
         // 处理缩放
         if (scale != null) {
-            b0.d_2 scaleV = scale.h();
+            ScaleXY scaleV = scale.h();
             // A unit scale leaves the matrix unchanged, so it is skipped.
-            if (scaleV.b() != 1 || scaleV.c() != 1) {
-                matrix.preScale(scaleV.b(), scaleV.c());
+            if (scaleV.getScaleX() != 1 || scaleV.getScaleY() != 1) {
+                matrix.preScale(scaleV.getScaleX(), scaleV.getScaleY());
             }
         }
 
@@ -391,14 +394,14 @@ public class TransformAnimation {
      */
     public Matrix getMatrixForRepeater(float amount) {
         PointF position = this.position == null ? null : this.position.h();
-        b0.d_2 scale = this.scale == null ? null : this.scale.h();
+        ScaleXY scale = this.scale == null ? null : this.scale.h();
         matrix.reset();
         if (position != null) {
             matrix.preTranslate(position.x * amount, position.y * amount);
         }
         if (scale != null) {
-            double pow = Math.pow(scale.b(), (double) amount);
-            double pow2 = Math.pow(scale.c(), (double) amount);
+            double pow = Math.pow(scale.getScaleX(), (double) amount);
+            double pow2 = Math.pow(scale.getScaleY(), (double) amount);
             matrix.preScale((float) pow, (float) pow2);
         }
         if (this.rotation != null) {
