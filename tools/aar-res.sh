@@ -72,7 +72,7 @@ unpack() {
 }
 
 mkdir -p target
-# public attribute names of the framework we link against (for aapt1_compat step 4)
+# public attribute names of the framework we link against (aapt1_compat, rewrite 4, renames those not listed)
 aapt dump resources "$fw" | grep -oE 'spec resource 0x0101[0-9a-f]{4} android:attr/[A-Za-z0-9_]+' | sed 's#.*/##' | sort -u > target/fw-attrs.txt
 unpack target/aars.txt target/classes > target/aar-dirs.lst
 mapfile -t aars < target/aar-dirs.lst
