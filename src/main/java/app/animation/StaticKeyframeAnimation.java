@@ -15,7 +15,7 @@ import java.util.Collections;
 public class StaticKeyframeAnimation<K, A> extends a_2<K, A> {
 
     private final A value;
-    private final LottieFrameInfo<A> keyframeCache = new LottieFrameInfo<>();
+    private final LottieFrameInfo<A> frameInfo = new LottieFrameInfo<>();
 
     public StaticKeyframeAnimation(LottieValueCallback<A> valueCallback) {
         this(valueCallback, null);

@@ -324,9 +324,9 @@ public class TransformAnimation {
         // 处理偏移[参考SVG中Skew属性]
         if (skew != null) {
             // With skew angle a in degrees, cos(90° − a) = sin a and sin(90° − a) = cos a. This
-            // means angle holds sin a and mCos holds cos a. Without a skew angle, a = 0, which
+            // means mSin holds sin a and mCos holds cos a. Without a skew angle, a = 0, which
             // gives 0 and 1.
-            float angle = skewAngle == null ? 0 : (float) Math.cos(Math.toRadians(-skewAngle.o() + 90));
+            float mSin = skewAngle == null ? 0 : (float) Math.cos(Math.toRadians(-skewAngle.o() + 90));
             float mCos = skewAngle == null ? 1f : (float) Math.sin(Math.toRadians(-skewAngle.o() + 90));
             // For example, a skew of 45° gives 1.
             float aTan = (float) Math.tan(Math.toRadians(skew.o()));
@@ -335,10 +335,10 @@ public class TransformAnimation {
             // skewMatrix1 rotates by (a − 90°) and skewMatrix3 rotates back by (90° − a). The
             // vertical shear in skewMatrix2 is therefore applied along the direction given by a.
             // With a = 0 the three combine to x' = x − tan(skew)·y, y' = y.
-            matrixValues[0] = angle;
+            matrixValues[0] = mSin;
             matrixValues[Matrix.MSKEW_X] = mCos;
             matrixValues[Matrix.MSKEW_Y] = -mCos;
-            matrixValues[Matrix.MSCALE_Y] = angle;
+            matrixValues[Matrix.MSCALE_Y] = mSin;
             matrixValues[Matrix.MPERSP_2] = 1f;
             skewMatrix1.setValues(matrixValues);
 
@@ -350,10 +350,10 @@ public class TransformAnimation {
             skewMatrix2.setValues(matrixValues);
 
             resetMatrixValues();
-            matrixValues[Matrix.MSCALE_X] = angle;
+            matrixValues[Matrix.MSCALE_X] = mSin;
             matrixValues[Matrix.MSKEW_X] = -mCos;
             matrixValues[Matrix.MSKEW_Y] = mCos;
-            matrixValues[Matrix.MSCALE_Y] = angle;
+            matrixValues[Matrix.MSCALE_Y] = mSin;
             matrixValues[Matrix.MPERSP_2] = 1f;
             skewMatrix3.setValues(matrixValues);
 
@@ -400,14 +400,14 @@ public class TransformAnimation {
             matrix.preTranslate(position.x * amount, position.y * amount);
         }
         if (scale != null) {
-            double pow = Math.pow(scale.getScaleX(), (double) amount);
-            double pow2 = Math.pow(scale.getScaleY(), (double) amount);
-            matrix.preScale((float) pow, (float) pow2);
+            double scaleX = Math.pow(scale.getScaleX(), (double) amount);
+            double scaleY = Math.pow(scale.getScaleY(), (double) amount);
+            matrix.preScale((float) scaleX, (float) scaleY);
         }
         if (this.rotation != null) {
-            float floatValue = this.rotation.h().floatValue();
+            float degrees = this.rotation.h().floatValue();
             PointF anchor = this.anchorPoint == null ? null : this.anchorPoint.h();
-            matrix.preRotate(floatValue * amount, anchor == null ? 0.0f : anchor.x, anchor == null ? 0.0f : anchor.y);
+            matrix.preRotate(degrees * amount, anchor == null ? 0.0f : anchor.x, anchor == null ? 0.0f : anchor.y);
         }
         return this.matrix;
     }
