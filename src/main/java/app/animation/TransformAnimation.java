@@ -335,7 +335,7 @@ public class TransformAnimation {
             // skewMatrix1 rotates by (a − 90°) and skewMatrix3 rotates back by (90° − a). The
             // vertical shear in skewMatrix2 is therefore applied along the direction given by a.
             // With a = 0 the three combine to x' = x − tan(skew)·y, y' = y.
-            matrixValues[0] = mSin;
+            matrixValues[Matrix.MSCALE_X] = mSin;
             matrixValues[Matrix.MSKEW_X] = mCos;
             matrixValues[Matrix.MSKEW_Y] = -mCos;
             matrixValues[Matrix.MSCALE_Y] = mSin;
