@@ -302,13 +302,13 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
                 }
 
                 // One child view is appended per advert. Existing children are removed first.
-                LinearLayout container = (LinearLayout) holder.getView(R.id.goods_layout);
+                LinearLayout container = holder.getView(R.id.goods_layout);
                 container.removeAllViews();
                 if(bean.getAdvertHomePageRelationResponse() != null) {
                     for (int i = 0; i < bean.getAdvertHomePageRelationResponse().size(); i++) {
                         AdvertHomePageRelationResponseBean cf = bean.getAdvertHomePageRelationResponse().get(i);
                         View view = inflater.inflate(R.layout.item_bottom_banner_child, null);
-                        AppCompatImageView childImage = (AppCompatImageView) view.findViewById(R.id.thumb);
+                        AppCompatImageView childImage = view.findViewById(R.id.thumb);
                         BitmapUtil.displayImageGifSTL(cf.getImg(), childImage, -1, context);
                         view.setOnClickListener(v -> openGoodsItem(cf, v));
                         LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -336,10 +336,10 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
                 // 四图
                 MallBannerBean bean=(MallBannerBean) items.get(position);
                 AppCompatImageView bg_img = holder.getView(R.id.bg_img);
-                AppCompatImageView thumb1=(AppCompatImageView) holder.getView(R.id.thumb1);
-                AppCompatImageView thumb2=(AppCompatImageView) holder.getView(R.id.thumb2);
-                AppCompatImageView thumb3=(AppCompatImageView) holder.getView(R.id.thumb3);
-                AppCompatImageView thumb4=(AppCompatImageView) holder.getView(R.id.thumb4);
+                AppCompatImageView thumb1= holder.getView(R.id.thumb1);
+                AppCompatImageView thumb2= holder.getView(R.id.thumb2);
+                AppCompatImageView thumb3= holder.getView(R.id.thumb3);
+                AppCompatImageView thumb4= holder.getView(R.id.thumb4);
 
 
                 ImageView anchor = holder.getView(R.id.four_anchor);
@@ -773,10 +773,10 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
                     anchor.setVisibility(View.GONE);
                 }
 
-                CustomImageView bg_thumb = (CustomImageView) holder.getView(R.id.bg_thumb);
-                CustomImageView thumb1 = (CustomImageView) holder.getView(R.id.thumb);
-                CustomImageView thumb2 = (CustomImageView) holder.getView(R.id.thumb2);
-                CustomImageView thumb3 = (CustomImageView) holder.getView(R.id.thumb3);
+                CustomImageView bg_thumb = holder.getView(R.id.bg_thumb);
+                CustomImageView thumb1 = holder.getView(R.id.thumb);
+                CustomImageView thumb2 = holder.getView(R.id.thumb2);
+                CustomImageView thumb3 = holder.getView(R.id.thumb3);
                 List<CommonBannerBean> back10 = bean.getAdvertBackImgVOS();
                 if(back10 != null && !back10.isEmpty()) {
                     if (!TextUtils.isEmpty(back10.get(0).getBackgroundImg())) {
@@ -885,9 +885,9 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
 
                 List<ScenesImgListBean> scenesImgListBeans = vo.getScenesImgList();
                 if(scenesImgListBeans != null && !scenesImgListBeans.isEmpty()) {
-                    CustomImageView bg_cover = (CustomImageView) holder.getView(R.id.bg_cover);
-                    IjkVideoView ijkVideoView = (IjkVideoView) holder.getView(R.id.ijkVideoView);
-                    CardView ijkVideoView_prent = (CardView) holder.getView(R.id.ijkVideoView_prent);
+                    CustomImageView bg_cover = holder.getView(R.id.bg_cover);
+                    IjkVideoView ijkVideoView = holder.getView(R.id.ijkVideoView);
+                    CardView ijkVideoView_prent = holder.getView(R.id.ijkVideoView_prent);
 
                     ScenesImgListBean scenesImgListBean = scenesImgListBeans.get(0);
 
@@ -1178,7 +1178,7 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
                 for(int i = 0; i < imageSize; i++){
                     final AdvertHomePageRelationResponseBean image = images.get(i);
                     View view = LayoutInflater.from(context).inflate(R.layout.item_mall_bottom_banner_four_scroll_image, null);
-                    CustomImageView iv = (CustomImageView) view.findViewById(R.id.iv);
+                    CustomImageView iv = view.findViewById(R.id.iv);
                     home_roundicons.addView(view);
 
                     iv.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -1238,7 +1238,7 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
         buyerFlipper.removeAllViews();
         for(String name : infoList) {
             View view = inflater.inflate(R.layout.item_mall_bottom_buyer_view, null);
-            TextView tv = (TextView) view.findViewById(R.id.tv);
+            TextView tv = view.findViewById(R.id.tv);
             tv.setText(name);
             buyerFlipper.addView(view);
         }
@@ -1250,10 +1250,10 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
      */
     private void addProductChildView(List<ProductImgListBean> productBeanList, ViewFlipper viewfinderFlipper) {
         View view = inflater.inflate(R.layout.item_mall_bottom_child_view, null);
-        LinearLayout child_view = (LinearLayout) view.findViewById(R.id.child_view);
-        CustomImageView imageView1 = (CustomImageView) view.findViewById(R.id.function1_thumb1);
-        CustomImageView imageView2 = (CustomImageView) view.findViewById(R.id.function1_thumb2);
-        CustomImageView imageView3 = (CustomImageView) view.findViewById(R.id.function1_thumb3);
+        LinearLayout child_view = view.findViewById(R.id.child_view);
+        CustomImageView imageView1 = view.findViewById(R.id.function1_thumb1);
+        CustomImageView imageView2 = view.findViewById(R.id.function1_thumb2);
+        CustomImageView imageView3 = view.findViewById(R.id.function1_thumb3);
         if(productBeanList != null && productBeanList.size() > 0) {
             for (int i = 0; i < productBeanList.size(); i++) {
                 ProductImgListBean productBean = productBeanList.get(i);

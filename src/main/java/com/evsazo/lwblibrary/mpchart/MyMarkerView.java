@@ -33,7 +33,7 @@ public class MyMarkerView extends MarkerView {
     public MyMarkerView(Context context, int layoutResource) {
         super(context, layoutResource);
         // find your layout components
-        contentText = (TextView) findViewById(R.id.tvContent);
+        contentText = findViewById(R.id.tvContent);
         dot = findViewById(R.id.dot);
         dot.setSize(5);
     }

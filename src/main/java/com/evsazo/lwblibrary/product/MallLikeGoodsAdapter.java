@@ -145,7 +145,7 @@ public class MallLikeGoodsAdapter extends ListBaseAdapter<BaseMallGoodsBean> {
         switch (viewType) {
             case -1: {
                 MallGoodsBean mallGoodsBean = (MallGoodsBean) items.get(position);
-                ProductVView12 mallCartSubView1 = (ProductVView12) holder.getView(R.id.product_view_m1);
+                ProductVView12 mallCartSubView1 = holder.getView(R.id.product_view_m1);
                 // Type -1 is the only one wired to the add-to-cart listener.
                 mallCartSubView1.setOnAddCartClickListener(addCartListener);
                 mallCartSubView1.bindGoods(mallGoodsBean, position);
@@ -153,13 +153,13 @@ public class MallLikeGoodsAdapter extends ListBaseAdapter<BaseMallGoodsBean> {
             }
             case 0: {
                 MallGoodsBean bean = (MallGoodsBean) items.get(position);
-                ProductVView1 productVView1 = (ProductVView1) holder.getView(R.id.product_view1);
+                ProductVView1 productVView1 = holder.getView(R.id.product_view1);
                 productVView1.bindData(bean,position);
                 break;
             }
             case 1: {
                 LogUtil.Companion.d("==MALL_ITEM_TYPE_1");
-                CustomImageView iv = (CustomImageView) holder.getView(R.id.thumb);
+                CustomImageView iv = holder.getView(R.id.thumb);
                 iv.setReadyScaleType(ImageView.ScaleType.FIT_XY);
                 MallGoodsBannerOneBean goodsBean = (MallGoodsBannerOneBean) items.get(position);
                 // Only the first relation's image is shown. If the list is null or empty, or the
@@ -187,7 +187,7 @@ public class MallLikeGoodsAdapter extends ListBaseAdapter<BaseMallGoodsBean> {
                 LogUtil.Companion.d("==MALL_ITEM_TYPE_2");
                 MallGoodsBannerOneBean goodsBean = (MallGoodsBannerOneBean) items.get(position);
                 List<AdvertHomePageRelationResponseBean> imgList = goodsBean.getAdvertHomePageRelationResponse();
-                XBanner xBanner = (XBanner) holder.getView(R.id.xbanner);
+                XBanner xBanner = holder.getView(R.id.xbanner);
                 xBanner.setPageTransformer(Transformer.Default);
                 xBanner.loadImage(this::bindBannerImage);
                 xBanner.setOnItemClickListener(this::onBannerClick);
@@ -196,76 +196,76 @@ public class MallLikeGoodsAdapter extends ListBaseAdapter<BaseMallGoodsBean> {
             }
             case 4: {
                 MallGoodsBean bean = (MallGoodsBean) items.get(position);
-                ProductVView4 productVView4 = (ProductVView4) holder.getView(R.id.product_view4);
+                ProductVView4 productVView4 = holder.getView(R.id.product_view4);
                 productVView4.bindData(bean,position);
 
                 break;
             }
             case 5: {
                 MallGoodsBean bean = (MallGoodsBean) items.get(position);
-                ProductVView2 productVView2 = (ProductVView2) holder.getView(R.id.product_view5);
+                ProductVView2 productVView2 = holder.getView(R.id.product_view5);
                 productVView2.bindData(bean,position);
 
                 break;
             }
             case 6: {
                 MallGoodsBean bean = (MallGoodsBean) items.get(position);
-                ProductVView3 productVView3 = (ProductVView3) holder.getView(R.id.product_view6);
+                ProductVView3 productVView3 = holder.getView(R.id.product_view6);
                 productVView3.bindData(bean,position);
 
                 break;
             }
             case 7: {
                 MallGoodsBean bean = (MallGoodsBean) items.get(position);
-                ProductVView5 productVView5 = (ProductVView5) holder.getView(R.id.product_view7);
+                ProductVView5 productVView5 = holder.getView(R.id.product_view7);
                 productVView5.bindData(bean,position);
                 break;
             }
             case 8: {
                 MallGoodsBean bean = (MallGoodsBean) items.get(position);
-                ProductVView6 productVView6 = (ProductVView6) holder.getView(R.id.product_view8);
+                ProductVView6 productVView6 = holder.getView(R.id.product_view8);
                 productVView6.bindData(bean,position);
                 break;
             }
             case 9: {
                 MallGoodsBean bean = (MallGoodsBean) items.get(position);
-                ProductVView20 productVView20 = (ProductVView20) holder.getView(R.id.product_view20);
+                ProductVView20 productVView20 = holder.getView(R.id.product_view20);
                 productVView20.bindData(bean,position);
                 break;
             }
             case 10: {
                 MallGoodsBean bean = (MallGoodsBean) items.get(position);
-                ProductVView8 productVView8 = (ProductVView8) holder.getView(R.id.product_view10);
+                ProductVView8 productVView8 = holder.getView(R.id.product_view10);
                 productVView8.bindData(bean,position);
                 break;
             }
             case 11: {
                 MallGoodsBean bean = (MallGoodsBean) items.get(position);
-                ProductVView9 productVView9 = (ProductVView9) holder.getView(R.id.product_view11);
+                ProductVView9 productVView9 = holder.getView(R.id.product_view11);
                 productVView9.bindData(bean,position);
                 break;
             }
             case 12: {
                 MallGoodsBean bean = (MallGoodsBean) items.get(position);
-                ProductVView10 productVView10 = (ProductVView10) holder.getView(R.id.product_view12);
+                ProductVView10 productVView10 = holder.getView(R.id.product_view12);
                 productVView10.bindData(bean,position);
                 break;
             }
             case 13: {
                 MallGoodsBean bean = (MallGoodsBean) items.get(position);
-                ProductVView11 productVView11 = (ProductVView11) holder.getView(R.id.product_view13);
+                ProductVView11 productVView11 = holder.getView(R.id.product_view13);
                 // Types 13, 14 and 20 use bindGoods rather than bindData.
                 productVView11.bindGoods(bean,position);
                 break;
             }
             case 14: {
                 MallGoodsBean bean = (MallGoodsBean) items.get(position);
-                ProductVView13 productVView15 = (ProductVView13) holder.getView(R.id.product_view15);
+                ProductVView13 productVView15 = holder.getView(R.id.product_view15);
                 productVView15.bindGoods(bean,position);
                 break;
             }
             case 15: {
-                CustomImageView iv = (CustomImageView) holder.getView(R.id.thumb);
+                CustomImageView iv = holder.getView(R.id.thumb);
                 AdvertHomePageImageBean bean = (AdvertHomePageImageBean) items.get(position);
                 LogUtil.Companion.d("==sort MALL_ITEM_TYPE_15:"+bean.getImg());
                 if (!TextUtils.isEmpty(bean.getImg())){
@@ -278,37 +278,37 @@ public class MallLikeGoodsAdapter extends ListBaseAdapter<BaseMallGoodsBean> {
             }
             case 16: {
                 MallGoodsBean bean = (MallGoodsBean) items.get(position);
-                ProductVView16 productVView16 = (ProductVView16) holder.getView(R.id.product_view16);
+                ProductVView16 productVView16 = holder.getView(R.id.product_view16);
                 productVView16.bindData(bean,position);
                 break;
             }
             case 17: {
                 MallGoodsBean bean = (MallGoodsBean) items.get(position);
-                ProductVView17 productVView17 = (ProductVView17) holder.getView(R.id.product_view17);
+                ProductVView17 productVView17 = holder.getView(R.id.product_view17);
                 productVView17.bindData(bean,position);
                 break;
             }
             case 18: {
                 MallGoodsBean bean = (MallGoodsBean) items.get(position);
-                ProductVView18 productVView18 = (ProductVView18) holder.getView(R.id.product_view18);
+                ProductVView18 productVView18 = holder.getView(R.id.product_view18);
                 productVView18.bindData(bean,position);
                 break;
             }
             case 19: {
                 MallGoodsBean bean = (MallGoodsBean) items.get(position);
-                ProductVView19 productVView19 = (ProductVView19) holder.getView(R.id.product_view19);
+                ProductVView19 productVView19 = holder.getView(R.id.product_view19);
                 productVView19.bindData(bean,position);
                 break;
             }
             case 20: {
                 MallGoodsBean bean = (MallGoodsBean) items.get(position);
-                ProductVView21 productVView21 = (ProductVView21) holder.getView(R.id.product_view21);
+                ProductVView21 productVView21 = holder.getView(R.id.product_view21);
                 productVView21.bindGoods(bean,position);
                 break;
             }
             case 21: {
                 MallGoodsBean bean = (MallGoodsBean) items.get(position);
-                ProductVView22 mallGoodHomeActive = (ProductVView22) holder.getView(R.id.product_view22);
+                ProductVView22 mallGoodHomeActive = holder.getView(R.id.product_view22);
                 LogUtil.Companion.d("mallGoodsBean22ClickListener",goodsClickListener);
                 // With a listener the view gets the overload that routes user-icon clicks to it.
                 // Without one it binds plain data.

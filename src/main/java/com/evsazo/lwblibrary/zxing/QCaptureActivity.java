@@ -158,22 +158,22 @@ public class QCaptureActivity extends CaptureActivity {
     private void initView() {
         // Must run after setContentView and after zxingConfig is set, because the views read the
         // config.
-        surfaceView = (SurfaceView) findViewById(R.id.preview_view);
+        surfaceView = findViewById(R.id.preview_view);
         surfaceView.setOnClickListener(this);
-        viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
+        viewfinderView = findViewById(R.id.viewfinder_view);
         viewfinderView.setZxingConfig(zxingConfig);
 
-        backIv = (AppCompatImageView) findViewById(R.id.backIv);
+        backIv = findViewById(R.id.backIv);
         backIv.setOnClickListener(this);
-        flashLightIv = (AppCompatImageView) findViewById(R.id.flashLightIv);
-        flashLightTv = (TextView) findViewById(R.id.flashLightTv);
-        flashLightLayout = (LinearLayoutCompat) findViewById(R.id.flashLightLayout);
+        flashLightIv = findViewById(R.id.flashLightIv);
+        flashLightTv = findViewById(R.id.flashLightTv);
+        flashLightLayout = findViewById(R.id.flashLightLayout);
         flashLightLayout.setOnClickListener(this);
-        albumLayout = (LinearLayoutCompat) findViewById(R.id.albumLayout);
+        albumLayout = findViewById(R.id.albumLayout);
         albumLayout.setOnClickListener(this);
 
 
-        bottomLayout = (LinearLayoutCompat) findViewById(R.id.bottomLayout);
+        bottomLayout = findViewById(R.id.bottomLayout);
         setViewVisible(bottomLayout, zxingConfig.isShowbottomLayout());
         setViewVisible(flashLightLayout, zxingConfig.isShowFlashLight());
         setViewVisible(albumLayout, zxingConfig.isShowAlbum());

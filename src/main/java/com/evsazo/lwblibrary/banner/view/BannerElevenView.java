@@ -206,19 +206,19 @@ public class BannerElevenView extends LinearLayout {
         // Inflating without a parent drops the layout root's layout_ attributes. addView then
         // gives it this LinearLayout's default layout params.
         View inflate = LayoutInflater.from(context).inflate(R.layout.banner_eleven_view, null, false);
-        bigThumb = (AppCompatImageView) inflate.findViewById(R.id.big_thumb);
-        bigVideoView = (IjkVideoView) inflate.findViewById(R.id.big_ijk_video_view);
-        imageLayout = (LinearLayout) inflate.findViewById(R.id.layout1);
-        advertFlipper = (ViewFlipper) inflate.findViewById(R.id.viewfinder11);
-        productFlipper = (ViewFlipper) inflate.findViewById(R.id.viewfinder_product);
-        function1Thumb1 = (CustomImageView)inflate.findViewById(R.id.function1_thumb1);
-        function1Thumb11 = (CustomImageView)inflate.findViewById(R.id.function1_thumb11);
-        function1Thumb2 = (CustomImageView)inflate.findViewById(R.id.function1_thumb2);
-        function1Thumb22 = (CustomImageView)inflate.findViewById(R.id.function1_thumb22);
-        function1Thumb3 = (CustomImageView)inflate.findViewById(R.id.function1_thumb3);
-        function1Thumb33 = (CustomImageView)inflate.findViewById(R.id.function1_thumb33);
-        function1Thumb4 = (CustomImageView)inflate.findViewById(R.id.function1_thumb4);
-        function1Thumb44 = (CustomImageView)inflate.findViewById(R.id.function1_thumb44);
+        bigThumb = inflate.findViewById(R.id.big_thumb);
+        bigVideoView = inflate.findViewById(R.id.big_ijk_video_view);
+        imageLayout = inflate.findViewById(R.id.layout1);
+        advertFlipper = inflate.findViewById(R.id.viewfinder11);
+        productFlipper = inflate.findViewById(R.id.viewfinder_product);
+        function1Thumb1 = inflate.findViewById(R.id.function1_thumb1);
+        function1Thumb11 = inflate.findViewById(R.id.function1_thumb11);
+        function1Thumb2 = inflate.findViewById(R.id.function1_thumb2);
+        function1Thumb22 = inflate.findViewById(R.id.function1_thumb22);
+        function1Thumb3 = inflate.findViewById(R.id.function1_thumb3);
+        function1Thumb33 = inflate.findViewById(R.id.function1_thumb33);
+        function1Thumb4 = inflate.findViewById(R.id.function1_thumb4);
+        function1Thumb44 = inflate.findViewById(R.id.function1_thumb44);
 
         // A single stored instance is needed so that removeCallbacks can match what scheduleFlip
         // posted.
@@ -553,10 +553,10 @@ public class BannerElevenView extends LinearLayout {
                         View childeView = LayoutInflater.from(getContext()).inflate(R.layout.item_banner_eleven_product_childe, null);
                         // These locals shadow the fields of the same name and refer only to the
                         // views of this page.
-                        CustomImageView function1Thumb1 = (CustomImageView) childeView.findViewById(R.id.function1_thumb1);
-                        CustomImageView function1Thumb2 = (CustomImageView) childeView.findViewById(R.id.function1_thumb2);
-                        CustomImageView function1Thumb3 = (CustomImageView) childeView.findViewById(R.id.function1_thumb3);
-                        CustomImageView function1Thumb4 = (CustomImageView) childeView.findViewById(R.id.function1_thumb4);
+                        CustomImageView function1Thumb1 = childeView.findViewById(R.id.function1_thumb1);
+                        CustomImageView function1Thumb2 = childeView.findViewById(R.id.function1_thumb2);
+                        CustomImageView function1Thumb3 = childeView.findViewById(R.id.function1_thumb3);
+                        CustomImageView function1Thumb4 = childeView.findViewById(R.id.function1_thumb4);
 
                         List<ProductImgListBean> gridViewChildeList = girdViewList.get(i);
                         for (int j = 0; j < gridViewChildeList.size(); j++) {
@@ -606,8 +606,8 @@ public class BannerElevenView extends LinearLayout {
             for (int i = 0; i < advertScenesDescList.size(); i++) {
                 AdvertScenesDescListBean advertScenesDescListBean = advertScenesDescList.get(i);
                 View childeView = LayoutInflater.from(getContext()).inflate(R.layout.item_banner_eleven_childe, null);
-                CircleImageView circleImageView = (CircleImageView) childeView.findViewById(R.id.user_pic);
-                TextView textView = (TextView) childeView.findViewById(R.id.text);
+                CircleImageView circleImageView = childeView.findViewById(R.id.user_pic);
+                TextView textView = childeView.findViewById(R.id.text);
                 // The avatar is loaded only for a non-empty URL.
                 if(!TextUtils.isEmpty(advertScenesDescListBean.getImg()))
                 BitmapUtil.displayImage(advertScenesDescListBean.getImg(),circleImageView,getContext());

@@ -126,8 +126,8 @@ public class BigImageActivity extends BaseActivity implements ViewPager.OnPageCh
 
     @Override
     protected void initView() {
-        viewPager = (RolloutViewPager) findViewById(R.id.bi_viewpager);
-        mainShowView = (FrameLayout) findViewById(R.id.main_show_view);
+        viewPager = findViewById(R.id.bi_viewpager);
+        mainShowView = findViewById(R.id.main_show_view);
         images = new ArrayList<>();
         titleLeftImage.setImageResource(R.drawable.ic_toolbar_arrow_left_white);
         titleLayout.setBackgroundColor(Color.parseColor("#8d000000"));

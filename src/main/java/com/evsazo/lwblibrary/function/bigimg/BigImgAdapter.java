@@ -26,7 +26,7 @@ public class BigImgAdapter extends BasePVAdapter<String> {
         // Inflated without a parent, so the root layout attributes of item_big_img are not applied
         // here.
         View photoView = LayoutInflater.from(context).inflate(R.layout.item_big_img, null);
-        PhotoView imageView = (PhotoView) photoView.findViewById(R.id.photo_view);
+        PhotoView imageView = photoView.findViewById(R.id.photo_view);
         // The image is looked up by position in the adapter's items list.
         BitmapUtil.displayImage(items.get(position), imageView, context);
         return photoView;
