@@ -616,7 +616,7 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
                 scroll9.setBannerData(R.layout.item_base_banner_image, list);
                 scroll9.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageScrolled(int i, float v, int i1) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                     }
 
@@ -637,7 +637,7 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(int i) {
+                    public void onPageScrollStateChanged(int state) {
 
                     }
                 });

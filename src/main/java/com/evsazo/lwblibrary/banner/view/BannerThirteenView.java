@@ -74,16 +74,16 @@ public class BannerThirteenView extends LinearLayout {
         banner = new CustomXBanner(getContext());
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The page number follows the selected index within the source scenes, since the
                 // list is made of whole copies of them.
-                pageNumber = i % sceneCount + 1;
-                currentIndex = i;
+                pageNumber = position % sceneCount + 1;
+                currentIndex = position;
                 if(pageNumber > sceneCount) {
                     pageNumber = 1;
                 }
@@ -91,7 +91,7 @@ public class BannerThirteenView extends LinearLayout {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

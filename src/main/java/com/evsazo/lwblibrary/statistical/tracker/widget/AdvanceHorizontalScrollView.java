@@ -34,9 +34,9 @@ public class AdvanceHorizontalScrollView extends HorizontalScrollView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             super.setOnScrollChangeListener(new OnScrollChangeListener() {
                 @Override
-                public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+                public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     for (OnScrollChangeListener listener : onScrollChangeListeners){
-                        listener.onScrollChange( view, i, i1, i2, i3);
+                        listener.onScrollChange( view, scrollX, scrollY, oldScrollX, oldScrollY);
                     }
                 }
             });

@@ -26,9 +26,9 @@ public class AdvanceNestedScrollView extends NestedScrollView {
         super(context, attrs, defStyleAttr);
         super.setOnScrollChangeListener(new OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 for (OnScrollChangeListener listener : onScrollChangeListeners){
-                    listener.onScrollChange( nestedScrollView, i, i1, i2, i3);
+                    listener.onScrollChange( nestedScrollView, scrollX, scrollY, oldScrollX, oldScrollY);
                 }
             }
         });
