@@ -99,7 +99,7 @@ public class BannerSeventeenView extends LinearLayout {
         int offset = ScreenUtil.dp2px(context,20); //设置左邻右合的宽度
         ViewPager.PageTransformer transformer = CardPageTransformer.newBuilder()
                 .setMode(99)
-                .setPageListener((view1, position) -> transformPage(view1, position))
+                .setPageListener((page, position) -> transformPage(page, position))
                 .setOffsetX(pageMargin)
                 .setOffsetY(offset)
                 .build(viewPager);
@@ -199,20 +199,20 @@ public class BannerSeventeenView extends LinearLayout {
         }
         pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
-            private void b(SingleProductBBannerAdapter adapter) {
+            private void endFirstRound(SingleProductBBannerAdapter adapter) {
                 adapter.notifyDataSetChanged();
                 firstRound = false;
             }
 
             @Override
-            public void onPageSelected(int i) {
-                currentIndex = i;
+            public void onPageSelected(int position) {
+                currentIndex = position;
                 // 动态添加数据量
-                if(i > 25) {
+                if(position > 25) {
                     if (sceneCursor >= sourceScenes.size()) {
                         sceneCursor = 0;
                     }
@@ -225,14 +225,14 @@ public class BannerSeventeenView extends LinearLayout {
                     if (firstRound) {
                         adapter.notifyDataSetChanged();
                         lastScrollTime = System.currentTimeMillis();
-                        viewPager.postDelayed(() -> b(adapter), 250);
+                        viewPager.postDelayed(() -> endFirstRound(adapter), 250);
                     } else {
                         adapter.notifyDataSetChanged();
                     }
                 }
                 // This follows the selected position. It runs from 1 to sceneCount and then
                 // starts again at 1.
-                pageNumber = i % sceneCount + 1;
+                pageNumber = position % sceneCount + 1;
                 if(pageNumber > sceneCount) {
                     pageNumber = 1;
                 }
@@ -240,7 +240,7 @@ public class BannerSeventeenView extends LinearLayout {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         };
