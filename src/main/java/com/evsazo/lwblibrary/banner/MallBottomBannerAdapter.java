@@ -1079,8 +1079,8 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
 
                 List<AdvertHomePageRelationResponseBean> images = vo.getAdvertHomePageRelationResponse();
                 int w = ScreenUtil.getScreenWidth(context);
-                int w2 = context.getResources().getDimensionPixelSize(R.dimen.dp_20);
-                w = (w - w2)/2;
+                int spacing = context.getResources().getDimensionPixelSize(R.dimen.dp_20);
+                w = (w - spacing)/2;
                 // Up to three images are shown at half the screen width minus 20dp. The list must
                 // not be null.
                 for(int i = 0; i < images.size(); i++){
@@ -1151,8 +1151,8 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
                                 // the indicator's own width. With slide 510, a scroll of 510 puts
                                 // the indicator at (510 / 510) × (72 - 36) = 36. Float.valueOf
                                 // forces floating-point division.
-                                int l = (int) (scrollSlide / Float.valueOf(slide) * (maxIndicatorW - lineW));
-                                icons_line_indicator.setX(l);
+                                int indicatorX = (int) (scrollSlide / Float.valueOf(slide) * (maxIndicatorW - lineW));
+                                icons_line_indicator.setX(indicatorX);
                             }
                         }
                     }

@@ -66,9 +66,9 @@ public class SingleProductBBannerAdapter extends BasePVAdapter<MallSingleProduct
         // Only the first scene image is shown and made clickable. With no scene image, the thumb
         // has neither an image nor a click action.
         if (bannerBean.getScenesImgList()!=null && !bannerBean.getScenesImgList().isEmpty()){
-            ScenesImgListBean descImgListBean = bannerBean.getScenesImgList().get(0);
-            BitmapUtil.displayImage(descImgListBean.getImg(), thumb,context);
-            thumb.setOnClickListener(view1 -> openSceneUrl(descImgListBean,view1));
+            ScenesImgListBean scenesImgListBean = bannerBean.getScenesImgList().get(0);
+            BitmapUtil.displayImage(scenesImgListBean.getImg(), thumb,context);
+            thumb.setOnClickListener(v -> openSceneUrl(scenesImgListBean,v));
         }
 
         return view;

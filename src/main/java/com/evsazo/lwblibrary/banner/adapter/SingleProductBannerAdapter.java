@@ -64,14 +64,14 @@ public class SingleProductBannerAdapter extends BasePVAdapter<MallSingleProductB
         if (bannerBean.getDescImgList()!=null && !bannerBean.getDescImgList().isEmpty()){
             DescImgListBean descImgListBean = bannerBean.getDescImgList().get(0);
             BitmapUtil.displayImage(descImgListBean.getImg(), desImg,context);
-            desImg.setOnClickListener(view1 -> openDescUrl(descImgListBean,view1));
+            desImg.setOnClickListener(v -> openDescUrl(descImgListBean,v));
         }
         // Only the first scene image is used. If the list is empty, the thumb is left without an
         // image or click action.
         if (bannerBean.getScenesImgList()!=null && !bannerBean.getScenesImgList().isEmpty()){
-            ScenesImgListBean descImgListBean = bannerBean.getScenesImgList().get(0);
-            BitmapUtil.displayImage(descImgListBean.getImg(), thumb,context);
-            thumb.setOnClickListener(view1 -> openSceneUrl(descImgListBean,view1));
+            ScenesImgListBean scenesImgListBean = bannerBean.getScenesImgList().get(0);
+            BitmapUtil.displayImage(scenesImgListBean.getImg(), thumb,context);
+            thumb.setOnClickListener(v -> openSceneUrl(scenesImgListBean,v));
         }
 
         return view;

@@ -435,20 +435,20 @@ class CouponsView1 : LinearLayout {
         )
         // The formatted time is split on ':' and expected to give at least three fields. They fill
         // time_hour, time_hour2 and time_hour3 in order.
-        val h = hm?.split(":")
+        val timeFields = hm?.split(":")
         findViewById<View>(R.id.time_hour)?.let {
-            (it as TextView).text = h!![0]
+            (it as TextView).text = timeFields!![0]
         }
 
         findViewById<View>(R.id.time_hour2)?.let {
-            (it as TextView).text = h!![1]
+            (it as TextView).text = timeFields!![1]
         }
 
         findViewById<View>(R.id.time_hour3)?.let {
-            (it as TextView).text = h!![2]
+            (it as TextView).text = timeFields!![2]
         }
 
-        LogUtil.instance.d("==h:" + h!![0] + " h2:" + h[1] + " h3:" + h[2]);
+        LogUtil.instance.d("==h:" + timeFields!![0] + " h2:" + timeFields[1] + " h3:" + timeFields[2]);
 
     }
 
