@@ -385,26 +385,26 @@ class ProductHView22 : LinearLayout {
                             // data is nested three deep: wheels, then groups, then JSON strings
                             // that each parse into one UserIconBean.
                             val data = obj.getJSONArray("data")
-                            val data1Array = data.size
-                            for (i in 0 until data1Array) {
-                                val data1 = data.getJSONArray(i)
-                                val userListIconBeans2:MutableList<UserListIconBean> = mutableListOf()
-                                val data2Array = data1.size
-                                for (j in 0 until data2Array) {
-                                    val data2 = data1.getJSONArray(j)
+                            val wheelCount = data.size
+                            for (i in 0 until wheelCount) {
+                                val wheel = data.getJSONArray(i)
+                                val wheelGroups:MutableList<UserListIconBean> = mutableListOf()
+                                val groupCount = wheel.size
+                                for (j in 0 until groupCount) {
+                                    val group = wheel.getJSONArray(j)
                                     val userListIconBean = UserListIconBean()
-                                    val data3Array = data2.size
+                                    val iconCount = group.size
                                     val userIconBeans:MutableList<UserIconBean> = mutableListOf()
-                                    for (k in 0 until data3Array) {
-                                        val data3 = data2.getString(k)
-                                        val userIconBean = JSON.parseObject(data3, UserIconBean::class.java)
+                                    for (k in 0 until iconCount) {
+                                        val iconJson = group.getString(k)
+                                        val userIconBean = JSON.parseObject(iconJson, UserIconBean::class.java)
                                         userIconBeans.add(userIconBean)
                                     }
                                     userListIconBean.isCalculation = false
                                     userListIconBean.userIconBeans = userIconBeans
-                                    userListIconBeans2.add(userListIconBean)
+                                    wheelGroups.add(userListIconBean)
                                 }
-                                parsed.add(userListIconBeans2)
+                                parsed.add(wheelGroups)
                             }
                         }
                     }
