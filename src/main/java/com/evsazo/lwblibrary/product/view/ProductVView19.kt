@@ -116,8 +116,8 @@ class ProductVView19 : LinearLayout {
             // half up (mode 4). For example, "123456" gives 12.3456, shown as "12.3万+", and
             // "20000" gives "2.0万+". Exactly "10000" stays "10000".
             if (mallGoodsBean.volumeStr!!.toDouble() > 10000) {
-                val yy = BigDecimal(mallGoodsBean.volumeStr!!.toDouble() / 10000)
-                sales = yy.setScale(1, 4).toDouble().toString() + "万+"
+                val tenThousands = BigDecimal(mallGoodsBean.volumeStr!!.toDouble() / 10000)
+                sales = tenThousands.setScale(1, BigDecimal.ROUND_HALF_UP).toDouble().toString() + "万+"
             }
         } catch (e: Exception) {
             e.printStackTrace()

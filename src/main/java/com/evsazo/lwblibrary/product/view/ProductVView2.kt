@@ -91,8 +91,8 @@ class ProductVView2 : LinearLayout {
                 // Counts above 10000 are shortened to one decimal, rounded half up, e.g. "123456"
                 // becomes "12.3万+".
                 if (mallGoodsBean.volumeStr!!.toDouble() > 10000) {
-                    val yy = BigDecimal(mallGoodsBean.volumeStr!!.toDouble() / 10000)
-                    sales = yy.setScale(1, 4).toDouble().toString() + "万+"
+                    val tenThousands = BigDecimal(mallGoodsBean.volumeStr!!.toDouble() / 10000)
+                    sales = tenThousands.setScale(1, BigDecimal.ROUND_HALF_UP).toDouble().toString() + "万+"
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -99,8 +99,8 @@ class ProductVView20 : LinearLayout {
             // Counts above 10000 become ten-thousands with one decimal, rounded half up, e.g.
             // "20000" becomes "2.0万+".
             if (mallGoodsBean.volumeStr!!.toDouble() > 10000) {
-                val yy = BigDecimal(mallGoodsBean.volumeStr!!.toDouble() / 10000)
-                sales = yy.setScale(1, 4).toDouble().toString() + "万+"
+                val tenThousands = BigDecimal(mallGoodsBean.volumeStr!!.toDouble() / 10000)
+                sales = tenThousands.setScale(1, BigDecimal.ROUND_HALF_UP).toDouble().toString() + "万+"
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -83,8 +83,8 @@ class ProductVView21 : LinearLayout {
             // Only values strictly above 10000 are shortened. For 12345: 1.2345 rounds half-up to
             // 1.2, shown as "1.2万+".
             if (showNum > 10000) {
-                val BGDcellNumber = BigDecimal(showNum / 10000).setScale(1, BigDecimal.ROUND_HALF_UP)
-                sellNumber = BGDcellNumber.toDouble().toString() + "万+"
+                val tenThousands = BigDecimal(showNum / 10000).setScale(1, BigDecimal.ROUND_HALF_UP)
+                sellNumber = tenThousands.toDouble().toString() + "万+"
             }
         } catch (e: Exception) {
             e.printStackTrace()
