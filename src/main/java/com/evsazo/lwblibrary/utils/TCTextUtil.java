@@ -31,8 +31,7 @@ public class TCTextUtil {
      */
     public static String[] splitUrl(String url){
         String psUrl =  url.substring(url.indexOf("?")+1);
-        String[] str = psUrl.split("&");
-        return str;
+        return psUrl.split("&");
     }
 
 
@@ -251,34 +250,26 @@ public class TCTextUtil {
 
     public static String getHtmlTextString(String text, String color) {
 
-        String str = "<font color='" + color + "'><b>" + text + "</b></font>";
-
-        return str;
+        return "<font color='" + color + "'><b>" + text + "</b></font>";
 
     }
 
     public static String getHtmlTextString(String text, int color) {
 
         // The int is written in decimal, so Color.RED appears as color='-65536'.
-        String str = "<font color='" + color + "'><b>" + text + "</b></font>";
-
-        return str;
+        return "<font color='" + color + "'><b>" + text + "</b></font>";
 
     }
 
     public static String getHtmlTextBoldString(String text, String color) {
 
-        String str = "<b><font color='" + color + "'>" + text + "</font></b>";
-
-        return str;
+        return "<b><font color='" + color + "'>" + text + "</font></b>";
 
     }
 
     public static String getHtmlTextString(String text, int size, String color) {
 
-        String str = "<font size='" + size + "' color='" + color + "'>" + text + "</font>";
-
-        return str;
+        return "<font size='" + size + "' color='" + color + "'>" + text + "</font>";
 
     }
 

@@ -142,8 +142,7 @@ public class TipView extends FrameLayout {
         }
         // tipIndex moves forward on every fetch and wraps through the modulo; with 3 tips, indices
         // 0,1,2,3 give tips 0,1,2,0.
-        TipBean txtBean = tips.get(tipIndex++ % tips.size());
-        return txtBean;
+        return tips.get(tipIndex++ % tips.size());
     }
 
     private void bindTip(View view) {

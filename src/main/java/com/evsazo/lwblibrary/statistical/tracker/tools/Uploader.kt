@@ -144,8 +144,7 @@ object Uploader {
                     //一个一个上传失败的任务，如果成功了再从数据库中清除掉
                     for (failBean in failBeans) {
                         try {
-                            val obj = failBean.json
-                            val jsonObject: JSONObject = JSON.parseObject(obj)
+                            val jsonObject: JSONObject = JSON.parseObject(failBean.json)
                             // A replayed event keeps the time recorded when it first failed,
                             // formatted as "yyyy-MM-dd HH:mm:ss", in place of any eventTime in the
                             // stored JSON.
