@@ -37,12 +37,12 @@ public class TrustAllSslSocketFactory extends SSLSocketFactory {
         super();
         trustManager = new X509TrustManager() {
             @Override
-            public void checkClientTrusted(X509Certificate[] xcs, String str){
+            public void checkClientTrusted(X509Certificate[] chain, String authType){
 
             }
 
             @Override
-            public void checkServerTrusted(X509Certificate[] xcs, String str) throws CertificateException {
+            public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
                 if(!AppConfig.getInstance().isDebug()) {
                     try {
                         TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance("X509");
@@ -51,14 +51,14 @@ public class TrustAllSslSocketFactory extends SSLSocketFactory {
                         TrustManager trustManagers[] = trustManagerFactory.getTrustManagers();
 
                         for (TrustManager trustManager : trustManagers) {
-                            ((X509TrustManager) trustManager).checkServerTrusted(xcs, str);
+                            ((X509TrustManager) trustManager).checkServerTrusted(chain, authType);
                         }
                     } catch (NoSuchAlgorithmException e) {
                         e.printStackTrace();
                     } catch (KeyStoreException e) {
                         e.printStackTrace();
                     }
-                    X509Certificate cert = xcs[0];
+                    X509Certificate cert = chain[0];
                     String subject = cert.getSubjectDN().getName();
                     String issuer = cert.getIssuerDN().getName();
                     LogUtil.Companion.d("checkServerTrusted", "subject=" + subject + ", issuer=" + issuer);

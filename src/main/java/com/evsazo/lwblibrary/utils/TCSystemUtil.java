@@ -159,51 +159,51 @@ public class TCSystemUtil {
         LogUtil.Companion.getInstance().v("==channelStr2:"+channelStr);
 
         PackageManager packageManager = null;
-        String appName = null;
+        String packageName = null;
 
         try {
 
             if (mContext == null) {
                 packageManager = AppConfig.getInstance().getContext().getPackageManager();
-                appName = getPackageName(AppConfig.getInstance().getContext());
+                packageName = getPackageName(AppConfig.getInstance().getContext());
             } else {
                 packageManager = mContext.getApplicationContext()
                         .getPackageManager();
-                appName = getPackageName(mContext);
+                packageName = getPackageName(mContext);
             }
 
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(
-                    appName, PackageManager.GET_META_DATA);
+                    packageName, PackageManager.GET_META_DATA);
 
             boolean isChannelHelper = false;
-            String str = null;
+            String helperChannel = null;
             try {
                 // 先使用工具类获取渠道，为空时再读取meta-data
-                str = ChannelHelper.getChannel(mContext);
-                isChannelHelper = !TextUtils.isEmpty(str);
+                helperChannel = ChannelHelper.getChannel(mContext);
+                isChannelHelper = !TextUtils.isEmpty(helperChannel);
             } catch (Exception ep)  {
                 ep.printStackTrace();
             }
 
-            String msg = str;
-            if(TextUtils.isEmpty(msg)){
+            String channelName = helperChannel;
+            if(TextUtils.isEmpty(channelName)){
                 // If the app has no meta-data, metaData is null; the resulting exception lands in
                 // the outer catch and the default below is returned.
-                msg = applicationInfo.metaData.getString("CHANNEL_QMYX");
+                channelName = applicationInfo.metaData.getString("CHANNEL_QMYX");
             }
 
-            if(TextUtils.isEmpty(msg)){
+            if(TextUtils.isEmpty(channelName)){
 
-                msg = ChannelReaderUtil.getChannel(AppConfig.getInstance().getContext());
+                channelName = ChannelReaderUtil.getChannel(AppConfig.getInstance().getContext());
             }
 
-            if(!TextUtils.isEmpty(msg)){
+            if(!TextUtils.isEmpty(channelName)){
                 // Underscores become hyphens only for values not from ChannelHelper. For example,
                 // "a_b" read from meta-data is stored as "a-b".
-                if(!msg.contains("_") || isChannelHelper){
-                    channelStr = msg;
+                if(!channelName.contains("_") || isChannelHelper){
+                    channelStr = channelName;
                 }else{
-                    channelStr = msg.replace("_", "-");
+                    channelStr = channelName.replace("_", "-");
                 }
 
                 SharedPreUtil.getInstance(mContext).put("down_channel",channelStr);

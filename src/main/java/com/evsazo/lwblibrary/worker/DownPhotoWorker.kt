@@ -153,8 +153,8 @@ class DownPhotoWorker(val context: Context, workerParameters: WorkerParameters) 
         if (index != -1) {
             // Everything after the last '/' is kept, including any query string. With no '/', the
             // whole URL is the name.
-            val str1 = url.substring(url.lastIndexOf("/") + 1, url.length)
-            fileName = "${index}_${str1}"
+            val urlName = url.substring(url.lastIndexOf("/") + 1, url.length)
+            fileName = "${index}_${urlName}"
         } else {
             fileName = url.substring(url.lastIndexOf("/") + 1, url.length)
         }

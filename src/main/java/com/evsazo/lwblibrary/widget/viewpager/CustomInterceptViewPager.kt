@@ -37,19 +37,19 @@ class CustomInterceptViewPager : ViewPager {
     fun setViewPagerScrollerTime(scrollSlowly: Boolean) {
 
         try {
-            val scroller = ViewPager::class.java.getDeclaredField("mScroller")
-            scroller.isAccessible = true
-            val interpolator = ViewPager::class.java.getDeclaredField("sInterpolator")
-            interpolator.isAccessible = true
+            val scrollerField = ViewPager::class.java.getDeclaredField("mScroller")
+            scrollerField.isAccessible = true
+            val interpolatorField = ViewPager::class.java.getDeclaredField("sInterpolator")
+            interpolatorField.isAccessible = true
             // A null receiver reads the static field.
-            val mScroller = DurationScroller(scrollSlowly, context, interpolator[null])
-            scroller.set(this, mScroller)
+            val mScroller = DurationScroller(scrollSlowly, context, interpolatorField[null])
+            scrollerField.set(this, mScroller)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    class DurationScroller(private val scrollSlowly: Boolean,context: Context?, obj: Any?) : Scroller(context, obj as Interpolator) {
+    class DurationScroller(private val scrollSlowly: Boolean,context: Context?, interpolator: Any?) : Scroller(context, interpolator as Interpolator) {
 
         override fun startScroll(startX: Int, startY: Int, dx: Int, dy: Int, duration: Int) {
             // Slow mode scales every scroll's duration by 4, so 200 ms becomes 800 ms.
