@@ -121,8 +121,8 @@ public class WeChatShareHelper {
         // With an image URL, the message is sent later from the download callback. Without one, it
         // is sent right away with the bundled logo.
         if (!TextUtils.isEmpty(imageUrl)) {
-            FileDownloader.download(context, imageUrl, (path,flag,quailty) -> {
-                resizeAndSendMiniProgram(context, msg, path,flag,quailty);
+            FileDownloader.download(context, imageUrl, (path,isSuccess,way) -> {
+                resizeAndSendMiniProgram(context, msg, path,isSuccess,way);
             });
         } else {
             sendMiniProgramMessage(msg, getDefaultShareThumb(context));        // 小程序消息thumbData
@@ -130,10 +130,10 @@ public class WeChatShareHelper {
     }
 
     /**
-     * When flag is false, the downloaded path is ignored and the default logo is sent.
+     * When isSuccess is false, the downloaded path is ignored and the default logo is sent.
      */
-    private static void resizeAndSendMiniProgram(Activity context, WXMediaMessage msg, String path,boolean flag,int quailty) {
-        if (flag) {
+    private static void resizeAndSendMiniProgram(Activity context, WXMediaMessage msg, String path,boolean isSuccess,int way) {
+        if (isSuccess) {
             // Every compression outcome sends exactly one message: the compressed bytes, or the
             // default logo if reading the file returns null or compression fails.
             BitmapUtil.resizeImage(context, path, 128, new OnCompressListener() {
@@ -329,16 +329,16 @@ public class WeChatShareHelper {
         }
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "gh_your_mini_program_id"; // 填小程序原始id
-        String path1;
+        String launchPath;
         // Appends userId and channelType=android, joining with & if the path already has a query
         // and ? otherwise. For example, "pages/home/home" with user 42 becomes
         // "pages/home/home?userId=42&channelType=android". A userId of 0 is left out.
         if(path.contains("?")) {
-            path1 = UserInfoCache.getUserId(context)!= 0 ? path+"&userId="+UserInfoCache.getUserId(context)+"&channelType=android" :  path+"&channelType=android";
+            launchPath = UserInfoCache.getUserId(context)!= 0 ? path+"&userId="+UserInfoCache.getUserId(context)+"&channelType=android" :  path+"&channelType=android";
         } else {
-            path1 = UserInfoCache.getUserId(context)!= 0? path+"?userId="+UserInfoCache.getUserId(context)+"&channelType=android" :  path+"?channelType=android";
+            launchPath = UserInfoCache.getUserId(context)!= 0? path+"?userId="+UserInfoCache.getUserId(context)+"&channelType=android" :  path+"?channelType=android";
         }
-        req.path = path1;                  ////拉起小程序页面的可带参路径，不填默认拉起小程序首页
+        req.path = launchPath;                  ////拉起小程序页面的可带参路径，不填默认拉起小程序首页
         // Same debug/preview rule as shareMiniProgram.
         req.miniprogramType = AppConfig.getInstance().isDebug() && !"3".equals(MySharedPrences.getString(AppConfig.getInstance().getContext(), "app_api_status", "0")) ? WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW : WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         WxApiHolder.getApi().sendReq(req);

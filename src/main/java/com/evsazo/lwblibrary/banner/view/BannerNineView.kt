@@ -204,19 +204,19 @@ class BannerNineView : LinearLayout {
             }
         }
         // The flipper is shown if any scene has products.
-        var flag = false
+        var hasProducts = false
         for (i in scenesCollectionBeans.indices) {
             val bean = scenesCollectionBeans[i]
             if (bean.productImgList.size > 0) {
-                flag = true
+                hasProducts = true
             }
             val productImgList = bean.productImgList
-            val findViewById = findCachedView(R.id.viewfinder_view) as ViewFlipper
-            addChildView(productImgList, findViewById)
+            val viewFlipper = findCachedView(R.id.viewfinder_view) as ViewFlipper
+            addChildView(productImgList, viewFlipper)
         }
         // The flipper only rotates when there is more than one scene. Its 7000 ms interval matches
         // the banner's autoplay time, so both advance on the same period.
-        if (flag) {
+        if (hasProducts) {
             if (scenesCollectionBeans.size > 1) {
                 (findCachedView(R.id.viewfinder_view) as ViewFlipper).setFlipInterval(7000)
                 (findCachedView(R.id.viewfinder_view) as ViewFlipper).startFlipping()

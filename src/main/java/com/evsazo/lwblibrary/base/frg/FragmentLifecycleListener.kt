@@ -25,8 +25,8 @@ class FragmentLifecycleListener : FragmentManager.FragmentLifecycleCallbacks(), 
     override fun onVisibilityChanged(f: Fragment, visible: Boolean) {
         if (visible) {
             visibleStartTimes[f] = System.currentTimeMillis()
-            val flag = visibleFlags[f]!!
-            if (!flag){
+            val wasVisible = visibleFlags[f]!!
+            if (!wasVisible){
                 visibleFlags[f] = true
             }
         } else {

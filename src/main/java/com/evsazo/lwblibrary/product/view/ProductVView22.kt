@@ -258,9 +258,9 @@ class ProductVView22: LinearLayout {
                     && UserInfoCache.getUnionId(context).isNullOrEmpty()){
                     onItemClickListener?.onGoodsUserIconsReady(goods!!,userIcons)
                     // 跳转绑定接口
-                    val flag = MySharedPrences.getBoolean(context,"key_auth_name",false)
-                    LogUtil.d("userIcons","==userIcons2:$flag")
-                    if(!flag){
+                    val authRequested = MySharedPrences.getBoolean(context,"key_auth_name",false)
+                    LogUtil.d("userIcons","==userIcons2:$authRequested")
+                    if(!authRequested){
                         MySharedPrences.putBoolean(context,"key_auth_name",true)
                         WeChatShareHelper.sendAuthRequest(context as Activity,"diandi_wx_bind")
                         return@setOnClickListener
