@@ -275,13 +275,13 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
                 }
 
                 AppCompatImageView bgcover = holder.getView(R.id.bg_cover);
-                int width3 = ScreenUtil.getScreenWidth(context);
+                int screenWidth = ScreenUtil.getScreenWidth(context);
                 int diff = ScreenUtil.dp2px(context, 20);
                 int height = bean.getBannerHeight();
 
                 if(height > 0) {
                     // The proportion is computed in integer arithmetic and used as a pixel height.
-                    int bannerHeight = (int)((width3 - diff) * height / 710);
+                    int bannerHeight = (int)((screenWidth - diff) * height / 710);
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bannerHeight);
                     lp.setMarginStart(ScreenUtil.dp2px(context, 10));
                     bgcover.setLayoutParams(lp);

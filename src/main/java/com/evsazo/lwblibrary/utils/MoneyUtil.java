@@ -32,14 +32,14 @@ public class MoneyUtil {
     }
 
     /** a / b formatted with the pattern, read back as a float: (1, 3, "#.##") gives 0.33. */
-    public static float floatTomoney(float a, float b, String pattern) {
-        float ratio = a / b;
+    public static float floatTomoney(float dividend, float divisor, String pattern) {
+        float ratio = dividend / divisor;
         // A zero divisor gives Infinity or NaN, which is returned as it is.
         return Float.isNaN(ratio) || Float.isInfinite(ratio) ? ratio : Float.parseFloat(format(Float.toString(ratio), pattern));
     }
 
-    public static float floatTomoney(float a, int b, String pattern) {
-        return floatTomoney(a, (float) b, pattern);
+    public static float floatTomoney(float dividend, int divisor, String pattern) {
+        return floatTomoney(dividend, (float) divisor, pattern);
     }
 
     public static String floatTomoney(float value, String pattern) {

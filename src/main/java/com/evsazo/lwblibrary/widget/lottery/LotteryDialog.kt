@@ -51,20 +51,20 @@ object LotteryDialog {
             window.attributes = params
 
             //加载动画
-            val anima1 = AnimationUtils.loadAnimation(context, R.anim.anim_lottery_dialog_scale_in)
-            val anima2 = Ref.ObjectRef<Animation>()
-            anima2.element = AnimationUtils.loadAnimation(context, R.anim.anim_lottery_dialog_icon_scale_out)
-            val anima3 = Ref.ObjectRef<Animation>()
-            anima3.element = AnimationUtils.loadAnimation(context, R.anim.anim_lottery_dialog_icon_scale_in)
+            val scaleIn = AnimationUtils.loadAnimation(context, R.anim.anim_lottery_dialog_scale_in)
+            val iconScaleOut = Ref.ObjectRef<Animation>()
+            iconScaleOut.element = AnimationUtils.loadAnimation(context, R.anim.anim_lottery_dialog_icon_scale_out)
+            val iconScaleIn = Ref.ObjectRef<Animation>()
+            iconScaleIn.element = AnimationUtils.loadAnimation(context, R.anim.anim_lottery_dialog_icon_scale_in)
 
             // The whole view scales in first. After that the background alternates between
-            // scale-out and scale-in without end: anima2's end starts anima3, and anima3's end
-            // starts anima2 again.
-            anima1.setAnimationListener(ScaleInEndListener(bgView, anima2))
-            anima2.element.setAnimationListener(ScaleOutEndListener(bgView, anima3))
-            anima3.element.setAnimationListener(IconScaleInEndListener(bgView, anima2))
+            // scale-out and scale-in without end: iconScaleOut's end starts iconScaleIn, and
+            // iconScaleIn's end starts iconScaleOut again.
+            scaleIn.setAnimationListener(ScaleInEndListener(bgView, iconScaleOut))
+            iconScaleOut.element.setAnimationListener(ScaleOutEndListener(bgView, iconScaleIn))
+            iconScaleIn.element.setAnimationListener(IconScaleInEndListener(bgView, iconScaleOut))
 
-            view.startAnimation(anima1)
+            view.startAnimation(scaleIn)
 
             //延时关闭弹窗
             val closeJob = MainScope().launch {
