@@ -26,11 +26,11 @@ public class AttenttionAdapter extends ListBaseAdapter<AttenttionBean> {
     @Override
     public void bindItem(SuperViewHolder holder, int position) {
         AttenttionBean item = items.get(position);
-        CircleImageView imageView = (CircleImageView) holder.getView(R.id.avatar);
-        TextView name = (TextView) holder.getView(R.id.name);
+        CircleImageView imageView = holder.getView(R.id.avatar);
+        TextView name = holder.getView(R.id.name);
         // Looked up by a literal resource id rather than an R field, so it does not follow
         // regenerated resource ids.
-        TextView content = (TextView) holder.getView(2131364323);
+        TextView content = holder.getView(2131364323);
 
         // Each field is set when its check is non-empty and cleared otherwise, so a recycled row
         // does not keep the previous item's value.

@@ -95,7 +95,7 @@ public class AttenttionListActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        recyclerView = (LRecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         // Pull-to-refresh is off, so the list shows only what loadData fetched.
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -28,12 +28,12 @@ public class CommentAdapter extends ListBaseAdapter<CommentBean> {
     @Override
     public void bindItem(SuperViewHolder holder, int position) {
         CommentBean item = items.get(position);
-        CircleImageView avatar = (CircleImageView) holder.getView(R.id.avatar);
-        TextView name = (TextView) holder.getView(R.id.name);
+        CircleImageView avatar = holder.getView(R.id.avatar);
+        TextView name = holder.getView(R.id.name);
         // This id comes from com.moor.imkf.R, not the imported R.
-        TextView content = (TextView) holder.getView(com.moor.imkf.R.id.content);
-        TextView time = (TextView) holder.getView(R.id.time);
-        AppCompatImageView dz = (AppCompatImageView) holder.getView(R.id.dz);
+        TextView content = holder.getView(com.moor.imkf.R.id.content);
+        TextView time = holder.getView(R.id.time);
+        AppCompatImageView dz = holder.getView(R.id.dz);
 
         // Each field is set when non-empty and cleared otherwise, so a recycled row does not keep
         // the previous comment's value.

@@ -25,7 +25,7 @@ public class PeopleListAdapter extends ListBaseAdapter<PeopleItem> {
     @Override
     public void bindItem(SuperViewHolder holder, int position) {
         PeopleItem item = items.get(position);
-        AppCompatImageView badgeIv = (AppCompatImageView) holder.getView(R.id.badge_iv);
+        AppCompatImageView badgeIv = holder.getView(R.id.badge_iv);
         item.getBadge();
         throw null;
     }

@@ -30,7 +30,7 @@ public class PrefetureListAdapter extends ListBaseAdapter<AssembleItem> {
     public void bindItem(SuperViewHolder holder, int position) {
         final AssembleItem item = items.get(position);
 
-        ImageView imageView = (ImageView) holder.getView(R.id.image_view);
+        ImageView imageView = holder.getView(R.id.image_view);
         // Empty image, title or desc clears the view, so a reused holder shows nothing stale.
         if(!TextUtils.isEmpty(item.getImg())){
             BitmapUtil.displayCropImage(item.getImg(),imageView,context);
@@ -38,21 +38,21 @@ public class PrefetureListAdapter extends ListBaseAdapter<AssembleItem> {
             imageView.setImageDrawable(null);
         }
 
-        TextView titleText = (TextView) holder.getView(R.id.title_text);
+        TextView titleText = holder.getView(R.id.title_text);
         if(!TextUtils.isEmpty(item.getTitle())){
             titleText.setText(item.getTitle());
         } else {
             titleText.setText("");
         }
 
-        TextView subTitleText = (TextView) holder.getView(R.id.sub_title_text);
+        TextView subTitleText = holder.getView(R.id.sub_title_text);
         if(!TextUtils.isEmpty(item.getDesc())){
             subTitleText.setText(item.getDesc());
         } else {
             subTitleText.setText("");
         }
 
-        TextView priceText = (TextView) holder.getView(R.id.price_text);
+        TextView priceText = holder.getView(R.id.price_text);
         // Negative prices clear the text. Zero and above get a "¥" prefix.
         if(item.getPrice()>=0){
             priceText.setText("¥"+item.getPrice());
@@ -60,7 +60,7 @@ public class PrefetureListAdapter extends ListBaseAdapter<AssembleItem> {
             priceText.setText("");
         }
 
-        TextView buyText = (TextView) holder.getView(R.id.buy_text);
+        TextView buyText = holder.getView(R.id.buy_text);
 
     }
 }

@@ -34,25 +34,25 @@ public class PrefeturePGAdapter extends BasePVAdapter<List<MancateBean.AssembleB
         View view = LayoutInflater.from(context).inflate(R.layout.item_find_cate_two,null);
         // The page is read from pages by index i; the ts argument is not used.
         List<MancateBean.AssembleBean> itemList = items.get(i);
-        CustomImageView image1 = (CustomImageView) view.findViewById(R.id.cate_two_one_image);
-        ImageView image2 = (ImageView) view.findViewById(R.id.cate_two_two_image);
-        ImageView image3 = (ImageView) view.findViewById(R.id.cate_two_three_image);
-        ImageView image4 = (ImageView) view.findViewById(R.id.cate_two_four_image);
+        CustomImageView image1 = view.findViewById(R.id.cate_two_one_image);
+        ImageView image2 = view.findViewById(R.id.cate_two_two_image);
+        ImageView image3 = view.findViewById(R.id.cate_two_three_image);
+        ImageView image4 = view.findViewById(R.id.cate_two_four_image);
 
-        TextView title1 = (TextView) view.findViewById(R.id.cate_two_one_title);
-        TextView title2 = (TextView) view.findViewById(R.id.cate_two_two_title);
-        TextView title3 = (TextView) view.findViewById(R.id.cate_two_three_title);
-        TextView title4 = (TextView) view.findViewById(R.id.cate_two_four_title);
+        TextView title1 = view.findViewById(R.id.cate_two_one_title);
+        TextView title2 = view.findViewById(R.id.cate_two_two_title);
+        TextView title3 = view.findViewById(R.id.cate_two_three_title);
+        TextView title4 = view.findViewById(R.id.cate_two_four_title);
 
-        TextView price1 = (TextView) view.findViewById(R.id.cate_two_one_price);
-        TextView price2 = (TextView) view.findViewById(R.id.cate_two_two_price);
-        TextView price3 = (TextView) view.findViewById(R.id.cate_two_three_price);
-        TextView price4 = (TextView) view.findViewById(R.id.cate_two_four_price);
+        TextView price1 = view.findViewById(R.id.cate_two_one_price);
+        TextView price2 = view.findViewById(R.id.cate_two_two_price);
+        TextView price3 = view.findViewById(R.id.cate_two_three_price);
+        TextView price4 = view.findViewById(R.id.cate_two_four_price);
 
-        LinearLayout groupPriceLayout1 = (LinearLayout)view.findViewById(R.id.group_price_layout1);
-        LinearLayout groupPriceLayout2 = (LinearLayout)view.findViewById(R.id.group_price_layout2);
-        LinearLayout groupPriceLayout3 = (LinearLayout)view.findViewById(R.id.group_price_layout3);
-        LinearLayout groupPriceLayout4 = (LinearLayout)view.findViewById(R.id.group_price_layout4);
+        LinearLayout groupPriceLayout1 = view.findViewById(R.id.group_price_layout1);
+        LinearLayout groupPriceLayout2 = view.findViewById(R.id.group_price_layout2);
+        LinearLayout groupPriceLayout3 = view.findViewById(R.id.group_price_layout3);
+        LinearLayout groupPriceLayout4 = view.findViewById(R.id.group_price_layout4);
 
         // Only indexes 0 to 3 fill a slot; later items are read but not shown. With fewer than
         // four items, the unused slots keep their layout defaults. The groupPriceLayout views are

@@ -75,7 +75,7 @@ public class WelfareListActivity  extends BaseActivity {
     }
     @Override
     protected void initView() {
-        recyclerView = (LRecyclerView) findViewById(R.id.LRecyclerView);
+        recyclerView = findViewById(R.id.LRecyclerView);
         recyclerView.setPullRefreshEnabled(false);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

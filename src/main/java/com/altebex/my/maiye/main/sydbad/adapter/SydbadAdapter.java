@@ -35,19 +35,19 @@ public class SydbadAdapter extends BasePVAdapter<SydbadBean> {
         View view = LayoutInflater.from(context).inflate(2131559040,null);
         SydbadBean bean = items.get(i);
 
-        AppCompatImageView image = (AppCompatImageView) view.findViewById(2131364354);
+        AppCompatImageView image = view.findViewById(2131364354);
 
-        AppCompatImageView image1 = (AppCompatImageView) view.findViewById(2131364356);
-        AppCompatImageView image2 = (AppCompatImageView) view.findViewById(2131364357);
+        AppCompatImageView image1 = view.findViewById(2131364356);
+        AppCompatImageView image2 = view.findViewById(2131364357);
         ImageView image3 = (AppCompatImageView) view.findViewById(2131364358);
 
-        TextView title1 = (TextView) view.findViewById(2131364364);
-        TextView title2 = (TextView) view.findViewById(2131364365);
-        TextView title3 = (TextView) view.findViewById(2131364366);
+        TextView title1 = view.findViewById(2131364364);
+        TextView title2 = view.findViewById(2131364365);
+        TextView title3 = view.findViewById(2131364366);
 
-        TextView price1 = (TextView) view.findViewById(2131364360);
-        TextView price2 = (TextView) view.findViewById(2131364361);
-        TextView price3 = (TextView) view.findViewById(2131364362);
+        TextView price1 = view.findViewById(2131364360);
+        TextView price2 = view.findViewById(2131364361);
+        TextView price3 = view.findViewById(2131364362);
 
         // Banner width is screen width minus two dp_12 margins. For example, 1080 px with dp_12 at
         // 36 px gives 1008. Layout params change only when a banner URL exists.
