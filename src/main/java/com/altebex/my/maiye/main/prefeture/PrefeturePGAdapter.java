@@ -30,10 +30,10 @@ public class PrefeturePGAdapter extends BasePVAdapter<List<MancateBean.AssembleB
     }
 
     @Override
-    public View createPageView(ViewGroup viewGroup, List<MancateBean.AssembleBean> ts, int i) {
+    public View createPageView(ViewGroup viewGroup, List<MancateBean.AssembleBean> ts, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_find_cate_two,null);
-        // The page is read from pages by index i; the ts argument is not used.
-        List<MancateBean.AssembleBean> itemList = items.get(i);
+        // The page is read from pages by index position; the ts argument is not used.
+        List<MancateBean.AssembleBean> itemList = items.get(position);
         CustomImageView image1 = view.findViewById(R.id.cate_two_one_image);
         ImageView image2 = view.findViewById(R.id.cate_two_two_image);
         ImageView image3 = view.findViewById(R.id.cate_two_three_image);

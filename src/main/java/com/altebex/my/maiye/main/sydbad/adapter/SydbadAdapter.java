@@ -31,9 +31,9 @@ public class SydbadAdapter extends BasePVAdapter<SydbadBean> {
     }
 
     @Override
-    public View createPageView(ViewGroup viewGroup, SydbadBean bag, int i) {
+    public View createPageView(ViewGroup viewGroup, SydbadBean bag, int position) {
         View view = LayoutInflater.from(context).inflate(2131559040,null);
-        SydbadBean bean = items.get(i);
+        SydbadBean bean = items.get(position);
 
         AppCompatImageView image = view.findViewById(2131364354);
 
