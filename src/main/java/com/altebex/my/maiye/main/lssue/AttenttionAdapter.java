@@ -30,7 +30,7 @@ public class AttenttionAdapter extends ListBaseAdapter<AttenttionBean> {
         TextView name = holder.getView(R.id.name);
         // Looked up by a literal resource id rather than an R field, so it does not follow
         // regenerated resource ids.
-        TextView content = holder.getView(2131364323);
+        TextView content = holder.getView(R.id.status);
 
         // Each field is set when its check is non-empty and cleared otherwise, so a recycled row
         // does not keep the previous item's value.

@@ -30,7 +30,7 @@ public class FansAdapter extends ListBaseAdapter<FansBean> {
         TextView name = holder.getView(R.id.name);
         // Looked up by a literal resource id rather than an R field, so it does not follow
         // regenerated resource ids.
-        TextView content = holder.getView(2131364323);
+        TextView content = holder.getView(R.id.status);
 
         // Each field is set from the item when non-empty and cleared otherwise, so a recycled row
         // does not keep the previous fan's value.

@@ -138,7 +138,7 @@ class AirActivity : BaseActivity(), MallBottomBannerAdapter.BannerCallback {
      */
     private var finishedLoading = false
     override fun getLayoutId2(): Int {
-        return 2131558480
+        return R.layout.activity_air
     }
 
     /**

@@ -185,7 +185,7 @@ class AirGoodsListFragment : CoreKotFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131558719
+        return R.layout.fragment_air_goods_list
     }
 
     override fun onDestroyView() {

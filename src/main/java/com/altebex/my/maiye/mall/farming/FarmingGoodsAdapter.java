@@ -32,7 +32,7 @@ public class FarmingGoodsAdapter extends ListBaseAdapter<GlobalGoodsBean> {
 
     @Override
     public int getLayoutId(int type) {
-        return 2131558913;
+        return R.layout.item_farming_goods;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class GlobalGoodsAdapter extends ListBaseAdapter<GlobalGoodsBean> {
 
     @Override
     public int getLayoutId(int type) {
-        return 2131558914;
+        return R.layout.item_global_goods;
     }
 
     @Override

@@ -102,7 +102,7 @@ class GlobalGoodsListFragment : CoreKotFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131558731
+        return R.layout.fragment_global_goods_list
     }
 
     override fun loadData() {}

@@ -30,7 +30,7 @@ public class Mall99Adapter extends ListBaseAdapter<SecondsKillGoodsBean> {
 
     @Override
     public int getLayoutId(int type) {
-        return 2131558867;
+        return R.layout.item_mall99;
     }
 
     @Override

@@ -57,7 +57,7 @@ class Mall99GoodsListFragment : CoreKotFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131558732
+        return R.layout.fragment_mall99_goods_list
     }
 
     override fun initView(view: View?) {

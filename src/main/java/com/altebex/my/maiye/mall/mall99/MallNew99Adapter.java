@@ -24,7 +24,7 @@ public class MallNew99Adapter extends ListBaseAdapter<SecondsKillGoodsBean> {
 
     @Override
     public int getLayoutId(int type) {
-        return 2131558956;
+        return R.layout.item_mall_new99;
     }
 
     @Override

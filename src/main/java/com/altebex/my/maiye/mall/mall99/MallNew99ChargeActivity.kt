@@ -298,7 +298,7 @@ class MallNew99ChargeActivity : BaseActivity() {
             BitmapUtil.displayImage(secondKillBean.productImg, view.findViewById<ImageView>(R.id.thumb),this)
             val parentView = view.findViewById<RelativeLayout>(R.id.prent_view)
             val textView  = view.findViewById<TextView>(R.id.title)
-            val stockText  = view.findViewById<TextView>(2131364624)//库存
+            val stockText  = view.findViewById<TextView>(R.id.stock_text)//库存
             val o_price  = view.findViewById<TextView>(R.id.o_price)//原价
             val price  = view.findViewById<TextView>(R.id.price)//价格
             val num  = view.findViewById<TextView>(R.id.num)//销售热度

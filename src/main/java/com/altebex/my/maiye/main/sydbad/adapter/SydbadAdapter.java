@@ -32,22 +32,22 @@ public class SydbadAdapter extends BasePVAdapter<SydbadBean> {
 
     @Override
     public View createPageView(ViewGroup viewGroup, SydbadBean bag, int position) {
-        View view = LayoutInflater.from(context).inflate(2131559040,null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_sydbad,null);
         SydbadBean bean = items.get(position);
 
-        AppCompatImageView image = view.findViewById(2131364354);
+        AppCompatImageView image = view.findViewById(R.id.sydbad_image);
 
-        AppCompatImageView image1 = view.findViewById(2131364356);
-        AppCompatImageView image2 = view.findViewById(2131364357);
-        ImageView image3 = (AppCompatImageView) view.findViewById(2131364358);
+        AppCompatImageView image1 = view.findViewById(R.id.sydbad_image1);
+        AppCompatImageView image2 = view.findViewById(R.id.sydbad_image2);
+        ImageView image3 = (AppCompatImageView) view.findViewById(R.id.sydbad_image3);
 
-        TextView title1 = view.findViewById(2131364364);
-        TextView title2 = view.findViewById(2131364365);
-        TextView title3 = view.findViewById(2131364366);
+        TextView title1 = view.findViewById(R.id.sydbad_title1);
+        TextView title2 = view.findViewById(R.id.sydbad_title2);
+        TextView title3 = view.findViewById(R.id.sydbad_title3);
 
-        TextView price1 = view.findViewById(2131364360);
-        TextView price2 = view.findViewById(2131364361);
-        TextView price3 = view.findViewById(2131364362);
+        TextView price1 = view.findViewById(R.id.sydbad_price1);
+        TextView price2 = view.findViewById(R.id.sydbad_price2);
+        TextView price3 = view.findViewById(R.id.sydbad_price3);
 
         // Banner width is screen width minus two dp_12 margins. For example, 1080 px with dp_12 at
         // 36 px gives 1008. Layout params change only when a banner URL exists.
