@@ -517,7 +517,7 @@ class ExclusiveActivity : BaseActivity() {
         while (i < len) {
             val `object` = words[i]
             val view: View = LayoutInflater.from(this).inflate(R.layout.item_viewfinder, null)
-            val textView = view.findViewById<View>(R.id.tv) as TextView
+            val textView = view.findViewById<TextView>(R.id.tv)
             textView.text = `object`
             viewfinder_view.addView(view)
             i++

@@ -96,9 +96,9 @@ class MessageFragment : CoreKotFragment() {
         val ll_order = headerView.findViewById<View>(R.id.ll_order)
         val ll_talk = headerView.findViewById<View>(R.id.ll_talk)
         val ll_service = headerView.findViewById<View>(R.id.ll_service)
-        tvFirst = headerView.findViewById<View>(R.id.iv_first) as TextView?
-        tvSecond = headerView.findViewById<View>(R.id.iv_second) as TextView?
-        tvThird = headerView.findViewById<View>(R.id.iv_third) as TextView?
+        tvFirst = headerView.findViewById(R.id.iv_first)
+        tvSecond = headerView.findViewById(R.id.iv_second)
+        tvThird = headerView.findViewById(R.id.iv_third)
 
         ll_order.setOnClickListener {
             if (ensureLogin()) RouterHelper.getInstance().build("/memberCenter/order/Activity").withInt("select_index", 0).navigation()

@@ -197,10 +197,10 @@ class MyMeasurementListFragment : CoreKotFragment() {
         shoppingBeans = ArrayList()
         // The shopping-entrance card is inflated on its own and attached as the list header below.
         val headView = LayoutInflater.from(mActivity).inflate(R.layout.card_shopping_entrance_actly, null)
-        listView = headView.findViewById<View>(R.id.shopping_list) as SDListView?
-        tipView = headView.findViewById<View>(R.id.tip_tv) as TextView?
-        emptyLayout = headView.findViewById<View>(R.id.empty_layout) as LinearLayout?
-        contentLayout = headView.findViewById<View>(R.id.content_layout) as LinearLayout?
+        listView = headView.findViewById(R.id.shopping_list)
+        tipView = headView.findViewById(R.id.tip_tv)
+        emptyLayout = headView.findViewById(R.id.empty_layout)
+        contentLayout = headView.findViewById(R.id.content_layout)
         goodsList = ArrayList()
         // Refresh is driven through postTask, not by pulling the list.
         recyclerview.setPullRefreshEnabled(false)

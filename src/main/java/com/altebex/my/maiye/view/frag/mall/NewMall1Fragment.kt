@@ -611,8 +611,7 @@ class NewMall1Fragment : CoreKotFragment() {
         
         for (i in currentKeywords.indices) {
             val inflate = LayoutInflater.from(this.context).inflate(R.layout._qmyx_layout_search_flipper, null)
-            val view1 = inflate.findViewById<View>(R.id.content)
-            val textView = view1 as TextView
+            val textView = inflate.findViewById<TextView>(R.id.content)
             textView.text = currentKeywords[i]
             // The placeholder gets no tag, so a search started from it sends an empty keyword.
             if (!shouldShowDefault) {
