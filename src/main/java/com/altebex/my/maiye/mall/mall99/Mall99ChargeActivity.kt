@@ -664,7 +664,7 @@ class Mall99ChargeActivity : BaseActivity() {
             val what = msg.what
             // A what of 1 refreshes the countdown. Any other value, in practice
             // HANDLER_ROTATION_FLIP, flips the cards.
-            if (what == 1) {
+            if (what == HANDLER_ROTATION_COUNTDOWN) {
                 refreshCountdown(what)
             } else {
                 animateTopViews(false)
