@@ -83,7 +83,7 @@ class MallNew99ChargeActivity : BaseActivity() {
     private var secondKillBean3: SecondsKillGoodsBean ?= null
 
     private var recyclerViewAdapter : LRecyclerViewAdapter?=null
-    private var adapter2: MallNew99Adapter? = null
+    private var goodsAdapter: MallNew99Adapter? = null
     private var goodsList: MutableList<SecondsKillGoodsBean> ?= mutableListOf()//商品list
     private var pageNum= 1 //第几页
 
@@ -448,9 +448,9 @@ class MallNew99ChargeActivity : BaseActivity() {
         mall_99_list?.setPullRefreshEnabled(false)
         val linearLayoutManager = LinearLayoutManager(this)
         mall_99_list?.layoutManager = linearLayoutManager
-        adapter2 = MallNew99Adapter(this)
+        goodsAdapter = MallNew99Adapter(this)
 
-        recyclerViewAdapter = LRecyclerViewAdapter(adapter2)
+        recyclerViewAdapter = LRecyclerViewAdapter(goodsAdapter)
 
         mall_99_list?.adapter = recyclerViewAdapter
 
@@ -485,14 +485,14 @@ class MallNew99ChargeActivity : BaseActivity() {
             // templist is created for each request, so only this page is appended, not everything
             // loaded so far.
             val templist = ArrayList<SecondsKillGoodsBean>()
-            val params3 = LHttpParams()
+            val pageParams = LHttpParams()
             // pageNum starts at 1 and only advances after a non-empty page. A failed or empty
             // request leaves it unchanged.
-            params3.put("pageNum", pageNum)
-            params3.put("pageSize", 20)
-            params3.put("id","90")
+            pageParams.put("pageNum", pageNum)
+            pageParams.put("pageSize", 20)
+            pageParams.put("id","90")
             RequestClient.getInstance(this).get(
-                ApiEndpoints.SUBJECTS_PRODUCTS, params3, object : HttpCallback {
+                ApiEndpoints.SUBJECTS_PRODUCTS, pageParams, object : HttpCallback {
                     override fun onSuccess(dataObj: JSONObject?) {
                         val recordArray = dataObj?.getJSONArray("list")
                         if (recordArray != null && recordArray.size > 0) {
@@ -504,7 +504,7 @@ class MallNew99ChargeActivity : BaseActivity() {
                                 // below indexes goodsList, so the two must grow together.
                                 goodsList?.add(secondsKillGoodsBean)
                             }
-                            adapter2!!.appendItems(templist)
+                            goodsAdapter!!.appendItems(templist)
                             // A page shorter than the page size of 20 is taken as the last one.
                             // For example, 20 items move on to page 2, while 13 items turn
                             // load-more off.
@@ -591,13 +591,13 @@ class MallNew99ChargeActivity : BaseActivity() {
         })
         recyclerViewAdapter?.setOnItemClickListener { view: View?, position: Int ->
             if(position<goodsList!!.size){
-                val temp = goodsList!![position]
-                val shelvesId = if(!TextUtils.isEmpty(temp.shelvesId)){
-                    temp.shelvesId.toString()
+                val goods = goodsList!![position]
+                val shelvesId = if(!TextUtils.isEmpty(goods.shelvesId)){
+                    goods.shelvesId.toString()
                 }else{
                     ""
                 }
-                JumpUtil.startShopDetail(this, view,"",temp.productId.toString(),temp.productImg.toString(),shelvesId,null)
+                JumpUtil.startShopDetail(this, view,"",goods.productId.toString(),goods.productImg.toString(),shelvesId,null)
             }
         }
         function_99_view?.setOnClickListener {
@@ -644,9 +644,8 @@ class MallNew99ChargeActivity : BaseActivity() {
             // This stays null until the seckill response fills slot 1, so taps made before that
             // are ignored.
             if(secondKillBean1!=null){
-                val temp1 = secondKillBean1!!
                 // An empty shelvesId is passed on as "" rather than as the bean's value.
-                if(!TextUtils.isEmpty(temp1.shelvesId)){
+                if(!TextUtils.isEmpty(secondKillBean1!!.shelvesId)){
                     JumpUtil.startShopDetail(this, it,secondKillBean1!!.activityType.toString(),secondKillBean1!!.productId.toString(), secondKillBean1!!.productImg.toString(),secondKillBean1!!.shelvesId.toString(),null)
                 }else{
                     JumpUtil.startShopDetail(this, it,secondKillBean1!!.activityType.toString(),secondKillBean1!!.productId.toString(), secondKillBean1!!.productImg.toString(),"",null)
