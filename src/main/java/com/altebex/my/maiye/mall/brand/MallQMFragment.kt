@@ -483,7 +483,7 @@ class MallQMFragment : CoreKotFragment() {
                 }
             }
             xBanner.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 }
 
                 // Selects only the dot at the page index; this assumes one dot per banner item.

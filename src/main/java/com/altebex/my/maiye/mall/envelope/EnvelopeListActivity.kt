@@ -807,8 +807,8 @@ class EnvelopeListActivity : BaseActivity() {
                             val specImg: SpecImgBean = SpecImgBean()
                             specImg.setSpanValue(curArray.getString(j))
                             for ((key,value) in specMap!!){
-                                val kk = if(specLabelArray.size>1) specImg.spanValue+"-" else "" + specImg.spanValue
-                                if(key.startsWith(kk)){
+                                val keyPrefix = if(specLabelArray.size>1) specImg.spanValue+"-" else "" + specImg.spanValue
+                                if(key.startsWith(keyPrefix)){
                                     specImg.proImg=value.proImg
                                     break
                                 }

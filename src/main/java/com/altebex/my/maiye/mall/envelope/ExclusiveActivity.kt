@@ -515,10 +515,10 @@ class ExclusiveActivity : BaseActivity() {
         var i = 0
         val len = words.size
         while (i < len) {
-            val `object` = words[i]
+            val word = words[i]
             val view: View = LayoutInflater.from(this).inflate(R.layout.item_viewfinder, null)
             val textView = view.findViewById<TextView>(R.id.tv)
-            textView.text = `object`
+            textView.text = word
             viewfinder_view.addView(view)
             i++
         }

@@ -167,13 +167,13 @@ class ScenarioSingleFragment : CoreKotFragment(), MallBottomBannerAdapter.Banner
             override fun onSuccess(dataObj: JSONObject?) {
                 LogUtil.getInstance().d("==getMsgAd:" + dataObj!!.toJSONString())
                 val gift = dataObj.getJSONArray("marketModuleList")
-                var gift2: MarketModuleLisBean
+                var moduleBean: MarketModuleLisBean
                 var i = 0
                 mallBannerBean.marketModuleList.clear()
                 val k = gift.size
                 while (i < k) {
-                    gift2 = JSON.parseObject(gift.getString(i), MarketModuleLisBean::class.java)
-                    mallBannerBean.marketModuleList.add(gift2)
+                    moduleBean = JSON.parseObject(gift.getString(i), MarketModuleLisBean::class.java)
+                    mallBannerBean.marketModuleList.add(moduleBean)
                     i++
                 }
                 // position is the banner's index in bannerList, taken from showGiftDialog.
