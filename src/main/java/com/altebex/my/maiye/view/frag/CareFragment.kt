@@ -434,8 +434,8 @@ class CareFragment : CoreKotFragment(){
                 visableItemView.getFocusedRect(rect)
                 decorView.offsetDescendantRectToMyCoords(visableItemView, rect)
                 //播放容器的可见Rect
-                val rect2 = Rect()
-                playerContainer?.getLocalVisibleRect(rect2)
+                val containerRect = Rect()
+                playerContainer?.getLocalVisibleRect(containerRect)
                 // The list index is the adapter position minus 2: with firstVisibleItem 3 and i 1,
                 // visableItemPos is 4, visableItemPos1 is 3, and measurementList[2] is read.
                 currentMeasurement = measurementList!!.get(visableItemPos1 - 1) as MeasurementBean

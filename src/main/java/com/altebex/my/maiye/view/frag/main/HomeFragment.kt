@@ -228,15 +228,15 @@ class HomeFragment : CoreKotFragment() {
         val mainFragment = MainFragment()
         mainFragment.setHeaderCallback(EmptyHeaderCallback())
         fragments?.add(mainFragment)
-        val fragment2 = EntertainmentFragment()
-        fragment2.setMainActivity(mainActivity)
-        val fragment3 = UserCenterFragment.create(false, true)
-        fragment3.homeFragment = this@HomeFragment
+        val entertainmentFragment = EntertainmentFragment()
+        entertainmentFragment.setMainActivity(mainActivity)
+        val userCenterFragment = UserCenterFragment.create(false, true)
+        userCenterFragment.homeFragment = this@HomeFragment
         // Any tab change requested by the user center always goes to page 1.
-        fragment3.homeTabChangeListener = ResultCallback { _, _ ->
+        userCenterFragment.homeTabChangeListener = ResultCallback { _, _ ->
             view?.findViewById<ViewPager>(R.id.viewpager)?.currentItem = 1
         }
-        fragment2.setEntertainmentListener(object :
+        entertainmentFragment.setEntertainmentListener(object :
             EntertainmentFragment.EntertainmentListener {
             // Following jumps to the user center page. Unfollow and update refresh its data. Chat
             // only records the id for the next selection of page 2.
@@ -245,7 +245,7 @@ class HomeFragment : CoreKotFragment() {
             }
 
             override fun onUnfollow(userId: String) {
-                fragment3.refreshUser(userId)
+                userCenterFragment.refreshUser(userId)
             }
 
             override fun onChat(userId: String) {
@@ -253,16 +253,16 @@ class HomeFragment : CoreKotFragment() {
             }
 
             override fun update() {
-                fragment3.refreshAll()
+                userCenterFragment.refreshAll()
             }
         })
-        fragments?.add(fragment2)
-        fragments?.add(fragment3)
+        fragments?.add(entertainmentFragment)
+        fragments?.add(userCenterFragment)
 
         pagerAdapter = LTPagerAdapter(childFragmentManager, fragments, tabTitles)
         // initPages calls requireView, so it must run only after the view exists.
         val viewPager: ViewPager = requireView().findViewById(R.id.viewpager)
-        // Keeps all three pages alive, so fragment3 captured in the listeners above and the casts
+        // Keeps all three pages alive, so userCenterFragment captured in the listeners above and the casts
         // in onPageSelected always refer to live instances. With three titles the limit is 3.
         viewPager.offscreenPageLimit = tabTitles.size
         requireView().findViewById<ViewPager>(R.id.viewpager).adapter = pagerAdapter

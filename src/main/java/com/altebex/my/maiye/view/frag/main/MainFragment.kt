@@ -321,13 +321,13 @@ class MainFragment : CoreKotFragment() {
 
     private fun loadBannerImage(banner: XBanner?, model: Any, view: View, position: Int) {
         val imgView = view.findViewById<ImageView>(R.id.thumb)
-        val m = model as CommonBannerBean
-        val apath = m.apath
+        val bannerBean = model as CommonBannerBean
+        val apath = bannerBean.apath
         LogUtil.d("==apath:$apath")
         // An unsupported path leaves the item without an image.
         if (isUnsupportedPath(apath)) return
-        val `object` = m.imgUrl
-        BitmapUtil.displayImageGifSTL(`object`, imgView, -1, mActivity)
+        val imgUrl = bannerBean.imgUrl
+        BitmapUtil.displayImageGifSTL(imgUrl, imgView, -1, mActivity)
     }
 
     private fun onBannerClick(view: View, bean: CommonBannerBean) {
@@ -432,8 +432,8 @@ class MainFragment : CoreKotFragment() {
             if (imgRes == null || imgRes.getString("img") == null || imgRes.getString("img") == "") {
                 view?.findViewById<CustomImageView>(R.id.header_banner)?.visibility = View.GONE
             } else {
-                val `object` = imgRes.getString("img")
-                BitmapUtil.displayImageGifSTL(`object`, view?.findViewById<CustomImageView>(R.id.header_banner), -1, mActivity)
+                val imgUrl = imgRes.getString("img")
+                BitmapUtil.displayImageGifSTL(imgUrl, view?.findViewById<CustomImageView>(R.id.header_banner), -1, mActivity)
                 view?.findViewById<CustomImageView>(R.id.header_banner)?.visibility = View.VISIBLE
             }
         }
@@ -485,8 +485,8 @@ class MainFragment : CoreKotFragment() {
                 // The image and click handler are set only when the path is supported; otherwise
                 // the button is hidden.
                 if (!isUnsupportedPath(typePath)) {
-                    val `object` = videoButtonRes.getString("img")
-                    BitmapUtil.displayImageGifSTL(`object`, imageView, -1, mActivity)
+                    val imgUrl = videoButtonRes.getString("img")
+                    BitmapUtil.displayImageGifSTL(imgUrl, imageView, -1, mActivity)
                     when (i) {
                         0 -> imageView?.setOnClickListener { v -> onNewTestClick(videoButtonRes, v) }
                         1 -> imageView?.setOnClickListener { v -> onSignInClick(videoButtonRes, v) }

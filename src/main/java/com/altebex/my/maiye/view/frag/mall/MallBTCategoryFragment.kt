@@ -493,7 +493,7 @@ class MallBTCategoryFragment: CoreKotFragment(),  MallBottomBannerAdapter.Banner
             loadHeadImages()
         }
     }
-    override fun initView(view1: View) {
+    override fun initView(rootView: View) {
         view?.findViewById<LRecyclerView>(R.id.banner_recycler_view)!!.setPullRefreshEnabled(false)
         val layoutManager = CustomLinearLayoutManager(mActivity)
         // The banner list does not scroll by itself; it moves with the app bar.
@@ -548,15 +548,15 @@ class MallBTCategoryFragment: CoreKotFragment(),  MallBottomBannerAdapter.Banner
             view?.findViewById<CustomImageView>(R.id.bt_appbar_home_banner)?.layoutParams = params
         }
         view?.findViewById<CustomImageView>(R.id.bt_top_home_banner)?.setSizeListener { imageWidth, imageHeight ->
-            val params1 = view?.findViewById<CustomImageView>(R.id.bt_top_home_banner)!!.layoutParams
+            val topBannerParams = view?.findViewById<CustomImageView>(R.id.bt_top_home_banner)!!.layoutParams
             if (advertBackImgVosBean.height != 0) {
-                params1.height = advertBackImgVosBean.height + 1
+                topBannerParams.height = advertBackImgVosBean.height + 1
             }
             val minH = AppConfig.appContext().getResources().getDimensionPixelSize(cn.jiguang.imui.R.dimen.dp_140)
             // The top banner is never shorter than dp_140. For example, an advert height of 200
             // becomes 201, which is then raised to the dp_140 pixel size if that is larger.
-            params1.height = Math.max(params1.height, minH) //最小高度控制
-            view?.findViewById<CustomImageView>(R.id.bt_top_home_banner)?.layoutParams = params1
+            topBannerParams.height = Math.max(topBannerParams.height, minH) //最小高度控制
+            view?.findViewById<CustomImageView>(R.id.bt_top_home_banner)?.layoutParams = topBannerParams
         }
 
         // These loads run after the size listeners are attached, so their callbacks adjust the

@@ -283,12 +283,12 @@ object MallGoodsLoader {
                     // Only title and id are copied from each plate entry. Order follows the server
                     // array.
                     while (ss < subjectArray.size) {
-                        val object1 = subjectArray.getJSONObject(ss)
+                        val plateObject = subjectArray.getJSONObject(ss)
                         val categoryBean = MallCategoryBean()
-                        categoryBean.title = object1.getString("title")
+                        categoryBean.title = plateObject.getString("title")
                         // getIntValue yields 0 when "id" is absent, so a category without an id
                         // gets 0 rather than failing.
-                        categoryBean.id = object1.getIntValue("id")
+                        categoryBean.id = plateObject.getIntValue("id")
                         list.add(categoryBean)
                         ss++
                     }

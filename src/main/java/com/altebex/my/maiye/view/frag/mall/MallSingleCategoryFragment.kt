@@ -848,7 +848,7 @@ class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.Ban
         requestAdvert(mallBannerBean!!, position)
     }
 
-    override fun initView(view1: View) {
+    override fun initView(rootView: View) {
         EventBus.getDefault().register(this)
 
         // topOffset is dp_125 in pixels. The list is pushed down by it, and the banners are laid

@@ -127,18 +127,18 @@ class NewMall2Fragment : CoreKotFragment() {
                     }
                     // Pull-to-refresh is allowed only when the selected page is scrolled to its
                     // top.
-                    val it = fs[position]
-                    if (it is MallBTCategoryFragment) {
-                        smartRefresh?.setEnabled(it.appBarOffset == 0)
-                    } else if (it is MallSingleCategoryFragment) {
-                        smartRefresh?.setEnabled(it.scrollY == 0)
+                    val selected = fs[position]
+                    if (selected is MallBTCategoryFragment) {
+                        smartRefresh?.setEnabled(selected.appBarOffset == 0)
+                    } else if (selected is MallSingleCategoryFragment) {
+                        smartRefresh?.setEnabled(selected.scrollY == 0)
                     }
                     val nextPage = position + 1
                     // Selecting a page also starts loading the one after it.
                     if (nextPage < navBeans!!.size) {
-                        val f2 = fs[nextPage]
-                        if (f2 is MallBTCategoryFragment || f2 is MallSingleCategoryFragment) {
-                            f2.postTask { }
+                        val nextFragment = fs[nextPage]
+                        if (nextFragment is MallBTCategoryFragment || nextFragment is MallSingleCategoryFragment) {
+                            nextFragment.postTask { }
                         }
                     }
                 }
@@ -151,14 +151,14 @@ class NewMall2Fragment : CoreKotFragment() {
         }
         pop_close?.setOnClickListener {
             setBlockVisible( false)
-            val w = fragments
-            if (!w.isNullOrEmpty()) {
-                val f = fragments!![viewpager.currentItem]
+            val pages = fragments
+            if (!pages.isNullOrEmpty()) {
+                val currentPage = fragments!![viewpager.currentItem]
                 val refresh = smartRefresh ?: return@setOnClickListener
                 // The refresh switch is set back from the current page's scroll state, as in
                 // onPageSelected.
-                val s = if (f is MallBTCategoryFragment) f.appBarOffset == 0 else (f as MallSingleCategoryFragment).scrollY == 0
-                refresh.setEnabled(s)
+                val refreshEnabled = if (currentPage is MallBTCategoryFragment) currentPage.appBarOffset == 0 else (currentPage as MallSingleCategoryFragment).scrollY == 0
+                refresh.setEnabled(refreshEnabled)
                 return@setOnClickListener
             }
             // With no pages built, refresh is simply switched back on.
@@ -293,11 +293,11 @@ class NewMall2Fragment : CoreKotFragment() {
                             if (index == viewpager.currentItem) {
                                 val nextPage = index + 1
                                 if (nextPage < navBeans!!.size && nextPage < fragments!!.size) {
-                                    val f = fragments!![nextPage]
-                                    if (f is MallBTCategoryFragment) {
-                                        f.postTask { }
+                                    val nextFragment = fragments!![nextPage]
+                                    if (nextFragment is MallBTCategoryFragment) {
+                                        nextFragment.postTask { }
                                     } else {
-                                        (f as MallSingleCategoryFragment).postTask { }
+                                        (nextFragment as MallSingleCategoryFragment).postTask { }
                                     }
                                 }
                             }
@@ -319,11 +319,11 @@ class NewMall2Fragment : CoreKotFragment() {
                             if (index == viewpager.currentItem) {
                                 val nextPage = index + 1
                                 if (nextPage < navBeans!!.size && nextPage < fragments!!.size) {
-                                    val f = fragments!![nextPage]
-                                    if (f is MallBTCategoryFragment) {
-                                        f.postTask { }
+                                    val nextFragment = fragments!![nextPage]
+                                    if (nextFragment is MallBTCategoryFragment) {
+                                        nextFragment.postTask { }
                                     } else {
-                                        (f as MallSingleCategoryFragment).postTask { }
+                                        (nextFragment as MallSingleCategoryFragment).postTask { }
                                     }
                                 }
                             }
