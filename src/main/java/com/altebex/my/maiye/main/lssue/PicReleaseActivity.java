@@ -158,8 +158,8 @@ public class PicReleaseActivity extends BaseActivity implements PickerDialog.Pic
 		ImageView deleteButton = view.findViewById(R.id.delete_btn);
 		BitmapUtil.displayImage(picUrl,imageView,this);
 		deleteButton.setVisibility(View.VISIBLE);
-		deleteButton.setOnClickListener((view2)-> PicReleaseActivity.this.onDeleteClick(view2));
-		imageView.setOnClickListener((view2)->PicReleaseActivity.this.onThumbClick(view2));
+		deleteButton.setOnClickListener((v)-> PicReleaseActivity.this.onDeleteClick(v));
+		imageView.setOnClickListener((v)->PicReleaseActivity.this.onThumbClick(v));
 		imageContainer.addView(view);
 	}
 

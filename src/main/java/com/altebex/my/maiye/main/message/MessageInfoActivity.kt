@@ -51,8 +51,8 @@ class MessageInfoActivity : BaseActivity(){
         // The fragment under R.id.shopping_cart is cast to MessageFragment, and the cast throws if
         // that id holds another fragment or none. Refreshing it on every resume also covers
         // returning from a child screen.
-        val f1:MessageFragment = (supportFragmentManager.findFragmentById(R.id.shopping_cart) as MessageFragment)
-        f1.refresh(false)
+        val messageFragment:MessageFragment = (supportFragmentManager.findFragmentById(R.id.shopping_cart) as MessageFragment)
+        messageFragment.refresh(false)
         AdTracker.trackItemEvent(this, AdTracker.eventCount, "消息页", "")
     }
 

@@ -41,7 +41,7 @@ public class PeopleDetailActivity extends BaseActivity {
     private TextView priceText;
     private TextView originalPriceText;
     private TextView salesText;
-    private TextView titleText2;
+    private TextView goodsTitleText;
     private TextView bonusText;
     private LinearLayout licenceLayout;           // licence_click
     private AppCompatImageView logisticsImage;    // logistics_iv
@@ -128,7 +128,7 @@ public class PeopleDetailActivity extends BaseActivity {
                 originalPriceText.setText(ass.getString("original_price") == null ? "" : "¥" + ass.getString("original_price"));
 
                 // 新人收货立返标题与金额
-                titleText2.setText(ass.getString("title") == null ? "" : "【新人收货立返】" + ass.getString("title"));
+                goodsTitleText.setText(ass.getString("title") == null ? "" : "【新人收货立返】" + ass.getString("title"));
                 // avc is read from the top-level body, not from ass. For example, avc "5" gives
                 // "【收货立返】5严选币".
                 bonusText.setText(body.getString("avc") == null ? "" : "【收货立返】" + body.getString("avc") + "严选币");
@@ -189,7 +189,7 @@ public class PeopleDetailActivity extends BaseActivity {
         priceText = findViewById(R.id.left_price);
         originalPriceText = findViewById(R.id.assemble_price_left);
         salesText = findViewById(R.id.hot_number);
-        titleText2 = findViewById(R.id.assemble_title_left);
+        goodsTitleText = findViewById(R.id.assemble_title_left);
         bonusText = findViewById(R.id.account);
         licenceLayout = findViewById(R.id.licence_click);
         logisticsImage = findViewById(R.id.logistics_iv);
