@@ -566,7 +566,7 @@ class ExclusiveActivity : BaseActivity() {
 
     private fun fillSearchFlipper(list: MutableList<String>?) {
         val l =
-            if (list == null || list.isEmpty()) ArrayList<String>() else list as MutableList<String>
+            if (list == null || list.isEmpty()) ArrayList<String>() else list
         var test = false
         // A null or empty list is replaced by one placeholder line. Because `test` is then true,
         // the placeholder gets no tag, and with a single child the flipper never starts.

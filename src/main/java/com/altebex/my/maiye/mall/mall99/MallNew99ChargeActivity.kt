@@ -317,7 +317,7 @@ class MallNew99ChargeActivity : BaseActivity() {
         //Banner的点击事件
         hot_active?.setOnItemClickListener(XBanner.OnItemClickListener { banner, model, view, position ->
             val list: List<SecondsKillGoodsBean> = bannerList!!
-            val adBean = list[position] as SecondsKillGoodsBean
+            val adBean = list[position]
             // An empty shelvesId is sent as "".
             val shelvesId = if(!TextUtils.isEmpty(adBean.shelvesId)){
                 adBean.shelvesId.toString()

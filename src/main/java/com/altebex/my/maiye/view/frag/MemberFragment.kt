@@ -310,7 +310,7 @@ class MemberFragment : CoreKotFragment() {
             mActivity,
             2, RecyclerView.VERTICAL
         )
-        (layoutManager as CustomStaggerGridLayoutManager?)!!.gapStrategy =
+        layoutManager!!.gapStrategy =
             StaggeredGridLayoutManager.GAP_HANDLING_NONE
         layoutManager?.isAutoMeasureEnabled = true
         this.view?.findViewById<LRecyclerView>(R.id.

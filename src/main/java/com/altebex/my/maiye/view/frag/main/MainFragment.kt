@@ -721,7 +721,7 @@ class MainFragment : CoreKotFragment() {
             val list = evaluationList
             val fragment = MeasurementListFragment.newInstance(list[i].num.toString())
             if (i == 0) {
-                (fragment as MeasurementListFragment).setLoadPending(loadPending)
+                fragment.setLoadPending(loadPending)
             }
             fragment.setPendingList(measurementBeans)
             fragments?.add(fragment)

@@ -484,7 +484,7 @@ class MeasurementListFragment : CoreKotFragment() {
                     ApiCache.CacheType.HOME_TEST_LIST,
                     BaseMeasurementListBean::class.java,
                     listValue.toString()
-                ) as BaseMeasurementListBean?
+                )
             measurementListBean?.data?.let { applyListData(it) }
         }
         // Reset so a reload always starts at page 1; after success it is 2, which is the next page

@@ -226,7 +226,7 @@ class MallBTCategoryFragment: CoreKotFragment(),  MallBottomBannerAdapter.Banner
             override fun onFail(error: String?) {
                 lifecycleScope.launch {
                     val apiCache = ApiCache.getInstance(mActivity)
-                    val dataObj = apiCache.getData(ApiCache.CacheType.MALL_CHILD_TAG, JSONObject::class.java,"1") as JSONObject?
+                    val dataObj = apiCache.getData(ApiCache.CacheType.MALL_CHILD_TAG, JSONObject::class.java,"1")
                     if(error == "网络异常，请检查网络连接！" && dataObj == null){
                         showContentView()
                     }
@@ -238,7 +238,7 @@ class MallBTCategoryFragment: CoreKotFragment(),  MallBottomBannerAdapter.Banner
         // current navBeans.
         lifecycleScope.launch {
             val apiCache = ApiCache.getInstance(mActivity)
-            val dataObj = apiCache.getData(ApiCache.CacheType.MALL_CHILD_TAG, JSONObject::class.java,"1") as JSONObject?
+            val dataObj = apiCache.getData(ApiCache.CacheType.MALL_CHILD_TAG, JSONObject::class.java,"1")
             dataObj?.let {
                 var tempArr = it.getJSONArray("data")
                 for (i in tempArr.indices){

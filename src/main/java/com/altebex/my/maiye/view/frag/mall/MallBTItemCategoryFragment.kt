@@ -88,7 +88,7 @@ class MallBTItemCategoryFragment : CoreKotFragment(){
         // The cache key is the navBean id, so each tab has its own entry.
         lifecycleScope.launch {
             val cacheList = ApiCache.getInstance(mActivity)
-                .getData(ApiCache.CacheType.MALL_CHILD_LIST, MallGoodsListBean::class.java, navBean!!.id.toString()) as MallGoodsListBean?
+                .getData(ApiCache.CacheType.MALL_CHILD_LIST, MallGoodsListBean::class.java, navBean!!.id.toString())
             
             if (cacheList?.mallGoodsBeans != null) {
                 goodsList?.clear()
@@ -252,7 +252,7 @@ class MallBTItemCategoryFragment : CoreKotFragment(){
             if (bannerOneBean.advertHomePageRelationResponse == null || bannerOneBean.advertHomePageRelationResponse.isEmpty()) {
                 return@onItemClick
             }
-            BaseJumpUtil.openUrl(mActivity, view, bannerOneBean.advertHomePageRelationResponse[0] as AdvertHomePageRelationResponseBean?)
+            BaseJumpUtil.openUrl(mActivity, view, bannerOneBean.advertHomePageRelationResponse[0])
         } else if (baseGoodsBean.viewType == 2) {
         }
     }

@@ -522,7 +522,7 @@ class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.Ban
             if (navBean?.id == 1){
                 loadInsertBanners()
             }
-            val homeInfoCache = ApiCache.getInstance(mActivity).getData(ApiCache.CacheType.MALL_BANNER, JSONObject::class.java, navBean!!.id.toString()) as JSONObject?
+            val homeInfoCache = ApiCache.getInstance(mActivity).getData(ApiCache.CacheType.MALL_BANNER, JSONObject::class.java, navBean!!.id.toString())
             if (homeInfoCache != null){
                 applyHomeData(homeInfoCache)
             }
@@ -607,7 +607,7 @@ class MallSingleCategoryFragment: CoreKotFragment(), MallBottomBannerAdapter.Ban
 
             // Page 1 cached per channel id is shown at once. The network result below then
             // replaces it.
-            val autoClearCacheList = ApiCache.getInstance(mActivity).getData(ApiCache.CacheType.MALL_SING_LIST, MallGoodsListBean::class.java, navBean!!.id.toString()) as MallGoodsListBean?
+            val autoClearCacheList = ApiCache.getInstance(mActivity).getData(ApiCache.CacheType.MALL_SING_LIST, MallGoodsListBean::class.java, navBean!!.id.toString())
 
             if (autoClearCacheList?.mallGoodsBeans != null){
                 goodsList?.clear()

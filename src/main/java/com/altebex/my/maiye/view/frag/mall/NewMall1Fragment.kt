@@ -294,7 +294,7 @@ class NewMall1Fragment : CoreKotFragment() {
             // again and replaces it.
             val cached = ApiCache.getInstance(mActivity).getData(ApiCache.CacheType.MALL_TAG, com.alibaba.fastjson.JSONObject::class.java, "1")
             if (cached != null) {
-                parseNavBeans(cached as com.alibaba.fastjson.JSONObject)
+                parseNavBeans(cached)
             }
         }
         
@@ -576,7 +576,7 @@ class NewMall1Fragment : CoreKotFragment() {
         lifecycleScope.launch {
             // Cached banner first, then the network result, which is cached under the same key
             // "1".
-            val cached = ApiCache.getInstance(mActivity).getData(ApiCache.CacheType.MALL_TOP_BANNER, MallBannerBean::class.java, "1") as MallBannerBean?
+            val cached = ApiCache.getInstance(mActivity).getData(ApiCache.CacheType.MALL_TOP_BANNER, MallBannerBean::class.java, "1")
             handleTopBanner(cached)
         }
         

@@ -246,7 +246,7 @@ class MeVideoFragment : CoreKotFragment(){
                 for (obj in measurementListBean.data) {
                     // Entries that are not MeasurementBean are dropped.
                     if (obj is MeasurementBean) {
-                        videoList.add(obj as MeasurementBean)
+                        videoList.add(obj)
                     }
                 }
                 binding.rv.stopScroll()
