@@ -98,29 +98,29 @@ class AddCartDialog(val activity: Activity, private val fragment: CoreKotFragmen
      * 初始化弹窗布局
      */
     private fun initView() {
-        myView = LayoutInflater.from(activity).inflate(2131558611, null)
-        rltSpecificationsRoot = myView?.findViewById<RelativeLayout>(2131362511)
-        imgColse = myView?.findViewById<AppCompatImageView>(2131362512) // 关闭弹窗
-        tvActivityLabel = myView?.findViewById<TextView>(2131362520) // 价格标签
-        tvActivityPrice = myView?.findViewById<TextView>(2131362518) // 商品价格
-        tvPriceSuffix = myView?.findViewById<TextView>(2131362519) // 附加价格
-        tvOldPrice = myView?.findViewById<TextView>(2131362514) // 原价
-        tvSpec = myView?.findViewById<TextView>(2131362527) //商品规格
-        llSpec = myView?.findViewById<LinearLayout>(2131362531) // 动态规格栏位
+        myView = LayoutInflater.from(activity).inflate(R.layout.dialog_add_cart, null)
+        rltSpecificationsRoot = myView?.findViewById<RelativeLayout>(R.id.dialog_child_view)
+        imgColse = myView?.findViewById<AppCompatImageView>(R.id.dialog_close) // 关闭弹窗
+        tvActivityLabel = myView?.findViewById<TextView>(R.id.dialog_productPrice_label) // 价格标签
+        tvActivityPrice = myView?.findViewById<TextView>(R.id.dialog_productPrice) // 商品价格
+        tvPriceSuffix = myView?.findViewById<TextView>(R.id.dialog_productPrice2) // 附加价格
+        tvOldPrice = myView?.findViewById<TextView>(R.id.dialog_o_productPrice) // 原价
+        tvSpec = myView?.findViewById<TextView>(R.id.dialog_skuSpec) //商品规格
+        llSpec = myView?.findViewById<LinearLayout>(R.id.dialog_skuSpec_view) // 动态规格栏位
 
-        imgReduceNum = myView?.findViewById<AppCompatImageView>(2131363942) // 商品数量 减号
-        tvSpecNum = myView?.findViewById<TextView>(2131362767) // 商品数量 数量
+        imgReduceNum = myView?.findViewById<AppCompatImageView>(R.id.reduction) // 商品数量 减号
+        tvSpecNum = myView?.findViewById<TextView>(R.id.ac_num) // 商品数量 数量
         imgAddNum = myView?.findViewById<AppCompatImageView>(R.id.add) // 商品数量 加号
-        imgGoods = myView?.findViewById<ImageView>(2131362784) //商品图片
-        tvSubmit = myView?.findViewById<FrameLayout>(2131363533) // 加入购物车
-        tvSubmitText = myView?.findViewById<TextView>(2131363534) // 加入购物车文字
-        tvSubmitStock = myView?.findViewById<TextView>(2131363538)
+        imgGoods = myView?.findViewById<ImageView>(R.id.ac_goods_img) //商品图片
+        tvSubmit = myView?.findViewById<FrameLayout>(R.id.ac_submit) // 加入购物车
+        tvSubmitText = myView?.findViewById<TextView>(R.id.ac_submit_text) // 加入购物车文字
+        tvSubmitStock = myView?.findViewById<TextView>(R.id.ac_submit_stock)
         tvSubmitText?.text = title
 
         // The dialog is created and shown only when parsing succeeds; any exception in
         // getMallGoodsData leaves dialog null and nothing on screen.
         if (getMallGoodsData()) {
-            dialog = AdvanceDialog(activity, 2131951896)
+            dialog = AdvanceDialog(activity, R.style.style_add_cart_dialog)
             dialog!!.setContentView(myView!!)
             // Back closes the dialog, but touches outside the window do not; dismissal on outside
             // taps is handled by the listener on myView.
@@ -243,10 +243,10 @@ class AddCartDialog(val activity: Activity, private val fragment: CoreKotFragmen
     private fun addSpec(index :Int ,lengeth: Int, jsonSpecial: JSONObject, proImg: List<SpecImgBean>?, isLast: Boolean) {
        //自定义规格部分
        val specLabelAttriBean = SpecLabelAttriBean()
-       var viewSpec = LayoutInflater.from(activity).inflate(2131559033, null)
-        var tvSpecTitle =  viewSpec.findViewById<TextView>(2131362530) //规格标题
-        var  flLayout =  viewSpec.findViewById<UnevenLayout>(2131362528)
-        var  viewHead =  viewSpec.findViewById<View>(2131363192)
+       var viewSpec = LayoutInflater.from(activity).inflate(R.layout.dialog_add_cart_2, null)
+        var tvSpecTitle =  viewSpec.findViewById<TextView>(R.id.dialog_skuSpec_title) //规格标题
+        var  flLayout =  viewSpec.findViewById<UnevenLayout>(R.id.dialog_skuSpec_listView)
+        var  viewHead =  viewSpec.findViewById<View>(R.id.line)
         //分割线隐藏
         if (isLast){
             viewHead.gone()
@@ -303,7 +303,7 @@ class AddCartDialog(val activity: Activity, private val fragment: CoreKotFragmen
 
     @SuppressLint("CutPasteId")
     private fun addSpecView(specAttriBeans: MutableList<SpecAttriBean>, specBean: SpecAttriBean, flLayout: UnevenLayout, specImgBean: SpecImgBean?) {
-        val viewFlTag = LayoutInflater.from(activity).inflate(2131559037, null)
+        val viewFlTag = LayoutInflater.from(activity).inflate(R.layout.dialog_add_cart_3, null)
         var imgTag =  viewFlTag.findViewById<ImageView>(cn.jiguang.imui.R.id.iv)
         var  tvTagName =  viewFlTag.findViewById<TextView>(cn.jiguang.imui.R.id.tag)//标签的默认字段
 
@@ -342,7 +342,7 @@ class AddCartDialog(val activity: Activity, private val fragment: CoreKotFragmen
         }else{
             //字体进行颜色设置
             tvTagName.setTextColor(Color.parseColor("#282828"))
-            viewFlTag.setBackgroundResource(2131230954)
+            viewFlTag.setBackgroundResource(R.drawable.drawable_add_cart_dialog)
         }
         viewFlTag.setOnClickListener {
 
@@ -400,7 +400,7 @@ class AddCartDialog(val activity: Activity, private val fragment: CoreKotFragmen
                    }else{
                        val textView = child.findViewById<TextView>(cn.jiguang.imui.R.id.tag)
                         textView?.setTextColor(Color.parseColor("#282828"))
-                        child.setBackgroundResource(2131230954)
+                        child.setBackgroundResource(R.drawable.drawable_add_cart_dialog)
                    }
 
                }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.evsazo.lwblibrary.utils.LogUtil;
 import com.evsazo.lwblibrary.utils.MoneyUtil;
 import com.evsazo.lwblibrary.widget.listview.SDListView;
+import com.altebex.my.maiye.R;
 import com.altebex.my.maiye.bean.shoppingcart.DiscountResponseListBean;
 import com.altebex.my.maiye.bean.shoppingcart.OrderGoodsBean;
 import com.altebex.my.maiye.bean.shoppingcart.OrdersInfoListBean;
@@ -52,15 +53,15 @@ public class OrderDiscountAdapter extends BaseListAdapter<OrderGoodsBean> {
 		DiscountHolder holder = null;
 		if (convertView == null) {
 			holder = new DiscountHolder();
-			convertView = getInflater().inflate(2131558990, null);
-			holder.discountLayout = convertView.findViewById(2131362553);
-			holder.recommendLayout = convertView.findViewById(2131362870);
-			holder.recommendText = convertView.findViewById(2131362869);
-			holder.divider = convertView.findViewById(2131363192);
-			holder.discountInfoLayout = convertView.findViewById(2131364152);
-			holder.shopTitle = (TextView) convertView.findViewById(2131362972);
-			holder.discountText = (TextView) convertView.findViewById(2131362975);
-			holder.goodsList = (SDListView) convertView.findViewById(2131362973);
+			convertView = getInflater().inflate(R.layout.item_order_discount, null);
+			holder.discountLayout = convertView.findViewById(R.id.discount_view);
+			holder.recommendLayout = convertView.findViewById(R.id.od_recommend_view);
+			holder.recommendText = convertView.findViewById(R.id.od_recommend_text);
+			holder.divider = convertView.findViewById(R.id.line);
+			holder.discountInfoLayout = convertView.findViewById(R.id.service_view);
+			holder.shopTitle = (TextView) convertView.findViewById(R.id.og_shop_name);
+			holder.discountText = (TextView) convertView.findViewById(R.id.og_discount_text);
+			holder.goodsList = (SDListView) convertView.findViewById(R.id.og_goods_list);
 			convertView.setTag(holder);
 		} else {
 			holder = (DiscountHolder) convertView.getTag();

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evsazo.lwblibrary.widget.listview.SDListView;
+import com.altebex.my.maiye.R;
 import com.altebex.my.maiye.bean.shoppingcart.OrderGoodsBean;
 
 import java.util.List;
@@ -43,11 +44,11 @@ public class OrderGoodsAdapter extends BaseListAdapter<OrderGoodsBean> {
 		// Views are looked up once and cached in the tag. Reused views skip the lookups.
 		if (convertView == null) {
 			holder = new OrderGoodsHolder();
-			convertView = getInflater().inflate(2131558990, null);
+			convertView = getInflater().inflate(R.layout.item_order_discount, null);
 			
-			holder.shopName = (TextView) convertView.findViewById(2131362972);
-			holder.statusText = (TextView) convertView.findViewById(2131362975);
-			holder.goodsList = (SDListView) convertView.findViewById(2131362973);
+			holder.shopName = (TextView) convertView.findViewById(R.id.og_shop_name);
+			holder.statusText = (TextView) convertView.findViewById(R.id.og_discount_text);
+			holder.goodsList = (SDListView) convertView.findViewById(R.id.og_goods_list);
 			convertView.setTag(holder);
 		}else {
 			holder = (OrderGoodsHolder) convertView.getTag();

@@ -76,13 +76,13 @@ public class OrderInfoAdapter extends BaseListAdapter<OrdersInfoListBean> {
 		OrderInfoHolder holder = null;
 		if (convertView == null) {
 			holder = new OrderInfoHolder();
-			convertView = getInflater().inflate(2131558989, null);
+			convertView = getInflater().inflate(R.layout.item_order_info, null);
 
 			holder.productImage = (ImageView)convertView.findViewById(R.id.iv);
 			holder.tagView = convertView.findViewById(R.id.tag);
 			holder.productName = (TextView)convertView.findViewById(R.id.title);
-			holder.skuSpec = (TextView)convertView.findViewById(2131364227);
-			holder.quantityText = (TextView)convertView.findViewById(2131364217);
+			holder.skuSpec = (TextView)convertView.findViewById(R.id.shopping_spec);
+			holder.quantityText = (TextView)convertView.findViewById(R.id.shopping_num);
 
 			holder.priceLayout = (LinearLayout)convertView.findViewById(R.id.ll_product_price_layout);
 			holder.currentPrice = (TextView)convertView.findViewById(R.id.tv_current_product_price);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.evsazo.lwblibrary.utils.BitmapUtil;
 import com.evsazo.lwblibrary.utils.MoneyUtil;
+import com.altebex.my.maiye.R;
 import com.altebex.my.maiye.bean.shoppingcart.OrdersInfoListBean;
 
 import java.util.List;
@@ -49,18 +50,18 @@ public class OrdersInfoAdapter extends BaseListAdapter<OrdersInfoListBean>{
         if (convertView == null) {
             holder = new OrdersInfoAdapter.ViewHolder();
             // Inflated without a parent, so the root's layout params from XML are not applied.
-            view = getInflater().inflate(2131558991, (ViewGroup)null);
-            holder.productImage = view.findViewById(2131364232);
-            holder.productName = view.findViewById(2131364233);
-            holder.skuSpec = view.findViewById(2131364227);
-            holder.sumText = view.findViewById(2131364217);
-            holder.normalPriceBox = view.findViewById(2131364202);
-            holder.shelvesPriceText = view.findViewById(2131364201);
-            holder.originalPriceText = view.findViewById(2131364200);
-            holder.activityPriceBox = view.findViewById(2131364216);
-            holder.activityMaxText = view.findViewById(2131364213);
-            holder.activityPriceText = view.findViewById(2131364215);
-            holder.strikePriceText = view.findViewById(2131364214);
+            view = getInflater().inflate(R.layout.item_orders_info, (ViewGroup)null);
+            holder.productImage = view.findViewById(R.id.oi_product_img);
+            holder.productName = view.findViewById(R.id.shopping_title);
+            holder.skuSpec = view.findViewById(R.id.shopping_spec);
+            holder.sumText = view.findViewById(R.id.shopping_num);
+            holder.normalPriceBox = view.findViewById(R.id.shopping_default_price_view);
+            holder.shelvesPriceText = view.findViewById(R.id.shopping_default_price);
+            holder.originalPriceText = view.findViewById(R.id.shopping_default_old_price);
+            holder.activityPriceBox = view.findViewById(R.id.shopping_integral_price_view);
+            holder.activityMaxText = view.findViewById(R.id.shopping_integral);
+            holder.activityPriceText = view.findViewById(R.id.shopping_integral_price);
+            holder.strikePriceText = view.findViewById(R.id.shopping_integral_old_price);
             view.setTag(holder);
         } else {
             view = convertView;

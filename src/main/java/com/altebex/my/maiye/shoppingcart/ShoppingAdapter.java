@@ -39,7 +39,7 @@ public class ShoppingAdapter extends ListBaseAdapter<ShoppingBean> {
 
     @Override
     public int getLayoutId(int position) {
-        return 2131559027;
+        return R.layout.item_shopping;
     }
 
     @SuppressLint("SetTextI18n")

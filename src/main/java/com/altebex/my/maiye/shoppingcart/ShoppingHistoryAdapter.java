@@ -29,7 +29,7 @@ public class ShoppingHistoryAdapter extends ListBaseAdapter<HistoryProductBean> 
 
     @Override
     public int getLayoutId(int position) {
-        return 2131559030;
+        return R.layout.item_shopping_history;
     }
 
     @SuppressLint("SetTextI18n")
@@ -81,7 +81,7 @@ public class ShoppingHistoryAdapter extends ListBaseAdapter<HistoryProductBean> 
             switch (historyProductBean.getActivityType()) {
                 case "SECKILL": {
                     productType.setText("限时秒杀");
-                    productType.setBackgroundResource(2131231137);
+                    productType.setBackgroundResource(R.drawable.drawable_shopping_list_adapter_2);
                     productType.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -89,20 +89,20 @@ public class ShoppingHistoryAdapter extends ListBaseAdapter<HistoryProductBean> 
                 // differ only in text.
                 case "CASH_COUPON":
                 case "RETURN_COUPON": {
-                    productType.setBackgroundResource(2131231137);
+                    productType.setBackgroundResource(R.drawable.drawable_shopping_list_adapter_2);
                     productType.setText(historyProductBean.getActivityType().equals("RETURN_COUPON") ? "红包返现" : "用券减免");
                     productType.setVisibility(View.VISIBLE);
                 }
                 break;
                 case "CASH_SCORE": {
                     productType.setText("精选返积分");
-                    productType.setBackgroundResource(2131231136);
+                    productType.setBackgroundResource(R.drawable.drawable_shopping_list_adapter);
                     productType.setVisibility(View.VISIBLE);
                 }
                 break;
                 case "OLD_FOR_NEW": {
                     productType.setText("补贴换购");
-                    productType.setBackgroundResource(2131231138);
+                    productType.setBackgroundResource(R.drawable.drawable_shopping_list_adapter_3);
                     productType.setVisibility(View.VISIBLE);
                 }
                 break;

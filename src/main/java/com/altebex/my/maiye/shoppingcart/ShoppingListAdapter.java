@@ -33,7 +33,7 @@ public class ShoppingListAdapter extends ListBaseAdapter<ShoppingBean.ProductLis
 
     @Override
     public int getLayoutId(int position) {
-        return 2131559031;
+        return R.layout.item_shopping_list;
     }
 
     @SuppressLint("SetTextI18n")
@@ -56,7 +56,7 @@ public class ShoppingListAdapter extends ListBaseAdapter<ShoppingBean.ProductLis
             title.setText("");
         }
         //商品描述
-        TextView desc = (TextView) holder.getView(2131364227);
+        TextView desc = (TextView) holder.getView(R.id.shopping_spec);
         desc.setText(bean.getSkuSpec());
         //市场价
         TextView origin_price = (TextView) holder.getView(R.id.origin_price);
@@ -87,24 +87,24 @@ public class ShoppingListAdapter extends ListBaseAdapter<ShoppingBean.ProductLis
             switch (bean.getActivityType()){
                 case "SECKILL":
                     tag.setText("限时秒杀");
-                    tag.setBackgroundResource(2131231137);
+                    tag.setBackgroundResource(R.drawable.drawable_shopping_list_adapter_2);
                     tag.setVisibility(View.VISIBLE);
                     break;
                 case "CASH_SCORE":
                     tag.setText("精选返积分");
-                    tag.setBackgroundResource(2131231136);
+                    tag.setBackgroundResource(R.drawable.drawable_shopping_list_adapter);
                     tag.setVisibility(View.VISIBLE);
                     break;
                 case "RETURN_COUPON":
                 case "CASH_COUPON":
-                    tag.setBackgroundResource(2131231137);
+                    tag.setBackgroundResource(R.drawable.drawable_shopping_list_adapter_2);
                     // Both coupon types share one background and differ only in text.
                     tag.setText(bean.getActivityType().equals("RETURN_COUPON") ? "红包返现" : "用券减免");
                     tag.setVisibility(View.VISIBLE);
                     break;
                 case "OLD_FOR_NEW":
                     tag.setText("补贴换购");
-                    tag.setBackgroundResource(2131231138);
+                    tag.setBackgroundResource(R.drawable.drawable_shopping_list_adapter_3);
                     tag.setVisibility(View.VISIBLE);
                     break;
                 default:
