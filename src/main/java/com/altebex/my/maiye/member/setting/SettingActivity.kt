@@ -389,7 +389,7 @@ class SettingActivity : BaseActivity() {
 
 
     override fun getLayoutId2(): Int {
-        return 2131558529
+        return R.layout.activity_setting
     }
 
     /**

@@ -27,7 +27,7 @@ public class UpdateNameActivity extends BaseActivity {
 
     @Override
     public int getLayoutId2() {
-        return 2131558545;
+        return R.layout.activity_update_name;
     }
 
     @    Override

@@ -63,7 +63,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 
     @Override
     public int getLayoutId2() {
-        return 2131558546;
+        return R.layout.activity_update_password;
     }
 
     @    Override

@@ -121,7 +121,7 @@ public class UpdatePhoneActivity extends BaseActivity {
 
     @Override
     public int getLayoutId2() {
-        return 2131558547;
+        return R.layout.activity_update_phone;
     }
 
     @    Override

@@ -37,7 +37,7 @@ public class UserSafetyActivity extends BaseActivity {
 
     @Override
     public int getLayoutId2() {
-        return 2131558553;
+        return R.layout.activity_user_safety;
     }
 
     @    Override

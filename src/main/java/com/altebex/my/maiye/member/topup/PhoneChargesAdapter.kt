@@ -17,7 +17,7 @@ class PhoneChargesAdapter : ListBaseAdapter<PhoneChargesBean> {
 
     constructor(context: Context?) : super(context)
 
-    override fun getLayoutId(viewType: Int): Int = 2131558993
+    override fun getLayoutId(viewType: Int): Int = R.layout.item_phone_charges
 
     /**
      * Binds one charge option. The row and both texts take their state from data.isCheck, so the

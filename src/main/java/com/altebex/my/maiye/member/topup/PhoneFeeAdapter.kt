@@ -21,7 +21,7 @@ class PhoneFeeAdapter : ListBaseAdapter<PhoneFeeBean> {
 
     constructor(context: Context?) : super(context)
 
-    override fun getLayoutId(viewType: Int): Int = 2131558994
+    override fun getLayoutId(viewType: Int): Int = R.layout.item_phone_fee
 
     override fun bindItem(holder: SuperViewHolder, position: Int) {
         val data = items[position]

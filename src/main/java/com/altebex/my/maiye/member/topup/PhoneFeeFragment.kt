@@ -35,7 +35,7 @@ class PhoneFeeFragment : CoreKotFragment() {
         get() = view?.findViewById(R.id.recyclerview)
 
     override fun getLayoutId(): Int {
-        return 2131558716
+        return R.layout.fragment_phone_fee
     }
 
     override fun initView(rootView: View?) {

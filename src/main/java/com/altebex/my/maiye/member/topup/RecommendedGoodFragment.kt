@@ -33,7 +33,7 @@ class RecommendedGoodFragment : CoreKotFragment() {
         get() = view?.findViewById(R.id.recyclerview)
 
     override fun getLayoutId(): Int {
-        return 2131558699
+        return R.layout.fragment_recommended_good
     }
 
     override fun initView(rootView: View?) {

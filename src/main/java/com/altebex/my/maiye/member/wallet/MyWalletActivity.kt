@@ -208,20 +208,20 @@ class MyWalletActivity : BaseDataBindingActivity<ActivityMyWalletBinding>() , Vi
     override fun onClick(v: View?) {
         when(v?.id){
             //返回
-            2131363006->{
+            R.id.iv_back->{
                 onBackPressed()
             }
             //可提现
-            2131363224->{
+            R.id.ll_ava_amount->{
                 // The page change triggers onPageSelected, which updates the tab colours.
                 mBind.viewPager.setCurrentItem(0,true)
             }
             //待结算返利
-            2131363271->{
+            R.id.ll_un_settlement_amount->{
                 mBind.viewPager.setCurrentItem(1,true)
             }
 
-            2131364728->{
+            R.id.bankText->{
                 RouterHelper.getInstance().build("/qmyx/bargainWithdrawal/activity").navigation()
             }
 

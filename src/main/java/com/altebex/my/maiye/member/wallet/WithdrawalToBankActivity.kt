@@ -23,7 +23,7 @@ class WithdrawalToBankActivity : BaseDataBindingActivity<ActivityWithdrawalToBan
     View.OnClickListener {
 
     override fun getLayoutId(): Int {
-        return 2131558567
+        return R.layout.activity_withdrawal_to_bank
     }
 
     override fun initView() {
@@ -79,7 +79,7 @@ class WithdrawalToBankActivity : BaseDataBindingActivity<ActivityWithdrawalToBan
      */
     override fun onClick(v: View?) {
         when (v?.id) {
-            2131364846 -> submitWithdrawal()
+            R.id.tv_submit -> submitWithdrawal()
         }
     }
 
@@ -90,7 +90,7 @@ class WithdrawalToBankActivity : BaseDataBindingActivity<ActivityWithdrawalToBan
         val enabled = name.isNotEmpty() && account.isNotEmpty() && bank.isNotEmpty()
         binding.tvSubmit.isEnabled = enabled
         binding.tvSubmit.setBackgroundResource(
-            if (enabled) 2131231017 else 2131230924
+            if (enabled) R.drawable.drawable_withdrawal_to_bank_activity_2 else R.drawable.drawable_withdrawal_to_bank_activity
         )
     }
 
