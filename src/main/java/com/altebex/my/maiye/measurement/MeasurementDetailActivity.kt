@@ -367,7 +367,7 @@ open class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKe
      * 添加话题
      */
     private fun addTopicView(id: String?, name: String?) {
-        val topicView = LayoutInflater.from(this).inflate(2131559049, null)
+        val topicView = LayoutInflater.from(this).inflate(R.layout.item_topic_top_view, null)
         // The topic title is rendered as HTML, so markup in it is interpreted rather than shown
         // literally.
         topicView.findViewById<TextView>(R.id.tag)!!.text = Html.fromHtml(name.toString())

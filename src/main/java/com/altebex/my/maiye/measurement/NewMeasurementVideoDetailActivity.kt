@@ -116,7 +116,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
     private var commentId: String? = ""
     private var isReplyForComment: String? = ""
 
-    override fun getLayoutId2(): Int = 2131558492
+    override fun getLayoutId2(): Int = R.layout.activity_new_measurement_video_detail
 
     override fun isShouldHideInput(v: View?, ev: MotionEvent?): Boolean = false
 
@@ -220,11 +220,11 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
             if (danmakuEnabled) {
                 danmakuEnabled = false
                 danmakuView?.hide()
-                findViewById<CustomImageView>(R.id.danmaku_btn)?.setImageResource(2131232002)
+                findViewById<CustomImageView>(R.id.danmaku_btn)?.setImageResource(R.drawable.drawable_entertainment_fragment)
             } else {
                 danmakuEnabled = true
                 danmakuView?.show()
-                findViewById<CustomImageView>(R.id.danmaku_btn)?.setImageResource(2131232003)
+                findViewById<CustomImageView>(R.id.danmaku_btn)?.setImageResource(R.drawable.drawable_entertainment_fragment_2)
             }
         }
         findViewById<LinearLayout>(R.id.comment_input_btn)?.setOnClickListener { v ->
