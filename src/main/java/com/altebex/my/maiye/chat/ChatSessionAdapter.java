@@ -40,7 +40,7 @@ public class ChatSessionAdapter extends ListBaseAdapter<ChatSession> {
 
     @Override
     public int getLayoutId(int position) {
-        return 2131558798;
+        return R.layout.item_chat_session;
     }
 
     @SuppressLint("SetTextI18n")
@@ -50,10 +50,10 @@ public class ChatSessionAdapter extends ListBaseAdapter<ChatSession> {
         CircleImageView ivHeader = (CircleImageView) holder.getView(R.id.user_pic);
         MediumBoldTextView tvName = (MediumBoldTextView) holder.getView(R.id.user_name);
         TextView tvMsg = (TextView) holder.getView(com.moor.imkf.R.id.content);
-        TextView tvTime = (TextView) holder.getView(2131362432);
-        TextView tvCount = (TextView) holder.getView(2131364880);
-        Button topVIew=(Button) holder.getView(2131362121);
-        Button deleteVIew=(Button) holder.getView(2131362120);
+        TextView tvTime = (TextView) holder.getView(R.id.date);
+        TextView tvCount = (TextView) holder.getView(R.id.unread_count);
+        Button topVIew=(Button) holder.getView(R.id.btn_top);
+        Button deleteVIew=(Button) holder.getView(R.id.btn_delete);
         if (!TextUtils.isEmpty(item.getHeadImg())) {
             BitmapUtil.displayImage(item.getHeadImg(), ivHeader, context);
         }
@@ -97,7 +97,7 @@ public class ChatSessionAdapter extends ListBaseAdapter<ChatSession> {
         }else {
             tvCount.setVisibility(View.INVISIBLE);
         }
-        RelativeLayout rlRoot = (RelativeLayout) holder.getView(2131364153);
+        RelativeLayout rlRoot = (RelativeLayout) holder.getView(R.id.session_view);
         // Sort "0" means unpinned: the button offers pinning and the row is white. Any other value
         // offers unpinning on #FAFAFA. The sort value must not be null here.
         if (item.getSort().equals("0")){

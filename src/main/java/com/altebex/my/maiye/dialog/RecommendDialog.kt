@@ -44,7 +44,7 @@ class RecommendDialog(context: Context?, private val callback: BeanCallback) : B
     }
 
     override fun getLayoutRes(): Int {
-        return 2131558650;
+        return R.layout.dialog_recommend;
     }
 
     override fun getDialogWidth(): Int {

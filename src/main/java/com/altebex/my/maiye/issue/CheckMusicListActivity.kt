@@ -125,7 +125,7 @@ class CheckMusicListActivity : BaseActivity() {
     private var elapsedMillis: Int = 0
     override fun getLayoutId2(): Int {
 
-        return 2131558498
+        return R.layout.activity_check_music_list
     }
 
     override fun loadData() {

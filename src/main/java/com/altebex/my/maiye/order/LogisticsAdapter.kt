@@ -15,7 +15,7 @@ import com.altebex.my.maiye.bean.order.DeliveryInfoLogBean
 // 物流列表
 class LogisticsAdapter(context: Context?) : ListBaseAdapter<DeliveryInfoLogBean>(context) {
     override fun getLayoutId(viewType: Int): Int {
-        return 2131558862
+        return R.layout.item_logistics
     }
 
     @SuppressLint("SetTextI18n")
@@ -23,12 +23,12 @@ class LogisticsAdapter(context: Context?) : ListBaseAdapter<DeliveryInfoLogBean>
         val resultsBean = items[position]
         val line1 = holder.getView<View>(R.id.line1)
         holder.getView<View>(cn.jiguang.imui.R.id.line2)
-        val iv_icon = holder.getView(2131363294) as AppCompatImageView
-        val iv_dot = holder.getView(2131363295) as AppCompatImageView
-        val tv_point = holder.getView(2131363296) as TextView
-        val tv_status = holder.getView(2131363297) as TextView
-        val tv_remarks = holder.getView(2131363293) as TextView
-        val tv_time = holder.getView(2131363298) as TextView
+        val iv_icon = holder.getView(R.id.lg_icon) as AppCompatImageView
+        val iv_dot = holder.getView(R.id.lg_dot) as AppCompatImageView
+        val tv_point = holder.getView(R.id.lg_point) as TextView
+        val tv_status = holder.getView(R.id.lg_status) as TextView
+        val tv_remarks = holder.getView(R.id.lg_remarks) as TextView
+        val tv_time = holder.getView(R.id.lg_time) as TextView
         // Every branch sets the colour and visibility of all the same views, because recycled rows
         // keep whatever the previous item set. Row 0 shows the icon, row 1 the dot, and later rows
         // the point with grey text.

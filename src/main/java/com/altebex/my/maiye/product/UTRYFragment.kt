@@ -48,7 +48,7 @@ class UTRYFragment : CoreKotFragment() {
     private var recyclerViewAdapter: LRecyclerViewAdapter? = null
 
     override fun getLayoutId(): Int {
-    return 2131558735}
+    return R.layout.fragment_u_t_r_y}
 
     override fun loadData() {}
 

@@ -53,7 +53,7 @@ class SearchKeyActivity : BaseActivity() {
     var searchKey: String = ""
 
     private fun addKeywordView(json: JSONObject) {
-        val keywordView = LayoutInflater.from(this).inflate(2131558845, null)
+        val keywordView = LayoutInflater.from(this).inflate(R.layout.activity_search_key_2, null)
 
         val tag = keywordView.findViewById<TextView>(cn.jiguang.imui.R.id.tag)
         tag.setText(json.getString("keyword"))
@@ -67,7 +67,7 @@ class SearchKeyActivity : BaseActivity() {
     }
 
     override fun getLayoutId2(): Int {
-        return 2131558527}
+        return R.layout.activity_search_key}
 
     protected override fun loadData() {
         if (searchKey!="")

@@ -171,7 +171,7 @@ class TopicsRecordActivity : BaseDataBindingActivity<ActivityTopicsRecordBinding
         binding.layoutEmpty.root.visible()
         binding.layoutLoading.root.gone()
         binding.rv.gone()
-        binding.layoutEmpty.emptyImage.setImageResource(2131232152)
+        binding.layoutEmpty.emptyImage.setImageResource(R.drawable.drawable_topics_record_activity)
         // Offline, a retry button is offered. Online, an empty list means there are no records, so
         // no retry is shown.
         if (!SysUtil.isNetworkConnected(this)) {
