@@ -78,8 +78,8 @@ public class ConfirmDialog extends BaseDialog {
      */
     @Override
     public void bindViews() {
-        confirmButton = (TextView) findViewById(R.id.confirm);
-        closeButton = (AppCompatImageView) findViewById(R.id.close);
+        confirmButton = findViewById(R.id.confirm);
+        closeButton = findViewById(R.id.close);
     }
 
     /**

@@ -89,20 +89,20 @@ public class RefundReasonDialog extends BaseDialog {
     @Override
     public void bindViews() {
         // 绑定视图组件
-        layoutReason1 = (LinearLayout) findViewById(R.id.view1);
-        layoutReason2 = (LinearLayout) findViewById(R.id.view2);
-        layoutReason3 = (LinearLayout) findViewById(R.id.view3);
-        layoutReason4 = (LinearLayout) findViewById(R.id.view4);
+        layoutReason1 = findViewById(R.id.view1);
+        layoutReason2 = findViewById(R.id.view2);
+        layoutReason3 = findViewById(R.id.view3);
+        layoutReason4 = findViewById(R.id.view4);
 
-        indicatorReason1 = (TextView) findViewById(R.id.wx1);
-        indicatorReason2 = (TextView) findViewById(R.id.wx2);
-        indicatorReason3 = (TextView) findViewById(R.id.wx3);
-        indicatorReason4 = (TextView) findViewById(R.id.wx4);
+        indicatorReason1 = findViewById(R.id.wx1);
+        indicatorReason2 = findViewById(R.id.wx2);
+        indicatorReason3 = findViewById(R.id.wx3);
+        indicatorReason4 = findViewById(R.id.wx4);
 
-        confirmButton = (TextView) findViewById(R.id.confirm);
+        confirmButton = findViewById(R.id.confirm);
         // This id comes from com.m7.imkfsdk.R, not the imported R, so changing the R import does
         // not affect it.
-        closeButton = (TextView) findViewById(com.m7.imkfsdk.R.id.off);
+        closeButton = findViewById(com.m7.imkfsdk.R.id.off);
     }
 
     /**

@@ -135,22 +135,22 @@ public class ReportDialog extends BaseDialog {
      */
     @Override
     public void bindViews() {
-        layoutFraud = (LinearLayout) findViewById(R.id.view1);
-        layoutVulgar = (LinearLayout) findViewById(R.id.view2);
-        layoutAds = (LinearLayout) findViewById(R.id.view3);
-        layoutHarassment = (LinearLayout) findViewById(R.id.view4);
-        layoutIllegal = (LinearLayout) findViewById(R.id.view5);
+        layoutFraud = findViewById(R.id.view1);
+        layoutVulgar = findViewById(R.id.view2);
+        layoutAds = findViewById(R.id.view3);
+        layoutHarassment = findViewById(R.id.view4);
+        layoutIllegal = findViewById(R.id.view5);
 
-        checkboxFraud = (CustomCheckBox) findViewById(R.id.wx1);
-        checkboxVulgar = (CustomCheckBox) findViewById(R.id.wx2);
-        checkboxAds = (CustomCheckBox) findViewById(R.id.wx3);
-        checkboxHarassment = (CustomCheckBox) findViewById(R.id.wx4);
-        checkboxIllegal = (CustomCheckBox) findViewById(R.id.wx5);
-        labelOther = (TextView) findViewById(R.id.wx6_text);
-        checkboxOther = (CustomCheckBox) findViewById(R.id.wx6);
+        checkboxFraud = findViewById(R.id.wx1);
+        checkboxVulgar = findViewById(R.id.wx2);
+        checkboxAds = findViewById(R.id.wx3);
+        checkboxHarassment = findViewById(R.id.wx4);
+        checkboxIllegal = findViewById(R.id.wx5);
+        labelOther = findViewById(R.id.wx6_text);
+        checkboxOther = findViewById(R.id.wx6);
 
-        confirmButton = (TextView) findViewById(R.id.confirm);
-        otherReasonInput = (EditText) findViewById(R.id.otherReason);
+        confirmButton = findViewById(R.id.confirm);
+        otherReasonInput = findViewById(R.id.otherReason);
     }
 
     /**
