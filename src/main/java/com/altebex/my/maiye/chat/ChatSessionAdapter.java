@@ -47,13 +47,13 @@ public class ChatSessionAdapter extends ListBaseAdapter<ChatSession> {
     @Override
     public void bindItem(SuperViewHolder holder, int position) {
         ChatSession item = mDataList.get(position);
-        CircleImageView ivHeader = (CircleImageView) holder.getView(R.id.user_pic);
-        MediumBoldTextView tvName = (MediumBoldTextView) holder.getView(R.id.user_name);
-        TextView tvMsg = (TextView) holder.getView(com.moor.imkf.R.id.content);
-        TextView tvTime = (TextView) holder.getView(R.id.date);
-        TextView tvCount = (TextView) holder.getView(R.id.unread_count);
-        Button topVIew=(Button) holder.getView(R.id.btn_top);
-        Button deleteVIew=(Button) holder.getView(R.id.btn_delete);
+        CircleImageView ivHeader = holder.getView(R.id.user_pic);
+        MediumBoldTextView tvName = holder.getView(R.id.user_name);
+        TextView tvMsg = holder.getView(com.moor.imkf.R.id.content);
+        TextView tvTime = holder.getView(R.id.date);
+        TextView tvCount = holder.getView(R.id.unread_count);
+        Button topVIew=holder.getView(R.id.btn_top);
+        Button deleteVIew=holder.getView(R.id.btn_delete);
         if (!TextUtils.isEmpty(item.getHeadImg())) {
             BitmapUtil.displayImage(item.getHeadImg(), ivHeader, context);
         }
@@ -97,7 +97,7 @@ public class ChatSessionAdapter extends ListBaseAdapter<ChatSession> {
         }else {
             tvCount.setVisibility(View.INVISIBLE);
         }
-        RelativeLayout rlRoot = (RelativeLayout) holder.getView(R.id.session_view);
+        RelativeLayout rlRoot = holder.getView(R.id.session_view);
         // Sort "0" means unpinned: the button offers pinning and the row is white. Any other value
         // offers unpinning on #FAFAFA. The sort value must not be null here.
         if (item.getSort().equals("0")){

@@ -59,9 +59,9 @@ public class OrderDiscountAdapter extends BaseListAdapter<OrderGoodsBean> {
 			holder.recommendText = convertView.findViewById(R.id.od_recommend_text);
 			holder.divider = convertView.findViewById(R.id.line);
 			holder.discountInfoLayout = convertView.findViewById(R.id.service_view);
-			holder.shopTitle = (TextView) convertView.findViewById(R.id.og_shop_name);
-			holder.discountText = (TextView) convertView.findViewById(R.id.og_discount_text);
-			holder.goodsList = (SDListView) convertView.findViewById(R.id.og_goods_list);
+			holder.shopTitle = convertView.findViewById(R.id.og_shop_name);
+			holder.discountText = convertView.findViewById(R.id.og_discount_text);
+			holder.goodsList = convertView.findViewById(R.id.og_goods_list);
 			convertView.setTag(holder);
 		} else {
 			holder = (DiscountHolder) convertView.getTag();

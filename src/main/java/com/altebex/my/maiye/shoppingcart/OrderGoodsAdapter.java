@@ -46,9 +46,9 @@ public class OrderGoodsAdapter extends BaseListAdapter<OrderGoodsBean> {
 			holder = new OrderGoodsHolder();
 			convertView = getInflater().inflate(R.layout.item_order_discount, null);
 			
-			holder.shopName = (TextView) convertView.findViewById(R.id.og_shop_name);
-			holder.statusText = (TextView) convertView.findViewById(R.id.og_discount_text);
-			holder.goodsList = (SDListView) convertView.findViewById(R.id.og_goods_list);
+			holder.shopName = convertView.findViewById(R.id.og_shop_name);
+			holder.statusText = convertView.findViewById(R.id.og_discount_text);
+			holder.goodsList = convertView.findViewById(R.id.og_goods_list);
 			convertView.setTag(holder);
 		}else {
 			holder = (OrderGoodsHolder) convertView.getTag();

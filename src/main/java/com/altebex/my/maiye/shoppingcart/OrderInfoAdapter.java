@@ -78,26 +78,26 @@ public class OrderInfoAdapter extends BaseListAdapter<OrdersInfoListBean> {
 			holder = new OrderInfoHolder();
 			convertView = getInflater().inflate(R.layout.item_order_info, null);
 
-			holder.productImage = (ImageView)convertView.findViewById(R.id.iv);
+			holder.productImage = convertView.findViewById(R.id.iv);
 			holder.tagView = convertView.findViewById(R.id.tag);
-			holder.productName = (TextView)convertView.findViewById(R.id.title);
-			holder.skuSpec = (TextView)convertView.findViewById(R.id.shopping_spec);
-			holder.quantityText = (TextView)convertView.findViewById(R.id.shopping_num);
+			holder.productName = convertView.findViewById(R.id.title);
+			holder.skuSpec = convertView.findViewById(R.id.shopping_spec);
+			holder.quantityText = convertView.findViewById(R.id.shopping_num);
 
-			holder.priceLayout = (LinearLayout)convertView.findViewById(R.id.ll_product_price_layout);
-			holder.currentPrice = (TextView)convertView.findViewById(R.id.tv_current_product_price);
-			holder.originalPrice = (TextView)convertView.findViewById(R.id.tv_original_product_price);
+			holder.priceLayout = convertView.findViewById(R.id.ll_product_price_layout);
+			holder.currentPrice = convertView.findViewById(R.id.tv_current_product_price);
+			holder.originalPrice = convertView.findViewById(R.id.tv_original_product_price);
 
-			holder.couponLayout = (LinearLayout)convertView.findViewById(R.id.ll_coupon_layout);
+			holder.couponLayout = convertView.findViewById(R.id.ll_coupon_layout);
 
 			holder.activityLayout =  convertView.findViewById(R.id.ll_activity_layout);
 			holder.activityScoreText =  convertView.findViewById(R.id.tv_activity_back_score);
 			holder.payPriceText =  convertView.findViewById(R.id.tv_activity_pay_price);
 			holder.bottomPriceText =  convertView.findViewById(R.id.tv_activity_bottom_price);
 
-			holder.scoreLayout = (LinearLayout)convertView.findViewById(R.id.ll_product_score_layout);
+			holder.scoreLayout = convertView.findViewById(R.id.ll_product_score_layout);
 
-			holder.afterSaleButton = (TextView) convertView.findViewById(R.id.iv_after_sale);
+			holder.afterSaleButton = convertView.findViewById(R.id.iv_after_sale);
 			convertView.setTag(holder);
 		} else {
 			holder = (OrderInfoHolder) convertView.getTag();

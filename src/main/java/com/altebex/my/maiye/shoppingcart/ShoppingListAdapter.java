@@ -42,39 +42,39 @@ public class ShoppingListAdapter extends ListBaseAdapter<ShoppingBean.ProductLis
         // Rows are reused, so every field this row shows has to be set again on each bind.
         ShoppingBean.ProductListBean bean = items.get(position);
         //商品图片
-        ImageView iv = (ImageView) holder.getView(R.id.iv);
-        TextView tag = (TextView) holder.getView(R.id.tag);
+        ImageView iv = holder.getView(R.id.iv);
+        TextView tag = holder.getView(R.id.tag);
         if (!TextUtils.isEmpty(bean.getProductImg())){
             BitmapUtil.displayImage(bean.getProductImg(),iv,context);
         } else {
             iv.setImageDrawable(null);
         }
-        TextView title = (TextView) holder.getView(R.id.title);
+        TextView title = holder.getView(R.id.title);
         if (!TextUtils.isEmpty(bean.getProductName())) {
             title.setText(bean.getProductName());
         } else {
             title.setText("");
         }
         //商品描述
-        TextView desc = (TextView) holder.getView(R.id.shopping_spec);
+        TextView desc = holder.getView(R.id.shopping_spec);
         desc.setText(bean.getSkuSpec());
         //市场价
-        TextView origin_price = (TextView) holder.getView(R.id.origin_price);
+        TextView origin_price = holder.getView(R.id.origin_price);
         // The original price is drawn struck through. setFlags replaces all paint flags, so
         // anti-aliasing is passed in together with the strike-through.
         origin_price.setText("¥"+MoneyUtil.moneyPrice(bean.getOriginalPrice() + ""));
         origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
         //当前售价
-        TextView price = (TextView) holder.getView(R.id.price);
+        TextView price = holder.getView(R.id.price);
         price.setText("¥"+ MoneyUtil.moneyPrice(bean.getSpecPrice() + ""));
         //选中状态
-        ImageView iv_check = (ImageView) holder.getView(R.id.iv_check);
+        ImageView iv_check = holder.getView(R.id.iv_check);
         // This only mirrors bean.isCheck(). Tapping does not flip it here; the tap just reports
         // the bean to the listener.
         iv_check.setSelected(bean.isCheck());
         //商品数量
-        TextView num = (TextView) holder.getView(R.id.num);
+        TextView num = holder.getView(R.id.num);
         if (bean.getProductSum()>0){
             num.setText("x"+bean.getProductSum());
         } else {

@@ -32,9 +32,9 @@ public class GoodsMessageHolders<ChatMessage extends IMessage>
 
     public GoodsMessageHolders(View itemView, boolean isSender) {
         super(itemView);
-        thumb = (AppCompatImageView) itemView.findViewById(R.id.thumb);
-        titleTV = (MediumBoldTextView) itemView.findViewById(com.moor.imkf.R.id.title);
-        priceTV =(MediumBoldTextView) itemView.findViewById(R.id.price);
+        thumb = itemView.findViewById(R.id.thumb);
+        titleTV = itemView.findViewById(com.moor.imkf.R.id.title);
+        priceTV = itemView.findViewById(R.id.price);
     }
 
     @Override
