@@ -528,30 +528,30 @@ open class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKe
         ) //透传参数
     }
 
-    fun onFollowClick(a: MeasurementDetailActivity, view: View?) {
+    fun onFollowClick(activity: MeasurementDetailActivity, view: View?) {
         // The comparison uses the string form of the cached user id, so a null authorUserId never
         // matches and goes on to authorUserId!!.
-        if (a.authorUserId == UserInfoCache.getUserId(a).toString()) {
-            TCToastUtils.showToast(a, "不能关注自己！")
+        if (activity.authorUserId == UserInfoCache.getUserId(activity).toString()) {
+            TCToastUtils.showToast(activity, "不能关注自己！")
             return
         }
-        MeasurementRequests.follow(a, a.authorUserId!!, object : LikeCallback {
+        MeasurementRequests.follow(activity, activity.authorUserId!!, object : LikeCallback {
             override fun finish() {}
             override fun onResult(isAttention: Boolean, status: Boolean) {
-                val attentionBtn = a.findViewById<TextView>(R.id.top_add_iv2)
-                val attentionBtn1 = a.findViewById<TextView>(R.id.top_add_iv)
+                val attentionBtn = activity.findViewById<TextView>(R.id.top_add_iv2)
+                val attentionBtn1 = activity.findViewById<TextView>(R.id.top_add_iv)
                 // The toggle direction comes from top_add_iv2's selected state read after the
                 // request, not from isAttention or status. Selected means "not followed yet", so
                 // this branch marks it followed and bumps the cached follow count by one.
-                if (a.findViewById<TextView>(R.id.top_add_iv2).isSelected()) {
-                    val follow = UserInfoCache.getFollow(a) + 1
-                    UserInfoCache.saveFollow(a, follow)
+                if (activity.findViewById<TextView>(R.id.top_add_iv2).isSelected()) {
+                    val follow = UserInfoCache.getFollow(activity) + 1
+                    UserInfoCache.saveFollow(activity, follow)
                     attentionBtn1?.setText("已关注")
                     attentionBtn.setText("已关注")
                     attentionBtn?.isSelected = false
                 } else {
-                    val follow = UserInfoCache.getFollow(a) - 1
-                    UserInfoCache.saveFollow(a, follow)
+                    val follow = UserInfoCache.getFollow(activity) - 1
+                    UserInfoCache.saveFollow(activity, follow)
                     attentionBtn1?.setText("+ 关注")
                     attentionBtn.setText("关注")
                     attentionBtn?.isSelected = true
@@ -563,25 +563,25 @@ open class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKe
     /**
      * This matches onFollowClick; only the order the two labels are set in differs.
      */
-    fun onFollowTopClick(a: MeasurementDetailActivity, view: View?) {
-        if (a.authorUserId == UserInfoCache.getUserId(a).toString()) {
-            TCToastUtils.showToast(a, "不能关注自己！")
+    fun onFollowTopClick(activity: MeasurementDetailActivity, view: View?) {
+        if (activity.authorUserId == UserInfoCache.getUserId(activity).toString()) {
+            TCToastUtils.showToast(activity, "不能关注自己！")
             return
         }
-        MeasurementRequests.follow(a, a.authorUserId!!, object : LikeCallback {
+        MeasurementRequests.follow(activity, activity.authorUserId!!, object : LikeCallback {
             override fun finish() {}
             override fun onResult(isAttention: Boolean, status: Boolean) {
-                val attentionBtn = a.findViewById<TextView>(R.id.top_add_iv2)
-                val attentionBtn1 = a.findViewById<TextView>(R.id.top_add_iv)
-                if (a.findViewById<TextView>(R.id.top_add_iv2).isSelected()) {
-                    val follow = UserInfoCache.getFollow(a) + 1
-                    UserInfoCache.saveFollow(a, follow)
+                val attentionBtn = activity.findViewById<TextView>(R.id.top_add_iv2)
+                val attentionBtn1 = activity.findViewById<TextView>(R.id.top_add_iv)
+                if (activity.findViewById<TextView>(R.id.top_add_iv2).isSelected()) {
+                    val follow = UserInfoCache.getFollow(activity) + 1
+                    UserInfoCache.saveFollow(activity, follow)
                     attentionBtn.setText("已关注")
                     attentionBtn1?.setText("已关注")
                     attentionBtn?.isSelected = false
                 } else {
-                    val follow = UserInfoCache.getFollow(a) - 1
-                    UserInfoCache.saveFollow(a, follow)
+                    val follow = UserInfoCache.getFollow(activity) - 1
+                    UserInfoCache.saveFollow(activity, follow)
                     attentionBtn.setText("关注")
                     attentionBtn1?.setText("+ 关注")
                     attentionBtn?.isSelected = true
@@ -702,23 +702,23 @@ open class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKe
         }
     }
 
-    fun onPraiseClick(a: MeasurementDetailActivity, view: View?) {
+    fun onPraiseClick(activity: MeasurementDetailActivity, view: View?) {
         // The current selected state is sent so the request knows whether to like or unlike. The
         // count is then adjusted locally by one, for example from 12 to 13, without reading it
         // from the server.
-        MeasurementRequests.toggleLike(a, a.measurementId.toString(), a.findViewById<CustomImageView>(R.id.measurement_detail_praise).isSelected(),
+        MeasurementRequests.toggleLike(activity, activity.measurementId.toString(), activity.findViewById<CustomImageView>(R.id.measurement_detail_praise).isSelected(),
             object : LikeCallback {
                 override fun finish() {}
                 override fun onResult(isAttention: Boolean, status: Boolean) {
                     //测评点赞
-                    if (a.findViewById<CustomImageView>(R.id.measurement_detail_praise).isSelected()) {
-                        a.praiseCount = a.praiseCount - 1
-                        a.findViewById<TextView>(R.id.measurement_detail_praise_value).setText(a.praiseCount.toString())
-                        a.findViewById<CustomImageView>(R.id.measurement_detail_praise).isSelected = false
+                    if (activity.findViewById<CustomImageView>(R.id.measurement_detail_praise).isSelected()) {
+                        activity.praiseCount = activity.praiseCount - 1
+                        activity.findViewById<TextView>(R.id.measurement_detail_praise_value).setText(activity.praiseCount.toString())
+                        activity.findViewById<CustomImageView>(R.id.measurement_detail_praise).isSelected = false
                     } else {
-                        a.praiseCount = a.praiseCount + 1
-                        a.findViewById<TextView>(R.id.measurement_detail_praise_value).setText(a.praiseCount.toString())
-                        a.findViewById<CustomImageView>(R.id.measurement_detail_praise).isSelected = true
+                        activity.praiseCount = activity.praiseCount + 1
+                        activity.findViewById<TextView>(R.id.measurement_detail_praise_value).setText(activity.praiseCount.toString())
+                        activity.findViewById<CustomImageView>(R.id.measurement_detail_praise).isSelected = true
                     }
                 }
             })
@@ -816,29 +816,29 @@ open class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKe
         KeyboardUtil(this@MeasurementDetailActivity).keyboard()
     }
 
-    fun onMessageClick(a: MeasurementDetailActivity, view: View?) {
+    fun onMessageClick(activity: MeasurementDetailActivity, view: View?) {
         // These heights are only logged; the scroll position used is computed again in
         // scrollToComments.
-        val h1 = a.findViewById<RelativeLayout>(R.id.bottom_view).measuredHeight
-        val h2 = a.findViewById<LRecyclerView>(R.id.reply_listView).measuredHeight
-        val h3 = a.findViewById<RelativeLayout>(R.id.measure_view).measuredHeight
-        val h4 = a.findViewById<CollapsingToolbarLayout>(R.id.header_coolapsing).measuredHeight
-        val h5 = h1 - h2 - a.findViewById<LinearLayout>(R.id.load_reply_btn).measuredHeight - h3 - ScreenUtil.dp2px(a, 80f) + h4
+        val h1 = activity.findViewById<RelativeLayout>(R.id.bottom_view).measuredHeight
+        val h2 = activity.findViewById<LRecyclerView>(R.id.reply_listView).measuredHeight
+        val h3 = activity.findViewById<RelativeLayout>(R.id.measure_view).measuredHeight
+        val h4 = activity.findViewById<CollapsingToolbarLayout>(R.id.header_coolapsing).measuredHeight
+        val h5 = h1 - h2 - activity.findViewById<LinearLayout>(R.id.load_reply_btn).measuredHeight - h3 - ScreenUtil.dp2px(activity, 80f) + h4
         LogUtil.getInstance().d("==h1:" + h1 + " h2:" + h2 + " h3:" + h3 + " h4:" + h4 + " h5:" + h5)
         // The app bar is collapsed first, and the scroll is posted 100 ms later instead of running
         // in the same frame.
-        a.findViewById<CustomAppbarLayout>(R.id.appbar_layout).setExpanded(false)
-        a.findViewById<AdvanceNestedScrollView>(R.id.nestedScroll)?.postDelayed({ scrollToComments(a) }, 100)
+        activity.findViewById<CustomAppbarLayout>(R.id.appbar_layout).setExpanded(false)
+        activity.findViewById<AdvanceNestedScrollView>(R.id.nestedScroll)?.postDelayed({ scrollToComments(activity) }, 100)
     }
 
-    fun scrollToComments(a: MeasurementDetailActivity) {
+    fun scrollToComments(activity: MeasurementDetailActivity) {
         // The target is the bottom_view height minus the comment list, the load-more button, the
         // related section and 165dp. For example, 3000 - 800 - 100 - 1200 - 495 (165dp at 3x)
         // gives 405px. Heights read before layout are 0.
-        val y = a.findViewById<RelativeLayout>(R.id.bottom_view).measuredHeight - (a.findViewById<LRecyclerView>(R.id.reply_listView).measuredHeight) - a.findViewById<LinearLayout>(
+        val y = activity.findViewById<RelativeLayout>(R.id.bottom_view).measuredHeight - (activity.findViewById<LRecyclerView>(R.id.reply_listView).measuredHeight) - activity.findViewById<LinearLayout>(
             R.id.load_reply_btn
-        ).measuredHeight - a.findViewById<RelativeLayout>(R.id.measure_view).measuredHeight - ScreenUtil.dp2px(a, 165f)
-        a.findViewById<AdvanceNestedScrollView>(R.id.nestedScroll).smoothScrollTo(
+        ).measuredHeight - activity.findViewById<RelativeLayout>(R.id.measure_view).measuredHeight - ScreenUtil.dp2px(activity, 165f)
+        activity.findViewById<AdvanceNestedScrollView>(R.id.nestedScroll).smoothScrollTo(
             0,
             y
         )
