@@ -234,8 +234,8 @@ public class OrderInfoAdapter extends BaseListAdapter<OrdersInfoListBean> {
 						LogUtil.Companion.getInstance().d("==goodsBean:"+orderinfo.getRealTotalMoney());
 						// A result of 1 opens the sale order list, sets result 2 and closes this
 						// screen. The loading dialog is dismissed whatever the result.
-						OrderApi.Companion.applyRefund((Activity) context, orderinfo.getId().toString(),orderinfo.getRealTotalMoney(),reason,ret1 -> {
-							if (ret1==1){
+						OrderApi.Companion.applyRefund((Activity) context, orderinfo.getId().toString(),orderinfo.getRealTotalMoney(),reason,result -> {
+							if (result==1){
 								RouterHelper.getInstance().build("/memberCenter/saleOrder/Activity").navigation();
 								((Activity)context).setResult(2);
 								((Activity)context).finish();

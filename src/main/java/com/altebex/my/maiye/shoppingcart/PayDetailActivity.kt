@@ -234,7 +234,7 @@ class PayDetailActivity : BaseActivity(), OrderDiscountAdapter.OnDiscountChanged
         }
     }
 
-    private var loadingDialog2: HolidayDialog? = null
+    private var holidayDialog: HolidayDialog? = null
     private var redWalletMoney: Double = 0.0
 
     // 购买人信息
@@ -319,7 +319,7 @@ class PayDetailActivity : BaseActivity(), OrderDiscountAdapter.OnDiscountChanged
                 val isHoliday: Boolean = jsonObj!!.getBoolean("isHoliday")
                 if (isHoliday) {
                     //打开提示弹框
-                    loadingDialog2!!.show()
+                    holidayDialog!!.show()
                 }
             }
 
@@ -884,9 +884,9 @@ class PayDetailActivity : BaseActivity(), OrderDiscountAdapter.OnDiscountChanged
             })
 
         // 节假日提示弹窗
-        loadingDialog2 = HolidayDialog(
+        holidayDialog = HolidayDialog(
             this
-        ) { loadingDialog2?.dismiss() }
+        ) { holidayDialog?.dismiss() }
 
 
         showTitleLeftBack()
