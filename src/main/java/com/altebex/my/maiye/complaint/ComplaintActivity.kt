@@ -187,24 +187,24 @@ class ComplaintActivity : BaseActivity() {
                         itemBeans?.add(it)
                     }
                 } else {
-                    val beans2 = mutableListOf<ComplaintItemBean>()
+                    val newItems = mutableListOf<ComplaintItemBean>()
                     it.yxReportTypeDtos?.forEach {
                         var isAlreadyExist = false
                         // This pass also unchecks every child already collected, on each
                         // comparison.
-                        itemBeans?.forEach { item2 ->
-                            item2.isCheck = false
-                            LogUtil.d("==content:" + it.content + " content2:" + item2.content)
-                            if(it.content == item2.content){
+                        itemBeans?.forEach { existing ->
+                            existing.isCheck = false
+                            LogUtil.d("==content:" + it.content + " content2:" + existing.content)
+                            if(it.content == existing.content){
                                 isAlreadyExist = true
                             }
 
                         }
                         if(!isAlreadyExist) {
-                            beans2.add(it)
+                            newItems.add(it)
                         }
                     }
-                    itemBeans?.addAll(beans2)
+                    itemBeans?.addAll(newItems)
                 }
 
             }

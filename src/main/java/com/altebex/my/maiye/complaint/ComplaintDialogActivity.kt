@@ -67,11 +67,11 @@ class ComplaintDialogActivity : BaseActivity(){
                     val array = obj.getJSONArray("data")
                     array?.let {
                         for (one in array){
-                            val object1 = one as JSONObject
+                            val group = one as JSONObject
                             // With no "type" extra, contentType stays "1", so only the group with
                             // id "1" is listed.
-                            if (object1.getString("id") == contentType){
-                                val reportArr = object1.getJSONArray("yxReportTypeDtos")
+                            if (group.getString("id") == contentType){
+                                val reportArr = group.getJSONArray("yxReportTypeDtos")
                                 reportArr?.let {
                                     for (winObj in reportArr) {
                                         val complaintBean = JSON.parseObject(winObj.toString(), ComplaintBean::class.java)

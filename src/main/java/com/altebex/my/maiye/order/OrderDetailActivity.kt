@@ -531,8 +531,8 @@ class OrderDetailActivity : BaseActivity() {
                     for (i in goodsList!!.indices) {
                         // serviceNo is overwritten for every sub-order. After the loop it holds
                         // the last sub-order's value, or null when that one has none.
-                        for (i2 in goodsList!![i].getOrdersInfoList().indices) {
-                            var goodsInfo = goodsList!![i].getOrdersInfoList()[i2]
+                        for (j in goodsList!![i].getOrdersInfoList().indices) {
+                            var goodsInfo = goodsList!![i].getOrdersInfoList()[j]
                             //售后申请中状态处理 添加service字段
                             if (goodsInfo.getServiceNo() == null) {
                                 serviceNo = null

@@ -28,8 +28,8 @@ class UTRYFragment : CoreKotFragment() {
      * Keeps the list it is given. The adapter receives it only in initView, so a list set after
      * initView is not shown until the view is rebuilt.
      */
-    fun setGoodsList(uGoodsBeans1: MutableList<UGoodsBean>) {
-        this.goodsList = uGoodsBeans1
+    fun setGoodsList(goodsList: MutableList<UGoodsBean>) {
+        this.goodsList = goodsList
     }
 
     /**

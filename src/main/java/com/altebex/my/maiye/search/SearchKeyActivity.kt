@@ -93,21 +93,21 @@ class SearchKeyActivity : BaseActivity() {
                 val obj = keyData?.getJSONObject(0)
                 findViewById<EditText?>(R.id.search_flipper)?.setText(obj?.getString("keyword") ?: "")
             }
-            val jo2 = Api.factory.forActivity(this@SearchKeyActivity)
+            val hotEventsMsg = Api.factory.forActivity(this@SearchKeyActivity)
                 .getByUrl(ApiEndpoints.HOT_EVENTS_ALL, JSONObject::class.java)
-            LogUtil.d("==hotEvents0:"+jo2?.toJSONString())
-            val event_ = jo2?.getJSONArray("data")
+            LogUtil.d("==hotEvents0:"+hotEventsMsg?.toJSONString())
+            val eventData = hotEventsMsg?.getJSONArray("data")
             // Only the latest response is kept. A missing "data" array leaves the list empty,
             // which hides the header below.
             hotEvents?.clear()
-            if (event_!=null){
-                for (obj in event_) {
+            if (eventData!=null){
+                for (obj in eventData) {
                     // Each element is serialised again and parsed into a HotEvent.
                     val event = JSON.parseObject(obj.toString(), HotEvent::class.java)
                     hotEvents?.add(event)
                 }
             }
-            LogUtil.d("==hotEvents:"+hotEvents?.size+" "+event_?.size)
+            LogUtil.d("==hotEvents:"+hotEvents?.size+" "+eventData?.size)
             hotEventAdapter?.replaceItems(hotEvents)
             findViewById<LRecyclerView?>(R.id.hot_events)?.setLoadMoreEnabled(false)
             if ((hotEvents?.size?:0)>0){

@@ -293,7 +293,7 @@ class TopicSingleListActivity : BaseActivity() {
         }
 
         // 投诉视频 点击事件
-        wrapperAdapter?.setOnItemLongClickListener { view1, position ->
+        wrapperAdapter?.setOnItemLongClickListener { view, position ->
             val item = measurementList!![position]
             if (item is MeasurementBean) {
                 val measurementBean = item

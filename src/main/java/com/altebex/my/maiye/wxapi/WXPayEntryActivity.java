@@ -59,10 +59,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     TCToastUtils.showToast(this, "支付失败");
                     break;
                 case -2: //用户取消
-                    Intent intent1 = new Intent();
-                    intent1.setAction(WxApiHolder.playAction);
-                    intent1.putExtra("status", -1);
-                    WXPayEntryActivity.this.sendBroadcast(intent1);
+                    Intent cancelIntent = new Intent();
+                    cancelIntent.setAction(WxApiHolder.playAction);
+                    cancelIntent.putExtra("status", -1);
+                    WXPayEntryActivity.this.sendBroadcast(cancelIntent);
                     finish();
                     TCToastUtils.showToast(this, "支付取消");
                     break;
