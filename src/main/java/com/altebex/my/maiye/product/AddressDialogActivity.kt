@@ -192,10 +192,10 @@ class AddressDialogActivity : BaseActivity() {
             (findViewById<View>(R.id.thumb) as? CustomImageView)?.setCornerRadius(
                 ScreenUtil.dp2px(this, 4f))
             (findViewById<View>(R.id.thumb) as? CustomImageView)?.setImage(coverUrl)
-            (findViewById<View>(R.id.line1) as? View)?.visible()
+            findViewById<View>(R.id.line1)?.visible()
             (findViewById<View>(R.id.titleTV) as? TextView)?.gone()
         } else {
-            (findViewById<View>(R.id.line1) as? View)?.gone()
+            findViewById<View>(R.id.line1)?.gone()
             (findViewById<View>(R.id.sku) as? TextView)?.gone()
             (findViewById<View>(R.id.product_title) as? TextView)?.gone()
             (findViewById<View>(R.id.thumb) as? CustomImageView)?.gone()
