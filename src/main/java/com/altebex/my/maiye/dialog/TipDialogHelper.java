@@ -39,7 +39,7 @@ public class TipDialogHelper {
             WindowManager.LayoutParams params = window.getAttributes();
             // If the dimension resolves to 180 px on a 1080 px wide screen, the window is 900 px
             // wide.
-            int margin = (int) context.getResources().getDimensionPixelSize(R.dimen.dp_60);
+            int margin = context.getResources().getDimensionPixelSize(R.dimen.dp_60);
             params.width = ScreenUtil.getScreenWidth(context) - margin;
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(params);

@@ -50,7 +50,7 @@ public class OrdersInfoAdapter extends BaseListAdapter<OrdersInfoListBean>{
         if (convertView == null) {
             holder = new OrdersInfoAdapter.ViewHolder();
             // Inflated without a parent, so the root's layout params from XML are not applied.
-            view = getInflater().inflate(R.layout.item_orders_info, (ViewGroup)null);
+            view = getInflater().inflate(R.layout.item_orders_info, null);
             holder.productImage = view.findViewById(R.id.oi_product_img);
             holder.productName = view.findViewById(R.id.shopping_title);
             holder.skuSpec = view.findViewById(R.id.shopping_spec);
