@@ -114,7 +114,7 @@ class UTRYFragment : CoreKotFragment() {
 
     protected override fun lazyLoad() {}
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
     }
 
     override fun onDestroyView() {
