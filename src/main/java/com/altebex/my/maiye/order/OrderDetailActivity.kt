@@ -87,7 +87,7 @@ class OrderDetailActivity : BaseActivity() {
     private var createTime: Long = 0
     private var orderStatusText: String = ""
     private var productImg: String = ""
-    private var saleInfo: ConfirmDialog? = null
+    private var afterSaleDialog: ConfirmDialog? = null
     private var fromScheme = false
     var receiveDialog: HintDialog? = null
         private set
@@ -100,10 +100,10 @@ class OrderDetailActivity : BaseActivity() {
 
     /** The after-sale prompt of an order screen, as StatusDialogCallback keeps it. */
     companion object {
-        fun getSaleInfo(activity: OrderDetailActivity): ConfirmDialog? = activity.saleInfo
+        fun getAfterSaleDialog(activity: OrderDetailActivity): ConfirmDialog? = activity.afterSaleDialog
 
-        fun setSaleInfo(activity: OrderDetailActivity, dialog: ConfirmDialog?) {
-            activity.saleInfo = dialog
+        fun setAfterSaleDialog(activity: OrderDetailActivity, dialog: ConfirmDialog?) {
+            activity.afterSaleDialog = dialog
         }
     }
 

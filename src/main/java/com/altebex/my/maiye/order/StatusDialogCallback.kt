@@ -13,8 +13,8 @@ class StatusDialogCallback(val activity: OrderDetailActivity) : StatusCallback {
         if (statusCode == 1) {
             // The dialog is stored on the activity, so it is built on the first status 1 and
             // reused on later ones.
-            if (OrderDetailActivity.getSaleInfo(activity) == null) {
-                OrderDetailActivity.setSaleInfo(activity, ConfirmDialog(activity, object : ConfirmDialog.ConfirmListener {
+            if (OrderDetailActivity.getAfterSaleDialog(activity) == null) {
+                OrderDetailActivity.setAfterSaleDialog(activity, ConfirmDialog(activity, object : ConfirmDialog.ConfirmListener {
                     override fun onConfirm() {
                         // Opens the main screen with index 2 and from 1. SINGLE_TOP reuses that
                         // screen when it is already on top.
@@ -22,18 +22,18 @@ class StatusDialogCallback(val activity: OrderDetailActivity) : StatusCallback {
                             .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
                             .withInt("index", 2).withInt("from", 1).navigation()
                         // Only the dialog is dismissed; the order screen stays open.
-                        OrderDetailActivity.getSaleInfo(activity)?.dismiss()
+                        OrderDetailActivity.getAfterSaleDialog(activity)?.dismiss()
                     }
 
                     override fun onClose() {
-                        OrderDetailActivity.getSaleInfo(activity)?.dismiss()
+                        OrderDetailActivity.getAfterSaleDialog(activity)?.dismiss()
                         // Closing returns result code 2 to the caller before finishing.
                         activity.setResult(2)
                         activity.finish()
                     }
                 }))
             }
-            OrderDetailActivity.getSaleInfo(activity)?.show()
+            OrderDetailActivity.getAfterSaleDialog(activity)?.show()
         }
     }
 }
