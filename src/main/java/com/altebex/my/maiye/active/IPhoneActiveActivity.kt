@@ -276,7 +276,7 @@ class IPhoneActiveActivity : BaseActivity() {
                 // "data" holds the new order id, which the payment screen needs.
                 val orderId = resJson.getString("data")
 
-                PayDetailActivity.start2(this@IPhoneActiveActivity, orderId)
+                PayDetailActivity.start(this@IPhoneActiveActivity, orderId)
 
                 // Finishing here means going back from payment does not return to this page.
                 finish()

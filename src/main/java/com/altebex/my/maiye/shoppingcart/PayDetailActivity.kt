@@ -1214,7 +1214,7 @@ class PayDetailActivity : BaseActivity(), OrderDiscountAdapter.OnDiscountChanged
      */
     companion object {
         @JvmStatic
-        fun start2(activity: Activity, orderId: String?) {
+        fun start(activity: Activity, orderId: String?) {
             val intent = Intent(activity, PayDetailActivity::class.java).apply {
                 putExtra("orderId", orderId)
             }

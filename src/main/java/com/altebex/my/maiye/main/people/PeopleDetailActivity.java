@@ -307,7 +307,7 @@ public class PeopleDetailActivity extends BaseActivity {
             public void onSuccess(JSONObject currentResult) {
                 String orderId = currentResult.getString("orderId");
                 // 跳转结算页
-                PayDetailActivity.start2(PeopleDetailActivity.this, orderId);
+                PayDetailActivity.start(PeopleDetailActivity.this, orderId);
             }
         });
     }
