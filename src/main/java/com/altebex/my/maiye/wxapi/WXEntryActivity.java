@@ -176,15 +176,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
             public void onSuccess(JSONObject object) {
                 String openid = "";
                 try {
-                    JSONObject temp = null;
+                    JSONObject userFields = null;
                     // The token response may wrap its fields in a "user" object or carry them at
                     // top level. Both shapes are accepted here and in loginWithWechatCode.
                     if(object.getString("user")!=null){
-                        temp = object.getJSONObject("user");
+                        userFields = object.getJSONObject("user");
                     }else{
-                        temp = object;
+                        userFields = object;
                     }
-                    openid = temp.getString("openid");
+                    openid = userFields.getString("openid");
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -300,8 +300,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
         if(!ActivityUtil.INSTANCE.hasActivity("MainActivity") && ActivityUtil.INSTANCE.getActivities().size()==1){
             // MainActivity不存在且Activity栈中只有当前Activity时，先进入启动页
             dismissLoading();
-            Intent temp = new Intent(WXEntryActivity.this,WelcomeActivity.class);
-            startActivity(temp);
+            Intent welcomeIntent = new Intent(WXEntryActivity.this,WelcomeActivity.class);
+            startActivity(welcomeIntent);
             finish();
         }
     }
