@@ -63,7 +63,7 @@ class RecommendDialog(context: Context?, private val callback: BeanCallback) : B
         findViewById<CustomImageView>(id.icon_clean)?.setOnClickListener { onCloseClick(it) }
         // recyclerAdapter stays null until bindViews has run. If this runs first, no item click
         // listener is attached.
-        recyclerAdapter?.setOnItemClickListener { view, i -> onItemClick(view, i) }
+        recyclerAdapter?.setOnItemClickListener { view, position -> onItemClick(view, position) }
 
     }
 
@@ -95,11 +95,11 @@ class RecommendDialog(context: Context?, private val callback: BeanCallback) : B
         dismiss()
     }
 
-    private fun onItemClick(view: View, i: Int) {
+    private fun onItemClick(view: View, position: Int) {
         // The tapped position indexes straight into beans, and an empty list opens nothing.
         beans?.let {
             if (it.size > 0) {
-                JumpUtil.startShopDetail(context as Activity?, view, "", it[i].id.toString(), "", "", null)
+                JumpUtil.startShopDetail(context as Activity?, view, "", it[position].id.toString(), "", "", null)
             }
         }
 

@@ -150,8 +150,8 @@ class SearchListActivity :BaseActivity(){
         }
         // Enter and the search key go through the same click path, so the empty-keyword check
         // applies. Returning true consumes the key.
-        search_flipper.setOnKeyListener { _, i, event ->
-            if (i == KeyEvent.KEYCODE_ENTER || i == KeyEvent.KEYCODE_SEARCH) {
+        search_flipper.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) {
                 if (event.action == KeyEvent.ACTION_DOWN) tv_search?.performClick()
                 return@setOnKeyListener true
             }
