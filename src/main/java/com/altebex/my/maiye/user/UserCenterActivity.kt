@@ -336,12 +336,12 @@ class UserCenterActivity : BaseActivity() {
         titles.add("赞过")
         // Fragment order must match titles: the publish list first, the liked list second.
         // openPublish treats page 1 as the liked tab.
-        val fragment1 = UserMeasurementListFragment()
-        fragment1.setFilterAndUser("发布", userId)
-        fragments!!.add(fragment1)
-        val fragment2 = UserMeasurementTwoListFragment()
-        fragment2.setFilter("赞过",userId)
-        fragments!!.add(fragment2)
+        val publishedFragment = UserMeasurementListFragment()
+        publishedFragment.setFilterAndUser("发布", userId)
+        fragments!!.add(publishedFragment)
+        val likedFragment = UserMeasurementTwoListFragment()
+        likedFragment.setFilter("赞过",userId)
+        fragments!!.add(likedFragment)
 
 
         pagerAdapter = LTPagerAdapter(
