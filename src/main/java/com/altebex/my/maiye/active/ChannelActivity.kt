@@ -47,7 +47,7 @@ class ChannelActivity : BaseActivity() {
     }
 
     override fun loadData() {
-        loadData3()
+        loadWordsAndBanners()
     }
 
     override fun initView() {
@@ -66,9 +66,9 @@ class ChannelActivity : BaseActivity() {
         tv_search.setOnClickListener { view ->
             if (BtnClickUtil.isFastClick(this, view)) openSearchPage()
         }
-        layout_empty.findViewById<View>(R.id.error_action).setOnClickListener { loadData3() }
+        layout_empty.findViewById<View>(R.id.error_action).setOnClickListener { loadWordsAndBanners() }
     }
-    private fun loadData3() {
+    private fun loadWordsAndBanners() {
         // Tied to lifecycleScope, so both requests are cancelled when the activity is destroyed.
         // The retry button calls this again, and each loader's own guard limits how much a repeat
         // reloads.

@@ -110,7 +110,7 @@ class ScoreCenterActivity : BaseActivity() {
             finish()
             return
         }
-        loadData5()
+        loadSignStatusAndPages()
         startTimer()
     }
 
@@ -206,7 +206,7 @@ class ScoreCenterActivity : BaseActivity() {
     /**
      * 加载数据
      */
-    private fun loadData5() {
+    private fun loadSignStatusAndPages() {
         lifecycleScope.launch {
             showLoading()
             supervisorScope {

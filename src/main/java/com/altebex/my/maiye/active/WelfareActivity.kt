@@ -67,7 +67,7 @@ class WelfareActivity : BaseActivity() {
             finish()
             return
         }
-        loadData6()
+        loadWelfareData()
         //倒计时
         startTimer()
     }
@@ -85,7 +85,7 @@ class WelfareActivity : BaseActivity() {
         return true
     }
 
-    private fun loadData6(){
+    private fun loadWelfareData(){
         lifecycleScope.launch {
             showLoading()
             // Under supervisorScope a failing child does not cancel its siblings; hideLoading runs
