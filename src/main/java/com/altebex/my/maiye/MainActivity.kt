@@ -481,9 +481,9 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
 
     override fun onResume() {
         getTimeAgain()
-        val filter3 = IntentFilter()
-        filter3.addAction(AppActions.UNNOTI_APP_ACTION)
-        registerReceiver(refreshReceiver, filter3)
+        val filter = IntentFilter()
+        filter.addAction(AppActions.UNNOTI_APP_ACTION)
+        registerReceiver(refreshReceiver, filter)
         super.onResume()
         loadPopupActivities()
         if (!configLoaded) {

@@ -102,9 +102,9 @@ class Active99Activity : BaseActivity() {
     @Autowired(name = "isNewSpecial")
     var isNewSpecial = false
 
-    private var mallGoodsBeans1: MutableList<BaseMallGoodsBean>? = null
+    private var mallGoodsBeans: MutableList<BaseMallGoodsBean>? = null
     private var mRecyclerViewAdapter: LRecyclerViewAdapter? = null
-    private val activity99Adapter2: MallLikeGoodsAdapter by lazy { MallLikeGoodsAdapter(this, "0") }
+    private val goodsAdapter: MallLikeGoodsAdapter by lazy { MallLikeGoodsAdapter(this, "0") }
 
     private val mReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         // On the WeChat broadcast, this opens the detail page for the goods last reported by the
@@ -146,20 +146,20 @@ class Active99Activity : BaseActivity() {
     private fun loadFirstPage() {
         Num_Page = 1
         MallGoodsLoader.instance.loadSubjectGoodsList(this, subjectId, 1, object : GoodsListCallback {
-            override fun onSuccess(loadedBeans1: List<MallGoodsBean>) {
-                // mallGoodsBeans1 mirrors what the adapter shows, so it is cleared here and
+            override fun onSuccess(loadedBeans: List<MallGoodsBean>) {
+                // mallGoodsBeans mirrors what the adapter shows, so it is cleared here and
                 // appended to in loadMore().
-                mallGoodsBeans1?.clear()
+                mallGoodsBeans?.clear()
                 // Every bean is tagged with view type 21 before reaching the adapter, and the same
                 // happens in loadMore(), so all grid items share one layout.
-                for (i1 in loadedBeans1.indices) {
-                    loadedBeans1[i1].setViewType(21)
+                for (i in loadedBeans.indices) {
+                    loadedBeans[i].setViewType(21)
                 }
-                mallGoodsBeans1?.addAll(loadedBeans1)
-                activity99Adapter2.replaceItems(loadedBeans1)
+                mallGoodsBeans?.addAll(loadedBeans)
+                goodsAdapter.replaceItems(loadedBeans)
                 // The page size is 20. A shorter page means there is nothing more to load. A full
                 // page moves Num_Page to 2, which is what lets loadMore() run.
-                if (loadedBeans1.size < 20) {
+                if (loadedBeans.size < 20) {
                     findViewById<LRecyclerView>(R.id.recycleView)?.setNoMore(true)
                 } else {
                     Num_Page++
@@ -190,7 +190,7 @@ class Active99Activity : BaseActivity() {
         manager!!.setAutoMeasureEnabled(true)
         findViewById<LRecyclerView>(R.id.recycleView)?.addItemDecoration(customGridItemDecoration)
         findViewById<LRecyclerView>(R.id.recycleView)?.setLayoutManager(manager)
-        mRecyclerViewAdapter = LRecyclerViewAdapter(activity99Adapter2)
+        mRecyclerViewAdapter = LRecyclerViewAdapter(goodsAdapter)
         // The header must be attached before the adapter is set on the list.
         mRecyclerViewAdapter!!.addHeaderView(headerView)
         findViewById<LRecyclerView>(R.id.recycleView)?.setAdapter(mRecyclerViewAdapter)
@@ -354,9 +354,9 @@ class Active99Activity : BaseActivity() {
         findViewById<CustomXBanner>(R.id.msLayout).removeAllViews()
         if (isOldUser) {
             MallGoodsLoader.instance.loadSubjectGoodsList(this, "230", 1, object : GoodsListCallback {
-                override fun onSuccess(loadedBeans1: List<MallGoodsBean>) {
-                    setupBanner(loadedBeans1)
-                    if (loadedBeans1.isNotEmpty()) {
+                override fun onSuccess(loadedBeans: List<MallGoodsBean>) {
+                    setupBanner(loadedBeans)
+                    if (loadedBeans.isNotEmpty()) {
                         findViewById<RelativeLayout>(R.id.recommend_view)?.visible()
                     } else {
                         findViewById<RelativeLayout>(R.id.recommend_view)?.gone()
@@ -369,10 +369,10 @@ class Active99Activity : BaseActivity() {
         } else {
             // The current Num_Page is sent as the page for this request.
             MallGoodsLoader.instance.loadPlateSubjectGoods(this, "248", "219", Num_Page, object : GoodsListCallback {
-                override fun onSuccess(loadedBeans1: List<MallGoodsBean>) {
-                    LogUtil.d("## " + loadedBeans1.size)
-                    setupBanner(loadedBeans1)
-                    if (loadedBeans1.isNotEmpty()) {
+                override fun onSuccess(loadedBeans: List<MallGoodsBean>) {
+                    LogUtil.d("## " + loadedBeans.size)
+                    setupBanner(loadedBeans)
+                    if (loadedBeans.isNotEmpty()) {
                         findViewById<RelativeLayout>(R.id.recommend_view)?.visible()
                     } else {
                         findViewById<RelativeLayout>(R.id.recommend_view)?.gone()
@@ -385,16 +385,16 @@ class Active99Activity : BaseActivity() {
         }
     }
 
-    private fun setupBanner(mallGoodsBeans1: List<MallGoodsBean>) {
-        LogUtil.d("==mallGoodsBeans1:" + mallGoodsBeans1.size)
+    private fun setupBanner(goodsBeans: List<MallGoodsBean>) {
+        LogUtil.d("==mallGoodsBeans1:" + goodsBeans.size)
         findViewById<CustomXBanner>(R.id.msLayout)?.loadImage { banner, model, view, position ->
-            val bean: MallGoodsBean = mallGoodsBeans1[position]
-            LogUtil.d("==mallGoodsBeans2:" + mallGoodsBeans1.size)
+            val bean: MallGoodsBean = goodsBeans[position]
+            LogUtil.d("==mallGoodsBeans2:" + goodsBeans.size)
             val recommendItemView: ActiveRecommendItemView = view.findViewById(R.id.bt_activity_activerecommendItemView)
             recommendItemView.bindData(bean, !isOldUser)
         }
         findViewById<CustomXBanner>(R.id.msLayout)?.setIsClipChildrenMode(true)
-        findViewById<CustomXBanner>(R.id.msLayout)?.setBannerData(R.layout.item_activity_99_recommend, mallGoodsBeans1)
+        findViewById<CustomXBanner>(R.id.msLayout)?.setBannerData(R.layout.item_activity_99_recommend, goodsBeans)
     }
 
     private suspend fun initTags() {
@@ -415,11 +415,11 @@ class Active99Activity : BaseActivity() {
                         // A title and its fragment are added together, and only when id, subjectId
                         // and title are all non-empty. This keeps mTitles and fragmentList
                         // index-aligned for the pager.
-                        for (i1 in 0 until array.size) {
-                            val target4 = array.getJSONObject(i1)
-                            val id = target4.getString("id")
-                            val subjectId = target4.getString("subjectId")
-                            val title = target4.getString("title")
+                        for (i in 0 until array.size) {
+                            val plate = array.getJSONObject(i)
+                            val id = plate.getString("id")
+                            val subjectId = plate.getString("subjectId")
+                            val title = plate.getString("title")
                             if (!title.isNullOrEmpty() && !id.isNullOrEmpty() && !subjectId.isNullOrEmpty()) {
                                 mTitles.add(title)
                                 // 新建 fragment
@@ -466,11 +466,11 @@ class Active99Activity : BaseActivity() {
                     // "data" is a three-level nested array of JSON strings. Only the first three
                     // headImg values are kept, in traversal order.
                     for (i in 0 until reportResult.size) {
-                        val userI1 = reportResult.getJSONArray(i)
-                        for (j in 0 until userI1.size) {
-                            val userI2 = userI1.getJSONArray(j)
-                            for (k in 0 until userI2.size) {
-                                val userIconStr = userI2.getString(k)
+                        val iconGroups = reportResult.getJSONArray(i)
+                        for (j in 0 until iconGroups.size) {
+                            val iconGroup = iconGroups.getJSONArray(j)
+                            for (k in 0 until iconGroup.size) {
+                                val userIconStr = iconGroup.getString(k)
                                 val userIconBean = JSON.parseObject(userIconStr, UserIconBean::class.java)
                                 if (userIconBeans.size < 3) {
                                     userIconBeans.add(userIconBean.headImg)
@@ -508,7 +508,7 @@ class Active99Activity : BaseActivity() {
     }
 
     override fun loadData() {
-        this.mallGoodsBeans1 = ArrayList()
+        this.mallGoodsBeans = ArrayList()
         lifecycleScope.launch(block = {
             checkIsNewer()
         })
@@ -577,9 +577,9 @@ class Active99Activity : BaseActivity() {
         findViewById<TextView>(R.id.rule_btn)?.setOnClickListener(View.OnClickListener {
             TipDialogHelper.showTipDialog(this, isOldUser)
         })
-        activity99Adapter2.setGoodsClickListener(object : MallGoodsUserIconsListener {
-            override fun onGoodsUserIconsReady(loadedBeans1: MallGoodsBean, userIconBeans: ArrayList<UserIconBean>) {
-                mallGoodsBean = loadedBeans1
+        goodsAdapter.setGoodsClickListener(object : MallGoodsUserIconsListener {
+            override fun onGoodsUserIconsReady(goodsBean: MallGoodsBean, userIconBeans: ArrayList<UserIconBean>) {
+                mallGoodsBean = goodsBean
                 this@Active99Activity.userIconBeans = userIconBeans
             }
         })
@@ -654,15 +654,15 @@ class Active99Activity : BaseActivity() {
             MallGoodsLoader.instance.loadSubjectGoodsList(
                 this, subjectId, Num_Page,
                 object : GoodsListCallback {
-                    override fun onSuccess(loadedBeans1: List<MallGoodsBean>) {
-                        for (bean in loadedBeans1) {
+                    override fun onSuccess(loadedBeans: List<MallGoodsBean>) {
+                        for (bean in loadedBeans) {
                             bean.setViewType(21)
-                            mallGoodsBeans1?.add(bean)
+                            mallGoodsBeans?.add(bean)
                         }
-                        activity99Adapter2.appendItems(loadedBeans1)
+                        goodsAdapter.appendItems(loadedBeans)
                         // Same page-size rule as the first page: under 20 items ends paging,
                         // otherwise the next page number is prepared.
-                        if (loadedBeans1.size < 20) {
+                        if (loadedBeans.size < 20) {
                             //没有更多要加载的数据了
                             findViewById<LRecyclerView>(R.id.recycleView)?.setNoMore(true)
                         } else {
@@ -740,7 +740,7 @@ class Active99Activity : BaseActivity() {
         // that read it.
         if (isNewSpecial) {
             initRecycleView()
-            activity99Adapter2.setFlagEnabled(isNewSpecial)
+            goodsAdapter.setFlagEnabled(isNewSpecial)
             findViewById<RelativeLayout>(R.id.activity_prent)?.setBackgroundColor(Color.parseColor("#E94534"))
             findViewById<CustomImageView>(R.id.bg_cover)?.setImageResource(R.drawable.icon_99_topbg)
             val titleParams = findViewById<CustomImageView>(R.id.title_img)?.layoutParams as RelativeLayout.LayoutParams

@@ -256,7 +256,7 @@ class Active99DetailActivity : BaseActivity() {
             }
         }
 
-        // Result code 2 reruns the whole start-up chain (checkIsNewer, then loadData2), whatever
+        // Result code 2 reruns the whole start-up chain (checkIsNewer, then loadDetailData), whatever
         // the request code was.
         if(resultCode == 2) {
             loadData()
@@ -283,9 +283,9 @@ class Active99DetailActivity : BaseActivity() {
         }
 
         likeAdapter.setGoodsClickListener(object : MallGoodsUserIconsListener {
-            override fun onGoodsUserIconsReady(mallGoodsBean1: MallGoodsBean, userIcons1: ArrayList<UserIconBean>) {
-                goodsBean = mallGoodsBean1
-                selectedUserIcons = userIcons1
+            override fun onGoodsUserIconsReady(mallGoodsBean: MallGoodsBean, goodsUserIcons: ArrayList<UserIconBean>) {
+                goodsBean = mallGoodsBean
+                selectedUserIcons = goodsUserIcons
             }
         })
 
@@ -392,7 +392,7 @@ class Active99DetailActivity : BaseActivity() {
             // skipped.
             if (UserInfoCache.getToken(this) == "") {
                 isNewer = true
-                loadData2()
+                loadDetailData()
                 return
             }
             showLoading()
@@ -402,7 +402,7 @@ class Active99DetailActivity : BaseActivity() {
             val isNew = response?.getBoolean("data")?.not()
             hideLoading()
             if (isNew == null) {
-                // The dialog cannot be cancelled, and loadData2 is never reached until a retry
+                // The dialog cannot be cancelled, and loadDetailData is never reached until a retry
                 // succeeds.
                 val hintDialog = HintDialog(this, CheckIsNewerHintListener(this), "数据加载失败，请重试")
                 hintDialog.apply {
@@ -414,10 +414,10 @@ class Active99DetailActivity : BaseActivity() {
                 return
             }
             isNewer = isNew
-            loadData2()
+            loadDetailData()
         } else {
             isNewer = false
-            loadData2()
+            loadDetailData()
         }
     }
 
@@ -1041,7 +1041,7 @@ class Active99DetailActivity : BaseActivity() {
      * isNewer must be decided before this runs, because it picks the activity, the service icon
      * and the participant layout.
      */
-    private fun loadData2() {
+    private fun loadDetailData() {
         LogUtil.d("loadData", isNewer.toString())
 
         likeAdapter.flagEnabled = isNewer

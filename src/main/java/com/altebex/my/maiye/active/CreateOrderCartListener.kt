@@ -7,13 +7,13 @@ import kotlinx.coroutines.launch
 
 //从购物车中创建订单
 internal class CreateOrderCartListener(private val activity: Active99DetailActivity) : AddCartDialog.OnAddCartSuccessListener {
-     override fun onAddCart(specBean: SpecBean, productSum1: Int) {
+     override fun onAddCart(specBean: SpecBean, quantity: Int) {
         activity.lifecycleScope.launch {
 
             // Spec id, quantity, cover image and price are set first.
             activity.productSpecId = specBean.id.toString()
 
-            activity.quantity = productSum1
+            activity.quantity = quantity
 
             activity.coverImage = specBean.proImg
             activity.price = specBean.shelvesPrice.toString()
