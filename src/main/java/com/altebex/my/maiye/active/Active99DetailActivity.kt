@@ -244,7 +244,7 @@ class Active99DetailActivity : BaseActivity() {
         // Int.MAX_VALUE (2147483647) is the request code submitOrder uses to open the add-address
         // dialog. Result 2 or 3 reloads the address with isAddress set, which goes on to create
         // the order.
-        if (requestCode == 2147483647 && (resultCode == 2 || resultCode == 3)) {
+        if (requestCode == Int.MAX_VALUE && (resultCode == 2 || resultCode == 3)) {
             LogUtil.d("==addressBean1:$data ")
             lifecycleScope.launch{
                 loadDefaultAddress(true)
