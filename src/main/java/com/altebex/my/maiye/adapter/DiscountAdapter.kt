@@ -57,10 +57,10 @@ class DiscountAdapter(context: Context?) :
         // The nested list does not scroll on its own and never shows rows from the item bound
         // before.
         recyclerview.setPullRefreshEnabled(false)
-        val mLayoutManager1 = CustomLinearLayoutManager(context)
-        mLayoutManager1.setScrollable(false)
-        mLayoutManager1.orientation = LinearLayoutManager.VERTICAL
-        recyclerview.setLayoutManager(mLayoutManager1)
+        val layoutManager = CustomLinearLayoutManager(context)
+        layoutManager.setScrollable(false)
+        layoutManager.orientation = LinearLayoutManager.VERTICAL
+        recyclerview.setLayoutManager(layoutManager)
         val adapter = DiscountChildAdapter(
             context,
             bean.img

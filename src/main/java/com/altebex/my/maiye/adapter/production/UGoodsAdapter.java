@@ -68,14 +68,14 @@ public class UGoodsAdapter extends ListBaseAdapter<UGoodsBean> {
         label.setVisibility(View.VISIBLE);
 
         //价格标签
-        int moduleType1 = bean.getModuleType();
+        int shownModuleType = bean.getModuleType();
         // Only 2 and 20 override. For example, adapter 20 with item type 1 renders as 20, while
         // adapter 1 with item type 3 stays 3.
         if (moduleType == 2 || moduleType == 20) {
-            moduleType1 = moduleType;
+            shownModuleType = moduleType;
         }
 
-        switch (moduleType1) {
+        switch (shownModuleType) {
             case 1:
                 if (!TextUtils.isEmpty(bean.getPrice())) {
                     price.setText(MoneyUtil.moneyPrice(bean.getPrice()) + "");
@@ -182,7 +182,7 @@ public class UGoodsAdapter extends ListBaseAdapter<UGoodsBean> {
             case 3:
             case 4:
                 // Switches on the same value again; only 3, 4, 5, 6 and unlisted types reach it.
-                switch (moduleType1) {
+                switch (shownModuleType) {
                     case 3:
                         if (!TextUtils.isEmpty(bean.getPrice())) {
                             price.setText(MoneyUtil.moneyPrice(bean.getPrice()) + "");
