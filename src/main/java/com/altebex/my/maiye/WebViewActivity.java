@@ -227,8 +227,8 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        parentView = (LinearLayout) findViewById(R.id.prent_view);
-        webView = (CustomWebView) findViewById(R.id.webview);
+        parentView = findViewById(R.id.prent_view);
+        webView = findViewById(R.id.webview);
         showTitleLeftBack();
         Intent intent = getIntent();
         url = intent.getExtras().getString("url");

@@ -28,7 +28,7 @@ public class ScenarioCategoryAdapter extends ListBaseAdapter<ScenarioNavBean> {
     @Override
     public void bindItem(SuperViewHolder holder, final int position) {
 
-        TextView label = (TextView) holder.getView(R.id.tvName);
+        TextView label = holder.getView(R.id.tvName);
 
         ScenarioNavBean data = mDataList.get(position);
         // A blank scene name hides the label. The selected state and typeface below are still

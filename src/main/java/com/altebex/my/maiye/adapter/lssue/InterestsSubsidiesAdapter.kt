@@ -89,16 +89,16 @@ class InterestsSubsidiesAdapter(
             }
             // This cast requires tvTitle's parent to be a RelativeLayout, otherwise it throws
             // ClassCastException.
-            val params1 = tvTitle.layoutParams as RelativeLayout.LayoutParams
-            params1.topMargin = ScreenUtil.dp2px(context, 0F)
-            tvTitle.layoutParams = params1
+            val params = tvTitle.layoutParams as RelativeLayout.LayoutParams
+            params.topMargin = ScreenUtil.dp2px(context, 0F)
+            tvTitle.layoutParams = params
             tvTitle.setPadding(0, 0, 0, ScreenUtil.dp2px(context, 2f))
-            (tvTitle as TextView).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12F)
+            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12F)
         } else {
             if (itemBean.costPrice != null) {
                 price.text = itemBean.costPrice.toString()
             }
-            (tvTitle as TextView).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
+            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
             oldtPrice.visibility = View.VISIBLE
             btnShare.text = "立即享有"
         }

@@ -590,7 +590,7 @@ public class EntertainmentAdapter extends PagerAdapter {
     }
 
     private static void bindBannerItem(Context context, CustomXBanner banner, Object model, View view, int position) {
-        AppCompatImageView thumb = (AppCompatImageView) view.findViewById(R.id.thumb);
+        AppCompatImageView thumb = view.findViewById(R.id.thumb);
         BitmapUtil.displayImage(((MeasuPicBean) model).getImg(), thumb, context);
     }
 

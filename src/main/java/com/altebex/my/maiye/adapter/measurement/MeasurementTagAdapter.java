@@ -26,7 +26,7 @@ public class MeasurementTagAdapter extends ListBaseAdapter<CommonTagBean> {
     @Override
     public void bindItem(SuperViewHolder holder, int position) {
         CommonTagBean bean = items.get(position);
-        TextView tvTag = (TextView) holder.getView(R.id.tag);
+        TextView tvTag = holder.getView(R.id.tag);
         if (!TextUtils.isEmpty(bean.getName())) {
             tvTag.setText(bean.getName());
         }

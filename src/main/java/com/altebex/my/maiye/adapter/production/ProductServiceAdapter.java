@@ -31,8 +31,8 @@ public class ProductServiceAdapter extends ListBaseAdapter<ServiceBean> {
     @Override
     public void bindItem(SuperViewHolder holder, int position) {
         ServiceBean bean = items.get(position);
-        CustomImageView thumb = (CustomImageView) holder.getView(R.id.thumb);
-        TextView content = (TextView) holder.getView(com.moor.imkf.R.id.content);
+        CustomImageView thumb = holder.getView(R.id.thumb);
+        TextView content = holder.getView(com.moor.imkf.R.id.content);
 
         // An empty image or description leaves the view's current content; neither is cleared
         // here.

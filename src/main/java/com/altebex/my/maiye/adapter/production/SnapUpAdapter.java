@@ -26,9 +26,9 @@ public class SnapUpAdapter extends ListBaseAdapter<SnapUpBean> {
     @Override
     public void bindItem(SuperViewHolder holder, int position) {
         SnapUpBean bean = items.get(position);
-        CircleImageView userPic = (CircleImageView) holder.getView(R.id.user_pic);
-        TextView userName = (TextView) holder.getView(R.id.user_name);
-        TextView time = (TextView) holder.getView(R.id.time);
+        CircleImageView userPic = holder.getView(R.id.user_pic);
+        TextView userName = holder.getView(R.id.user_name);
+        TextView time = holder.getView(R.id.time);
 
         // The dashed divider is hidden under the last row only, so the list ends without a
         // trailing separator.

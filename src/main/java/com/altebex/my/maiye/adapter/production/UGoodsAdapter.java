@@ -41,14 +41,14 @@ public class UGoodsAdapter extends ListBaseAdapter<UGoodsBean> {
     @Override
     public void bindItem(SuperViewHolder holder, int position) {
         UGoodsBean bean = items.get(position);
-        CustomImageView thumb = (CustomImageView) holder.getView(R.id.thumb);
-        TextView title = ((TextView) holder.getView(com.moor.imkf.R.id.title));
-        TextView flag = (TextView) holder.getView(R.id.flag);
-        TextView priceFlag = (TextView) holder.getView(R.id.price_flag);
-        TextView price = (TextView) holder.getView(R.id.price);
-        TextView label = (TextView) holder.getView(R.id.label);
-        TextView value = (TextView) holder.getView(R.id.value);
-        LinearLayout linePrice = (LinearLayout) holder.getView(R.id.ll_price_line);
+        CustomImageView thumb = holder.getView(R.id.thumb);
+        TextView title = holder.getView(com.moor.imkf.R.id.title);
+        TextView flag = holder.getView(R.id.flag);
+        TextView priceFlag = holder.getView(R.id.price_flag);
+        TextView price = holder.getView(R.id.price);
+        TextView label = holder.getView(R.id.label);
+        TextView value = holder.getView(R.id.value);
+        LinearLayout linePrice = holder.getView(R.id.ll_price_line);
 
         if (!TextUtils.isEmpty(bean.getProductImg())) {
             // Asks the image host for a copy scaled to 600 px high, keeping the aspect ratio.

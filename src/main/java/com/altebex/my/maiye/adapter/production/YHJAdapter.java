@@ -32,8 +32,8 @@ public class YHJAdapter extends ListBaseAdapter<YHJBean> {
     @Override
     public void bindItem(SuperViewHolder holder, int position) {
         YHJBean bean = items.get(position);
-        LRecyclerView recyclerView = (LRecyclerView) holder.getView(R.id.recyclerview);
-        TextView label = (TextView) holder.getView(R.id.label);
+        LRecyclerView recyclerView = holder.getView(R.id.recyclerview);
+        TextView label = holder.getView(R.id.label);
 
         // An empty label leaves the view's current text.
         if (!TextUtils.isEmpty(bean.getLabel())) {

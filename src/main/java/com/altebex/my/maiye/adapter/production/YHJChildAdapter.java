@@ -33,10 +33,10 @@ public class YHJChildAdapter extends ListBaseAdapter<YHJBean.ProductDiscountList
     @Override
     public void bindItem(SuperViewHolder holder, int position) {
         YHJBean.ProductDiscountListBean bean = items.get(position);
-        TextView name = (TextView) holder.getView(R.id.name);
-        TextView price = (TextView) holder.getView(R.id.price);
-        TextView time = (TextView) holder.getView(com.moor.imkf.R.id.time);
-        AppCompatImageView thumb = (AppCompatImageView) holder.getView(R.id.thumb);
+        TextView name = holder.getView(R.id.name);
+        TextView price = holder.getView(R.id.price);
+        TextView time = holder.getView(com.moor.imkf.R.id.time);
+        AppCompatImageView thumb = holder.getView(R.id.thumb);
 
         // Empty values are set to "" so a reused row never keeps the previous item's text.
         if (!TextUtils.isEmpty(bean.getDiscountName())) {
