@@ -126,7 +126,7 @@ class RushBuyFailActivity : BaseActivity() {
         search_flipper?.removeAllViews()
         for (i in 0 until keywords.size) {
             val view = LayoutInflater.from(this).inflate(R.layout.v_search_box, null)
-            (view.findViewById<View>(R.id.content) as TextView).text = keywords[i]
+            view.findViewById<TextView>(R.id.content).text = keywords[i]
 
             if (!defaultWords) {
                 view.tag = keywords[i]

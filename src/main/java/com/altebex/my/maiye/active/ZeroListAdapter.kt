@@ -28,9 +28,9 @@ class ZeroListAdapter(context: Context?) : ListBaseAdapter<ZeroBean>(context) {
     @SuppressLint("SetTextI18n")
     override fun bindItem(holder: SuperViewHolder, position: Int) {
         val data = items[position]!!
-        val content:LinearLayout = holder.getView(AppR.id.content) as LinearLayout
-        val image: AppCompatImageView = holder.getView(R.id.thumb) as AppCompatImageView
-        val bean: TextView = holder.getView(R.id.num) as TextView
+        val content:LinearLayout = holder.getView(AppR.id.content)
+        val image: AppCompatImageView = holder.getView(R.id.thumb)
+        val stockText: TextView = holder.getView(R.id.num)
         // The content's selected state follows data.isCheck on every bind.
         content.isSelected = data.isCheck
         // The image is loaded only when productImg is non-empty.
@@ -41,9 +41,9 @@ class ZeroListAdapter(context: Context?) : ListBaseAdapter<ZeroBean>(context) {
         }
         // Example: productNum "3" shows "仅剩3件"; an empty productNum clears the text.
         if (!TextUtils.isEmpty(data.productNum)){
-            bean.text = "仅剩"+data.productNum+"件"
+            stockText.text = "仅剩"+data.productNum+"件"
         } else {
-            bean.text = ""
+            stockText.text = ""
         }
     }
 }
