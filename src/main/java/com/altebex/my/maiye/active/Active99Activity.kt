@@ -521,7 +521,7 @@ class Active99Activity : BaseActivity() {
         registerReceiver(this.mReceiver, filter)
         headerView = LayoutInflater.from(this).inflate(R.layout.layout_activity_99_header, null)
         numPeopleView = headerView!!.findViewById(cn.jiguang.imui.R.id.num_people)
-        subTitleImage = headerView!!.findViewById(2131364336)
+        subTitleImage = headerView!!.findViewById(R.id.sub_title_image)
         StatusBarUtil.setTransparentForWindow(this)
     }
 

@@ -72,7 +72,7 @@ class EnvelopeActivity : BaseActivity() {
         val totalPriceView = findViewById<TextView>(R.id.total_price)
         totalPriceView?.text = totalPrice.toString()
         val startTime = findViewById<CustomImageView>(R.id.start_time)
-        startTime?.setImageResource(2131231755)
+        startTime?.setImageResource(R.drawable.drawable_envelope_activity_3)
         soundCountdown?.playSound()
         findViewById<CustomImageView>(R.id.start_time)?.visibility = View.VISIBLE
 
@@ -80,11 +80,11 @@ class EnvelopeActivity : BaseActivity() {
             override fun onTick(millisUntilFinished: Long) {
                 when {
                     millisUntilFinished in 2001..3000 -> {
-                        findViewById<CustomImageView>(R.id.start_time)?.setImageResource(2131231754)
+                        findViewById<CustomImageView>(R.id.start_time)?.setImageResource(R.drawable.drawable_envelope_activity_2)
                         findViewById<CustomImageView>(R.id.start_time)?.visibility = View.VISIBLE
                     }
                     millisUntilFinished in 1001..2000 -> {
-                        findViewById<CustomImageView>(R.id.start_time)?.setImageResource(2131231753)
+                        findViewById<CustomImageView>(R.id.start_time)?.setImageResource(R.drawable.drawable_envelope_activity)
                         findViewById<CustomImageView>(R.id.start_time)?.visibility = View.VISIBLE
                     }
                     millisUntilFinished in 0..999 -> {
@@ -150,7 +150,7 @@ class EnvelopeActivity : BaseActivity() {
         })
     }
 
-    override fun getLayoutId2(): Int = 2131558454
+    override fun getLayoutId2(): Int = R.layout.activity_envelope
 
     override fun loadData() {
         if (UserInfoCache.getToken(this) == "") {
@@ -221,11 +221,11 @@ class EnvelopeActivity : BaseActivity() {
         resultDialog = RedPacketDialog(this)
         rulesDialog = CloseImageDialog(this, object : CloseImageDialog.Callback {})
 
-        BitmapUtil.displayImageGifSTL(2131689473, findViewById<CustomImageView>(R.id.envelope_up), this)
-        soundCountdown = SoundEffectPlayer.create(this, 2131820546)
-        soundGrab = SoundEffectPlayer.create(this, 2131820547)
-        soundBig = SoundEffectPlayer.create(this, 2131820544)
-        soundOpen = SoundEffectPlayer.create(this, 2131820548)
+        BitmapUtil.displayImageGifSTL(R.mipmap.mipmap_envelope_activity, findViewById<CustomImageView>(R.id.envelope_up), this)
+        soundCountdown = SoundEffectPlayer.create(this, R.raw.raw_envelope_activity_2)
+        soundGrab = SoundEffectPlayer.create(this, R.raw.raw_envelope_activity_3)
+        soundBig = SoundEffectPlayer.create(this, R.raw.raw_envelope_activity)
+        soundOpen = SoundEffectPlayer.create(this, R.raw.raw_envelope_activity_4)
         StatusBarUtil.setTransparentForWindow(this)
     }
 

@@ -172,7 +172,7 @@ class NewRedPackActivity : BaseActivity() {
                 showRedRules()
             }
             // 红包抵扣规则
-            2131364827 -> {
+            R.id.tv_rules -> {
                 showRules()
             }
             R.id.tv_amount_left, R.id.iv_sign -> {
@@ -180,12 +180,12 @@ class NewRedPackActivity : BaseActivity() {
                         .withString("url", "${ServerConfig.getBaseUrl()}brandSale/hongbaoPage.html#")
                         .navigation()
             }
-            2131364674 -> {
+            R.id.redpack_shopping_view1 -> {
                 RouterHelper.router().build("/qmyx/webview/activity")
                         .withString("url", "${ServerConfig.getBaseUrl()}integralCenter/redpackShopping.html")
                         .navigation()
             }
-            2131364859 -> {
+            R.id.redpack_shopping_view2 -> {
                 RouterHelper.router().build("/qmyx/webview/activity")
                         .withString("url", "${ServerConfig.getBaseUrl()}integralCenter/redpackShopping.html")
                         .navigation()

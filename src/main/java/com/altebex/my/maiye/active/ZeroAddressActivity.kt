@@ -49,7 +49,7 @@ class ZeroAddressActivity : BaseActivity() {
     private var provinceName = ""
 
     override fun getLayoutId2(): Int {
-        return 2131558568
+        return R.layout.activity_zero_address
     }
 
     /**

@@ -34,7 +34,7 @@ class ZeroListActivity : BaseActivity() {
     private var selectedBean: ZeroBean? = null
 
     override fun getLayoutId2(): Int {
-        return 2131558569
+        return R.layout.activity_zero_list
     }
 
     override fun loadData() {

@@ -19,7 +19,7 @@ class CheckEnvelopeAdapter protected constructor() :
     ListBaseAdapter<DetailEnvelopeBean>(null) {
 
     override fun getLayoutId(type: Int): Int {
-        return 2131558799
+        return R.layout.item_check_envelope
     }
 
     @SuppressLint("SetTextI18n")
@@ -35,12 +35,12 @@ class CheckEnvelopeAdapter protected constructor() :
         // checkbox is set to GONE, so it takes no space.
         if (bean.validity) {
             title?.setTextColor(Color.parseColor("#333333"))
-            prentView?.setBackgroundResource(2131230927)
+            prentView?.setBackgroundResource(R.drawable.drawable_check_envelope_adapter_2)
             checkbox?.setVisibility(View.VISIBLE)
         } else {
             checkbox?.setVisibility(View.GONE)
             title?.setTextColor(Color.parseColor("#999999"))
-            prentView?.setBackgroundResource(2131230926)
+            prentView?.setBackgroundResource(R.drawable.drawable_check_envelope_adapter)
         }
         // The size depends on the length of money's text. Text longer than two characters gets
         // 40sp instead of 45sp.

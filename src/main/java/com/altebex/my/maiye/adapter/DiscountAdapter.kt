@@ -30,7 +30,7 @@ class DiscountAdapter(context: Context?) :
     private var childClickListener: ChildClickListener? = null
 
     override fun getLayoutId(type: Int): Int {
-        return 2131558821
+        return R.layout.item_discount
     }
 
     /**

@@ -19,7 +19,7 @@ import com.altebex.my.maiye.bean.common.RecommendEvaluationBean
 class RecommendListAdapter(context: Context?) :
     ListBaseAdapter<RecommendEvaluationBean>(context) {
     override fun getLayoutId(type: Int): Int {
-        return 2131559011
+        return R.layout.item_recommend_list
     }
 
     @SuppressLint("SetTextI18n")

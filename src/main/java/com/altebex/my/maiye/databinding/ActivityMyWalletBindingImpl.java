@@ -31,25 +31,25 @@ public class ActivityMyWalletBindingImpl extends ActivityMyWalletBinding  {
         // Each entry maps a view id to its slot in the bindings array; the constructor reads views
         // back by these slot numbers.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131363006, 3);
+        sViewsWithIds.put(R.id.iv_back, 3);
         sViewsWithIds.put(R.id.tv_title, 4);
         sViewsWithIds.put(R.id.ll_content, 5);
-        sViewsWithIds.put(2131363261, 6);
-        sViewsWithIds.put(2131364001, 7);
-        sViewsWithIds.put(2131362032, 8);
-        sViewsWithIds.put(2131363224, 9);
-        sViewsWithIds.put(2131364684, 10);
-        sViewsWithIds.put(2131364683, 11);
-        sViewsWithIds.put(2131362690, 12);
-        sViewsWithIds.put(2131364033, 13);
-        sViewsWithIds.put(2131362045, 14);
-        sViewsWithIds.put(2131363271, 15);
-        sViewsWithIds.put(2131364857, 16);
-        sViewsWithIds.put(2131364856, 17);
-        sViewsWithIds.put(2131362691, 18);
-        sViewsWithIds.put(2131365103, 19);
-        sViewsWithIds.put(2131364011, 20);
-        sViewsWithIds.put(2131364728, 21);
+        sViewsWithIds.put(R.id.ll_tab, 6);
+        sViewsWithIds.put(R.id.rl_ava_amount, 7);
+        sViewsWithIds.put(R.id.bg_ava_amount, 8);
+        sViewsWithIds.put(R.id.ll_ava_amount, 9);
+        sViewsWithIds.put(R.id.tv_ava_amount_title, 10);
+        sViewsWithIds.put(R.id.tv_ava_amount, 11);
+        sViewsWithIds.put(R.id.flag_ava_amount, 12);
+        sViewsWithIds.put(R.id.rl_un_settlement_amount, 13);
+        sViewsWithIds.put(R.id.bg_un_settlement_amount, 14);
+        sViewsWithIds.put(R.id.ll_un_settlement_amount, 15);
+        sViewsWithIds.put(R.id.tv_un_settlement_amount_title, 16);
+        sViewsWithIds.put(R.id.tv_un_settlement_amount, 17);
+        sViewsWithIds.put(R.id.flag_un_settlement_amount, 18);
+        sViewsWithIds.put(R.id.viewpager, 19);
+        sViewsWithIds.put(R.id.rl_get_amount, 20);
+        sViewsWithIds.put(R.id.bankText, 21);
     }
     // views
     @NonNull

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.altebex.my.maiye.R;
 
 /**
  * No includes, variables or observed fields; this binding only maps two views.
@@ -19,8 +20,8 @@ public class ActivityNewMall2BindingImpl extends ActivityNewMall2Binding  {
         // Slot 1 is the fragment container, slot 2 the banner and slot 0 the root, hence 3 in
         // mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362706, 1);
-        sViewsWithIds.put(2131363006, 2);
+        sViewsWithIds.put(R.id.fragment_container, 1);
+        sViewsWithIds.put(R.id.iv_back, 2);
     }
     // views
     @NonNull

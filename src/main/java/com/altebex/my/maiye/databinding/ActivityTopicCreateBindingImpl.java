@@ -21,12 +21,12 @@ public class ActivityTopicCreateBindingImpl extends ActivityTopicCreateBinding  
         // Seven id-mapped views fill slots 1 to 7 with the root at 0, so mapBindings gets 8.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.ll_content, 1);
-        sViewsWithIds.put(2131362639, 2);
-        sViewsWithIds.put(2131362636, 3);
-        sViewsWithIds.put(2131364006, 4);
+        sViewsWithIds.put(R.id.et_name, 2);
+        sViewsWithIds.put(R.id.et_desc, 3);
+        sViewsWithIds.put(R.id.rl_choose, 4);
         sViewsWithIds.put(R.id.iv, 5);
-        sViewsWithIds.put(2131364749, 6);
-        sViewsWithIds.put(2131364846, 7);
+        sViewsWithIds.put(R.id.tv_image_tip, 6);
+        sViewsWithIds.put(R.id.tv_submit, 7);
     }
     // views
     @NonNull

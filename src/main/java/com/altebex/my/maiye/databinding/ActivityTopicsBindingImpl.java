@@ -30,8 +30,8 @@ public class ActivityTopicsBindingImpl extends ActivityTopicsBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.ll_content, 3);
         sViewsWithIds.put(R.id.rv, 4);
-        sViewsWithIds.put(2131364822, 5);
-        sViewsWithIds.put(2131364711, 6);
+        sViewsWithIds.put(R.id.tv_balance_details, 5);
+        sViewsWithIds.put(R.id.tv_current, 6);
     }
     // views
     @NonNull

@@ -32,7 +32,7 @@ public class ActivityVideoToHotBindingImpl extends ActivityVideoToHotBinding {
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.iv, 1);
         viewIdMap.put(com.moor.imkf.R.id.title, 2);
-        viewIdMap.put(2131364837, 3);
+        viewIdMap.put(R.id.tv_set_hot, 3);
     }
 
     public ActivityVideoToHotBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import com.altebex.my.maiye.R;
 
 /**
  * Views only, with no variables or includes.
@@ -28,15 +29,15 @@ public class ActivityWithdrawalAuthBindingImpl extends ActivityWithdrawalAuthBin
         // Nine literal ids map to slots 1 to 9, and slot 0 is the root, hence 10 in mapBindings. A
         // literal id only matches while the resource table keeps that value.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131364680, 1);
-        viewIdMap.put(2131364681, 2);
-        viewIdMap.put(2131363259, 3);
-        viewIdMap.put(2131364682, 4);
-        viewIdMap.put(2131364795, 5);
-        viewIdMap.put(2131362639, 6);
-        viewIdMap.put(2131364748, 7);
-        viewIdMap.put(2131362637, 8);
-        viewIdMap.put(2131364846, 9);
+        viewIdMap.put(R.id.tv_auth_hint, 1);
+        viewIdMap.put(R.id.tv_auth_id_card, 2);
+        viewIdMap.put(R.id.ll_root, 3);
+        viewIdMap.put(R.id.tv_auth_name, 4);
+        viewIdMap.put(R.id.tv_name_title, 5);
+        viewIdMap.put(R.id.et_name, 6);
+        viewIdMap.put(R.id.tv_id_card, 7);
+        viewIdMap.put(R.id.et_id_card, 8);
+        viewIdMap.put(R.id.tv_submit, 9);
     }
 
     public ActivityWithdrawalAuthBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -41,18 +41,18 @@ public class ActivityWithdrawalBindingImpl extends ActivityWithdrawalBinding {
         // Entries mix R references with literal ids. A literal id only matches while the resource
         // table keeps that value.
         viewIdMap.put(R.id.cl_content, 3);
-        viewIdMap.put(2131364684, 4);
-        viewIdMap.put(2131364683, 5);
-        viewIdMap.put(2131364822, 6);
-        viewIdMap.put(2131363258, 7);
-        viewIdMap.put(2131364700, 8);
-        viewIdMap.put(2131364669, 9);
-        viewIdMap.put(2131362635, 10);
-        viewIdMap.put(2131363032, 11);
-        viewIdMap.put(2131364827, 12);
+        viewIdMap.put(R.id.tv_ava_amount_title, 4);
+        viewIdMap.put(R.id.tv_ava_amount, 5);
+        viewIdMap.put(R.id.tv_balance_details, 6);
+        viewIdMap.put(R.id.ll_rmb, 7);
+        viewIdMap.put(R.id.tv_cny, 8);
+        viewIdMap.put(R.id.tv_all_withdrawal, 9);
+        viewIdMap.put(R.id.et_cny, 10);
+        viewIdMap.put(R.id.iv_clear, 11);
+        viewIdMap.put(R.id.tv_rules, 12);
         viewIdMap.put(com.moor.imkf.R.id.bottom, 13);
-        viewIdMap.put(2131364852, 14);
-        viewIdMap.put(2131364851, 15);
+        viewIdMap.put(R.id.tv_wechat_withdrawal, 14);
+        viewIdMap.put(R.id.tv_bank_withdrawal, 15);
     }
 
     public ActivityWithdrawalBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.altebex.my.maiye.R;
 
 /**
  * Binds a layout that has no variables and no observed fields. It only gives typed access to
@@ -20,17 +21,17 @@ public class ActivityWithdrawalToBankBindingImpl extends ActivityWithdrawalToBan
         // Slot 0 is the root and the ids fill slots 1 to 11, which fits the 12 slots passed to
         // mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131364675, 1);
-        sViewsWithIds.put(2131364671, 2);
-        sViewsWithIds.put(2131363259, 3);
-        sViewsWithIds.put(2131364680, 4);
-        sViewsWithIds.put(2131364666, 5);
-        sViewsWithIds.put(2131362633, 6);
-        sViewsWithIds.put(2131364667, 7);
-        sViewsWithIds.put(2131362634, 8);
-        sViewsWithIds.put(2131364665, 9);
-        sViewsWithIds.put(2131362632, 10);
-        sViewsWithIds.put(2131364846, 11);
+        sViewsWithIds.put(R.id.tv_amount_title, 1);
+        sViewsWithIds.put(R.id.tv_amount, 2);
+        sViewsWithIds.put(R.id.ll_root, 3);
+        sViewsWithIds.put(R.id.tv_auth_hint, 4);
+        sViewsWithIds.put(R.id.tv_account_name, 5);
+        sViewsWithIds.put(R.id.et_account_name, 6);
+        sViewsWithIds.put(R.id.tv_account_number, 7);
+        sViewsWithIds.put(R.id.et_account_number, 8);
+        sViewsWithIds.put(R.id.tv_account_belong, 9);
+        sViewsWithIds.put(R.id.et_account_belong, 10);
+        sViewsWithIds.put(R.id.tv_submit, 11);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

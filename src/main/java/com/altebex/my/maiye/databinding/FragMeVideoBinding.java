@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsazo.lwblibrary.databinding.IncludeLayoutLoadingBinding;
 import com.evsazo.lwblibrary.widget.image.CustomImageView;
+import com.altebex.my.maiye.R;
 
 /**
  * The loading area is an included child binding, while the empty state is held as plain views. All
@@ -69,6 +70,6 @@ public abstract class FragMeVideoBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The returned binding's root is the inflated layout. With attachToRoot false, root only
     // supplies layout params.
-    return ViewDataBinding.<FragMeVideoBinding>inflateInternal(inflater, 2131558701, root, attachToRoot, component);
+    return ViewDataBinding.<FragMeVideoBinding>inflateInternal(inflater, R.layout.frag_me_video, root, attachToRoot, component);
   }
 }

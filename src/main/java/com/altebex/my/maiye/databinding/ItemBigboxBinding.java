@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsazo.lwblibrary.widget.image.CustomImageView;
 import com.evsazo.lwblibrary.widget.textview.MediumBoldTextView;
+import com.altebex.my.maiye.R;
 
 /**
  * Typed references to seventeen views of an item layout. Each is set once and is declared never
@@ -118,6 +119,6 @@ public abstract class ItemBigboxBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The returned binding's root is the inflated layout. With attachToRoot false, root only lends
     // layout params.
-    return ViewDataBinding.<ItemBigboxBinding>inflateInternal(inflater, 2131558783, root, attachToRoot, component);
+    return ViewDataBinding.<ItemBigboxBinding>inflateInternal(inflater, R.layout.item_bigbox, root, attachToRoot, component);
   }
 }

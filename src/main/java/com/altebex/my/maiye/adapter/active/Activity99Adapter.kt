@@ -17,7 +17,7 @@ class Activity99Adapter protected constructor() : ListBaseAdapter<BaseMallGoodsB
     private var newer = false
 
     override fun getLayoutId(type: Int): Int {
-        return 2131558768
+        return R.layout.item_activity99
     }
 
     @SuppressLint("SetTextI18n")

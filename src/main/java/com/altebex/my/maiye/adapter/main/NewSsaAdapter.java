@@ -37,7 +37,7 @@ public class NewSsaAdapter extends BasePVAdapter< List<NewAsslistBean>> {
         TextView itemDetail_1 = contentView.findViewById(R.id.ssa_item_detail_1);
         TextView itemPrice_1 = contentView.findViewById(R.id.ssa_item_price_1);
 
-        LinearLayout itemLayout_2 = contentView.findViewById(2131363531);
+        LinearLayout itemLayout_2 = contentView.findViewById(R.id.ssa_item_layout_2);
         AppCompatImageView itemThumb_2 = contentView.findViewById(R.id.ssa_item_thumb_2);
         TextView itemTitle_2 = contentView.findViewById(R.id.ssa_item_title_2);
         TextView itemDetail_2 = contentView.findViewById(R.id.ssa_item_detail_2);

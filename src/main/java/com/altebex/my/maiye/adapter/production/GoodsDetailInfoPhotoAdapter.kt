@@ -18,14 +18,14 @@ class GoodsDetailInfoPhotoAdapter(context: Context?) : ListBaseAdapter<GoodsBann
     /**
      * Single layout for every row, whatever view type getItemViewType reports.
      */
-    override fun getLayoutId(viewType:Int): Int = 2131558838
+    override fun getLayoutId(viewType:Int): Int = R.layout.item_goods_detail_info_photo
 
 
     private val layoutMode = 1
 
     override fun bindItem(holder: SuperViewHolder, position:Int) {
         val bean = mDataList.get(position) as GoodsBannerBean
-        val thumb = holder.getView<CustomImageView>(2131362923)
+        val thumb = holder.getView<CustomImageView>(R.id.gd_photo)
         val empty_view = holder.getView<View>(R.id.empty_view)
         if (!TextUtils.isEmpty(bean.imgUrl)) {
             // The image is loaded at the full screen width.

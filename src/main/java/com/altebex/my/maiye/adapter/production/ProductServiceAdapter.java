@@ -25,7 +25,7 @@ public class ProductServiceAdapter extends ListBaseAdapter<ServiceBean> {
 
     @Override
     public int getLayoutId(int viewType) {
-        return 2131559003;
+        return R.layout.item_product_service;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.altebex.my.maiye.adapter.production;
 import com.evsazo.lwblibrary.base.adapter.ListBaseAdapter;
 import com.evsazo.lwblibrary.base.adapter.SuperViewHolder;
 import com.altebex.my.maiye.bean.production.ProductionBean;
+import com.altebex.my.maiye.R;
 
 public class ProductionAdapter extends ListBaseAdapter<ProductionBean> {
 
@@ -16,7 +17,7 @@ public class ProductionAdapter extends ListBaseAdapter<ProductionBean> {
 
     @Override
     public int getLayoutId(int viewType) {
-        return 2131559005;
+        return R.layout.item_production;
     }
 
     @Override

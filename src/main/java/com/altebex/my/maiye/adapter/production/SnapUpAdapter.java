@@ -20,7 +20,7 @@ public class SnapUpAdapter extends ListBaseAdapter<SnapUpBean> {
 
     @Override
     public int getLayoutId(int viewType) {
-        return 2131559035;
+        return R.layout.item_snap_up;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class UGoodsAdapter extends ListBaseAdapter<UGoodsBean> {
 
     @Override
     public int getLayoutId(int viewType) {
-        return 2131558968;
+        return R.layout.item_u_goods;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class YHJAdapter extends ListBaseAdapter<YHJBean> {
 
     @Override
     public int getLayoutId(int viewType) {
-        return 2131559065;
+        return R.layout.item_y_h_j;
     }
 
     @Override

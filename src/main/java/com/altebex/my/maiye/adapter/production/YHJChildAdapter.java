@@ -27,7 +27,7 @@ public class YHJChildAdapter extends ListBaseAdapter<YHJBean.ProductDiscountList
 
     @Override
     public int getLayoutId(int viewType) {
-        return 2131559064;
+        return R.layout.item_y_h_j_child;
     }
 
     @Override

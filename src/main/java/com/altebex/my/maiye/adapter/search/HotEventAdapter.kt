@@ -14,7 +14,7 @@ import com.altebex.my.maiye.bean.search.HotEvent
  * 热点活动
  */
 class HotEventAdapter (context:Context?) : ListBaseAdapter<HotEvent>(context) {
-    override fun getLayoutId(viewType: Int) = 2131558844
+    override fun getLayoutId(viewType: Int) = R.layout.item_hot_event
 
     @SuppressLint("SetTextI18n")
     override fun bindItem(holder: SuperViewHolder, position: Int) {

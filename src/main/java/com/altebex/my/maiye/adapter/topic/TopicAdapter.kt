@@ -23,14 +23,14 @@ import com.altebex.my.maiye.bean.topic.TopicBean
  */
 class TopicAdapter(context: Context?) : ListBaseAdapter<TopicBean>(context) {
 
-    override fun getLayoutId(viewType:Int) = 2131559047
+    override fun getLayoutId(viewType:Int) = R.layout.item_topic
 
     override fun bindItem(holder: SuperViewHolder, position:Int) {
         val bean = mDataList.get(position) as TopicBean
 
         val prent_view: RelativeLayout = holder.getView(R.id.prent_view)
         val title: CustomTextView = holder.getView(com.moor.imkf.R.id.title)
-        val content: TextView = holder.getView(2131362101)
+        val content: TextView = holder.getView(R.id.browse_num)
         val thumb: ImageView   = holder.getView(R.id.thumb)
         // The tag view is inflated with no parent on every bind.
         val tv_tag  = LayoutInflater.from(context).inflate(R.layout.item_topic_tag,null).findViewById<MediumBoldTextView>(R.id.tv_tag)
@@ -56,22 +56,22 @@ class TopicAdapter(context: Context?) : ListBaseAdapter<TopicBean>(context) {
         // reused row keeps its earlier background.
         when(bean.colorMark){
             1->{
-                prent_view.setBackgroundResource(2131231220)
+                prent_view.setBackgroundResource(R.drawable.drawable_topic_adapter)
             }
             2->{
-                prent_view.setBackgroundResource(2131231221)
+                prent_view.setBackgroundResource(R.drawable.drawable_topic_adapter_2)
             }
             3->{
-                prent_view.setBackgroundResource(2131231222)
+                prent_view.setBackgroundResource(R.drawable.drawable_topic_adapter_3)
             }
             4->{
-                prent_view.setBackgroundResource(2131231223)
+                prent_view.setBackgroundResource(R.drawable.drawable_topic_adapter_4)
             }
             5->{
-                prent_view.setBackgroundResource(2131231224)
+                prent_view.setBackgroundResource(R.drawable.drawable_topic_adapter_5)
             }
             6->{
-                prent_view.setBackgroundResource(2131231225)
+                prent_view.setBackgroundResource(R.drawable.drawable_topic_adapter_6)
             }
         }
         BitmapUtil.displayImageGifSTL(bean.topicShrinkImgUrl, thumb, -1, context)

@@ -27,7 +27,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  */
 class TopicMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasurementBean>(context) {
 
-    override fun getLayoutId(viewType:Int) = 2131559050
+    override fun getLayoutId(viewType:Int) = R.layout.item_topic_measurement
 
     override fun bindItem(holder: SuperViewHolder, position:Int) {
         // Items must be MeasurementBean even though the list type is BaseMeasurementBean, or this
@@ -35,11 +35,11 @@ class TopicMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasureme
         val item = mDataList.get(position) as MeasurementBean
         val thumb      = holder.getView<ImageView>(R.id.thumb)
         val title       = holder.getView<TextView>(com.moor.imkf.R.id.title)
-        val headImg = holder.getView<CircleImageView>(2131364939)
+        val headImg = holder.getView<CircleImageView>(R.id.user_icon)
         val userName    = holder.getView<TextView>(R.id.user_name)
-        val praiseIcon = holder.getView<AppCompatImageView>(2131363758)
-        val praiseNum   = holder.getView<TextView>(2131363754)
-        val bodyMeasure =  holder.getView<AppCompatImageView>(2131364320)
+        val praiseIcon = holder.getView<AppCompatImageView>(R.id.praise_icon)
+        val praiseNum   = holder.getView<TextView>(R.id.praise)
+        val bodyMeasure =  holder.getView<AppCompatImageView>(R.id.start_select)
         bodyMeasure.isSelected=item.isSelect
         // Empty fields are cleared, so a reused row shows nothing for them.
         if (!TextUtils.isEmpty(item.headImg)) {
@@ -59,7 +59,7 @@ class TopicMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasureme
         } else thumb.setImageDrawable(null)
         praiseNum.text = " ${item.praiseNum}"
         // Only isLike == 1 counts as liked. null and any other value show the unliked icon.
-        praiseIcon.setImageResource(if (item.isLike != null && item.isLike == 1) 2131231967 else 2131231667)
+        praiseIcon.setImageResource(if (item.isLike != null && item.isLike == 1) R.drawable.drawable_topic_measurement_adapter_2 else R.drawable.drawable_topic_measurement_adapter)
 
         // The icon and the count both run the same toggle.
         praiseIcon.setOnClickListener { onPraiseIconClick(item, praiseIcon, praiseNum, it) }
@@ -96,14 +96,14 @@ class TopicMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasureme
             // throw.
             if (measurementBean.isLike == null || measurementBean.isLike!=1) {
                 measurementBean.praiseNum = measurementBean.praiseNum!!+1
-                praiseIcon.setImageResource(2131231967)
+                praiseIcon.setImageResource(R.drawable.drawable_topic_measurement_adapter_2)
                 measurementBean.isLike = 1
                 baseBean?.status = 1//点赞是哪种状态
             } else {
                 measurementBean.isLike = 0
                 measurementBean.praiseNum = measurementBean.praiseNum!!-1
                 baseBean?.status = 0//取消点赞是哪种状态
-                praiseIcon.setImageResource(2131231667)
+                praiseIcon.setImageResource(R.drawable.drawable_topic_measurement_adapter)
             }
             praiseNum.text = " ${measurementBean.praiseNum}"
 

@@ -32,7 +32,7 @@ public class CountDownView extends LinearLayout {
     private void init(Context context) {
         this.setOrientation(LinearLayout.HORIZONTAL);
         this.setGravity(Gravity.CENTER_VERTICAL);
-        inflate(context, 2131559068, this);
+        inflate(context, R.layout.view_count_down, this);
         this.hourOne = this.findViewById(R.id.time_hour);
         this.hourTwo = this.findViewById(R.id.time_hour2);
         this.hourThree = this.findViewById(R.id.time_hour3);
