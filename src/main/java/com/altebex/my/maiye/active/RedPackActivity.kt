@@ -137,19 +137,19 @@ class RedPackActivity : BaseActivity() {
 
     }
 
-    private fun onOffsetChanged(appBar: AppBarLayout, posVal: Int) {
+    private fun onOffsetChanged(appBar: AppBarLayout, offset: Int) {
         // The AppBarLayout offset is 0 when expanded and negative while collapsing. It is stored
         // negated so it is never negative, and repeated values skip the relayout.
-        if (verticalOffset == -posVal) {
+        if (verticalOffset == -offset) {
             return
         }
-        verticalOffset = -posVal
+        verticalOffset = -offset
 
         updateToolbar()
     }
 
-    private fun onProductClick(view: View, v: Int) {
-        val bean = products!![v]
+    private fun onProductClick(view: View, position: Int) {
+        val bean = products!![position]
         JumpUtil.startShopDetail(this, view, bean)
     }
 
@@ -675,7 +675,7 @@ class RedPackActivity : BaseActivity() {
 
     override fun initListener() {
         findViewById<CustomImageView>(R.id.iv_back)?.setOnClickListener(this)
-        findViewById<AppBarLayout>(R.id.bt_appbar_layout)?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, i -> onOffsetChanged(appBarLayout, i) })
+        findViewById<AppBarLayout>(R.id.bt_appbar_layout)?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, offset -> onOffsetChanged(appBarLayout, offset) })
         // recyclerAdapter is created in initView. If it is still null here, item clicks are never
         // wired.
         recyclerAdapter?.setOnItemClickListener { view, position ->

@@ -30,13 +30,13 @@ class TopicAdapter(context: Context?) : ListBaseAdapter<TopicBean>(context) {
 
         val prent_view: RelativeLayout = holder.getView(R.id.prent_view)
         val title: CustomTextView = holder.getView(com.moor.imkf.R.id.title)
-        val content: TextView = holder.getView(R.id.browse_num)
+        val browseNum: TextView = holder.getView(R.id.browse_num)
         val thumb: ImageView   = holder.getView(R.id.thumb)
         // The tag view is inflated with no parent on every bind.
         val tv_tag  = LayoutInflater.from(context).inflate(R.layout.item_topic_tag,null).findViewById<MediumBoldTextView>(R.id.tv_tag)
 
         tv_tag.text ="有奖"
-        content.text="${bean.totalPv}次浏览"
+        browseNum.text="${bean.totalPv}次浏览"
         if(!TextUtils.isEmpty(bean.labelUrl)){
             // The label image goes inline before "# title". The OSS suffix resizes it to 48 px
             // high, and lfit keeps the aspect ratio.

@@ -39,8 +39,8 @@ class TopicMeasurementAdapter(context: Context?) : ListBaseAdapter<BaseMeasureme
         val userName    = holder.getView<TextView>(R.id.user_name)
         val praiseIcon = holder.getView<AppCompatImageView>(R.id.praise_icon)
         val praiseNum   = holder.getView<TextView>(R.id.praise)
-        val bodyMeasure =  holder.getView<AppCompatImageView>(R.id.start_select)
-        bodyMeasure.isSelected=item.isSelect
+        val selectMark =  holder.getView<AppCompatImageView>(R.id.start_select)
+        selectMark.isSelected=item.isSelect
         // Empty fields are cleared, so a reused row shows nothing for them.
         if (!TextUtils.isEmpty(item.headImg)) {
             BitmapUtil.displayImage(item.headImg, headImg, context)
