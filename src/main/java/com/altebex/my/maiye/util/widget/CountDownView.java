@@ -20,9 +20,9 @@ import java.text.DecimalFormat;
 
 public class CountDownView extends LinearLayout {
     private CountDownView.TickTimer timer;
-    private TextView hourOne;
-    private TextView hourTwo;
-    private TextView hourThree;
+    private TextView hourText;
+    private TextView minuteText;
+    private TextView secondText;
     private long totalMillis;
     private long leftTime;
     private boolean resumeOnAttach;
@@ -33,9 +33,9 @@ public class CountDownView extends LinearLayout {
         this.setOrientation(LinearLayout.HORIZONTAL);
         this.setGravity(Gravity.CENTER_VERTICAL);
         inflate(context, R.layout.view_count_down, this);
-        this.hourOne = this.findViewById(R.id.time_hour);
-        this.hourTwo = this.findViewById(R.id.time_hour2);
-        this.hourThree = this.findViewById(R.id.time_hour3);
+        this.hourText = this.findViewById(R.id.time_hour);
+        this.minuteText = this.findViewById(R.id.time_hour2);
+        this.secondText = this.findViewById(R.id.time_hour3);
     }
 
     @Override
@@ -135,9 +135,9 @@ public class CountDownView extends LinearLayout {
         @Override
         public void onFinish() {
             leftTime = 0L;
-            hourOne.setText("00");
-            hourTwo.setText("00");
-            hourThree.setText("00");
+            hourText.setText("00");
+            minuteText.setText("00");
+            secondText.setText("00");
             if (handler != null) {
                 handler.sendEmptyMessage(274);
             }
@@ -158,9 +158,9 @@ public class CountDownView extends LinearLayout {
             // Hours wrap at 24 and whole days are not shown, e.g. 90061 s shows as 01 01 01.
             int iHour = (int) (seconds / 3600L % 24L);
             long tmDay = seconds / 86400L;
-            setDigits(hourOne, iHour);
-            setDigits(hourTwo, iMin);
-            setDigits(hourThree, iSec);
+            setDigits(hourText, iHour);
+            setDigits(minuteText, iMin);
+            setDigits(secondText, iSec);
         }
     }
 
