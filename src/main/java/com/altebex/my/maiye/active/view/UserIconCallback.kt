@@ -34,8 +34,7 @@ class UserIconCallback(private val mallGoodsBean: MallGoodsBean?,
             for (index1 in 0 until item.size) {
                 val human = item.getJSONArray(index1)
                 if (human.size > 0) {
-                    val temp = human.getString(0)
-                    val userBean = JSON.parseObject(temp, UserIconBean::class.java)
+                    val userBean = JSON.parseObject(human.getString(0), UserIconBean::class.java)
                     mallGoodsBean?.userIcon = userBean.headImg
                     (itemView.findCachedView(AppR.id.user_icon) as CircleImageView?)?.let {
                         it.setImage(userBean.headImg)
