@@ -423,13 +423,13 @@ class Active99Activity : BaseActivity() {
                             if (!title.isNullOrEmpty() && !id.isNullOrEmpty() && !subjectId.isNullOrEmpty()) {
                                 mTitles.add(title)
                                 // 新建 fragment
-                                val tempfragment = Active99Fragment()
-                                val bungdle = Bundle()
-                                bungdle.putString("id", id)
-                                bungdle.putString("subjectId", subjectId)
-                                tempfragment.arguments = bungdle
-                                tempfragment.listener = ActivityFragmentListener(this@Active99Activity)
-                                fragmentList?.add(tempfragment)
+                                val fragment = Active99Fragment()
+                                val args = Bundle()
+                                args.putString("id", id)
+                                args.putString("subjectId", subjectId)
+                                fragment.arguments = args
+                                fragment.listener = ActivityFragmentListener(this@Active99Activity)
+                                fragmentList?.add(fragment)
                             }
                         }
                         // The indicator is built only when the plate list exists. The pager below

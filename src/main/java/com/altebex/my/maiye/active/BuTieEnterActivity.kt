@@ -131,11 +131,11 @@ class BuTieEnterActivity : BaseActivity() {
         val base = 28888
         // Fresh count falls in 68880..98879; after subtracting base the progress range is
         // 39992..69991.
-        val countTemp = (Math.random() * 30000).toInt() + 68880
+        val randomCount = (Math.random() * 30000).toInt() + 68880
         this.todayKey = BuTieTools.buTieTodayKey
         // A count already stored under today's key wins, so the number stays the same for the
         // whole day; the random value is only the default.
-        this.todayCount = SharedPreUtil.instance.getSharedPreference(todayKey, countTemp) as Int
+        this.todayCount = SharedPreUtil.instance.getSharedPreference(todayKey, randomCount) as Int
         val progressMax = todayCount!! - base //计算内部进度
         val progress_view= R.id.progress_view
         findViewById<CircleProgressView>(progress_view).max = progressMax

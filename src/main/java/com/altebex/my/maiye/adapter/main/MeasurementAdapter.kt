@@ -91,7 +91,7 @@ class MeasurementAdapter(context: Context?) :
             val mImageView = holder.getView(R.id.thumb) as CustomImageView
             val itemTitle = holder.getView(com.moor.imkf.R.id.title) as TextView
             val userAvatar = holder.getView(R.id.user_icon) as CircleImageView
-            val userNamre = holder.getView(R.id.user_name) as TextView
+            val userNameText = holder.getView(R.id.user_name) as TextView
             val praiseIcon = holder.getView(R.id.praise_icon) as AppCompatImageView
             val praiseNum = holder.getView(R.id.praise_num) as TextView
             val adMask = holder.getView(R.id.rl_mask) as AppCompatImageView
@@ -109,11 +109,11 @@ class MeasurementAdapter(context: Context?) :
             }
 
             if (!TextUtils.isEmpty(measurementBean.userName)) {
-                userNamre.text = measurementBean.userName
+                userNameText.text = measurementBean.userName
             } else if (!TextUtils.isEmpty(measurementBean.name)) {
-                userNamre.text = measurementBean.name
+                userNameText.text = measurementBean.name
             } else {
-                userNamre.text = ""
+                userNameText.text = ""
             }
 
             when {
