@@ -267,7 +267,7 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
 
     fun setNavVisible(isShow: Boolean, index: Int) {
         lastIndex = index
-        val layoutParams = RelativeLayout.LayoutParams(-1, -1)
+        val layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
         if (isShow) {
             updateTabIcons()
             layoutParams.setMargins(0, 0, 0, ScreenUtil.dp2px(this, 48f))

@@ -166,8 +166,7 @@ class InterestsAdapter(context: Context?) : ListBaseAdapter<BaseInterests>(conte
         // With a null parent, the root's XML layout params are dropped, so params are set below.
         val itemView = LayoutInflater.from(context).inflate(R.layout.item_interests_zero_item, null)
 
-        // -2 is WRAP_CONTENT for both width and height.
-        val layoutParams = LinearLayout.LayoutParams(-2, -2)
+        val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         if (index == zeroRowSize - 1) {
             layoutParams.marginEnd = ScreenUtil.dp2px(context, 20f)
         } else {
