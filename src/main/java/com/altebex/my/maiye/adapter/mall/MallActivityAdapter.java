@@ -30,7 +30,7 @@ public class MallActivityAdapter extends ListBaseAdapter<MallTopBean> {
         // This id comes from the cn.jiguang.imui library's R class, not this app's R.
         RelativeLayout parentView = holder.findViewById(cn.jiguang.imui.R.id.prent_view);
         TextView tvTitle = holder.findViewById(R.id.item_channel_text);
-        AppCompatImageView mainUrl = holder.findViewById(R.id.item_channel_img);
+        AppCompatImageView mainImage = holder.findViewById(R.id.item_channel_img);
         TextView tvSubTitle = holder.findViewById(R.id.item_channel_text_sub);
 
         AppCompatImageView productImg1= holder.findViewById(R.id.item_channel_img_product_one);
@@ -48,9 +48,9 @@ public class MallActivityAdapter extends ListBaseAdapter<MallTopBean> {
 
         // A main URL equal to "1" is treated like an empty one, and no image is loaded.
         if(!TextUtils.isEmpty(bean.getMainUrl()) && !bean.getMainUrl().equals("1")){
-            BitmapUtil.displayImage(bean.getMainUrl(),mainUrl,context);
+            BitmapUtil.displayImage(bean.getMainUrl(),mainImage,context);
         } else {
-            mainUrl.setImageDrawable(null);
+            mainImage.setImageDrawable(null);
         }
 
         if(!TextUtils.isEmpty(bean.getSubTitle())){
