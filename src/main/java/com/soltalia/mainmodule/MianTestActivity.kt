@@ -8,7 +8,7 @@ import kotlinx.android.synthetic.main.activity_main_test.*
 
 @Route(path = "/maintest/activity")
 class MianTestActivity: BaseActivity() {
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
          return R.layout.activity_main_test
     }
 

@@ -188,7 +188,7 @@ class MainActivity : BaseActivity(), ResultCallback, FragmentMarker {
 
     var viewMap: MutableMap<Int, View> = LinkedHashMap()
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.al_activity_main
     }
 

@@ -211,7 +211,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_webview;
     }
 

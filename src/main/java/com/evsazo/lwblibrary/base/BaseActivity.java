@@ -52,7 +52,7 @@ import xyz.doikki.videoplayer.player.VideoViewManager;
 /**
  * Base for screens built on the commond_base_view shell: a title bar, a content slot,
  * network-error and no-data views, a loading dialog, and an exit broadcast that finishes every
- * live instance. Subclasses supply getLayoutId2, initView, loadData and initListener.
+ * live instance. Subclasses supply getContentLayoutId, initView, loadData and initListener.
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
     protected Dialog loadingDialog;//加载对话框
@@ -185,7 +185,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         childView = findViewById(R.id.child_view);
         // The layout is inflated without a parent, so its root layout attributes are ignored and
         // it gets the FrameLayout's default parameters.
-        contentView = LayoutInflater.from(this).inflate(getLayoutId2(),null);
+        contentView = LayoutInflater.from(this).inflate(getContentLayoutId(),null);
         childView.addView(contentView);
         // 网络错误布局初始化
         networkLayout = findViewById(R.id.network_view);
@@ -507,7 +507,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * The layout placed in child_view during onCreate, before initView. Subclasses override this,
      * getLayoutId or layoutId.
      */
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return getLayoutId();
     }
 

@@ -185,7 +185,7 @@ public class TCPermissionsActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_permissons;
     }
 

@@ -26,7 +26,7 @@ class PlayCompleteActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_play_complete
+    override fun getContentLayoutId(): Int = R.layout.activity_play_complete
 
     override fun initView() {
         setStatusBarColor(Color.WHITE)

@@ -95,7 +95,7 @@ public class AddAddressActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_add_address;
     }
 

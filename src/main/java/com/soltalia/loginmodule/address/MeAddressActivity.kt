@@ -53,7 +53,7 @@ class MeAddressActivity : BaseActivity() {
     var addressId = ""
 
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_address
     }
 

@@ -51,7 +51,7 @@ class MeAddressDialogActivity: BaseActivity() {
      * also returns the first address.
      */
     private var resultCode = 0
-    override fun getLayoutId2(): Int = R.layout.activity_address_dialog
+    override fun getContentLayoutId(): Int = R.layout.activity_address_dialog
 
     override fun initView() {
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT , ViewGroup.LayoutParams.MATCH_PARENT)

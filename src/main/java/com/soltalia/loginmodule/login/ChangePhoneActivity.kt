@@ -33,7 +33,7 @@ import app.route.AdTracker
 @Route(path = "/memberCenter/changePhone/Activity")
 class ChangePhoneActivity : BaseActivity(), TimerUtil.TaskListener {
     private var timer: TimerUtil? = null
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_change_phone
     }
 

@@ -55,7 +55,7 @@ class LoginDataActivity : BaseActivity() {
     private var accountLogin: TextView? = null
     private var timer: Timer? = null
     private var recLen: Int = 60
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_login_data
     }
 

@@ -39,7 +39,7 @@ import java.util.TimerTask
 
 @Route(path = "/memberCenter/loginData/dialog/Activity")
 class LoginDataDialogActivity : BaseActivity() {
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_login_data_dialog
     }
 

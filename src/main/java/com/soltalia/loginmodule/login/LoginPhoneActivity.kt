@@ -106,7 +106,7 @@ class LoginPhoneActivity : BaseActivity(), TimerUtil.TaskListener {
 
     private var loginModeLabel: TextView? = null
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_login
     }
 

@@ -55,7 +55,7 @@ class LoginWechatActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_login_wechat
+    override fun getContentLayoutId(): Int = R.layout.activity_login_wechat
 
     override fun initView() {
         findViewById<TextView>(R.id.agreement).text = buildAgreementText()

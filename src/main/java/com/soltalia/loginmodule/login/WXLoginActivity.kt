@@ -31,7 +31,7 @@ class WXLoginActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_login_weixi
+    override fun getContentLayoutId(): Int = R.layout.activity_login_weixi
 
     override fun initView() {
         StatusBarUtil.setTransparentForWindow(this)

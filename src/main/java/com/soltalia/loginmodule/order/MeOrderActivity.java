@@ -59,7 +59,7 @@ public class MeOrderActivity extends BaseActivity implements OrderFragment.Order
     private String[] statusKeys = {"ALL", "OBLIGATION", "DELIVEREDING", "DELIVERY", "COMPLETE"};
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_order;
     }
 

@@ -35,7 +35,7 @@ class SubscribeDataActivity : BaseActivity() {
     private var nameInput: EditText? = null
     private var idInput: EditText? = null
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_subscribe_data
     }
 

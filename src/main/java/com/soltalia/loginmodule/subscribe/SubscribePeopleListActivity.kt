@@ -34,7 +34,7 @@ class SubscribePeopleListActivity: BaseActivity() {
     private var addressAdapter: SubscribeAdapter? = null
     private var subscribeBeans : MutableList<SubscribePeopleBean>? = null
     private var addNewAddressView: TextView? = null
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_subscribe_list
     }
     override fun loadData() {

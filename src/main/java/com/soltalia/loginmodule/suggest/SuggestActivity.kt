@@ -28,7 +28,7 @@ class SuggestActivity : BaseActivity() {
     /**
      * Only text that is exactly empty is rejected here, so whitespace-only feedback is still sent.
      */
-    override fun getLayoutId2(): Int = R.layout.activity_suggest
+    override fun getContentLayoutId(): Int = R.layout.activity_suggest
 
     override fun initView() {
         contentEdit = findViewById(R.id.suggest_content)

@@ -81,7 +81,7 @@ class UserCenterIntegerActivity : BaseActivity() {
     private var taskAdapter: TaskAdapter? = null
     private var taskRecyclerAdapter: LRecyclerViewAdapter? = null
     private var taskList: MutableList<TaskBean>? = null
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_user_center_integer
     }
 

@@ -32,7 +32,7 @@ class UserScoreListActivity: BaseActivity() {
      */
     private var pageNum:Int = 1
 
-    override fun getLayoutId2(): Int = R.layout.activity_score_list
+    override fun getContentLayoutId(): Int = R.layout.activity_score_list
 
     override fun initView() {
         addButton = findViewById(R.id.add_new_address)

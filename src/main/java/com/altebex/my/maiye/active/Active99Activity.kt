@@ -503,7 +503,7 @@ class Active99Activity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_99
     }
 

@@ -158,7 +158,7 @@ class Active99DetailActivity : BaseActivity() {
      */
     val userIconBuffer = arrayListOf<UserIconBean>()
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_99_detail
     }
 

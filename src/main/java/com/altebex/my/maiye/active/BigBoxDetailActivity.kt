@@ -114,7 +114,7 @@ class BigBoxDetailActivity : BaseActivity() {
     }
 
 
-    override fun getLayoutId2(): Int = R.layout.activity_big_box_detail
+    override fun getContentLayoutId(): Int = R.layout.activity_big_box_detail
 
     override fun initView() {
         StatusBarUtil.setTransparentForWindow(this)

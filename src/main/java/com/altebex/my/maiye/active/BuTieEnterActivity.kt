@@ -42,7 +42,7 @@ class BuTieEnterActivity : BaseActivity() {
     private var lastLogin: Boolean? = null
 
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_buti_anim
     }
 

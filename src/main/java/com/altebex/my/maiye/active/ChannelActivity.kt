@@ -42,7 +42,7 @@ class ChannelActivity : BaseActivity() {
      */
     private var showingPlaceholder = true
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_channel
     }
 

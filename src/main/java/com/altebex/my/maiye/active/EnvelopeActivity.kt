@@ -150,7 +150,7 @@ class EnvelopeActivity : BaseActivity() {
         })
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_envelope
+    override fun getContentLayoutId(): Int = R.layout.activity_envelope
 
     override fun loadData() {
         if (UserInfoCache.getToken(this) == "") {

@@ -29,7 +29,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView
 @Route(path = "/qmyx/iphoneActive/activity")
 class IPhoneActiveActivity : BaseActivity() {
 
-    override fun getLayoutId2(): Int = R.layout.activity_iphone_active
+    override fun getContentLayoutId(): Int = R.layout.activity_iphone_active
 
     override fun loadData() {
 

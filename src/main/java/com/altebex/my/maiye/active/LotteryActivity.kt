@@ -62,7 +62,7 @@ class LotteryActivity : BaseActivity() {
         return view as T?
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_lottery
+    override fun getContentLayoutId(): Int = R.layout.activity_lottery
 
     override fun loadData() {
 

@@ -87,7 +87,7 @@ class NewRedPackActivity : BaseActivity() {
      */
     var canNavigate = true
 
-    override fun getLayoutId2(): Int = R.layout.activity_red_new
+    override fun getContentLayoutId(): Int = R.layout.activity_red_new
 
     override fun loadData()  {
         // Without a token the login page opens and this activity closes before any request is

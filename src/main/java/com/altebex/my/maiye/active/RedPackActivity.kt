@@ -193,7 +193,7 @@ class RedPackActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.ub_red_pack_layout
     }
 

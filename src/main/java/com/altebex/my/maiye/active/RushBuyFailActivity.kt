@@ -71,7 +71,7 @@ class RushBuyFailActivity : BaseActivity() {
     @JvmField
     var newUserFlag = "0"
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_rush_buy_fail
     }
 

@@ -31,7 +31,7 @@ class RushBuyLotteryActivity: BaseActivity() {
     @JvmField var orderId:String = ""
 
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_rushbuy_lottery
     }
 

@@ -87,7 +87,7 @@ class RushBuySuccessActivity : BaseActivity() {
     @JvmField
     var orderId: String = ""
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_rush_buy_fail
     }
 

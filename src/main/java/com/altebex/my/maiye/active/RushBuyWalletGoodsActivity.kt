@@ -48,7 +48,7 @@ class RushBuyWalletGoodsActivity : BaseActivity() {
     private var layoutManager: StaggeredGridLayoutManager? = null
     private var timer: Timer? = null
 
-    override fun getLayoutId2(): Int = R.layout.ac_rushbuy_wallet_goods
+    override fun getContentLayoutId(): Int = R.layout.ac_rushbuy_wallet_goods
 
     override fun loadData() {
         startTimer()

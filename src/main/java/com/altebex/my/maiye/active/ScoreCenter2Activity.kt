@@ -60,7 +60,7 @@ class ScoreCenter2Activity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_score_center_2
+    override fun getContentLayoutId(): Int = R.layout.activity_score_center_2
 
     override fun loadData() {
         // Without a token, the login screen is opened and this activity closes before any request

@@ -60,7 +60,7 @@ class ScoreCenterActivity : BaseActivity() {
     private var timer: Timer? = null
     private val taskAdapter by lazy { ScoreTaskAdapter(this) }
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_score_center
     }
     override fun initView() {

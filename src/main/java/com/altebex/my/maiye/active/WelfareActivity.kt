@@ -419,7 +419,7 @@ class WelfareActivity : BaseActivity() {
         },0,1000)
     }
 
-    override fun getLayoutId2() = R.layout.activity_welfare
+    override fun getContentLayoutId() = R.layout.activity_welfare
 
     override fun initView() {
         StatusBarUtil.setTransparentForWindow(this)

@@ -48,7 +48,7 @@ class ZeroAddressActivity : BaseActivity() {
     private val detailAddress = ""
     private var provinceName = ""
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_zero_address
     }
 

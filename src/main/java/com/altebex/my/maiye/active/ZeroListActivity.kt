@@ -33,7 +33,7 @@ class ZeroListActivity : BaseActivity() {
     private var lRecyclerAdapter: LRecyclerViewAdapter? = null
     private var selectedBean: ZeroBean? = null
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_zero_list
     }
 

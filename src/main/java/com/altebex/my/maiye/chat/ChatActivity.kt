@@ -106,7 +106,7 @@ class ChatActivity : BaseActivity(), CustomRelativeLayout.OnKeyboardListener{
     )
 
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_chat
     }
 

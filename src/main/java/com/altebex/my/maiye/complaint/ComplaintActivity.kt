@@ -35,7 +35,7 @@ class ComplaintActivity : BaseActivity() {
     @JvmField
     var userId: String? = null
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_complaint
     }
 

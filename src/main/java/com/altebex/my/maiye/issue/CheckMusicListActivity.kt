@@ -123,7 +123,7 @@ class CheckMusicListActivity : BaseActivity() {
 
     private var timer: Timer? = null
     private var elapsedMillis: Int = 0
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
 
         return R.layout.activity_check_music_list
     }

@@ -31,7 +31,7 @@ class IssueListActivity : BaseActivity() {
     private val adapter by lazy { ProductAdapter() }
     private var pageNum = 1
 
-    override fun getLayoutId2(): Int = R.layout.activity_issue_list
+    override fun getContentLayoutId(): Int = R.layout.activity_issue_list
 
     override fun initView() {
         showTitleLeftBack()

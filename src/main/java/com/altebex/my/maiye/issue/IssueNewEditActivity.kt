@@ -47,7 +47,7 @@ class IssueNewEditActivity : BaseActivity() {
     private var music: IssueMusicBean? = null
     private val topics = linkedMapOf<String, String>()
 
-    override fun getLayoutId2(): Int = R.layout.activity_issue_new_edit
+    override fun getContentLayoutId(): Int = R.layout.activity_issue_new_edit
 
     override fun initView() {
         showTitleLeftBack()

@@ -26,7 +26,7 @@ class TopicCheckListActivity : BaseActivity() {
 
     private val adapter by lazy { TopicCheckAdapter(this) }
 
-    override fun getLayoutId2(): Int = R.layout.activity_topic_check_list
+    override fun getContentLayoutId(): Int = R.layout.activity_topic_check_list
 
     override fun initView() {
         showTitleLeftBack()

@@ -6,7 +6,7 @@ class MainMineActivity:BaseActivity() {
     /**
      * Returns 0, so this screen supplies no layout resource of its own.
      */
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return 0
     }
 

@@ -144,7 +144,7 @@ class ShoppingHistoryActivity : BaseActivity() {
         })
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_shopping_history;
     }
 

@@ -144,7 +144,7 @@ open class MeasurementDetailActivity : BaseActivity(), CustomRelativeLayout.OnKe
     private var commentTotal = 0
 
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_measurement_detail
     }
 

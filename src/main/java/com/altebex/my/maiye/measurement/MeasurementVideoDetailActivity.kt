@@ -963,7 +963,7 @@ class MeasurementVideoDetailActivity: BaseActivity(), CustomRelativeLayout.OnKey
         (findViewCached(R.id.topic_View) as UnevenLayout?)?.addView(contentView)
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_measurement_detail
     }
 

@@ -116,7 +116,7 @@ class NewMeasurementVideoDetailActivity : BaseActivity(), CustomRelativeLayout.O
     private var commentId: String? = ""
     private var isReplyForComment: String? = ""
 
-    override fun getLayoutId2(): Int = R.layout.activity_new_measurement_video_detail
+    override fun getContentLayoutId(): Int = R.layout.activity_new_measurement_video_detail
 
     override fun isShouldHideInput(v: View?, ev: MotionEvent?): Boolean = false
 

@@ -74,7 +74,7 @@ class NewVideoDetailV2Activity: BaseActivity() {
     //查找控件
     val viewCache = mutableMapOf<Int, View?>()
 
-    override fun getLayoutId2(): Int = R.layout.activity_new_video_detail_v2
+    override fun getContentLayoutId(): Int = R.layout.activity_new_video_detail_v2
 
     /**
      * initFragments asserts tikTokController with !!, so it must be created here before loadData

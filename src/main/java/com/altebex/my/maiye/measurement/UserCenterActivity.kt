@@ -19,7 +19,7 @@ class UserCenterActivity : BaseActivity() {
     }
 
     // its own layout: activity_user_center is the other user centre's (user/UserCenterActivity)
-    override fun getLayoutId2() :Int{
+    override fun getContentLayoutId() :Int{
         return R.layout.activity_user_home
     }
 

@@ -26,7 +26,7 @@ class CameraActivity : BaseActivity(){
     private var surfaceHolder: SurfaceHolder? = null
     private var camera: Camera? = null
 
-    override fun getLayoutId2(): Int = R.layout.activity_camera
+    override fun getContentLayoutId(): Int = R.layout.activity_camera
 
     override fun loadData() {
 

@@ -27,7 +27,7 @@ class DebugActivity : BaseActivity() {
     companion object DebugCompanion {
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_debug
+    override fun getContentLayoutId(): Int = R.layout.activity_debug
 
     override fun loadData() {
         // Values written by the buttons below are "1" dev, "2" test, "3" release and "4" release2.

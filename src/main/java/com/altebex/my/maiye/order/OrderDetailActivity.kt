@@ -108,7 +108,7 @@ class OrderDetailActivity : BaseActivity() {
     }
 
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_order_detail
     }
 

@@ -106,7 +106,7 @@ class AddressDialogActivity : BaseActivity() {
         picker?.setPicker(regions as List<Any>, cities as List<List<Any>>, areas as List<List<List<Any>>>)
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_add_address_dialog2
     }
 

@@ -66,7 +66,7 @@ class SearchKeyActivity : BaseActivity() {
         findViewById<UnevenLayout?>(R.id.hot_list_key)?.addView(keywordView)
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_search_key}
 
     protected override fun loadData() {

@@ -51,7 +51,7 @@ class SearchListActivity :BaseActivity(){
      */
     private var pageNum=1
 
-    override fun getLayoutId2(): Int =R.layout.frag_search_list
+    override fun getContentLayoutId(): Int =R.layout.frag_search_list
 
     override fun loadData() {
         if(keyword!=""){

@@ -841,7 +841,7 @@ class PayDetailActivity : BaseActivity(), OrderDiscountAdapter.OnDiscountChanged
         loadDiscounts()
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_pay_detail
+    override fun getContentLayoutId(): Int = R.layout.activity_pay_detail
 
     /**
      * orderId from the extras replaces the injected value. A missing id becomes "0", which closes

@@ -31,7 +31,7 @@ class PayZeroDetailActivity : BaseActivity() {
     private var orderId: String = ""
     private var addressId: String = ""
 
-    override fun getLayoutId2(): Int = R.layout.activity_pay_zero_detail
+    override fun getContentLayoutId(): Int = R.layout.activity_pay_zero_detail
 
     override fun initView() {
         orderId = intent?.extras?.getString("orderId") ?: ""

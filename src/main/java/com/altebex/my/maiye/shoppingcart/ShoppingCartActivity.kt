@@ -28,7 +28,7 @@ class ShoppingCartActivity : BaseActivity(), ShoppingListAdapter.OnProductCheckL
     private var groups: MutableList<ShoppingBean> = mutableListOf()
     private var shoppingAdapter: ShoppingAdapter? = null
 
-    override fun getLayoutId2(): Int = R.layout.activity_shopping_cart
+    override fun getContentLayoutId(): Int = R.layout.activity_shopping_cart
 
     override fun initView() {
         showTitleLeftBack()

@@ -12,7 +12,7 @@ import xyz.doikki.videoplayer.player.VideoView
 class DanmakuTestActivity : BaseActivity() {
     private var danmakuView: QDanmakuView? = null
 
-    override fun getLayoutId2(): Int = R.layout.activity_danmaku_test
+    override fun getContentLayoutId(): Int = R.layout.activity_danmaku_test
 
     override fun initView() {
         danmakuView = findViewById(R.id.danmu_view1)

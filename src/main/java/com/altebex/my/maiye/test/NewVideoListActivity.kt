@@ -9,7 +9,7 @@ import com.altebex.my.maiye.measurement.NewVideoListFragment
 @Route(path = "/qmyx/videoList/Activity")
 class NewVideoListActivity : BaseActivity() {
 
-    override fun getLayoutId2(): Int = R.layout.activity_new_video_list
+    override fun getContentLayoutId(): Int = R.layout.activity_new_video_list
 
     override fun initView() {
         supportFragmentManager.beginTransaction().replace(R.id.video_list_container, NewVideoListFragment()).commitNow()

@@ -230,7 +230,7 @@ class TopicSingleListActivity : BaseActivity() {
     }
 
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.topic_single_list_activity
     }
 

@@ -87,7 +87,7 @@ class UserCenterActivity : BaseActivity() {
         return view
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_user_center
     }
 

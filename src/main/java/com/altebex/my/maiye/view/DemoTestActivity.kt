@@ -13,7 +13,7 @@ class DemoTestActivity : BaseActivity() {
     val viewCache = mutableMapOf<Int, View>()
 
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_demo_test
     }
 

@@ -79,7 +79,7 @@ class PayDialogActivity :BaseActivity(){
      */
     val payWhat = 1
     val authWhat = 2
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_pay_layout_wx
     }
 

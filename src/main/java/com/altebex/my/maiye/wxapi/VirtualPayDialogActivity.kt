@@ -77,7 +77,7 @@ class VirtualPayDialogActivity : BaseActivity() {
     @Autowired(name = "isNewer")
     var isNewer: Boolean = true
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_virtual_pay_dialog
     }
 

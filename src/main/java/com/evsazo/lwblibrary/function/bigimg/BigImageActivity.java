@@ -108,7 +108,7 @@ public class BigImageActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_big_img;
     }
 

@@ -28,7 +28,7 @@ class VideoPreViewActivity : BaseActivity() {
     @JvmField
     var videoUrl = "" //播放的视频地址
 
-    override fun getLayoutId2(): Int = R.layout.activity_video_preview
+    override fun getContentLayoutId(): Int = R.layout.activity_video_preview
 
     protected override fun loadData() {
         videoView = IjkVideoView(this)

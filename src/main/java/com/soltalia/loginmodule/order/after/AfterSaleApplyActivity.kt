@@ -85,7 +85,7 @@ class AfterSaleApplyActivity : BaseActivity() {
      * values in this order.
      */
     private var saleImages: MutableList<SaleImgBean> = ArrayList()
-    override fun getLayoutId2(): Int = R.layout.activity_apply_sale
+    override fun getContentLayoutId(): Int = R.layout.activity_apply_sale
 
     override fun loadData() {
         val httpParams = LHttpParams()

@@ -34,7 +34,7 @@ class AfterSaleDetailActivity : BaseActivity() {
     private var companyPicker: OptionsPickerView<String>? = null
     private var company: String = ""
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_after_sale_detail
     }
 

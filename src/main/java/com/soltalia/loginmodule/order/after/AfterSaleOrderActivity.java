@@ -135,7 +135,7 @@ public class AfterSaleOrderActivity extends BaseActivity implements AfterSaleOrd
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_sale_order;
     }
 

@@ -76,7 +76,7 @@ class NewAfterSaleApplyActivity : BaseActivity() {
     private var afterSaleType: String? = ""
     private var isReceived: String? = ""
 
-    override fun getLayoutId2(): Int = R.layout.activity_new_apply_sale
+    override fun getContentLayoutId(): Int = R.layout.activity_new_apply_sale
 
     override fun loadData() {
 

@@ -32,7 +32,7 @@ class SaleLogisticsDetailActivity : BaseActivity() {
     private var beans: MutableList<SaleSingleBean>?=null
     private var adapter: SaleSingleAdapter? = null
     private var lRecyclerAdapter: LRecyclerViewAdapter? = null
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_sale_logistics_detail
     }
 

@@ -36,7 +36,7 @@ public class AttenttionListActivity extends BaseActivity {
     private List<AttenttionBean> items;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_attenttion_list;
     }
 

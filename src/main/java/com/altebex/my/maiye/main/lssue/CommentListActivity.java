@@ -36,7 +36,7 @@ public class CommentListActivity extends BaseActivity {
     private List<CommentBean> items;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_comment_list;
     }
 

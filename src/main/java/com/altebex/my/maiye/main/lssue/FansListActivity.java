@@ -34,7 +34,7 @@ public class FansListActivity extends BaseActivity {
 	private List<FansBean> fansList;
 
 	@Override
-	public int getLayoutId2() {
+	public int getContentLayoutId() {
 		return R.layout.common_list_layout;
 	}
 

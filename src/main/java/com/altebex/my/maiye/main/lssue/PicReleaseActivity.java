@@ -35,7 +35,7 @@ public class PicReleaseActivity extends BaseActivity implements PickerDialog.Pic
 	private PickerDialog chooseDialog;
 	private LinearLayout imageContainer;
 	@Override
-	public int getLayoutId2() {
+	public int getContentLayoutId() {
 		return R.layout.activity_pic_release;
 	}
 

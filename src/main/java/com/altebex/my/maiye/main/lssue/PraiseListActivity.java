@@ -34,7 +34,7 @@ public class PraiseListActivity extends BaseActivity {
 	private List<PraiseBean> praiseList;
 
 	@Override
-	public int getLayoutId2() {
+	public int getContentLayoutId() {
 		return R.layout.common_list_layout;
 	}
 

@@ -57,7 +57,7 @@ class TalentDetailActivity : BaseActivity() {
      */
     private var titles : MutableList<CharSequence> = ArrayList()
 
-    override fun getLayoutId2() = R.layout.activity_my_issue_detail
+    override fun getContentLayoutId() = R.layout.activity_my_issue_detail
 
     override fun loadData() {
 

@@ -47,7 +47,7 @@ class UpgradeTalentActivity  : BaseActivity() {
     @JvmField
     var status:String=""
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_upgrade_talent_layout
     }
 

@@ -12,7 +12,7 @@ import com.altebex.my.maiye.R;
  */
 public class VideoReleaseActivity extends BaseActivity {
 	@Override
-	public int getLayoutId2() {
+	public int getContentLayoutId() {
 		return R.layout.activity_video_release;
 	}
 

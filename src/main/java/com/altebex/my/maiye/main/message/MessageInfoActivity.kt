@@ -17,7 +17,7 @@ import app.route.AdTracker
 @Route(path = "/qmyx/message/info/activity")
 class MessageInfoActivity : BaseActivity(){
 
-    override fun getLayoutId2(): Int = R.layout.activity_message_info
+    override fun getContentLayoutId(): Int = R.layout.activity_message_info
 
     override fun loadData() {
 

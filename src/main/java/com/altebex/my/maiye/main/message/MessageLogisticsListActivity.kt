@@ -26,7 +26,7 @@ class MessageLogisticsListActivity : BaseActivity(){
     private var recyclerAdapter: LRecyclerViewAdapter? = null
     private var messages: MutableList<BaseMessageBean>? = null
 
-    override fun getLayoutId2(): Int = R.layout.activity_message_list
+    override fun getContentLayoutId(): Int = R.layout.activity_message_list
 
     /**
      * messages is replaced with a new list before each request, so its indices line up with what

@@ -25,7 +25,7 @@ class MessageOrderListActivity : BaseActivity(){
     private var recyclerAdapter: LRecyclerViewAdapter? = null
     private var messages: MutableList<BaseMessageBean>? = null
 
-    override fun getLayoutId2(): Int = R.layout.activity_message_list
+    override fun getContentLayoutId(): Int = R.layout.activity_message_list
 
     override fun loadData() {
         // A new list per request keeps click positions aligned with the items passed to

@@ -93,7 +93,7 @@ public class PeopleDetailActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_people_detail;
     }
 

@@ -38,7 +38,7 @@ public class PeopleListActivity extends BaseActivity {
     private LRecyclerViewAdapter wrapperAdapter = null;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_people_list;
     }
 

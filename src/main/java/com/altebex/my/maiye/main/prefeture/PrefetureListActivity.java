@@ -49,7 +49,7 @@ public class PrefetureListActivity extends BaseActivity {
     private String prefetureId = "";
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_prefeture_list;
     }
 

@@ -34,7 +34,7 @@ public class WelfareListActivity  extends BaseActivity {
     private LRecyclerViewAdapter wrapperAdapter = null;
     private List<WelfareItem> items;
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_welfare_center;
     }
     @Override

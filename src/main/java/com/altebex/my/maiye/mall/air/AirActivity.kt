@@ -137,7 +137,7 @@ class AirActivity : BaseActivity(), MallBottomBannerAdapter.BannerCallback {
      * fail.
      */
     private var finishedLoading = false
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_air
     }
 

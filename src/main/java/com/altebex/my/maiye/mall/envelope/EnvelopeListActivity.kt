@@ -119,7 +119,7 @@ class EnvelopeListActivity : BaseActivity() {
      */
     private var specKey: String? = ""
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_envelope_list
     }
 

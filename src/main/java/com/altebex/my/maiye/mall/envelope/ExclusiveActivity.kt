@@ -198,7 +198,7 @@ class ExclusiveActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_exclusive
     }
 

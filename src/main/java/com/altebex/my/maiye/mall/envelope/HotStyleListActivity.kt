@@ -41,7 +41,7 @@ class HotStyleListActivity : BaseActivity() {
     var shelvesId = ""
     private var pageNum = 1
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_hot_style_list
     }
 

@@ -73,7 +73,7 @@ class FarmingActivity : BaseActivity() {
   private var tagBeans: MutableList<GlobalTagBean>? = null
   private var commonNavigator: CommonNavigator? = null
 
-  override fun getLayoutId2(): Int = R.layout.activity_farming
+  override fun getContentLayoutId(): Int = R.layout.activity_farming
 
   override fun loadData() {
     // Reset before the request so only beans from this response become tabs.

@@ -80,7 +80,7 @@ class Mall99ChargeActivity : BaseActivity() {
     private var pageNum = 1
 
     // layout resource id
-    override fun getLayoutId2(): Int = R.layout.activity_mall99_charge
+    override fun getContentLayoutId(): Int = R.layout.activity_mall99_charge
 
     /**
      * The three requests do not depend on each other. Each fills its own views when it returns.

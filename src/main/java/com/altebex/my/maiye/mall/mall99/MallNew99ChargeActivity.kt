@@ -87,7 +87,7 @@ class MallNew99ChargeActivity : BaseActivity() {
     private var goodsList: MutableList<SecondsKillGoodsBean> ?= mutableListOf()//商品list
     private var pageNum= 1 //第几页
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_mall_99
     }
 

@@ -78,7 +78,7 @@ public class JiFenCenterActivity extends BaseActivity {
     private ScrollView scroll_view;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_jifen_center;
     }
 

@@ -388,7 +388,7 @@ class SettingActivity : BaseActivity() {
     }
 
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_setting
     }
 

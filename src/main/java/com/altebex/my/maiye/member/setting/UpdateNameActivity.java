@@ -26,7 +26,7 @@ public class UpdateNameActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_update_name;
     }
 

@@ -62,7 +62,7 @@ public class UpdatePasswordActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_update_password;
     }
 

@@ -120,7 +120,7 @@ public class UpdatePhoneActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_update_phone;
     }
 

@@ -36,7 +36,7 @@ public class UserSafetyActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_user_safety;
     }
 

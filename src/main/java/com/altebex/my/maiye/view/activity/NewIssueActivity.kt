@@ -44,7 +44,7 @@ class NewIssueActivity : BaseActivity() {
     }
 
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_newissue
     }
 

@@ -68,7 +68,7 @@ class TalentActivity : BaseActivity() {
     private var fragments: MutableList<CoreKotFragment>? = null
     private var pagerAdapter: LTPagerAdapter? = null
 
-    override fun getLayoutId2(): Int = R.layout.activity_talent
+    override fun getContentLayoutId(): Int = R.layout.activity_talent
 
     override fun initView() {
         if (categoryId.isNullOrEmpty()) {
