@@ -59,11 +59,7 @@ public class BargainBean {
         this.id = id;
     }
 
-    /**
-     * This setter takes an Integer but stores a float, so passing null throws NullPointerException
-     * when it is unboxed.
-     */
-    public void setNewBalance(Integer newBalance) {
+    public void setNewBalance(float newBalance) {
         this.newBalance = newBalance;
     }
 
