@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.soltalia.loginmodule.BuyingTest
 import com.soltalia.loginmodule.R
 import com.soltalia.loginmodule.bean.AddressBean
+import com.altebex.my.maiye.product.AddressDialogActivity
 import com.soltalia.loginmodule.subscribe.SubscribeDataActivity
 import com.soltalia.loginmodule.subscribe.SubscribePeopleListActivity
 import org.junit.Assert.assertEquals
@@ -195,5 +196,22 @@ class AddressTest : BuyingTest() {
         assertEquals("请选择地址！", ShadowToast.getTextOfLatestToast())
         assertEquals(0, server.log.count { it.endsWith("users/users/editAddress") })
         assertEquals(Activity.RESULT_CANCELED, shadowOf(form).resultCode)
+    }
+
+    @Test
+    fun theProductsAddAddressDialogHandsTheSavedAddressBack() {
+        loginAs()
+        val dialog = open(AddressDialogActivity::class.java).get()
+        val region = dialog.findViewById<TextView>(com.altebex.my.maiye.R.id.address)
+        idleUntil("no region") { region.text.isNotEmpty() }
+        dialog.findViewById<EditText>(com.altebex.my.maiye.R.id.nick_name).setText("王五")
+        dialog.findViewById<EditText>(com.altebex.my.maiye.R.id.phoneTV).setText("13900000005")
+        dialog.findViewById<EditText>(com.altebex.my.maiye.R.id.address_detail).setText("南山大道5号")
+        dialog.findViewById<View>(com.altebex.my.maiye.R.id.confirm).performClick()
+        awaitCalls("users/users/editAddress")
+        idleUntil { dialog.isFinishing }
+        assertEquals(3, shadowOf(dialog).resultCode)
+        val saved = shadowOf(dialog).resultIntent.getParcelableExtra<AddressBean>("addressBean")!!
+        assertEquals(listOf(region.text.toString(), "南山大道5号"), listOf(saved.province + saved.city + saved.area, saved.address))
     }
 }

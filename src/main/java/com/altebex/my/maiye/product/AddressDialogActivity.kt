@@ -60,7 +60,7 @@ class AddressDialogActivity : BaseActivity() {
      * picker and do nothing.
      */
     private var picker: OptionsPickerView<Any>? = null
-    private var addressBean: AddressBean? = null
+    private var addressBean: AddressBean? = AddressBean()
     /**
      * regions[i], cities[i] and areas[i][j] are parallel: city j of province i owns the area list
      * at areas[i][j].
