@@ -50,6 +50,13 @@ class GoodsDetailView : FrameLayout {
             // One delegate goes to both the constructor and setListener. With a null listener,
             // back presses do nothing.
             val backPressDelegate = BackPressDelegate(backPressListener)
+            // A detail fragment the activity restored after being recreated is kept and given the
+            // new listener, instead of adding a second one over it.
+            val restored = activity.supportFragmentManager.findFragmentByTag(GoodsDetailFragment::class.simpleName) as? GoodsDetailFragment
+            if (restored != null) {
+                fragment = restored.apply { setListener(backPressDelegate) }
+                return
+            }
             activity.supportFragmentManager.beginTransaction().apply {
                 fragment = GoodsDetailFragment(backPressDelegate).apply {
                     this.setListener(backPressDelegate)

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.product.GoodsDetailActivity
+import com.altebex.my.maiye.product.GoodsDetailFragment
 import com.soltalia.loginmodule.BuyingTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -130,6 +131,19 @@ class CartTest : BuyingTest() {
         addToCartWithSpecs("""{"attributes":[],"skus":{}}""")
         assertEquals("库存不足！", ShadowToast.getTextOfLatestToast())
         assertEquals(0, server.table("carts").size)
+    }
+
+    @Test
+    fun theDetailRecreatedKeepsOneFragmentWhoseBackStillCloses() {
+        val page = open(GoodsDetailActivity::class.java, "id" to "3001", "shelvesId" to "5000")
+        awaitCalls("mallv2/product/getProductInfoById")
+        // a configuration change (the phone turned) recreates the screen with its fragments
+        page.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val detail = page.get()
+        assertEquals(1, detail.supportFragmentManager.fragments.count { it is GoodsDetailFragment })
+        detail.findViewById<View>(R.id.goods_back).performClick()
+        assertTrue(detail.isFinishing)
     }
 
     /** Logged in, product 3002 with these specs: adds it to the cart from its detail page through the spec dialog. */
