@@ -3,11 +3,13 @@ package com.altebex.my.maiye.measurement
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.fastjson.JSONObject
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.active.BigBoxDetailActivity
 import com.altebex.my.maiye.adapter.main.EntertainmentAdapter
+import com.altebex.my.maiye.test.NewVideoListActivity
 import com.evsazo.lwblibrary.video.view.IjkVideoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,6 +48,30 @@ class VideoFeedTest : CommunityTest() {
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         feed.layout(0, 0, 1080, 1920)
         return (0 until feed.childCount).map { feed.getChildAt(it) }.first { (it.tag as EntertainmentAdapter.VideoViewHolder).position == position }
+    }
+
+    /** The full-screen video list with its first page loaded, as a pager shows it to the user. */
+    private fun videoList(): Pair<NewVideoListFragment, RecyclerView> {
+        val activity = open(NewVideoListActivity::class.java).get()
+        val fragment = activity.supportFragmentManager.fragments.first { it is NewVideoListFragment } as NewVideoListFragment
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        fragment.userVisibleHint = true
+        idleUntil("no first page") { (list.adapter?.itemCount ?: 0) > 0 }
+        return fragment to list
+    }
+
+    @Test
+    fun theVideoListRefreshedHoldsTheFirstPageOnce() {
+        val (fragment, list) = videoList()
+        val rows = list.adapter!!.itemCount
+        var notified = false
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { notified = true }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { notified = true }
+        })
+        fragment.refresh(true)
+        idleUntil("the list did not reload") { notified }
+        assertEquals(rows, list.adapter!!.itemCount)
     }
 
     @Test

@@ -16,9 +16,10 @@ class NewVideoAdapter(private val fragment: NewVideoListFragment, mPreloadManage
     fun addItems(items: MutableList<MeasurementBean>?) {
         synchronized(this) {
             if (items == null || items.isEmpty()) return
-            if (mVideos == null) {
+            if (mVideos == null || mVideos === items) {
                 // The first batch is kept as the caller's own list object, and later batches are
-                // appended into it.
+                // appended into it. When the caller hands that same list back after refilling it,
+                // the rows are refreshed from it instead of appending it to itself.
                 mVideos = items
                 notifyDataSetChanged()
             } else {
