@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.active.BigBoxDetailActivity
 import com.altebex.my.maiye.adapter.main.EntertainmentAdapter
+import com.altebex.my.maiye.adapter.measurement.NewVideoAdapter
 import com.altebex.my.maiye.test.NewVideoListActivity
 import com.evsazo.lwblibrary.video.view.IjkVideoView
 import org.junit.Assert.assertEquals
@@ -60,6 +61,12 @@ class VideoFeedTest : CommunityTest() {
         return fragment to list
     }
 
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+
     @Test
     fun theVideoListRefreshedHoldsTheFirstPageOnce() {
         val (fragment, list) = videoList()
@@ -72,6 +79,18 @@ class VideoFeedTest : CommunityTest() {
         fragment.refresh(true)
         idleUntil("the list did not reload") { notified }
         assertEquals(rows, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theVideoListsEndRowShowsNoEarlierVideo() {
+        val (_, list) = videoList()
+        val adapter = list.adapter as NewVideoAdapter
+        layOut(list)
+        // at the end row the list shows its loading state, and the row reuses a page's view
+        adapter.setLoading(true)
+        list.scrollToPosition(adapter.itemCount - 1)
+        layOut(list)
+        assertEquals(View.INVISIBLE, list.findViewHolderForAdapterPosition(adapter.itemCount - 1)!!.itemView.visibility)
     }
 
     @Test

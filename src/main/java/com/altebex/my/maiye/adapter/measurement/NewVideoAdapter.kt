@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.evsazo.lwblibrary.bean.video.MeasurementBean
 import com.evsazo.lwblibrary.utils.cache.PreloadManager
+import com.evsazo.lwblibrary.utils.invisible
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.adapter.measurement.holder.NewVideoHolder
 import com.altebex.my.maiye.measurement.NewVideoListFragment
@@ -39,10 +40,12 @@ class NewVideoAdapter(private val fragment: NewVideoListFragment, mPreloadManage
 
     override fun onBindViewHolder(holder: NewVideoHolder, position: Int) {
         // The item count includes one extra trailing row, so its position equals the list size;
-        // this check leaves that row unbound.
+        // that row is not bound to a video but hidden, so a recycled view shows nothing stale.
         if (mVideos!!.size > position) {
             mPreloadManager.addPreloadTask(mVideos!![position].video, position)
             holder.bindData(mVideos!![position])
+        } else {
+            holder.itemView.invisible()
         }
     }
 
