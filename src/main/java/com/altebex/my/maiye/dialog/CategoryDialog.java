@@ -96,6 +96,7 @@ public class CategoryDialog extends BaseDialog {
         //设置布局管理器
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         adapter = new CategoryImgAdapter(context);
+        evaluations = adapter.getItems();
         recyclerAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(recyclerAdapter);
     }

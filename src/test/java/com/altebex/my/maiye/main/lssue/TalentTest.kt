@@ -6,8 +6,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
 import com.altebex.my.maiye.R
+import com.altebex.my.maiye.adapter.main.CategoryImgAdapter
+import com.altebex.my.maiye.bean.home.EvaluationBean
+import com.altebex.my.maiye.dialog.CategoryDialog
 import com.altebex.my.maiye.measurement.CommunityTest
 import com.altebex.my.maiye.view.frag.lssue.MyTalentFragment
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,5 +49,19 @@ class TalentTest : CommunityTest() {
         assertEquals("立即升级", page.get().findViewById<TextView>(R.id.upgrade_btn).text.toString())
         page.pause().stop().destroy()
         host.pause().stop().destroy()
+    }
+
+    @Test
+    fun aTappedCategoryOpensItsTalentList() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val dialog = CategoryDialog(host.get()).apply { show() }
+        val grid = dialog.findViewById<RecyclerView>(R.id.recyclerview)
+        val digital = EvaluationBean().apply { id = 12; name = "数码" }
+        ((grid.adapter as LRecyclerViewAdapter).innerAdapter as CategoryImgAdapter).items.add(digital)
+        grid.adapter!!.notifyDataSetChanged()
+        row(grid, 0).performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals("12", next.getStringExtra("categoryId"))
+        assertEquals("数码", next.getStringExtra("label"))
     }
 }
