@@ -1,6 +1,5 @@
 package com.altebex.my.maiye.view.frag
 
-import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -28,6 +27,7 @@ import com.evsazo.lwblibrary.utils.StatusBarUtil
 import com.evsazo.lwblibrary.utils.indictors.ScaleTransitionPagerTitleView
 import com.google.android.material.appbar.AppBarLayout
 import com.altebex.my.maiye.R
+import com.altebex.my.maiye.main.lssue.TalentDetailActivity
 import com.altebex.my.maiye.member.setting.SettingActivity
 import com.altebex.my.maiye.member.setting.UserInfoActivity
 import com.altebex.my.maiye.view.frag.lssue.MyTalentFragment
@@ -89,8 +89,9 @@ class IssueFragment : CoreKotFragment(), ResultCallback {
         corner_view?.setOnClickListener { view ->
             //权益入口
             if (BtnClickUtil.isFastClick(mActivity, view) && UserInfoCache.getTalentFlag(mActivity) == 1) {
-                // Request code 1. onActivityResult reloads the tabs when the result code is 2.
-                ARouter.getInstance().build("/qmyx/issue/detail/Activity").navigation(getActivity(), 1)
+                // Request code 1. Started from this fragment, so its onActivityResult gets the
+                // result and reloads the tabs when the result code is 2.
+                startActivityForResult(Intent(mActivity, TalentDetailActivity::class.java), 1)
             }
         }
         setting?.setOnClickListener {

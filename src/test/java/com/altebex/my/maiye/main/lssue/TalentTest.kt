@@ -4,15 +4,19 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.alibaba.fastjson.JSONObject
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.adapter.main.CategoryImgAdapter
 import com.altebex.my.maiye.bean.home.EvaluationBean
 import com.altebex.my.maiye.dialog.CategoryDialog
 import com.altebex.my.maiye.measurement.CommunityTest
+import com.altebex.my.maiye.view.frag.IssueFragment
 import com.altebex.my.maiye.view.frag.lssue.MyTalentFragment
+import com.evsazo.lwblibrary.utils.shared.SharedPreUtil
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -63,5 +67,21 @@ class TalentTest : CommunityTest() {
         val next = shadowOf(app).nextStartedActivity
         assertEquals("12", next.getStringExtra("categoryId"))
         assertEquals("数码", next.getStringExtra("label"))
+    }
+
+    @Test
+    fun theTalentTabsReloadWhenTheDetailPageReturnsAChange() {
+        loginAs()
+        SharedPreUtil.getInstance(app).put("user_info_talentFlag", 1)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val tab = IssueFragment()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        tab.userVisibleHint = true
+        val pager = tab.requireView().findViewById<ViewPager>(R.id.viewpager)
+        val before = pager.adapter
+        tab.requireView().findViewById<View>(R.id.corner_view).performClick()
+        val detail = shadowOf(host.get()).nextStartedActivityForResult
+        shadowOf(host.get()).receiveResult(detail.intent, 2, null)
+        assertNotSame(before, pager.adapter)
     }
 }
