@@ -17,6 +17,12 @@ public class VerticalViewPager extends ViewPager {
 
     public VerticalViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Each page is moved back under the pager's left edge and down by its offset, so pages
+        // follow each other vertically.
+        setPageTransformer(true, (page, position) -> {
+            page.setTranslationX(page.getWidth() * -position);
+            page.setTranslationY(page.getHeight() * position);
+        });
     }
 
     /**

@@ -111,6 +111,18 @@ class VideoFeedTest : CommunityTest() {
     }
 
     @Test
+    fun theNextVideoLiesBelowTheOpenedOne() {
+        loginAs()
+        val feed = feedOf(open(NewVideoDetailV2Activity::class.java, "id" to "301").get())
+        idleUntil("no feed") { (feed.adapter?.count ?: 0) == 5 }
+        // as the activity laid it out
+        val next = (0 until feed.childCount).map { feed.getChildAt(it) }.first { (it.tag as EntertainmentAdapter.VideoViewHolder).position == 1 }
+        assertTrue(feed.height > 0)
+        assertEquals(0f, next.left + next.translationX)
+        assertEquals(feed.height.toFloat(), next.top + next.translationY)
+    }
+
+    @Test
     fun eachEntryLoadsItsOwnList() {
         loginAs()
         val f = JSONObject(true); f["userId"] = "1001"; f["toUserId"] = "2002"
