@@ -27,6 +27,13 @@ public class WelcomeAdapter  extends RecyclerView.Adapter {
     public interface OnFinishListener {
         void onFinish();
     }
+    public WelcomeAdapter(WelcomeActivity activity, ViewPager2 viewPager, int[] imageIds, int[] overlayIds, OnFinishListener listener) {
+        this.activity = activity;
+        this.viewPager = viewPager;
+        this.imageIds = imageIds;
+        this.overlayIds = overlayIds;
+        this.listener = listener;
+    }
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
