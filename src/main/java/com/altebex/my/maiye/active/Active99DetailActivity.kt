@@ -683,6 +683,7 @@ class Active99DetailActivity : BaseActivity() {
                 // This fixed image is always appended last, even when imgMapList is absent; it is fetched from the
                 // app's server, not the host it names.
                 details.add(app.glide.ServerConfig.getUrl("https://img.mall.example/other/7f25161d66064c408636f3a2a852230c.png"))
+                imageAdapter.clearImages()
                 imageAdapter.addImages(details)
 
                 // For a newer the price is fixed at "9.9" and shelvesPrice is ignored.

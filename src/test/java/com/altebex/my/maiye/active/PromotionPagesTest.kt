@@ -235,6 +235,25 @@ class PromotionPagesTest : MallTest() {
     }
 
     @Test
+    fun seckillDetailShowsItsDetailImagesOnceAfterAResultReloadsIt() {
+        server.table("addresses").clear()
+        val goods = com.alibaba.fastjson.JSON.parseObject(server.find("mallGoods", "id", 3121).toJSONString(),
+            com.evsazo.lwblibrary.bean.product.MallGoodsBean::class.java)
+        val page = page(Active99DetailActivity::class.java, Intent().putExtra("mallBean", goods as android.os.Parcelable))
+        val images = list(page, R.id.rv_detail_images)
+        idleUntil("detail images") { goods(images) > 0 }
+        val shown = goods(images)
+        // without an address the buy button opens the add-address dialog; it comes back with result 2
+        page.findViewById<View>(R.id.go_buy).performClick()
+        var dialog: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        idleUntil("add-address dialog") { dialog = dialog ?: org.robolectric.Shadows.shadowOf(page).nextStartedActivityForResult; dialog != null }
+        val photoNum = page.findViewById<TextView>(R.id.photo_num).apply { text = "" }
+        org.robolectric.Shadows.shadowOf(page).receiveResult(dialog!!.intent, 2, null)
+        idleUntil("detail loaded again") { photoNum.text.toString() == "1" }
+        assertEquals(shown, goods(images))
+    }
+
+    @Test
     fun rushBuyFailShowsConsolationGoodsAndLinksToTheWallet() {
         val page = follow(Intent(app, RushBuyFailActivity::class.java).putExtra("isNewUser", "1"), RushBuyFailActivity::class.java)
         assertEquals("新人福利", page.findViewById<TextView>(R.id.tv_title).text.toString())

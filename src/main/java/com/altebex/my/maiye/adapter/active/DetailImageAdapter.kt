@@ -40,6 +40,11 @@ class DetailImageAdapter(
 	}
 
 
+	fun clearImages() {
+		images?.clear()
+		notifyDataSetChanged()
+	}
+
 	override fun getItemCount(): Int {
 		return if (images == null) 0 else images!!.size
 	}
