@@ -257,7 +257,7 @@ class RedPackActivity : BaseActivity() {
         // The list is created once and refilled only on success, so onProductClick indexes the list
         // that was last handed to the adapter.
         if (products == null) products = ArrayList()
-        MallGoodsLoader.loadPlateSubjectGoods(this, "19", "15", 1, object :
+        MallGoodsLoader.loadPlateSubjectGoods(this, id, subjectId, 1, object :
             GoodsListCallback {
             override fun onFinish() {}
             override fun onError(info: String) {

@@ -107,6 +107,17 @@ class PromotionTest : MallTest() {
     }
 
     @Test
+    fun redPackPageRecommendsTheGoodsOfItsSubjectEntry() {
+        loginAs()
+        server.find("mallNewSubjects", "id", 220).getJSONArray("subjectPlateNewRespList").getJSONObject(0)
+            .fluentPut("id", 2331).fluentPut("subjectId", 233)
+        val page = open(RedPackActivity::class.java).get()
+        val list = page.findViewById<com.github.jdsjlzx.recyclerview.LRecyclerView>(R.id.product_list)
+        idleUntil("the entry's goods") { (list.adapter as com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter).innerAdapter.itemCount == 4 }
+        signInPacket().findViewById<View>(R.id.iv_close).performClick()
+    }
+
+    @Test
     fun welfareCentreOffersTheDailySignInPacketAndCreditsIt() {
         loginAs()
         val page = open(NewRedPackActivity::class.java).get()
