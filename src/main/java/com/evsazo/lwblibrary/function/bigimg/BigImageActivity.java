@@ -85,26 +85,6 @@ public class BigImageActivity extends BaseActivity implements ViewPager.OnPageCh
                     .enqueue(saveRequest);
 
         }
-
-        if (pageIndex < images.size()) {
-            Constraints constraints = new Constraints.Builder()
-                    .setRequiredNetworkType(NetworkType.CONNECTED)
-                    .build();
-            Data params = new Data.Builder()
-                    .putString("filePath", images.get(pageIndex))
-                    .putInt("index", -1)
-                    .build();
-            OneTimeWorkRequest saveRequest =
-                    new OneTimeWorkRequest.Builder(DownPhotoWorker.class)
-                            .setConstraints(constraints)
-                            .setInputData(params)
-                            .build();
-
-            WorkManager
-                    .getInstance(this)
-                    .enqueue(saveRequest);
-
-        }
     }
 
     @Override

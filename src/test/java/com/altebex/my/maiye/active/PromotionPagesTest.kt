@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.tap
 import testing.clickAllowed
@@ -285,5 +286,19 @@ class PromotionPagesTest : MallTest() {
         clickAllowed()
         page.findViewById<View>(R.id.v_goto_wallet).performClick()
         assertEquals(com.altebex.my.maiye.member.wallet.WithdrawCashActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun theBigPictureSavesTheShownPictureOnce() {
+        // WorkManager as the app's start sets it up (the startup provider)
+        try { androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build()) } catch (e: IllegalStateException) {}
+        val saves = { androidx.work.WorkManager.getInstance(app).getWorkInfosByTag(com.evsazo.lwblibrary.worker.DownPhotoWorker::class.java.name).get().size }
+        val before = saves()
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
+        // the pictures as the seckill detail hands them to the big picture page
+        app.getImages().apply { clear(); add(server.baseUrl() + "img/ad/311.png") }
+        val page = page(com.evsazo.lwblibrary.function.bigimg.BigImageActivity::class.java, Intent().putExtra("index", 0))
+        page.findViewById<View>(com.evsazo.lwblibrary.R.id.title_right_text).performClick()
+        assertEquals(1, saves() - before)
     }
 }
