@@ -281,25 +281,25 @@ class BannerFifteenView : LinearLayout {
 
     // 触摸暂停/恢复
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        // A DOWN stops the pending flip and an UP schedules a new one. Other actions leave
-        // touching unchanged.
+        // A DOWN stops the pending flip and an UP or CANCEL schedules a new one. Other actions
+        // leave touching unchanged. The DOWN is kept so the rest of the gesture arrives here.
         when (event!!.action) {
             MotionEvent.ACTION_DOWN -> {
                 touching = true
                 cancelAutoPlay()  // 手指按下取消自动翻页
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 touching = false
                 scheduleAutoPlay() // 手指抬起重新排定定时
             }
         }
-        return super.onTouchEvent(event)
+        return super.onTouchEvent(event) || event.action == MotionEvent.ACTION_DOWN
     }
 
     // 安排下一次自动翻页
     fun scheduleAutoPlay() {
-        // A flip is scheduled only when no finger is down. ACTION_UP calls this again after
-        // touching is cleared.
+        // A flip is scheduled only when no finger is down. ACTION_UP and ACTION_CANCEL call this
+        // again after touching is cleared.
         if (!touching) {   // 只有不在触摸中
             // Removing the earlier post first keeps at most one runnable pending, unless a flip is
             // in progress and the removal is skipped.
@@ -489,7 +489,7 @@ class BannerFifteenView : LinearLayout {
      */
     private fun startFlipAnimation() {
         // While a finger is down, the flip is skipped and nothing is rescheduled. The chain
-        // resumes only from ACTION_UP.
+        // resumes only from ACTION_UP or ACTION_CANCEL.
         if (thumbViewA != null && !touching) {
             animating = true
             if(thumbViewA?.isShown == true){

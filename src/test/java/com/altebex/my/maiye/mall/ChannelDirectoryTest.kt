@@ -9,12 +9,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.active.ChannelActivity
 import com.altebex.my.maiye.mall.air.AirActivity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import testing.clickAllowed
 
 /** The channel directory: scene cards from the server's adverts; a card's goods open their page by its route. */
@@ -54,5 +59,30 @@ class ChannelDirectoryTest : MallTest() {
         clickAllowed()
         list.findViewById<View>(com.evsazo.lwblibrary.R.id.thumb4).performClick()
         assertEquals(null, nextStarted())
+    }
+
+    @Test
+    fun flipCardsFlipOnAfterAPressBesideThem() {
+        val cards = (1..16).joinToString(",") { """{"id": ${90200 + it}, "type": 3, "name": "卡$it", "img": "img/ad/311.png", "androidPath": "/qmyx/zeroList/activity", "isLogin": 0}""" }
+        server.table("mallAdverts").add(JSON.parseObject("""{"sceneId": 902, "advertLocation": 5, "advertHomePageList": [{"id": 9021,
+            "advertType": "FLIP_CARDS_B", "specialEffects": 1, "bannerHeight": 0, "advertHomePageRelationResponse": [$cards]}]}"""))
+        val air = open(AirActivity::class.java, Intent().putExtra("id", "902")).get()
+        val list = air.findViewById<RecyclerView>(R.id.banner_recycler_view)
+        idleUntil("the flip-card advert") { (list.adapter as LRecyclerViewAdapter).innerAdapter.itemCount == 1 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val banner = list.findViewById<View>(com.evsazo.lwblibrary.R.id.banner_fifteen_view)
+        val front = banner.findViewById<View>(com.evsazo.lwblibrary.R.id.function1_thumb1)
+        // a finger pressed and lifted on the banner's background below the cards
+        val at = IntArray(2).also { banner.getLocationInWindow(it) }
+        val y = at[1] + banner.height - 5f
+        assertTrue(y > IntArray(2).also { front.getLocationInWindow(it) }[1] + 2 * front.height)
+        val time = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            MotionEvent.obtain(time, time, action, at[0] + 10f, y, 0).also { banner.rootView.dispatchTouchEvent(it) }.recycle()
+        }
+        // the cards flip five seconds later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals(View.GONE, front.visibility)
     }
 }
