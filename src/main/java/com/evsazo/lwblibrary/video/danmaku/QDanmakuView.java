@@ -285,7 +285,7 @@ public class QDanmakuView extends DanmakuView implements IControlComponent {
                 release();
                 break;
             case VideoView.STATE_PAUSED:
-                isPrepared();
+                if (isPrepared()) pause();
                 break;
             case VideoView.STATE_PREPARING:
                 // Runs on every preparation, so prepare is handed the same parser and context again each
@@ -294,7 +294,7 @@ public class QDanmakuView extends DanmakuView implements IControlComponent {
                 prepare(danmakuParser,danmakuContext);
                 break;
             case VideoView.STATE_PLAYING:
-                if (isPrepared()) isPaused();
+                if (isPrepared() && isPaused()) resume();
                 break;
             case VideoView.STATE_ERROR:
                 break;

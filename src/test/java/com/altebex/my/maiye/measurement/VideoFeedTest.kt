@@ -1,5 +1,6 @@
 package com.altebex.my.maiye.measurement
 
+import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -20,10 +21,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import testing.tap
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class VideoFeedTest : CommunityTest() {
@@ -179,5 +182,30 @@ class VideoFeedTest : CommunityTest() {
         // the player goes back to the page, muted
         assertSame(inline, player.parent)
         assertTrue(player.isMute)
+    }
+
+    @Test
+    fun aTapPausesTheVideosBarragesWithItAndAnotherRunsThemOn() {
+        loginAs()
+        val activity = open(NewVideoDetailV2Activity::class.java, "id" to "301").get()
+        awaitCalls("mallv2/evaluation/evaluationHome")
+        val feed = feedOf(activity)
+        idleUntil("no feed") { (feed.adapter?.count ?: 0) == 5 }
+        val holder = page(feed, 0).tag as EntertainmentAdapter.VideoViewHolder
+        val overlay = holder.videoView
+        val player = holder.containerView.getChildAt(0) as IjkVideoView
+        val barrages = overlay.getQDanmakuView()!!
+        idleUntil("the barrages do not run") { barrages.isPrepared && !barrages.isPaused }
+        // a tap on the video toggles it once the double-tap interval has passed
+        overlay.findViewById<View>(com.evsazo.lwblibrary.R.id.bottomView).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertFalse(player.isPlaying)
+        assertTrue(barrages.isPaused)
+        // later than a double tap (the view times that by the wall clock)
+        Thread.sleep(250)
+        overlay.findViewById<View>(com.evsazo.lwblibrary.R.id.bottomView).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        idleUntil("the video does not play on") { player.isPlaying }
+        assertFalse(barrages.isPaused)
     }
 }
