@@ -76,9 +76,9 @@ object Uploader {
         // URL
         json.put("url", info?.getUrl())
         // 来源网址
-        json.put("referrer", info?.getTitle())
+        json.put("referrer", info?.getReferrer())
         // 来源网站名
-        json.put("referrerScreenName", info?.getReferrer())
+        json.put("referrerScreenName", info?.getReferrerScreenName())
     }
 
     /**

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.glide.AppConfig
+import app.statistics.PageStack
+import app.statistics.PageVisit
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.evsazo.lwblibrary.db.AppDatabase
@@ -92,5 +94,18 @@ class UploaderTest {
         // sent with the time it first happened, and with the device fields added then
         assertTrue(replayed.getString("eventTime").matches(Regex("""\d{4}-\d\d-\d\d \d\d:\d\d:\d\d""")))
         assertEquals("android", replayed.getString("os"))
+    }
+
+    @Test
+    fun pageInfoNamesWhereTheShownPageWasEnteredFrom() {
+        PageStack.clear()
+        // a web page entered from an app screen, as the page tracker records it
+        PageStack.push(PageVisit("http://127.0.0.1/h5/list").apply { referrer = ""; referrerScreenName = "MainActivity" })
+        val json = JSONObject()
+        Uploader.addPageInfo(json)
+        PageStack.clear()
+        assertEquals("http://127.0.0.1/h5/list", json.getString("url"))
+        assertEquals("", json.getString("referrer"))
+        assertEquals("MainActivity", json.getString("referrerScreenName"))
     }
 }
