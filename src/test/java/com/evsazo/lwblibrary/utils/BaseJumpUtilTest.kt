@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evsazo.lwblibrary.bean.banner.AdvertHomePageRelationResponseBean
 import com.evsazo.lwblibrary.bean.banner.CommonBannerBean
+import com.evsazo.lwblibrary.bean.banner.MainBannerBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -94,5 +95,15 @@ class BaseJumpUtilTest {
         val advert = AdvertHomePageRelationResponseBean().apply { type = 1; htmlPath = "https://shop.example/a" }
         BaseJumpUtil.openUrl(activity, null, advert)
         assertEquals("https://shop.example/a", next()!!.getStringExtra("url"))
+    }
+
+    @Test
+    fun aMainBannerReadBackFromAParcelKeepsItsFields() {
+        val banner = MainBannerBean().apply { img = "b.png"; type = 3; androidPath = "/qmyx/main/air/Activity?id=7" }
+        val parcel = android.os.Parcel.obtain()
+        parcel.writeParcelable(banner, 0)
+        parcel.setDataPosition(0)
+        val back = parcel.readParcelable<MainBannerBean>(MainBannerBean::class.java.classLoader)!!
+        assertEquals(listOf("b.png", 3, "/qmyx/main/air/Activity?id=7"), listOf(back.img, back.type, back.androidPath))
     }
 }

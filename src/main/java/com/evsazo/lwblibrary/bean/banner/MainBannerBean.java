@@ -1,5 +1,7 @@
 package com.evsazo.lwblibrary.bean.banner;
 
+import android.os.Parcel;
+
 /**
  * 描述：主页banner实体类
  */
@@ -169,4 +171,62 @@ public class MainBannerBean extends CommonBannerBean {
         this.weappPath = weappPath;
     }
 
+    public MainBannerBean() {
+    }
+
+    /**
+     * The parent's fields come first, then this class's own, in the order writeToParcel writes them.
+     */
+    protected MainBannerBean(Parcel in) {
+        super(in);
+        this.desc = in.readString();
+        this.eventId = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.createTime = (Long) in.readValue(Long.class.getClassLoader());
+        this.img = in.readString();
+        this.updateTime = (Long) in.readValue(Long.class.getClassLoader());
+        this.name = in.readString();
+        this.eventStatus = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.shelvesId = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.redirectType = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.androidPath = in.readString();
+        this.htmlPath = in.readString();
+        this.iosPath = in.readString();
+        this.isLogin = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.productId = in.readString();
+        this.type = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.weappPath = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(this.desc);
+        dest.writeValue(this.eventId);
+        dest.writeValue(this.createTime);
+        dest.writeString(this.img);
+        dest.writeValue(this.updateTime);
+        dest.writeString(this.name);
+        dest.writeValue(this.eventStatus);
+        dest.writeValue(this.shelvesId);
+        dest.writeValue(this.redirectType);
+        dest.writeString(this.androidPath);
+        dest.writeString(this.htmlPath);
+        dest.writeString(this.iosPath);
+        dest.writeValue(this.isLogin);
+        dest.writeString(this.productId);
+        dest.writeValue(this.type);
+        dest.writeString(this.weappPath);
+    }
+
+    public static final Creator<MainBannerBean> CREATOR = new Creator<MainBannerBean>() {
+        @Override
+        public MainBannerBean createFromParcel(Parcel source) {
+            return new MainBannerBean(source);
+        }
+
+        @Override
+        public MainBannerBean[] newArray(int size) {
+            return new MainBannerBean[size];
+        }
+    };
 }
