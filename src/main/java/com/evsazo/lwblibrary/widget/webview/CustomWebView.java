@@ -53,6 +53,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import app.glide.AppConfig;
+import app.glide.ServerConfig;
 import event.EventMessage;
 import helper.ActivityHelper;
 import app.route.AdTracker;
@@ -167,13 +168,20 @@ public class CustomWebView extends WVJBWebView {
         }
     }
     private final void handleUserToken(Object data, final WVJBWebView.ResponseCallback callback) {
-        if (UserInfoCache.getToken(this.context).equals("")) {
+        if (UserInfoCache.getToken(this.context).equals("") || !isServerPage(getUrl())) {
             callback.onResult("");
         } else {
             String userInfo = UserInfoCache.getUserInfo(this.context).toString();
             LogUtil.Companion.getInstance().d("==getUserToken");
             callback.onResult(userInfo);
         }
+    }
+
+    /** Whether the page is on the app's own server (the scheme, host and port of its base URL). */
+    private static boolean isServerPage(String url) {
+        Uri page = Uri.parse(url == null ? "" : url);
+        Uri server = Uri.parse(ServerConfig.getServerBaseUrl());
+        return server.getScheme().equals(page.getScheme()) && server.getEncodedAuthority().equals(page.getEncodedAuthority());
     }
 
     private final void handleWxShare(Object data, final WVJBWebView.ResponseCallback callback) {

@@ -1,6 +1,7 @@
 package com.altebex.my.maiye.chat
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import com.altebex.my.maiye.MainActivity
@@ -8,9 +9,11 @@ import com.altebex.my.maiye.R
 import com.altebex.my.maiye.WebViewActivity
 import com.altebex.my.maiye.measurement.CommunityTest
 import com.altebex.my.maiye.view.frag.MemberFragment
+import com.evsazo.lwblibrary.bean.user.UserInfoCache
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,6 +52,31 @@ class CustomerServiceTest : CommunityTest() {
         // the web page opens and loads the chat from the server
         val page = Robolectric.buildActivity(WebViewActivity::class.java, next).setup()
         assertEquals(server.baseUrl() + "h5/chat/chat", shadowOf(page.get().findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+        page.pause().stop().destroy()
+    }
+
+    /** The web chat page as the service button opens it (type 0). */
+    private fun openChat(): ActivityController<WebViewActivity> =
+        Robolectric.buildActivity(WebViewActivity::class.java, Intent(app, WebViewActivity::class.java).putExtra("url", server.baseUrl() + "h5/chat/chat")).setup()
+
+    /** The WeChat pay page, which the web view loads like any link it follows. */
+    private val payPage = "https://wx.tenpay.com/"
+
+    @Test
+    fun onlyTheAppsOwnPagesGetTheUserToken() {
+        loginAs()
+        val page = openChat()
+        val web = page.get().findViewById<WebView>(R.id.webview)
+        val bridge = shadowOf(web).getJavascriptInterface("WVJBInterface")
+        val ask = {
+            bridge.javaClass.getMethod("notice", String::class.java).apply { isAccessible = true }
+                .invoke(bridge, """{"handlerName":"getUserToken","callbackId":"cb_1"}""")
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(web).lastEvaluatedJavascript
+        }
+        assertTrue(ask().contains(UserInfoCache.getToken(app)))
+        web.loadUrl(payPage)
+        assertTrue(ask().contains("\"responseData\":\"\""))
         page.pause().stop().destroy()
     }
 
