@@ -598,7 +598,7 @@ public class CustomWebView extends WVJBWebView {
                 @Override
                 public void onGeolocationPermissionsShowPrompt(String origin,
                                                                GeolocationPermissions.Callback callback) {
-                    callback.invoke(origin, true , false);
+                    callback.invoke(origin, isServerPage(origin), false);
                     super.onGeolocationPermissionsShowPrompt(origin, callback);
                 }
                 @Override
@@ -638,7 +638,7 @@ public class CustomWebView extends WVJBWebView {
                 @Override
                 public void onGeolocationPermissionsShowPrompt(String origin,
                                                                GeolocationPermissions.Callback callback) {
-                    callback.invoke(origin, true , false);
+                    callback.invoke(origin, isServerPage(origin), false);
                     super.onGeolocationPermissionsShowPrompt(origin, callback);
                 }
                 @Override

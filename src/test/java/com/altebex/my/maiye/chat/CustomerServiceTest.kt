@@ -81,6 +81,18 @@ class CustomerServiceTest : CommunityTest() {
     }
 
     @Test
+    fun onlyTheAppsOwnPagesGetTheLocation() {
+        val page = openChat()
+        val granted = mutableMapOf<String, Boolean>()
+        for (origin in listOf(server.baseUrl(), payPage)) {
+            shadowOf(page.get().findViewById<WebView>(R.id.webview)).webChromeClient
+                .onGeolocationPermissionsShowPrompt(origin) { o, allow, _ -> granted[o] = allow }
+        }
+        assertEquals(mapOf(server.baseUrl() to true, payPage to false), granted)
+        page.pause().stop().destroy()
+    }
+
+    @Test
     fun anotherTypeStartsTheSdkChat() {
         server.db.getJSONObject("kefu").put("type", 1)
         assertNull(shadowOf(tapService { ShadowToast.getTextOfLatestToast() != null }).nextStartedActivity)
