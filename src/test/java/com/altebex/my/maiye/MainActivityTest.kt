@@ -16,6 +16,8 @@ import com.soltalia.loginmodule.userCenter.UserScoreListActivity
 import com.altebex.my.maiye.search.SearchKeyActivity
 import androidx.viewpager.widget.ViewPager
 import com.evsazo.lwblibrary.widget.webview.CustomWebView
+import com.evsazo.lwblibrary.utils.anim.AnimShowUtil
+import com.evsazo.lwblibrary.widget.dialog.LoadingDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -184,5 +186,16 @@ class MainActivityTest {
         assertFalse(dialog.isShowing)
         val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(started.toString(), SearchKeyActivity::class.java.name in started)
+    }
+
+    @Test
+    fun aFrameAnimationPlaysOnceInTheLoadingDialog() {
+        val activity = open(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("index", 0))
+        // the framework's download icon is a frame animation of six 200 ms frames
+        AnimShowUtil.showAnim(activity, android.R.drawable.stat_sys_download)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is LoadingDialog && dialog.isShowing)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1300))
+        assertFalse(dialog.isShowing)
     }
 }

@@ -4,22 +4,26 @@ import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.widget.ImageView;
 
+import com.evsazo.lwblibrary.R;
+
 public class LoadingDialog extends BaseDialog {
 
     private ImageView imageView;
+    private int deCode;
 
     public LoadingDialog(Context context,int deCode){
         super(context);
+        this.deCode = deCode;
     }
 
     @Override
     public int getLayoutRes() {
-        return 0;
+        return R.layout.dialog_loading;
     }
 
     @Override
     public void prepareContent() {
-
+        imageView.setImageResource(deCode);
     }
 
     @Override
@@ -29,7 +33,7 @@ public class LoadingDialog extends BaseDialog {
 
     @Override
     public void bindViews() {
-
+        imageView = findViewById(R.id.loadind_anim);
     }
 
     /**
