@@ -18,6 +18,8 @@ import androidx.viewpager.widget.ViewPager
 import com.evsazo.lwblibrary.widget.webview.CustomWebView
 import com.evsazo.lwblibrary.utils.anim.AnimShowUtil
 import com.evsazo.lwblibrary.widget.dialog.LoadingDialog
+import com.evsazo.lwblibrary.widget.edittext.HelperEditText
+import android.view.inputmethod.EditorInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -197,5 +199,14 @@ class MainActivityTest {
         assertTrue(dialog is LoadingDialog && dialog.isShowing)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1300))
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun aKeyboardDeletingSeveralCharactersDeletesThemAll() {
+        val field = HelperEditText(open(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)))
+        field.setText("123456")
+        field.setSelection(6)
+        field.onCreateInputConnection(EditorInfo())!!.deleteSurroundingText(3, 0)
+        assertEquals("123", field.text.toString())
     }
 }

@@ -50,13 +50,13 @@ public class HelperEditText extends AppCompatEditText{
         // Turns such deletions into DEL key events so the delete listener sees them.
         @Override
         public boolean deleteSurroundingText(int beforeLength, int afterLength) {
-            // Any call with afterLength 0 becomes a single DEL press and release, whatever
-            // beforeLength is: beforeLength 5 yields one key press, not a five-character deletion.
-            if (beforeLength == 1 || afterLength == 0) {
+            // Only a one-character deletion before the cursor becomes a DEL press and release;
+            // longer deletions before it go to the editor as asked.
+            if (beforeLength == 1 && afterLength == 0) {
                 return sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
                         && sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
             } else if (beforeLength == 0) {
-                // Reached only when afterLength is non-zero, and it is still sent as DEL.
+                // Any call with beforeLength 0 is still sent as DEL.
                 return sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
                         && sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
             } else {
