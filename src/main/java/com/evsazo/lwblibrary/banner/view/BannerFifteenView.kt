@@ -187,7 +187,8 @@ class BannerFifteenView : LinearLayout {
     private fun buildProductPages() {
         // Splits beanList into full pages of eight. Items after the last full page are not shown.
         // For example, 20 items give 2 pages, and the last 4 are dropped. Fewer than 8 items give
-        // no pages.
+        // no pages. A rebind replaces the pages built before instead of adding to them.
+        flipper?.removeAllViews()
         val pages: MutableList<List<AdvertHomePageRelationResponseBean>> = mutableListOf()
         var currentList = mutableListOf<AdvertHomePageRelationResponseBean>()
         for (i in 0 until beanList!!.size) {

@@ -61,16 +61,22 @@ class ChannelDirectoryTest : MallTest() {
         assertEquals(null, nextStarted())
     }
 
-    @Test
-    fun flipCardsFlipOnAfterAPressBesideThem() {
+    /** A channel page whose one advert is 16 flip cards shown with the given effect, laid out. */
+    private fun flipCardsPage(specialEffects: Int): RecyclerView {
         val cards = (1..16).joinToString(",") { """{"id": ${90200 + it}, "type": 3, "name": "卡$it", "img": "img/ad/311.png", "androidPath": "/qmyx/zeroList/activity", "isLogin": 0}""" }
         server.table("mallAdverts").add(JSON.parseObject("""{"sceneId": 902, "advertLocation": 5, "advertHomePageList": [{"id": 9021,
-            "advertType": "FLIP_CARDS_B", "specialEffects": 1, "bannerHeight": 0, "advertHomePageRelationResponse": [$cards]}]}"""))
+            "advertType": "FLIP_CARDS_B", "specialEffects": $specialEffects, "bannerHeight": 0, "advertHomePageRelationResponse": [$cards]}]}"""))
         val air = open(AirActivity::class.java, Intent().putExtra("id", "902")).get()
         val list = air.findViewById<RecyclerView>(R.id.banner_recycler_view)
         idleUntil("the flip-card advert") { (list.adapter as LRecyclerViewAdapter).innerAdapter.itemCount == 1 }
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
+        return list
+    }
+
+    @Test
+    fun flipCardsFlipOnAfterAPressBesideThem() {
+        val list = flipCardsPage(1)
         val banner = list.findViewById<View>(com.evsazo.lwblibrary.R.id.banner_fifteen_view)
         val front = banner.findViewById<View>(com.evsazo.lwblibrary.R.id.function1_thumb1)
         // a finger pressed and lifted on the banner's background below the cards
@@ -84,5 +90,15 @@ class ChannelDirectoryTest : MallTest() {
         // the cards flip five seconds later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertEquals(View.GONE, front.visibility)
+    }
+
+    @Test
+    fun productPagesOfFlipCardsAreNotAddedAgainWhenTheListRebinds() {
+        val list = flipCardsPage(2)
+        list.adapter!!.notifyDataSetChanged()
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        // 16 cards make two pages of eight
+        assertEquals(2, list.findViewById<ViewFlipper>(com.evsazo.lwblibrary.R.id.viewfinder11).childCount)
     }
 }
