@@ -381,7 +381,7 @@ public class RouteTable {
         else if (name.contains("LogisticsDetailActivity"))
             name = "物流详情";
         else if (name.contains("OrderDetailActivity"))
-            name = "订单详情";
+            name = "订单详情页";
         else if (name.contains("MeOrderActivity"))
             name = "订单列表详情";
         else if (name.contains("AfterSaleApplyActivity"))

@@ -70,4 +70,10 @@ public class AdTrackerTest {
         assertEquals("shopping_entrance", sent.getString("sourcePage"));
         assertTrue(server.log.contains("POST mallv2/app/data/userBehavior"));
     }
+
+    @Test
+    public void theOrderDetailPagesTitleFindsItsRoute() {
+        String title = (String) RouteTable.activityToPageName("com.altebex.my.maiye.order.OrderDetailActivity");
+        assertEquals("mine_order_detail", RouteTable.findRouteByKey(title)[2]);
+    }
 }
