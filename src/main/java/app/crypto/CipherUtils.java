@@ -1,6 +1,10 @@
 package app.crypto;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Base64;
+
+import app.glide.AppConfig;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -13,8 +17,17 @@ import javax.crypto.spec.SecretKeySpec;
 
 /** AES (CBC, random IV in front of the cipher text, Base64) under a key derived from a key string. */
 public class CipherUtils {
-    public static String getKey() {
-        return "com.altebex.my.maiye.secure";
+    /** The key string of this install: made at random on first use and kept in the app's private preferences, not in the package. */
+    public static synchronized String getKey() {
+        SharedPreferences preferences = AppConfig.getAppContext().getSharedPreferences("cipher_key", Context.MODE_PRIVATE);
+        String key = preferences.getString("key", null);
+        if (key == null) {
+            byte[] bytes = new byte[32];
+            new SecureRandom().nextBytes(bytes);
+            key = Base64.encodeToString(bytes, Base64.NO_WRAP);
+            preferences.edit().putString("key", key).commit();
+        }
+        return key;
     }
 
     public static String encrypt(String key, String value) throws GeneralSecurityException {

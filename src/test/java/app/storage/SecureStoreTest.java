@@ -12,6 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.crypto.CipherUtils;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class SecureStoreTest {
@@ -31,6 +33,14 @@ public class SecureStoreTest {
         SecureStoreWriter.save(context, "secure_prefs", "user", "42");
 
         assertEquals("42", SecureStore.loadSecure(context, "secure_prefs", "user"));
+    }
+
+    @Test
+    public void eachInstallEncryptsUnderItsOwnKey() {
+        String key = CipherUtils.getKey();
+        context.getSharedPreferences("cipher_key", Context.MODE_PRIVATE).edit().clear().commit();
+
+        assertNotEquals(key, CipherUtils.getKey());
     }
 
     @Test
