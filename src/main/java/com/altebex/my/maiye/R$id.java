@@ -1,9 +1,10 @@
 package com.altebex.my.maiye;
 
 /**
- * Holds one int constant per view id name, with no instances or methods. Every field is a static
- * final int set from a literal, so the compiler copies the number into each class that reads it. A
- * class compiled against an older value keeps that value until it is recompiled. Because they are
+ * Holds one int constant per view id name, with no instances or methods. Every field declared with
+ * its value is a static final int set from a literal, so the compiler copies the number into each
+ * class that reads it. A class compiled against an older value keeps that value until it is
+ * recompiled. Because they are
  * constant expressions, these fields can also serve as switch case labels and annotation values.
  * Each number is used once here; if two names shared a number, a switch that listed both would
  * fail to compile with a duplicate case label.
@@ -1817,6 +1818,100 @@ public final class R$id {
      * values in the static initializer below.
      */
     public static final int dev = 2131362508;
+
+    /**
+     * The fields the static initializer below assigns, declared without a value so that it can give them one.
+     */
+    public static final int
+            function_99_view, function_bt_view, function_de_view, function_hot_view, function_view, go_browse,
+            go_buy, go_cart, go_dialog_buy, go_dialog_cart, go_home, go_hongbao, go_integral, go_num, go_pay,
+            go_release, go_top, go_view, goods_all_wallet_way, goods_deduction_label, goods_detail_view,
+            goods_freight_way1, goods_img, goods_jk_price, goods_jk_price_value, goods_lj_price,
+            goods_lj_price_value, goods_margin_label, goods_margin_price, goods_mj_price, goods_mj_price_value,
+            goods_num1, goods_num2, goods_o_price1, goods_o_price2, goods_price, goods_price1, goods_price2,
+            goods_ptlj_price, goods_ptlj_price_value, goods_recyclerView, goods_red_packet_price,
+            goods_red_packet_price_value, goods_thumb, goods_thumb1, goods_thumb2, goods_title, goods_title1,
+            goods_title2, goods_title3, goods_total_price, goods_total_price_value, goods_wallet_way, goto_main,
+            header_banner, header_coolapsing, header_view, hint_report_view, hint_view, home_bottom_banner,
+            home_bottom_fb, home_magicIndicator, home_search_content_txt, home_text, home_view, horizontal,
+            hot_active, hot_events, hot_list_key, huati_view, icon_clean, icon_more_txt, icon_num_txt, icon_wrms,
+            icon_wrms_txt, ijkVideoFrameView, image_view, img1, img2, img3, item_prent_view, iv_back, iv_banner,
+            iv_bg, iv_bg_bigbox_top, iv_bg_bigbox_top_cut, iv_big_task1, iv_big_task2, iv_big_task3, iv_big_tasks,
+            iv_bigbox_sub_title, iv_bigbox_top_line, iv_browse, iv_btn1, iv_btn2, iv_center_bg, iv_channel,
+            iv_goods, iv_home_mark, iv_home_redpack, iv_login, iv_mark, iv_mark1, iv_mark2, iv_mark3, iv_mark4,
+            iv_mark5, iv_mark6, iv_mark7, iv_more_or_less, iv_options, iv_progress, iv_red_pack, iv_report,
+            iv_rules, iv_rush_buy_fail_open, iv_rush_buy_fail_product_img, iv_rush_buy_fail_view,
+            iv_score_center_change, iv_score_center_publish, iv_score_center_video, iv_service, iv_settings,
+            iv_share, iv_tag_0, iv_tag_1, iv_tasks, iv_text, iv_toolbar, iv_top_bg, iv_video_voice, jf_go_buy1,
+            jf_go_buy1_label, jf_go_buy1_view, jf_go_buy2, jf_go_buy2_label, jf_go_buy2_price, jf_go_buy_view2,
+            jianlou_go_buy1, jianlou_go_buy1_label, jianlou_go_buy1_view, jianlou_go_buy2, jianlou_go_buy2_label,
+            jianlou_go_buy2_price, jianlou_go_buy_view2, jianlou_go_home, jianlou_go_service_view, label, layout,
+            layout_empty, layout_loading, left_view, like_icon, like_list, like_value, line1, line2, line3, line4,
+            line5, line_view, list_view, ll_block_iv, ll_change_more, ll_container, ll_count, ll_mark,
+            ll_more_or_less, ll_photo_tab, ll_toolbar, ll_toolbar_title, ll_users, ll_video_tab, load_reply_btn,
+            location, logic_code, logic_company, logic_copy, logistics_content, logistics_count, logistics_time,
+            logo, logo_2, lottery_view, lp, magicIndicator, magicIndicator_bt, magicIndicator_view,
+            main_appbar_layout, main_viewpager, main_virepager, mall_99_list, mall_category, mall_text, mall_view,
+            me_text, me_title, me_view, mea_content, mea_recyclerview, mea_title, mea_title_layout, measure_list,
+            measure_load_more, measure_recommend_view, measure_title, measure_view, measurement_detail_message,
+            measurement_detail_message_view, measurement_detail_praise, measurement_detail_praise_value,
+            measurement_list, member_look_all, member_me_addr, member_me_cancel, member_me_complete,
+            member_me_delivery, member_me_distribution, member_me_kf, member_me_order, message_list,
+            message_unread_num, messagesList_view, more_btn, move_d1, move_d2, move_d3, move_view, msLayout,
+            msg_list, music_name, n_measure, navigation, nestedScroll, new_test_view, new_video_list_fragment, next,
+            next_btn, next_push_time, next_push_time_label1, next_push_time_label2, next_tx, nick_name, no_comment,
+            no_product, no_release_view, no_shelves_view, node_shopping_view, none_rating_view, none_view,
+            not_data_content, not_data_refresh, not_data_view, num, num1, o_price_value, off, oldUserView,
+            old_user_danmu_view1, old_user_danmu_view2, old_user_num_people, old_user_time_hour,
+            old_user_time_hour2, old_user_time_hour3, open_detail, open_reply, open_reply1, open_reply1_thumb,
+            open_reply1_view, order_address_view, order_content, order_copy, order_count, order_detail_leave,
+            order_detail_list, order_log_list, order_manage, order_num, order_number_copy, order_number_value,
+            order_qb_btn, order_qb_num, order_qb_view, order_status, order_subscribe_name, order_subscribe_number,
+            order_subscribe_view, order_total_price, order_total_price2, order_transformation_num1,
+            order_user_address, order_user_name, order_user_number, order_view, order_wx_btn, order_wx_view,
+            order_xs_btn, order_xs_view, order_zfb_btn, order_zfb_view, participate_topic, pay_price, pay_time,
+            pay_view, pay_view_2, pay_way, shopping_selector, shopping_thumb, shopping_title, shopping_total_price,
+            shopping_total_price_label, shopping_view, sign_in_view, sign_view, single_banner, sku, slogan1,
+            slogan2, slogan3, smartRefresh, source_btn, source_value, start_time, submit, submitBtn, submit_btn,
+            submit_logout, subscribe_view, surface, tag_recycle, talent_list, talent_view, tas2, task2_hint,
+            task_status_txt, task_view3, test, text1, text2, text3, text4, the_shelves_listview, thumb, thumb1,
+            thumb2, thumb3, thumb4, thumb_100, thumb_200, thumb_30, timeTV, timeTxt, timeView, time_hour,
+            time_hour2, time_hour3, time_hour4, time_score, time_score2, title1, title2, title3, titleTV, titleView,
+            titleView1, title_icon, title_img, title_left_image, title_logo, title_name, title_text, title_title,
+            title_tv, title_view, tl_custom, to_receive, today_earning_tv, toolbar, top_add_iv, top_add_iv2,
+            top_back, top_banner, top_banner_img, top_bg, top_bg_banner, top_child_bg, top_home_banner,
+            top_horizontal_layout, top_horizontal_view, top_magicIndicator, top_order_icon, top_order_status,
+            top_order_time, top_price1, top_price11, top_price2, top_price22, top_price3, top_price33, top_price4,
+            top_price44, top_scroll_thumb1, top_scroll_thumb2, top_scroll_thumb3, top_scroll_thumb4,
+            top_status_space, top_status_view, top_thumb1, top_thumb11, top_thumb2, top_thumb22, top_thumb3,
+            top_thumb33, top_thumb4, top_thumb44, top_title, top_title_label, top_user_attention, top_user_name,
+            top_user_pic, top_user_tv, top_user_view, top_view, top_view1, top_view11, top_view2, top_view22,
+            top_view3, top_view33, top_view4, top_view44, topic_View, topic_name, total, total_comment_num,
+            total_num, total_price, tv1, tv10, tv11, tv12, tv13, tv14, tv2, tv3, tv4, tv5, tv6, tv7, tv8, tv9,
+            tv_again, tv_amount, tv_amount_left, tv_amount_right, tv_amount_right2, tv_attach_count, tv_browse,
+            tv_count, tv_date, tv_desc, tv_ed, tv_get_red_pack, tv_goods_amount, tv_goto_order, tv_goto_wallet,
+            tv_hint, tv_hot_events, tv_hour, tv_id, tv_main_price, tv_main_title, tv_mark, tv_mark_score1,
+            tv_mark_score2, tv_mark_score3, tv_mark_score4, tv_mark_score5, tv_mark_score6, tv_mark_score7,
+            tv_mark_status1, tv_mark_status2, tv_mark_status3, tv_mark_status4, tv_mark_status5, tv_mark_status6,
+            tv_mark_status7, tv_mark_tip, tv_marquee, tv_min, tv_more_or_less, tv_nick, tv_none_msg,
+            tv_order_number, tv_order_time, tv_pay_time, tv_pay_type, tv_photo_tab, tv_price, tv_price_now,
+            tv_price_total, tv_rules, tv_save, tv_score_mine, tv_search, tv_sec, tv_ship_amount, tv_sold, tv_status,
+            tv_submit, tv_title, tv_today_get, tv_total_amount, tv_use_now, tv_video_tab, up, up_icon,
+            update_apk_view, upgrade_bottom_btn, upgrade_btn, upgrade_talent, upgrade_talent_thumb, use_btn,
+            user_address, user_age, user_agree, user_attention, user_attentions, user_balance, user_birthday,
+            user_cache_total, user_cache_view, user_center, user_content, user_create_time, user_d_push_btn,
+            user_deposit_money, user_edit_info, user_fans, user_icon, user_icon1, user_icon10, user_icon2,
+            user_icon3, user_icon4, user_icon5, user_icon6, user_icon7, user_icon8, user_icon9, user_icons, user_id,
+            user_id_value, user_id_view, user_info_introduction, user_info_name, user_info_update_cover,
+            user_info_update_pic, user_info_view, user_left_create_time, user_left_name, user_left_pic,
+            user_left_view, user_likes, user_name, user_pic, user_pic2, user_push_btn, user_safety, user_sex,
+            user_shouyi, user_subscribe, user_suggest, user_time, user_update_version, user_update_view, user_view,
+            v_bg, v_goto_wallet, v_progress, video2, video_cover, video_cover_view, video_image, video_play,
+            video_play_close, video_play_hint, video_play_icon, video_play_view, video_progress, video_thumb,
+            video_thumb_view, video_view, video_view2, view1, view2, viewfinder_view, viewflipper,
+            viewflipper_buyer_show, viewpager, walletCheckView, walletTxt, wallet_view, wddd_icon, wddd_text,
+            wddd_view, wdqb_icon, wdqb_text, wdqb_view, weeks_earning_tv, xbanner, y_measure, zero_list, zero_view,
+            zf_label_view;
 
     static {
         // These assignments run once, when the class is initialised. A field assigned in a static
