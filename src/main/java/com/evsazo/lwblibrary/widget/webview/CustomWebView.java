@@ -178,7 +178,7 @@ public class CustomWebView extends WVJBWebView {
     }
 
     /** Whether the page is on the app's own server (the scheme, host and port of its base URL). */
-    private static boolean isServerPage(String url) {
+    static boolean isServerPage(String url) {
         Uri page = Uri.parse(url == null ? "" : url);
         Uri server = Uri.parse(ServerConfig.getServerBaseUrl());
         return server.getScheme().equals(page.getScheme()) && server.getEncodedAuthority().equals(page.getEncodedAuthority());

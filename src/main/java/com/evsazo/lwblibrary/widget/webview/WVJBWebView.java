@@ -23,7 +23,8 @@ import java.util.Map;
 /**
  * A WebView with a JavaScript bridge: pages call native handlers registered here
  * (bridge.callHandler(name, data, callback) after setupWebViewJavascriptBridge), and native code
- * calls the page's handlers. The bridge script is put into every page when it has loaded.
+ * calls the page's handlers. The bridge script is put into each page on the app's own server when it has loaded;
+ * a call from another page runs no handler and gets an empty answer.
  */
 public class WVJBWebView extends WebView {
 
@@ -105,6 +106,9 @@ public class WVJBWebView extends WebView {
         if (handler == null) {
             return;
         }
+        if (getUrl() != null && !CustomWebView.isServerPage(getUrl())) {
+            handler = (data, callback) -> callback.onResult("");
+        }
         String callbackId = message.getString("callbackId");
         handler.handler(message.get("data"), result -> {
             if (callbackId != null) {
@@ -127,7 +131,7 @@ public class WVJBWebView extends WebView {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             if (request.getUrl().toString().startsWith(BRIDGE_SCHEME)) {
-                evaluateJavascript(BRIDGE_JS, null);
+                if (CustomWebView.isServerPage(view.getUrl())) evaluateJavascript(BRIDGE_JS, null);
                 return true;
             }
             return client != null ? client.shouldOverrideUrlLoading(view, request) : super.shouldOverrideUrlLoading(view, request);
@@ -137,7 +141,7 @@ public class WVJBWebView extends WebView {
         @SuppressWarnings("deprecation")
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith(BRIDGE_SCHEME)) {
-                evaluateJavascript(BRIDGE_JS, null);
+                if (CustomWebView.isServerPage(view.getUrl())) evaluateJavascript(BRIDGE_JS, null);
                 return true;
             }
             return client != null ? client.shouldOverrideUrlLoading(view, url) : super.shouldOverrideUrlLoading(view, url);
@@ -150,7 +154,7 @@ public class WVJBWebView extends WebView {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            evaluateJavascript(BRIDGE_JS, null);
+            if (CustomWebView.isServerPage(url)) evaluateJavascript(BRIDGE_JS, null);
             if (client != null) client.onPageFinished(view, url);
         }
 

@@ -12,6 +12,7 @@ import com.altebex.my.maiye.view.frag.MemberFragment
 import com.evsazo.lwblibrary.bean.user.UserInfoCache
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -89,6 +90,26 @@ class CustomerServiceTest : CommunityTest() {
                 .onGeolocationPermissionsShowPrompt(origin) { o, allow, _ -> granted[o] = allow }
         }
         assertEquals(mapOf(server.baseUrl() to true, payPage to false), granted)
+        page.pause().stop().destroy()
+    }
+
+    /** The page's bridge message, as the chat page's web view's WVJBInterface receives it, run on the main looper. */
+    private fun notice(page: ActivityController<WebViewActivity>, message: String) {
+        val bridge = shadowOf(page.get().findViewById<WebView>(R.id.webview)).getJavascriptInterface("WVJBInterface")
+        bridge.javaClass.getMethod("notice", String::class.java).apply { isAccessible = true }.invoke(bridge, message)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun onlyTheAppsOwnPagesReachTheBridgeHandlers() {
+        val page = openChat()
+        val web = page.get().findViewById<WebView>(R.id.webview)
+        web.loadUrl(payPage)
+        notice(page, """{"handlerName":"goBack","data":{"status":"1"}}""")
+        assertFalse(page.get().isFinishing)
+        web.loadUrl(server.baseUrl() + "h5/chat/chat")
+        notice(page, """{"handlerName":"goBack","data":{"status":"1"}}""")
+        assertTrue(page.get().isFinishing)
         page.pause().stop().destroy()
     }
 
