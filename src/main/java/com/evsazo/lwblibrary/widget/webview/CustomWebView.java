@@ -629,6 +629,8 @@ public class CustomWebView extends WVJBWebView {
                     CustomWebView.this.filePathCallback = filePathCallback;
                     if (fileChooserDialog != null) {
                         fileChooserDialog.show();
+                    } else {
+                        filePathCallback.onReceiveValue(null);
                     }
                     return true;
                 }
@@ -669,6 +671,8 @@ public class CustomWebView extends WVJBWebView {
                     CustomWebView.this.filePathCallback = filePathCallback;
                     if (fileChooserDialog != null) {
                         fileChooserDialog.show();
+                    } else {
+                        filePathCallback.onReceiveValue(null);
                     }
                     return true;
                 }

@@ -1,8 +1,10 @@
 package com.altebex.my.maiye.chat
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.ValueCallback
 import android.webkit.WebView
 import com.altebex.my.maiye.MainActivity
 import com.altebex.my.maiye.R
@@ -98,6 +100,16 @@ class CustomerServiceTest : CommunityTest() {
         val bridge = shadowOf(page.get().findViewById<WebView>(R.id.webview)).getJavascriptInterface("WVJBInterface")
         bridge.javaClass.getMethod("notice", String::class.java).apply { isAccessible = true }.invoke(bridge, message)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aFileInputIsAnsweredWhenNoChooserIsShown() {
+        val page = openChat()
+        val web = page.get().findViewById<WebView>(R.id.webview)
+        var answered = false
+        shadowOf(web).webChromeClient.onShowFileChooser(web, ValueCallback<Array<Uri>> { answered = it == null }, null)
+        assertTrue(answered)
+        page.pause().stop().destroy()
     }
 
     @Test
