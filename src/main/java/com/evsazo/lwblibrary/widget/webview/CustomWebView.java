@@ -190,8 +190,8 @@ public class CustomWebView extends WVJBWebView {
         String url=params.getString("url");
         String imgPath= params.getString("shareImg");
         String title=  params.getString("shareTitle");
-        int shareType=  params.getInteger("type");
-        int shareShowType=  params.getInteger("ptogramType");
+        int shareType=  params.getIntValue("type");
+        int shareShowType=  params.getIntValue("ptogramType");
         if(shareType==1){
             if(imgPath != null && !imgPath.equals("")){
                 String shareImage;

@@ -103,6 +103,14 @@ class CustomerServiceTest : CommunityTest() {
     }
 
     @Test
+    fun aPlainTextShareReachesWeChat() {
+        val page = openChat()
+        notice(page, """{"handlerName":"wxShare","data":{"type":3,"url":"hello"}}""")
+        assertEquals("你没有安装微信", ShadowToast.getTextOfLatestToast())
+        page.pause().stop().destroy()
+    }
+
+    @Test
     fun aFileInputIsAnsweredWhenNoChooserIsShown() {
         val page = openChat()
         val web = page.get().findViewById<WebView>(R.id.webview)
