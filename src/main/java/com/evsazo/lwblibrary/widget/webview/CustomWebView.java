@@ -416,7 +416,7 @@ public class CustomWebView extends WVJBWebView {
                 }
 
 
-                postcard=com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/qmyx/measurement/video/Activity")
+                postcard=com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/qmyx/measurement/img/Activity")
                         .withString("id", id);
 
             } else if (url.contains("/qmyx/measurement/video/Activity")){

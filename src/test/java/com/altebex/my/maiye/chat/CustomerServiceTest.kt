@@ -10,6 +10,7 @@ import com.altebex.my.maiye.MainActivity
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.WebViewActivity
 import com.altebex.my.maiye.measurement.CommunityTest
+import com.altebex.my.maiye.measurement.MeasurementImgDetailActivity
 import com.altebex.my.maiye.view.frag.MemberFragment
 import com.evsazo.lwblibrary.bean.user.UserInfoCache
 import org.junit.After
@@ -100,6 +101,15 @@ class CustomerServiceTest : CommunityTest() {
         val bridge = shadowOf(page.get().findViewById<WebView>(R.id.webview)).getJavascriptInterface("WVJBInterface")
         bridge.javaClass.getMethod("notice", String::class.java).apply { isAccessible = true }.invoke(bridge, message)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aPageOpensAnImageReviewOnTheImageScreen() {
+        val page = openChat()
+        notice(page, """{"handlerName":"openPage","data":{"url":"/qmyx/measurement/img/Activity","id":"1"}}""")
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(MeasurementImgDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        page.pause().stop().destroy()
     }
 
     @Test
