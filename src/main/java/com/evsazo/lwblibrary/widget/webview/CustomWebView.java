@@ -593,8 +593,8 @@ public class CustomWebView extends WVJBWebView {
     public void initWebView(@Nullable WebViewConfig config) {
         WebChromeClient client;
         if (config != null) {
-            config.getChromeClient();
-            client = new WebChromeClient() {
+            final WebChromeClient customChrome = config.getChromeClient();
+            client = customChrome != null ? customChrome : new WebChromeClient() {
                 @Override
                 public void onGeolocationPermissionsShowPrompt(String origin,
                                                                GeolocationPermissions.Callback callback) {

@@ -13,10 +13,14 @@ import com.altebex.my.maiye.measurement.CommunityTest
 import com.altebex.my.maiye.measurement.MeasurementImgDetailActivity
 import com.altebex.my.maiye.view.frag.MemberFragment
 import com.evsazo.lwblibrary.bean.user.UserInfoCache
+import com.evsazo.lwblibrary.widget.webview.CustomWebChromeClient
+import com.evsazo.lwblibrary.widget.webview.CustomWebView
+import com.evsazo.lwblibrary.widget.webview.WebViewConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -118,6 +122,14 @@ class CustomerServiceTest : CommunityTest() {
         notice(page, """{"handlerName":"wxShare","data":{"type":3,"url":"hello"}}""")
         assertEquals("你没有安装微信", ShadowToast.getTextOfLatestToast())
         page.pause().stop().destroy()
+    }
+
+    @Test
+    fun theChromeClientAConfigSuppliesIsUsed() {
+        val chrome = CustomWebChromeClient()
+        val web = CustomWebView(app, null)
+        web.initWebView(object : WebViewConfig() { override fun getChromeClient() = chrome })
+        assertSame(chrome, shadowOf(web).webChromeClient)
     }
 
     @Test
