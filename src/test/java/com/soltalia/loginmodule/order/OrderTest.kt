@@ -10,6 +10,7 @@ import com.soltalia.loginmodule.R
 import com.soltalia.loginmodule.order.after.AfterSaleApplyActivity
 import com.soltalia.loginmodule.order.after.AfterSaleDetailActivity
 import com.soltalia.loginmodule.order.after.AfterSaleOrderActivity
+import com.soltalia.loginmodule.order.after.NewAfterSaleApplyActivity
 import com.soltalia.loginmodule.order.after.SaleLogisticsDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -230,6 +231,25 @@ class OrderTest : BuyingTest() {
             apply.findViewById<View>(row).performClick()
             shadowOf(app).latestPopupWindow.contentView.findViewById<View>(choice).performClick()
         }
+        apply.findViewById<TextView>(R.id.refund_price).text = "."
+        pause()
+        apply.findViewById<View>(R.id.submit).performClick()
+        assertEquals("请填写退款金额！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(!apply.isFinishing)
+    }
+
+    @Test
+    fun theNewApplyScreenAsksAgainForAnAmountThatIsNoNumber() {
+        loginAs()
+        val apply = open(NewAfterSaleApplyActivity::class.java, "id" to "90021").get()
+        pause()
+        apply.findViewById<View>(R.id.apply_sale_status_view).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.checkbox_view1).performClick()
+        apply.findViewById<View>(R.id.exchange_product_check).performClick()
+        pause()
+        apply.findViewById<View>(R.id.refund_reason_view).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.item_view3).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
         apply.findViewById<TextView>(R.id.refund_price).text = "."
         pause()
         apply.findViewById<View>(R.id.submit).performClick()

@@ -422,13 +422,13 @@ class NewAfterSaleApplyActivity : BaseActivity() {
             return
         }
 
-        // Only the literal strings "" and "0" are caught here. A value such as "0.0" passes this
-        // check.
-        if (findViewById<EditText>(R.id.refund_price).text.toString() == "" || findViewById<EditText>(R.id.refund_price).text.toString() == "0") {
+        // The literal string "0" and text that is no number (empty, ".") are caught here. A value
+        // such as "0.0" passes this check.
+        if (findViewById<EditText>(R.id.refund_price).text.toString().toDoubleOrNull() == null || findViewById<EditText>(R.id.refund_price).text.toString() == "0") {
             TCToastUtils.showToast(this, "请填写退款金额！")
             return
         }
-        // Empty and "0" are rejected above, so this parse and comparison only run on other input.
+        // No number and "0" are rejected above, so this parse and comparison only run on other input.
         // For example, 50.5 against a cap of 49.9 is refused.
         if (findViewById<EditText>(R.id.refund_price).text.toString().toDouble() > maxRefundAmount!!) {
             TCToastUtils.showToast(this, "超出最大可退额度！")
