@@ -258,6 +258,23 @@ class OrderTest : BuyingTest() {
     }
 
     @Test
+    fun theNewApplyScreenRefusesAPickedFileThatIsNoMedia() {
+        loginAs()
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
+        // an image the list of extensions does not name, which the platform cannot read as media
+        val picked = java.io.File(app.cacheDir, "photo.webp").apply { writeText("RIFF") }
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addException(
+            org.robolectric.shadows.util.DataSource.toDataSource(picked.absolutePath), IllegalArgumentException())
+        val apply = open(NewAfterSaleApplyActivity::class.java, "id" to "90021").get()
+        pause()
+        apply.findViewById<View>(R.id.add_photo_view).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.evsazo.lwblibrary.R.id.member_published_cameradialog_choosephoto).performClick()
+        val files = shadowOf(apply).nextStartedActivityForResult
+        shadowOf(apply).receiveResult(files.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picked)))
+        assertEquals("文件格式不支持", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun theShippedOrdersAfterSaleDetailTakesTheReturnShipment() {
         loginAs()
         // a return-and-refund request on the shipped order, which the shop has agreed to take back (status 2)

@@ -318,7 +318,7 @@ class NewAfterSaleApplyActivity : BaseActivity() {
                     imagePicker!!.let { picker ->
                         val localPath = picker.getPathSafely(this, vUri)
                         // Files with these image extensions go up as images with no size check.
-                        // Any other extension is treated as video.
+                        // Any other extension is treated as video; a file that cannot be read as media is refused.
                         if (localPath == "" || localPath == null) return
                         else if (localPath.endsWith(".JPEG") || localPath.endsWith(".JPG")
                                 || localPath.endsWith(".jpg") || localPath.endsWith(".jpeg")
@@ -328,10 +328,15 @@ class NewAfterSaleApplyActivity : BaseActivity() {
                             uploadImage("1", localPath)
                         } else {
                             val file = File(localPath)
-                            MediaMetadataRetriever().apply {
-                                setDataSource(file.absolutePath)
-                                frameAtTime
-                                extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                            try {
+                                MediaMetadataRetriever().apply {
+                                    setDataSource(file.absolutePath)
+                                    frameAtTime
+                                    extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                                }
+                            } catch (e: RuntimeException) {
+                                TCToastUtils.showToast(this@NewAfterSaleApplyActivity, "文件格式不支持")
+                                return
                             }
 
                             // The limit is 100 * 1024 * 1024 = 104,857,600 bytes. It applies to
