@@ -10,6 +10,7 @@ import android.widget.Button
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evsazo.lwblibrary.base.BaseActivity
 import com.evsazo.lwblibrary.utils.Recycler
+import com.evsazo.lwblibrary.utils.toast.TCToastUtils
 import com.altebex.my.maiye.R
 import java.io.BufferedOutputStream
 import java.io.File
@@ -129,6 +130,7 @@ class CameraActivity : BaseActivity(){
 
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
+                    TCToastUtils.showToast(this, "保存失败")
                 } finally {
                     //关闭流，回收Bitmap所占的内存资源
                     try {

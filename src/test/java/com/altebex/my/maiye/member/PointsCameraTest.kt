@@ -28,4 +28,13 @@ class PointsCameraTest : MemberTest() {
         val a = open(CameraActivity::class.java).get()
         assertNotNull(a.findViewById<SurfaceView>(R.id.surface))
     }
+
+    @Test
+    fun aPhotoThatCannotBeSavedSaysSo() {
+        // storage the photo cannot be written to
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(java.io.File(app.cacheDir, "no-storage").toPath())
+        val a = open(CameraActivity::class.java).get()
+        a.findViewById<View>(R.id.cameraBtn).performClick()
+        assertEquals("保存失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
 }
