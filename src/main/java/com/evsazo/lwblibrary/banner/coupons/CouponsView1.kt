@@ -209,7 +209,7 @@ class CouponsView1 : LinearLayout {
                     it.text = (MoneyUtil.moneyPrice(marketModule!!.totalIssueMoney))
                 }
                 threshold?.let {
-                    it.text = "满${MoneyUtil.moneyPrice(marketModule!!.totalAmount)}元可用"
+                    it.text = "满${MoneyUtil.moneyPrice(firstCouponBean[0].useThreshold)}元可用"
                 }
             } else {
                 // firstBean is read only for single coupons. The combined path takes its price

@@ -3,6 +3,7 @@ package com.altebex.my.maiye.mall
 import android.content.Intent
 import com.alibaba.fastjson.JSON
 import com.evsazo.lwblibrary.banner.coupons.CouponPromotionView
+import com.evsazo.lwblibrary.banner.coupons.CouponsView1
 import com.evsazo.lwblibrary.bean.banner.MarketModuleLisBean
 import androidx.viewpager.widget.ViewPager
 import com.altebex.my.maiye.R
@@ -56,6 +57,18 @@ class MallPagesTest : MallTest() {
         clickAllowed()
         claim.performClick()
         idleUntil("the claim request") { calls("mallv2/coupon/receive") == 1 }
+    }
+
+    @Test
+    fun anUnclaimedCouponPackShowsItsSpendingThresholdNotItsCouponCount() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val card = CouponsView1(host)
+        val module = JSON.parseObject("""{"marketingType": 1, "isReceive": 0, "totalAmount": "3", "totalIssueMoney": "30",
+            "couponVo": {"id": 7101, "name": "新人礼包", "receiveType": 1, "activityStartTime": "2026-12-01", "activityEndTime": "2026-12-31",
+            "couponDenominationList": [{"id": 1, "amount": 1, "issueMoney": "10", "useThreshold": "100"},
+            {"id": 2, "amount": 2, "issueMoney": "10", "useThreshold": "100"}]}}""", MarketModuleLisBean::class.java)
+        card.bindMarketModule(module, false) {}
+        assertEquals("满100元可用", card.findViewById<TextView>(com.evsazo.lwblibrary.R.id.threshold).text.toString())
     }
 
     @Test
