@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.SparseIntArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +69,9 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import api.ApiEndpoints;
 
@@ -84,10 +87,14 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
     private BannerItemClickListener clickListener;
     private BannerCallback bannerCallback;
     /**
-     * This is the running pixel offset of items reported so far. It is reset whenever position 0
-     * binds or reports.
+     * This is the pixel offset of the item last reported: the sum of the heights kept for the
+     * positions before it. It is reset whenever position 0 binds or any position reports.
      */
     private int totalHeight = 0;
+    /** Each position's last measured height plus its spacing, so a re-bind replaces rather than adds. */
+    private final SparseIntArray itemHeights = new SparseIntArray();
+    /** The position each holder was last bound to, so a delayed read skips a holder bound again since. */
+    private final Map<SuperViewHolder, Integer> boundPositions = new HashMap<>();
     /**
      * This gates the purchase-record request in view type 9. It is off until set.
      */
@@ -1193,6 +1200,7 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
         // The height is read one second after binding so that images started above have had time
         // to resize the item. Case 9 returns early when its scene list is empty, so that item
         // never reports a position.
+        boundPositions.put(holder, position);
         holder.itemView.postDelayed(() -> updateItemHeight(position, holder), 1000);
 
     }
@@ -1555,18 +1563,19 @@ public class MallBottomBannerAdapter extends ListBaseAdapter<BaseHomeBanner> {
     }
 
     /**
-     * Reports the running offset of the item at this position, then adds the item's own height. It
-     * assumes reports arrive in ascending position order starting at 0. A later re-bind of any
-     * position adds to the total again.
+     * Reports the offset of the item at this position, the sum of the heights kept for the
+     * positions before it, then keeps the item's own height. It assumes the positions before it
+     * have reported. A holder bound to another position since is not read.
      */
     private void updateItemHeight(int position, @NonNull SuperViewHolder holder) {
-        if(positionCallback != null){
-            if(position == 0) totalHeight = 0;
+        if(positionCallback != null && boundPositions.get(holder) == position){
+            totalHeight = 0;
+            for (int i = 0; i < position; i++) totalHeight += itemHeights.get(i);
             positionCallback.onItemPositioned(totalHeight, position, items.get(position).getId());
-            // Each step adds the measured height plus dp2px(2) times the position. With 2dp = 6px,
-            // heights 300 and 400 give these reports: item 0 at 0 with the total now 300, item 1
-            // at 300 with the total now 706, item 2 at 706.
-            totalHeight += holder.itemView.getMeasuredHeight() + ScreenUtil.dp2px(context, 2) * position;
+            // Each item keeps its measured height plus dp2px(2) times the position. With 2dp = 6px,
+            // heights 300 and 400 give these reports: item 0 at 0 (keeping 300), item 1 at 300
+            // (keeping 406), item 2 at 706.
+            itemHeights.put(position, holder.itemView.getMeasuredHeight() + ScreenUtil.dp2px(context, 2) * position);
         }
     }
 

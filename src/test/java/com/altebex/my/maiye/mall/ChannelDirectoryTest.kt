@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.altebex.my.maiye.R
 import com.altebex.my.maiye.active.ChannelActivity
 import com.altebex.my.maiye.mall.air.AirActivity
+import com.evsazo.lwblibrary.banner.MallBottomBannerAdapter
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -100,5 +101,27 @@ class ChannelDirectoryTest : MallTest() {
         list.layout(0, 0, 1080, 1920)
         // 16 cards make two pages of eight
         assertEquals(2, list.findViewById<ViewFlipper>(com.evsazo.lwblibrary.R.id.viewfinder11).childCount)
+    }
+
+    @Test
+    fun aBannerBoundAgainIsStillReportedRightBelowTheOneAboveIt() {
+        val ads = (1..2).joinToString(",") { """{"id": ${9030 + it}, "advertType": "BANNER_FOUR", "bannerHeight": 0, "advertHomePageRelationResponse": [
+            {"id": ${90300 + it}, "type": 3, "name": "0元试用", "img": "img/ad/311.png", "androidPath": "/qmyx/zeroList/activity", "isLogin": 0}]}""" }
+        server.table("mallAdverts").add(JSON.parseObject("""{"sceneId": 903, "advertLocation": 5, "advertHomePageList": [$ads]}"""))
+        val air = open(AirActivity::class.java, Intent().putExtra("id", "903")).get()
+        val list = air.findViewById<RecyclerView>(R.id.banner_recycler_view)
+        val banners = (list.adapter as LRecyclerViewAdapter).innerAdapter as MallBottomBannerAdapter
+        idleUntil("the two adverts") { banners.itemCount == 2 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val offsets = mutableListOf<Int>()
+        banners.setPositionCallback { offset, position, _ -> if (position == 1) offsets.add(offset) }
+        // only the second advert is bound again
+        banners.notifyItemChanged(1)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(listOf(list.findViewHolderForAdapterPosition(0)!!.itemView.measuredHeight), offsets)
     }
 }
