@@ -166,10 +166,10 @@ public class CustomImageView extends AppCompatImageView {
 
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
-                    // The loading scale type is used only with a placeholder resource. Through
-                    // setScaleType it also becomes the ready scale type.
+                    // The loading scale type is used only with a placeholder resource. It is set
+                    // on the view only, so the ready scale type stays for the finished image.
                     if (placeholderResId != 0) {
-                        setScaleType(loadingScaleType);
+                        CustomImageView.super.setScaleType(loadingScaleType);
                     }
                     super.onLoadCleared(placeholder);
                 }
@@ -177,7 +177,7 @@ public class CustomImageView extends AppCompatImageView {
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     if (errorResId != 0) {
-                        setScaleType(failedScaleType);
+                        CustomImageView.super.setScaleType(failedScaleType);
                     }
                     super.onLoadFailed(errorDrawable);
 
@@ -199,7 +199,7 @@ public class CustomImageView extends AppCompatImageView {
                 @Override
                 public void onLoadStarted(@Nullable Drawable placeholder) {
                     if (placeholderResId != 0) {
-                        setScaleType(loadingScaleType);
+                        CustomImageView.super.setScaleType(loadingScaleType);
                     }
                     super.onLoadStarted(placeholder);
                 }
@@ -437,8 +437,8 @@ public class CustomImageView extends AppCompatImageView {
     @Override
     public void setScaleType(ScaleType scaleType) {
         super.setScaleType(scaleType);
-        // Any scale type set here, including the loading and failure ones applied during a load,
-        // becomes the ready scale type too.
+        // Any scale type set here becomes the ready scale type too; the loading and failure ones
+        // applied during a load bypass this.
         setReadyScaleType(scaleType);
     }
 

@@ -255,6 +255,20 @@ class PromotionPagesTest : MallTest() {
     }
 
     @Test
+    fun seckillDetailsBannerPictureKeepsItsCropWithAPlaceholder() {
+        val goods = com.alibaba.fastjson.JSON.parseObject(server.find("mallGoods", "id", 3121).toJSONString(),
+            com.evsazo.lwblibrary.bean.product.MallGoodsBean::class.java)
+        val page = page(Active99DetailActivity::class.java, Intent().putExtra("mallBean", goods as android.os.Parcelable))
+        val banner = page.findViewById<View>(R.id.photo_banner)
+        idleUntil("banner picture") { banner.findViewById<View>(R.id.thumb) != null }
+        // the banner shows its pictures centre-cropped; a placeholder while one loads leaves that
+        val thumb = banner.findViewById<com.evsazo.lwblibrary.widget.image.CustomImageView>(R.id.thumb)
+        thumb.setPlaceholder(R.drawable.placeholder_add).setImage(R.drawable.icon_cover)
+        idleUntil("picture shown") { thumb.drawable is android.graphics.drawable.BitmapDrawable }
+        assertEquals(android.widget.ImageView.ScaleType.CENTER_CROP, thumb.scaleType)
+    }
+
+    @Test
     fun rushBuyFailShowsConsolationGoodsAndLinksToTheWallet() {
         val page = follow(Intent(app, RushBuyFailActivity::class.java).putExtra("isNewUser", "1"), RushBuyFailActivity::class.java)
         assertEquals("新人福利", page.findViewById<TextView>(R.id.tv_title).text.toString())
