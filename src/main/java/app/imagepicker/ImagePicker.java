@@ -451,19 +451,19 @@ public class ImagePicker {
             }
         }
 
-        // Results from either picker always arrive with request code 5. If no app handles
+        // Results from either picker arrive with the caller's request code. If no app handles
         // ACTION_PICK, the generic openable video chooser is tried next, and a toast is shown if
         // that fails too.
         try {
             Intent intent = new Intent("android.intent.action.PICK", MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-            activity.startActivityForResult(intent, 5);
+            activity.startActivityForResult(intent, requestCode);
         } catch (Exception e) {
             e.printStackTrace();
             try {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("video/*");
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
-                activity.startActivityForResult(intent, 5);
+                activity.startActivityForResult(intent, requestCode);
             } catch (Exception e1) {
                 e1.printStackTrace();
                 TCToastUtils.showToast("打开手机默认视频选择器失败");

@@ -3,6 +3,7 @@ package com.soltalia.loginmodule.order
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.imagepicker.ImagePicker
 import com.altebex.my.maiye.order.LogisticsDetailActivity
 import com.altebex.my.maiye.order.OrderDetailActivity
 import com.soltalia.loginmodule.BuyingTest
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import permission.PermissionChecker
 import testing.tap
 
 @RunWith(RobolectricTestRunner::class)
@@ -310,6 +312,15 @@ class OrderTest : BuyingTest() {
         assertEquals(View.GONE, sheet.findViewById<View>(R.id.express_view).visibility)
         for (a in listOf(detail, sheet)) a.finish()
         shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aVideoPickedForTheAfterSaleComesBackWithTheCallersRequestCode() {
+        loginAs()
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
+        val apply = open(AfterSaleApplyActivity::class.java, "id" to "90021").get()
+        ImagePicker.create(PermissionChecker(apply)).pickVideo(apply, 6)
+        assertEquals(6, shadowOf(apply).nextStartedActivityForResult.requestCode)
     }
 
     private fun find(v: View, ok: (View) -> Boolean): View? {
