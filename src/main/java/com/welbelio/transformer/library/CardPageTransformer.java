@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.listener.ViewFloatListener;
 
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -17,7 +18,7 @@ public class CardPageTransformer implements ViewPager.PageTransformer {
     /**
      * Page transformer that stacks later pages behind the current one as scaled, offset cards.
      */
-    private PageState state; // 全局状态管理
+    private PageState state = new PageState(); // 全局状态管理
     private View lastView; // 上一次的View
     private int lastPosition; // 上一次的位置
 
@@ -26,7 +27,7 @@ public class CardPageTransformer implements ViewPager.PageTransformer {
      */
     public static class PageState {
         int callBackPosition;
-        Set<Integer> filterCardIndex;
+        Set<Integer> filterCardIndex = new HashSet<>();
         int cardTranslationY;
         float rotation;
         float threshold;
