@@ -186,6 +186,14 @@ class PromotionMoreTest : MallTest() {
         val head = v.rootView.findViewById<AppBarLayout>(R.id.bt_appbar_layout)
         val behavior = (head.layoutParams as CoordinatorLayout.LayoutParams).behavior as AppBarLayout.Behavior
         val at = IntArray(2)
+        // the pictures above it and its own come in on their own: its place and size hold for 300 ms before the head moves
+        var place = -1 to -1
+        var since = 0L
+        idleUntil("$v in its place") {
+            v.getLocationInWindow(at)
+            if (place != at[1] to v.height || v.height <= 1) { place = at[1] to v.height; since = System.currentTimeMillis() }
+            System.currentTimeMillis() - since > 300
+        }
         var wanted: Int? = null
         idleUntil("$v in the window") {
             v.getLocationInWindow(at)
