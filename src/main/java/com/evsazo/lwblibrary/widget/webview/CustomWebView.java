@@ -53,7 +53,6 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import app.glide.AppConfig;
-import app.glide.ServerConfig;
 import event.EventMessage;
 import helper.ActivityHelper;
 import app.route.AdTracker;
@@ -175,13 +174,6 @@ public class CustomWebView extends WVJBWebView {
             LogUtil.Companion.getInstance().d("==getUserToken");
             callback.onResult(userInfo);
         }
-    }
-
-    /** Whether the page is on the app's own server (the scheme, host and port of its base URL). */
-    static boolean isServerPage(String url) {
-        Uri page = Uri.parse(url == null ? "" : url);
-        Uri server = Uri.parse(ServerConfig.getServerBaseUrl());
-        return server.getScheme().equals(page.getScheme()) && server.getEncodedAuthority().equals(page.getEncodedAuthority());
     }
 
     private final void handleWxShare(Object data, final WVJBWebView.ResponseCallback callback) {

@@ -3,6 +3,7 @@ package com.evsazo.lwblibrary.widget.webview;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -16,6 +17,8 @@ import android.webkit.WebViewClient;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+
+import app.glide.ServerConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -95,6 +98,13 @@ public class WVJBWebView extends WebView {
         super.setWebViewClient(new BridgeClient(client));
     }
 
+    /** Whether the page is on the app's own server (the scheme, host and port of its base URL). */
+    static boolean isServerPage(String url) {
+        Uri page = Uri.parse(url == null ? "" : url);
+        Uri server = Uri.parse(ServerConfig.getServerBaseUrl());
+        return server.getScheme().equals(page.getScheme()) && server.getEncodedAuthority().equals(page.getEncodedAuthority());
+    }
+
     private void sendToPage(JSONObject message) {
         evaluateJavascript("window.WebViewJavascriptBridge&&WebViewJavascriptBridge._handleMessageFromNative("
                 + message.toJSONString() + ")", null);
@@ -106,7 +116,7 @@ public class WVJBWebView extends WebView {
         if (handler == null) {
             return;
         }
-        if (getUrl() != null && !CustomWebView.isServerPage(getUrl())) {
+        if (getUrl() != null && !isServerPage(getUrl())) {
             handler = (data, callback) -> callback.onResult("");
         }
         String callbackId = message.getString("callbackId");
@@ -131,7 +141,7 @@ public class WVJBWebView extends WebView {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             if (request.getUrl().toString().startsWith(BRIDGE_SCHEME)) {
-                if (CustomWebView.isServerPage(view.getUrl())) evaluateJavascript(BRIDGE_JS, null);
+                if (isServerPage(view.getUrl())) evaluateJavascript(BRIDGE_JS, null);
                 return true;
             }
             return client != null ? client.shouldOverrideUrlLoading(view, request) : super.shouldOverrideUrlLoading(view, request);
@@ -141,7 +151,7 @@ public class WVJBWebView extends WebView {
         @SuppressWarnings("deprecation")
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith(BRIDGE_SCHEME)) {
-                if (CustomWebView.isServerPage(view.getUrl())) evaluateJavascript(BRIDGE_JS, null);
+                if (isServerPage(view.getUrl())) evaluateJavascript(BRIDGE_JS, null);
                 return true;
             }
             return client != null ? client.shouldOverrideUrlLoading(view, url) : super.shouldOverrideUrlLoading(view, url);
@@ -154,7 +164,7 @@ public class WVJBWebView extends WebView {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            if (CustomWebView.isServerPage(url)) evaluateJavascript(BRIDGE_JS, null);
+            if (isServerPage(url)) evaluateJavascript(BRIDGE_JS, null);
             if (client != null) client.onPageFinished(view, url);
         }
 
